@@ -1,0 +1,22 @@
+package com.calderio.auth
+
+import android.app.Application
+
+import com.calderio.basicres.BaseApp
+import com.calderio.componentservice.ServiceFactory
+import unnamed.ModuleRegistry
+
+class AuthLayer : BaseApp() {
+    override fun initModuleApp(context: Application) {
+        // The auth service is placed in the shared factory before the module registers its routes.
+        ServiceFactory.get().authService = AuthServiceImpl()
+
+        ModuleRegistry.register(AuthAppModule(context), context)
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        initModuleApp(this)
+    }
+}

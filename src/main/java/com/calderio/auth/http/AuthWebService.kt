@@ -1,0 +1,145 @@
+package com.calderio.auth.http
+
+import com.calderio.auth.data.CodeNewUser
+import com.calderio.auth.data.LazyBeansChange
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitHelper
+import com.calderio.basicres.statics.LocationStatic
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.UserBean
+import unnamed.m93
+import unnamed.ta2
+
+/**
+ * Single shared instance; the private constructor allows access only through instance.
+ */
+class AuthWebService private constructor() {
+
+    private val api: AuthApis by lazy { createApi() }
+
+    companion object {
+
+        /**
+         * SYNCHRONIZED ensures only one service is built, even when several threads reach it
+         * first.
+         */
+        val instance: AuthWebService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createInstance() }
+
+        private fun createInstance(): AuthWebService {
+            return AuthWebService()
+        }
+
+        private fun createApi(): AuthApis {
+            return RetrofitHelper.getHostRetrofit().b(AuthApis::class.java)
+        }
+    }
+
+    init {
+        // Reading api here builds the Retrofit proxy when the service is created, not on the first
+        // request.
+        api
+    }
+
+    /**
+     * 第三方登录
+    * @param thirdType 第三方登录类型
+     * @param uniqueIdentificationCode 第三方返回的code
+     * @param thirdUUID 第三方返回uuid
+     * @param defaultPhoto 用户头像
+     * @param petName 昵称
+     * @param thirdUnionID unionID
+    * @param source 来源
+    * @param channelId 渠道
+     */
+    fun getUserInfoByQQLogin(petName: String, defaultPhoto: String, thirdUUID: String, uniqueIdentificationCode: String, thirdType: Int, thirdUnionID: String, source: Int, channelId: String?): m93<HttpResult<UserBean>> {
+        val ta = ta2()
+        ta.x("petName", petName)
+        ta.x("defaultPhoto", defaultPhoto)
+        ta.w("toRegister", 2)
+        ta.w("thirdType", thirdType)
+        ta.x("uniqueIdentificationCode", uniqueIdentificationCode)
+        ta.x("thirdUUID", thirdUUID)
+        ta.x("cityId", LocationStatic.cityId)
+        // When thirdType is 1, thirdOpenID is sent empty; other types reuse thirdUUID as the open
+        // ID.
+        if (thirdType == 1) {
+            ta.x("thirdOpenID", "")
+        } else {
+            ta.x("thirdOpenID", thirdUUID)
+        }
+        ta.x("thirdUnionID", thirdUnionID)
+        // source is sent only when it equals 1; any other value leaves the field out.
+        if (source == 1) {
+            ta.w("source", source)
+        }
+        // A null channelId leaves the field out rather than sending null.
+        if (null != channelId) {
+            ta.x("channelId", channelId)
+        }
+        LogUtils.log(3, LogUtils.TAG, " 第三方登录请求")
+        return api.thirdPartLogin(ta)
+    }
+
+    /**
+     * 登录
+     * @param mobile 手机号
+     * @param verifCode 验证码
+     * @param mobileCode 国际区号
+     * @param source 来源
+     * @param channelId 渠道
+     */
+    fun getUserInfoByLogin(mobile: String, verifCode: String, mobileCode: String, source: Int, channelId: String?): m93<HttpResult<UserBean>> {
+        val ta = ta2()
+        ta.w("toRegister", 2)
+        ta.x("mobile", mobile)
+        ta.w("appId", 1)
+        ta.x("verifCode", verifCode)
+        ta.x("mobileCode", mobileCode)
+        ta.x("cityId", LocationStatic.cityId)
+        // Same rule as third-party login: source goes out only when it is 1.
+        if (source == 1) {
+            ta.w("source", source)
+        }
+        if (channelId != null) {
+            ta.x("channelId", channelId)
+        }
+        LogUtils.log(3, LogUtils.TAG, " 登录请求")
+        return api.login(ta)
+    }
+
+    /**
+     * 获取验证码
+     * @param mobile 手机号
+     * @param captchaVerifyParam 手机验证返回参数
+     * @param sceneId 手机挑战参数
+     */
+    fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): m93<HttpResult<CodeNewUser>> {
+        val ta = ta2()
+        ta.x("mobile", mobile)
+        // The captcha values go as headers, separate from the mobile body parameter.
+        val headMap = HashMap<String, String>()
+        headMap.put("captchaVerifyParam", captchaVerifyParam)
+        headMap.put("sceneId", sceneId)
+        return api.getSmsCode(ta, headMap)
+    }
+
+    /**
+     * 获取个人乐币
+     */
+    fun getLazyBeansChange(event:Int): m93<HttpResult<ArrayList<LazyBeansChange>>>{
+        val ta = ta2()
+        // Throws when no authService is registered; uid is sent as a Long.
+        ta.w("uid", ServiceFactory.get().authService!!.userId.toLong())
+        ta.w("event", event)
+        return api.getLazyBeansChange(ta)
+    }
+
+    fun getUserData(uid:String): m93<HttpResult<UserBean>>{
+       val ta = ta2()
+        ta.x("uid",uid)
+        ta.x("cityId", LocationStatic.cityId)
+        ta.toString()
+        return api.getUserData(ta)
+    }
+}

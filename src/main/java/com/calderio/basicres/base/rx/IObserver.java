@@ -1,0 +1,18 @@
+package com.calderio.basicres.base.rx;
+
+import com.calderio.basicres.http.RetrofitException;
+
+import unnamed.Disposable2;
+
+/**
+ * BaseObserver forwards to these, with T being the whole HttpResult.
+ */
+public interface IObserver<T> {
+    void dOnSubscribe(Disposable2 disposable);
+
+    void onSuccess(T t);
+
+    void onFail(RetrofitException.ResponeThrowable error);
+
+    void dOnCompleted();
+}

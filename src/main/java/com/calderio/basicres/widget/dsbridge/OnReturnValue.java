@@ -1,0 +1,8 @@
+package com.calderio.basicres.widget.dsbridge;
+
+/**
+ * Callback that receives a single returned value of type T.
+ */
+public interface OnReturnValue<T> {
+    void onValue(T retValue);
+}

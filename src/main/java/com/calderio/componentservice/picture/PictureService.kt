@@ -1,0 +1,15 @@
+package com.calderio.componentservice.picture
+
+import android.app.Activity
+
+interface PictureService {
+    fun toScanQRCodeUrl(): String
+
+    /**
+     * Returns Unit, so the chosen paths are not handed back by this call.
+     */
+    fun toSelectImgGetPaths(activity: Activity, count: Int, maxSize: Int)
+
+
+    fun toShowImages(): String
+}

@@ -1,0 +1,10 @@
+package com.calderio.data.dto
+
+/**
+ * Holds a single non-null key; it cannot be constructed without one.
+ */
+data class JPushBeanExtras (
+
+		var messageExtrasKey : String
+
+)

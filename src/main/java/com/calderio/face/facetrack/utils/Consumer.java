@@ -1,0 +1,8 @@
+package com.calderio.face.facetrack.utils;
+
+/**
+ * Callback that receives one value of T and returns nothing.
+ */
+public interface Consumer<T> {
+  void accept(T val);
+}

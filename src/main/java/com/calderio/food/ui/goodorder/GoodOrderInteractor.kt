@@ -1,0 +1,48 @@
+package com.calderio.food.ui.goodorder
+
+import android.annotation.SuppressLint
+import android.util.Log
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.food.http.WebService
+import unnamed.AndroidSchedulers
+import unnamed.Consumer
+import unnamed.Schedulers
+
+/**
+ * 功能：外卖订单
+ */
+class GoodOrderInteractor(output: GoodOrderContracts.InteractorOutput) :
+    GoodOrderContracts.Interactor {
+    val output = output
+
+    @SuppressLint("CheckResult")
+    override fun onGetGoodOrdersList(shopId: String, orderType: Int) {
+        WebService.getInstance().getGoodOrdersList(shopId, orderType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(output.bindToLifecycle())
+            .subscribe(Consumer { result ->
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "获取餐饮订单列表 result : $result")
+                // Only an isSuccess of 1 counts as success. Any other value goes to the error
+                // callback with the server's message, and a null errorMsg throws here.
+                if (result.isSuccess == 1)
+                    output.onGetGoodOrdersListSuccess(result.result)
+                else output.onGetGoodOrderListError(result.errorMsg!!)
+            }, Consumer { error -> LogUtils.log(Log.DEBUG, LogUtils.TAG, "获取餐饮订单列表 error" + error?.message); output.onGetGoodOrderListError("网络异常") })
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onGetGoodOrderAgain(orderId: String, shopId: String) {
+        WebService.getInstance().onGetGoodOrderAgain(orderId, shopId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(output.bindToLifecycle())
+            .subscribe(Consumer { result ->
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "餐饮 再来一单 result : $result")
+                // There is no isSuccess check, so every response delivered is treated as success.
+                output.onGetGoodOrderAgainSuccess(result.result)
+            }, Consumer { error -> LogUtils.log(Log.DEBUG, LogUtils.TAG, "餐饮 再来一单 error" + error?.message); output.onGetGoodOrderAgainError("网络异常") })
+
+    }
+
+}

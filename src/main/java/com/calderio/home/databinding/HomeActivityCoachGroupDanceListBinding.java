@@ -1,0 +1,103 @@
+package com.calderio.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calderio.basicres.widget.rootview.RootView;
+import com.calderio.basicres.widget.weekcalender.WeekCalender;
+import com.calderio.home.R;
+
+import unnamed.BindingErrors;
+import unnamed.LayoutBinding;
+import unnamed.ViewLookup;
+
+/**
+ * The rootView field is a child view with id rootView, not the layout root. The layout root is
+ * kept in rootLayout and returned by getRoot.
+ */
+public final class HomeActivityCoachGroupDanceListBinding implements LayoutBinding {
+    private final LinearLayout rootLayout;
+
+    public final HomeToolbarWhiteBinding homeToolbarWhite;
+
+    public final RootView rootView;
+
+    public final RecyclerView rvGroupDance;
+
+    public final WeekCalender weekCalender;
+
+    private HomeActivityCoachGroupDanceListBinding(LinearLayout rootLayout,
+            HomeToolbarWhiteBinding homeToolbarWhite, RootView rootView,
+            RecyclerView rvGroupDance, WeekCalender weekCalender) {
+        this.rootLayout = rootLayout;
+        this.homeToolbarWhite = homeToolbarWhite;
+        this.rootView = rootView;
+        this.rvGroupDance = rvGroupDance;
+        this.weekCalender = weekCalender;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static HomeActivityCoachGroupDanceListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeActivityCoachGroupDanceListBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_activity_coach_group_dance_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HomeActivityCoachGroupDanceListBinding bind(View rootView) {
+        int id;
+        // Unlike the other bindings, id is assigned only in the failure branches, just before each
+        // break. A new lookup must follow the same pattern, or the message names a stale or unset
+        // id.
+        missingId: {
+            View homeToolbarWhite = ViewLookup.find(rootView, R.id.home_toolbar_white);
+            if (homeToolbarWhite == null) {
+                id = R.id.home_toolbar_white;
+                break missingId;
+            }
+            HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
+
+            // The local name differs from the parameter rootView, which it would otherwise shadow.
+            RootView rootView1 = (RootView) ViewLookup.find(rootView, R.id.rootView);
+            if (rootView1 == null) {
+                id = R.id.rootView;
+                break missingId;
+            }
+
+            RecyclerView rvGroupDance = (RecyclerView) ViewLookup.find(rootView, R.id.rv_group_dance);
+            if (rvGroupDance == null) {
+                id = R.id.rv_group_dance;
+                break missingId;
+            }
+
+            WeekCalender weekCalender = (WeekCalender) ViewLookup.find(rootView, R.id.weekCalender);
+            if (weekCalender == null) {
+                id = R.id.weekCalender;
+                break missingId;
+            }
+
+            // The layout root must be a LinearLayout, or this cast throws ClassCastException after
+            // all lookups succeeded.
+            return new HomeActivityCoachGroupDanceListBinding((LinearLayout) rootView,
+                    binding_homeToolbarWhite, rootView1, rvGroupDance, weekCalender);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
+        // null tells the caller a required view was absent.
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.calderio.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calderio.home.R;
+
+import unnamed.BasePresenter2;
+import unnamed.BindingErrors;
+import unnamed.ViewBindings;
+
+/**
+ * Binding for view_tutorial_none. Its text view reuses the tv_empty_set_course_msg ID, which is
+ * why the field carries that name.
+ */
+public final class ViewTutorialNoneBinding implements BasePresenter2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvEmptySetCourseMsg;
+
+    private ViewTutorialNoneBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView tvEmptySetCourseMsg) {
+        this.rootView = rootView;
+        this.tvEmptySetCourseMsg = tvEmptySetCourseMsg;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewTutorialNoneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewTutorialNoneBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Parent supplies layout params only. Attaching happens below and requires a non-null
+        // parent when attachToParent is true.
+        View root = inflater.inflate(R.layout.view_tutorial_none, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewTutorialNoneBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id stays set when the lookup fails so the error message names the missing resource.
+            id = R.id.tv_empty_set_course_msg;
+            TextView tvEmptySetCourseMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvEmptySetCourseMsg == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root is not a LinearLayout.
+            return new ViewTutorialNoneBinding((LinearLayout) rootView, tvEmptySetCourseMsg);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.calderio.home.http
+
+import com.calderio.basicres.http.HttpResult
+import com.calderio.home.models.ActPageLab
+import com.calderio.home.models.CourseTypeListBean
+import com.calderio.home.models.GroupListAllResult
+import unnamed.Observable
+import okhttp3.RequestBody
+import unnamed.Body
+import retrofit2.http.POST
+
+/**
+ * Paths here are resolved against whatever base URL the Retrofit instance building this interface
+ * uses.
+ */
+interface CloudApis {
+
+    /**
+     * Apis declares this same path.
+     */
+    @POST("user/act/endCourse/getGroupCourseRule")
+    fun getGroupDanceRule(@Body params: RequestBody):Observable<HttpResult<String>>
+
+    /**
+     * The data is an untyped map, so callers cast values and handle missing keys.
+     */
+    @POST("lazyFaceNew/trans/course/coachLists")
+    fun getCoachListIncludeGuideStatus(@Body params: RequestBody): Observable<HttpResult<HashMap<String, Any>>>
+
+    /**
+     * 得到公会课列表
+     */
+    @POST("lazyFaceNew/trans/index/group/leagues")
+    fun getLeaguesByCityId(@Body params: RequestBody): Observable<HttpResult<GroupListAllResult>>
+
+
+    @POST("lazyFaceNew/trans/index/private/courseType/lists")
+    fun getCourseTypeList(@Body params: RequestBody): Observable<HttpResult<MutableList<CourseTypeListBean>>>
+
+    /**
+     * The data is a bare Int.
+     */
+    @POST("lazyFaceNew/trans/course/getSendRewardContentByCourseId")
+    fun getSendRewardContentByCourseId(@Body params: RequestBody): Observable<HttpResult<Int>>
+
+    @POST("user/act/performance/getPageConfiguration")
+    fun getPageConfiguration(@Body params: RequestBody): Observable<HttpResult<MutableList<ActPageLab>>>
+}

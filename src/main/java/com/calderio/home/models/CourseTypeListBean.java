@@ -1,0 +1,91 @@
+package com.calderio.home.models;
+
+/**
+ * Plain holder for one course type entry. classMinute, courseTypeId, haveEquality and seqNum are
+ * ints that read 0 until set, and the strings stay null. seqNum is only stored; nothing here sorts
+ * by it.
+ */
+public class CourseTypeListBean {
+
+    private String bgImage;
+    private int classMinute;
+    private int courseTypeId;
+    private int haveEquality;
+    private int seqNum;
+    private String title;
+    private String typeListImg;
+    private String videoDesc;
+    private String videoUrl;
+
+    public String getBgImage() {
+        return bgImage;
+    }
+
+    public int getClassMinute() {
+        return classMinute;
+    }
+
+    public int getCourseTypeId() {
+        return courseTypeId;
+    }
+
+    public int getHaveEquality() {
+        return haveEquality;
+    }
+
+    public int getSeqNum() {
+        return seqNum;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTypeListImg() {
+        return typeListImg;
+    }
+
+    public String getVideoDesc() {
+        return videoDesc;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setBgImage(String bgImage) {
+        this.bgImage = bgImage;
+    }
+
+    public void setClassMinute(int classMinute) {
+        this.classMinute = classMinute;
+    }
+
+    public void setCourseTypeId(int courseTypeId) {
+        this.courseTypeId = courseTypeId;
+    }
+
+    public void setHaveEquality(int haveEquality) {
+        this.haveEquality = haveEquality;
+    }
+
+    public void setSeqNum(int seqNum) {
+        this.seqNum = seqNum;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTypeListImg(String typeListImg) {
+        this.typeListImg = typeListImg;
+    }
+
+    public void setVideoDesc(String videoDesc) {
+        this.videoDesc = videoDesc;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

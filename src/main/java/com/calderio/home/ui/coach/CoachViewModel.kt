@@ -1,0 +1,504 @@
+package com.calderio.home.ui.coach
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+
+import com.calderio.basicres.base.rx.BaseObserver
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.basicres.statics.LocationStatic
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.home.http.WebService
+import com.calderio.home.models.CoachDetail
+import com.calderio.home.models.CourseCardCode
+import com.calderio.home.models.CourseWeekListBean
+import com.calderio.home.models.DayCourseGroup
+import com.calderio.home.models.Evaluate
+import com.calderio.home.models.SevenDataFlagBean
+import com.calderio.home.models.SevenDateFlag
+import com.calderio.home.models.SimpleStudio
+import com.calderio.home.models.UserWeekSchedule
+import com.calderio.home.models.WeekDayResult
+
+import java.util.ArrayList
+
+import unnamed.eh2
+import unnamed.ki2
+import unnamed.kx4
+import unnamed.l6
+import unnamed.nk0
+import unnamed.vc2
+import unnamed.zm3
+
+/**
+ * Each request publishes into its own holder, and each holder is exposed read-only as LiveData
+ * through the matching getter.
+ */
+class CoachViewModel : kx4(), CoachContract.ViewModel {
+
+    private val coachData = vc2<HttpResult<CoachDetail>>()
+
+    private val groupDanceListResult = vc2<HttpResult<DayCourseGroup>>()
+
+    private val evaluatesData = vc2<HttpResult<Evaluate>>()
+
+    private val downLoadFileResult = vc2<HttpResult<ByteArray>>()
+
+    private val createCollectResult = vc2<HttpResult<Any>>()
+    private val cancelCollectResult = vc2<HttpResult<Any>>()
+    private val sevenDataFlagBean= vc2<HttpResult<SevenDataFlagBean>>()
+    private val coachCardCode = vc2<HttpResult<CourseCardCode>>()
+
+
+    /**
+     * Chains the coach detail with the studio lookup, then optionally with the seven-day flags and
+     * the user's week schedule. Everything is published as one coach-detail result.
+     */
+    override fun initData(userId: String?, coachId: Int, cityId: String, type: Int) {
+        val coachDetailObservable = WebService.getInstance().getCoachDetails(coachId, type)
+        val findRoomObservable = WebService.getInstance()
+                .findAllByCoachIdAndCityIdAndLocation(coachId, LocationStatic.latitude, LocationStatic.longitude)
+        // The combined result is always the coach detail. If the detail succeeded but the studio
+        // lookup failed, the lookup's status and msg are copied onto it so the failure still
+        // shows. The studio list itself is never merged in.
+        val detailFindRoomObservable = eh2.S(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
+            if (!coachDetail.isOK() || !findRoom.isOK()) {
+                if (coachDetail.isOK()) {
+                    coachDetail.status = findRoom.status
+                    coachDetail.msg = findRoom.msg
+                }
+            }
+            coachDetail
+        }).k { it ->
+            val hasGroupCourse = it.data!!.avaCourses.hasGroupCourse
+            val hasSmallCourse = it.data!!.avaCourses.hasSmallCourse
+            if (it.isOK() && (hasGroupCourse || hasSmallCourse)) {
+                val courseType: Int
+                val times: Int
+                // This condition is true whenever small courses exist, with or without group
+                // courses, so that case uses courseType 5 and times 5; group-only uses courseType
+                // 1 and times 3.
+                if (hasSmallCourse && hasGroupCourse || hasSmallCourse) {
+                    courseType = 5
+                    times = 5
+                } else {
+                    courseType = 1
+                    times = 3
+                }
+                // Emits the already-fetched detail once and completes, so it can be combined with
+                // the two follow-up requests.
+                val detail1 = eh2.f<HttpResult<CoachDetail>> { emitter ->
+                    emitter.onNext(it)
+                    emitter.onComplete()
+                }
+                val flagObservable = WebService.getInstance().getSevenDataFlagByCidNew(coachId, courseType)
+                // A null userId is sent as an empty string.
+                val userWeekobservable = WebService.getInstance().queryUserWeekSchedule(userId ?: "", times)
+                eh2.T(
+                        detail1,
+                        flagObservable,
+                        userWeekobservable, { coachDetail: HttpResult<CoachDetail>, flag: HttpResult<SevenDataFlagBean>, userWeek: HttpResult<UserWeekSchedule> ->
+                    if (coachDetail.isOK() && flag.isOK() && userWeek.isOK()) {
+                        coachDetail.data!!.sevenDataFlagBean = flag.data!!
+                        coachDetail.data!!.userWeekSchedule = userWeek.data!!
+                        LogUtils.log(3, LogUtils.TAG, "userWeekSchedule === ${userWeek.data}")
+                    } else {
+                        if (!flag.isOK()) {
+                            coachDetail.status = flag.status
+                            coachDetail.msg = flag.msg
+                        } else if (!userWeek.isOK()) {
+                            coachDetail.status = userWeek.status
+                            coachDetail.msg = userWeek.msg
+                        }
+                    }
+                    return@T coachDetail
+                })
+            } else {
+                // Reached when the detail failed or the coach has neither course kind. The detail
+                // passes through unchanged and no flag or schedule request is made.
+                eh2.f<HttpResult<CoachDetail>> { emitter ->
+                    emitter.onNext(it)
+                }
+            }
+        }
+        detailFindRoomObservable
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<CoachDetail>>() {
+                    override fun onError(e: Throwable) {
+                        Log.i("", "error is $e")
+                    }
+
+                    // A non-OK result is routed to onError, which only logs. As a result,
+                    // coachData receives only successful details, and failures leave the page
+                    // without an update.
+                    override fun onNext(t: HttpResult<CoachDetail>) {
+                        if (t.isOK()) {
+                            t.data!!.avaCourses.avaCourses.forEach {
+                            }
+                            coachData.m(t)
+                        } else {
+                            this.onError(ServerException(t.status, t.msg))
+                        }
+                    }
+
+
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    override fun onComplete() {
+
+                    }
+                })
+
+    }
+
+    override fun requestGroupDanceList(pageNo: Int, keyword: String?, cityId: String, latitude: String, longitude: String, courseDate: String, pageSize: Int) {
+        WebService.getInstance()
+                .getLeaguesByCityId(keyword, cityId, longitude, latitude, -1, courseDate, null, -1, pageNo, pageSize)
+                .H(zm3.b())
+                .t { result ->
+                    val httpResult = HttpResult<DayCourseGroup>()
+                    httpResult.status = result.status
+                    httpResult.msg = result.msg
+                    // The status and msg are copied every time. The data is mapped only on
+                    // success, so a failed result reaches observers with data unset.
+                    if (result.isOK()) {
+                        val groupListBeanList = result.data!!.groupList
+                        httpResult.data = mapDanceList(groupListBeanList, result.data!!.notice)
+                    }
+                    httpResult
+                }
+                .u(l6.c())
+                .y(object : ki2<HttpResult<DayCourseGroup>>() {
+                    // Transport errors are converted into an HttpResult carrying the
+                    // RetrofitException code and message, so observers always receive a value
+                    // instead of nothing.
+                    override fun onError(e: Throwable) {
+                        val httpResult = HttpResult<DayCourseGroup>()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        groupDanceListResult.m(httpResult)
+                    }
+
+                    override fun onNext(t: HttpResult<DayCourseGroup>) {
+
+                        groupDanceListResult.m(t)
+                    }
+
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    override fun onComplete() {
+
+                    }
+
+                })
+    }
+
+    /**
+     * Flattens the groups into one list: a type-0 header entry for each studio, followed by type-1
+     * entries for that studio's courses. An empty input gives an empty list with
+     * courseCardsVisible false.
+     */
+    private fun mapDanceList(groupListBeanList: List<WeekDayResult>, notice: String? = ""): DayCourseGroup {
+        var index = 0
+        var courseCardsVisible = false//默认无开放卡课
+        val courseWeekList = ArrayList<CourseWeekListBean>()
+        groupListBeanList.forEach {
+            if (it.studio != null) {
+                courseWeekList.add(CourseWeekListBean(0, it.studio))
+            }
+            it.courses?.forEach { course ->
+                course.studioName = it.studio!!.studioName
+                // The index runs across all studios, not per studio. For example, two studios with
+                // 2 and 1 courses give 5 entries: header, course 0, course 1, header, course 2.
+                courseWeekList.add(CourseWeekListBean(1, null, course, index++))
+                // This becomes true as soon as any course has courseState above 2, and it never
+                // resets.
+                if (!courseCardsVisible && course.courseState > 2) {
+                    courseCardsVisible = true
+                }
+            }
+        }
+
+        return DayCourseGroup(courseWeekList, false, notice, courseCardsVisible)
+    }
+
+    override fun getCoachDetail(): LiveData<HttpResult<CoachDetail>> {
+        return coachData
+    }
+
+
+    override fun getGroupDanceResult(): LiveData<HttpResult<DayCourseGroup>> {
+        return groupDanceListResult
+    }
+
+    override fun getEvaluateOfCoach(): LiveData<HttpResult<Evaluate>> {
+        return evaluatesData
+    }
+
+    override fun requestEvaluateOfCoach(coachId: Int, pageNo: Int, pageSize: Int) {
+        WebService.getInstance()
+                .getCoachEvaluate(coachId, pageNo, pageSize)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<Evaluate>>() {
+                    override fun onError(e: Throwable) {
+                        Log.i("", "requestEvaluateOfCoach error is ${e.message}")
+                        val httpResult = HttpResult<Evaluate>()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        evaluatesData.m(httpResult)
+                    }
+
+                    override fun onNext(t: HttpResult<Evaluate>) {
+                        if (t.isOK()) {
+                            evaluatesData.m(t)
+                        } else {
+                            this.onError(ServerException(t.status, t.msg))
+                        }
+                    }
+
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    override fun onComplete() {
+
+                    }
+                })
+    }
+
+    override fun downloadFile(url: String) {
+        WebService.getInstance()
+                .downloadFile(url)
+                .H(zm3.b())
+                .t { responseBodies -> responseBodies.b() }
+                .u(l6.c())
+                .y(object : ki2<ByteArray>() {
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    override fun onNext(t: ByteArray) {
+                        val httpResult = HttpResult<ByteArray>()
+                        // A received body is reported with status 0 and the raw bytes. msg is left
+                        // unset.
+                        httpResult.status = 0
+                        httpResult.data = t
+                        downLoadFileResult.m(httpResult)
+                    }
+
+                    // Failures reuse the same holder, so observers tell outcomes apart by status
+                    // and data.
+                    override fun onError(e: Throwable) {
+                        val s = e.toString()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        val httpResult = HttpResult<ByteArray>()
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        downLoadFileResult.m(httpResult)
+                    }
+
+                    override fun onComplete() {
+
+                    }
+                })
+    }
+
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
+        return downLoadFileResult
+    }
+
+    override fun requestCreateCollect(coachId: Int) {
+
+        WebService.getInstance()
+                .createCollect(coachId)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : BaseObserver<Any>("coach/collect/create") {
+
+                    override fun dOnSubscribe(nk: nk0?) {
+
+                    }
+
+                    // A non-OK response is forwarded to onError. There it is converted and
+                    // published, so createCollectResult receives both successes and server
+                    // failures.
+                    override fun onSuccess(result: HttpResult<Any>?) {
+                        if (result!!.isOK()) {
+                            createCollectResult.m(result)
+                        } else {
+                            this.onError(ServerException(result.status, result.msg))
+                        }
+                    }
+
+                    // Reports a fixed status of -1 with the throwable's message, not its code.
+                    override fun onFail(e: RetrofitException.ResponeThrowable?) {
+                        val httpResult = HttpResult<Any>()
+                        httpResult.status = -1
+                        httpResult.msg = e!!.message
+                        createCollectResult.m(httpResult)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        Log.i("", "requestCreateCollect error is ${e.message}")
+                        val httpResult = HttpResult<Any>()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        createCollectResult.m(httpResult)
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+                })
+    }
+
+    override fun requestCancelCollect(coachId: Int) {
+
+        WebService.getInstance()
+                .cancelCollect(coachId)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : BaseObserver<Any>("coach/collect/cancel") {
+
+                    override fun dOnSubscribe(nk: nk0?) {
+
+                    }
+
+                    // Mirrors the create path: a non-OK response is published through onError, so
+                    // cancelCollectResult gets every outcome.
+                    override fun onSuccess(result: HttpResult<Any>?) {
+                        if (result!!.isOK()) {
+                            cancelCollectResult.m(result)
+                        } else {
+                            this.onError(ServerException(result.status, result.msg))
+                        }
+                    }
+
+                    // Uses the fixed status -1, matching requestCreateCollect.
+                    override fun onFail(e: RetrofitException.ResponeThrowable?) {
+                        val httpResult = HttpResult<Any>()
+                        httpResult.status = -1
+                        httpResult.msg = e!!.message
+                        cancelCollectResult.m(httpResult)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        Log.i("", "requestCreateCollect error is ${e.message}")
+                        val httpResult = HttpResult<Any>()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        cancelCollectResult.m(httpResult)
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+
+                })
+    }
+    override fun createCollect(): LiveData<HttpResult<Any>> {
+        return createCollectResult
+    }
+
+    override fun cancelCollect(): LiveData<HttpResult<Any>> {
+        return cancelCollectResult
+
+    }
+
+    /**
+     * Returns the seven flags in day order, with index 0 holding dayOne and index 6 holding
+     * daySeven.
+     */
+    private fun getWeekFlag(flag: SevenDateFlag): IntArray {
+        return intArrayOf(flag.dayOne, flag.dayTwo, flag.daythree, flag.dayFour, flag.dayFive, flag.daySix, flag.daySeven)
+    }
+
+    override fun getSevenDataFlagByCidNew(): LiveData<HttpResult<SevenDataFlagBean>> {
+        return sevenDataFlagBean
+    }
+
+    override fun requestSevenDataFlagByCidNew(coachId: Int,courseType: Int) {
+        return WebService.getInstance()
+                .getSevenDataFlagByCidNew(coachId,courseType)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<SevenDataFlagBean>>() {
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    // Only OK results are published directly. Others go through onError, which
+                    // publishes the converted error.
+                    override fun onNext(t: HttpResult<SevenDataFlagBean>) {
+                        if(t.isOK()){
+                            sevenDataFlagBean.m(t)
+                        }else{
+                            this.onError(ServerException(t.status,t.msg))
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        Log.i("","requestSevenDataFlagByCidNew error is ${e.message}")
+                        val httpResult =HttpResult<SevenDataFlagBean>()
+                        val responeThrowable=RetrofitException.retrofitException(e)
+                        httpResult.status=responeThrowable.code
+                        httpResult.msg=responeThrowable.message
+                        sevenDataFlagBean.m(httpResult)
+                    }
+
+                    override fun onComplete() {
+
+                    }
+                })
+    }
+
+    /**
+     * The coach id is passed as a string in the fourth position.
+     */
+    override fun requestCoachCardCode(coachId: Int) {
+        return WebService.getInstance()
+                .getFriendShareContent("","","",coachId.toString())
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : BaseObserver<CourseCardCode>("") {
+                    // The result is published as received, including non-OK responses, without
+                    // being routed through onError.
+                    override fun onSuccess(result: HttpResult<CourseCardCode>?) {
+                        coachCardCode.m(result)
+                    }
+
+                    override fun onFail(e: RetrofitException.ResponeThrowable?) {
+                        val httpResult =HttpResult<CourseCardCode>()
+                        // Unlike the collect requests, this keeps the throwable's own code as the
+                        // status.
+                        httpResult.status=e!!.code
+                        httpResult.msg=e.message
+                        coachCardCode.m(httpResult)
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+
+                    override fun dOnSubscribe(nk: nk0?) {
+
+                    }
+                })
+    }
+
+    override fun getCoachCardCode(): LiveData<HttpResult<CourseCardCode>> {
+        return coachCardCode
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.calderio.home.ui.coach
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import com.calderio.home.R
+import com.calderio.home.models.AvaCourse
+import unnamed.oj
+import unnamed.qk
+import unnamed.xp1
+
+class PrivateCourseListAdapter constructor(i: Int, list: MutableList<AvaCourse>?) :
+    oj<AvaCourse, qk>(i, list) {
+
+
+    override fun convert(helper: qk, item: AvaCourse) {
+        val btCourseReservation = helper.e<Button>(R.id.bt_course_reservation)
+        helper.c(R.id.bt_course_reservation)
+            .c(R.id.riv_courseImg)
+        // isGroupCourse is checked first, so it wins over isSetCourse. A group course row uses a
+        // fixed image and text and hides the reservation button.
+        if (item.isGroupCourse) {
+            xp1.u(mContext).l("https://static.example/miniapp-v3/group-course-bg.jpg")
+                .Y(R.drawable.home_bg_empty)
+                .A0(helper.e<ImageView>(R.id.riv_courseImg))
+            helper.l(R.id.tv_course_name, "团操")
+            helper.l(R.id.tv_course_desc, "这个教练也开设了团操")
+            btCourseReservation.visibility = View.GONE
+        } else if (item.isSetCourse) { //课包
+            xp1.u(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
+                .A0(helper.e<ImageView>(R.id.riv_courseImg))
+            helper.l(R.id.tv_course_name, item.title)
+            helper.l(R.id.tv_course_desc, item.descriptionSmall)
+            // Packages show a starting price. For example, price 199 gives ¥199起.
+            helper.l(R.id.tv_course_price, "¥${item.price}起")
+        } else { //私教
+            xp1.u(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
+                .A0(helper.e<ImageView>(R.id.riv_courseImg))
+            helper.l(R.id.tv_course_name, item.title)
+            helper.l(R.id.tv_course_desc, item.descriptionSmall)
+            // Shows the per-session price, with subType 2 using initPrice instead of price.
+            helper.l(R.id.tv_course_price,
+                "¥${if (item.subType == 2) {
+                    item.initPrice
+                } else {
+                    item.price
+                }}/节"
+            )
+        }
+
+        // The new-user tag uses priceLabel only when it is non-empty.
+        if (!item.priceLabel.isNullOrEmpty()) {
+            helper.l(R.id.tv_new_user_tag, item.priceLabel)
+                .n(R.id.tv_new_user_tag, true)
+        } else {
+            helper.n(R.id.tv_new_user_tag, false)
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.calderio.home.ui.coach.coachGuarantee
+
+import android.os.Bundle
+import com.calderio.basicres.base.BaseActivity
+import com.calderio.basicres.widget.navigationHeader.NavigationHeader
+import com.calderio.home.R
+import com.makeramen.roundedimageview.RoundedImageView
+import unnamed.ImageLoader
+
+class CoachGuaranteeActivity : BaseActivity() {
+    companion object {
+        const val GUARANTEE_PIC = "GUARANTEE_PIC"
+    }
+
+    override fun getTrackPageName(): String {
+        return "CoachGuarantee"
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.home_activity_coach_guarantee
+    }
+
+    override fun getHasExtraTrackData(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findViewById<NavigationHeader>(R.id.navHeader).setTitle("懒人平台保证")
+        val guarantePic=getStringExtra(GUARANTEE_PIC)
+        // Load only when a picture URL was passed. With an empty extra the image view keeps
+        // whatever the layout gives it. Both the placeholder and the error fall back to
+        // home_bg_empty.
+        if(guarantePic.isNotEmpty())
+            ImageLoader.with(this).load(guarantePic)
+                    .placeholder(R.drawable.home_bg_empty)
+                    .error(R.drawable.home_bg_empty)
+                    .into(findViewById<RoundedImageView>(R.id.iv_coach_guarantee))
+    }
+}

@@ -1,0 +1,52 @@
+package com.calderio.home.ui.coachlist
+
+import android.view.View
+import android.widget.ImageView
+
+import com.calderio.basicres.widget.lazview.LazRoundImageView
+import com.calderio.basicres.widget.lazview.LazText
+import com.calderio.home.R
+import com.calderio.home.models.CourseTypeListBean
+
+import unnamed.eg
+import unnamed.gf
+import unnamed.j61
+
+/**
+ * Items can be null even though the type parameter is non-null. A null item is a loading
+ * placeholder row.
+ */
+class CoachListAdapter(layoutResId: Int, data: List<CourseTypeListBean>) :
+    gf<CourseTypeListBean, eg>(
+        layoutResId,
+        data
+    ) {
+
+    // null entries are shown as loading placeholders
+    fun initLoadData() {
+        val list = arrayListOf<CourseTypeListBean?>()
+        // Six null entries give six skeleton rows, and setNewData replaces any current data.
+        list.addAll(arrayOfNulls<CourseTypeListBean>(6))
+
+        setNewData(list)
+    }
+
+    override fun convert(helper: eg?, item: CourseTypeListBean?) {
+
+
+        val imageView = helper!!.e<View>(R.id.lriv_item_coach_list_new) as LazRoundImageView
+        val textView = helper.e<View>(R.id.tv_item_coach_list_new) as LazText
+        val tagView = helper.e<View>(R.id.tv_item_class_pkg_tag) as LazText
+        // A placeholder only animates the image. The title view is left as is.
+        if (item == null) {
+            imageView.startLoadAnim()
+        } else {
+            imageView.finishLoadAnim()
+            j61.u(mContext).k(item.typeListImg).Y(R.drawable.home_bg_empty).x0(helper.e<View>(R.id.lriv_item_coach_list_new) as ImageView)
+            helper.l(R.id.tv_item_coach_list_new, item.title)
+        }
+        // The tag shows only when haveEquality is exactly 1, and it stays hidden on placeholder
+        // rows.
+        tagView.visibility = if (item!=null&&item!!.haveEquality == 1) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,118 @@
+package com.calderio.home.ui.coachlist
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.home.http.WebService
+import com.calderio.home.models.CourseAdsBean
+import com.calderio.home.models.CourseTypeListBean
+import unnamed.ki2
+import unnamed.l6
+import unnamed.nk0
+import unnamed.zm3
+
+class CoachListViewModel(
+) : ViewModel(), CoachListContract.ViewModel {
+
+    /**
+     * Each LiveData holds the latest result, success or error, so a late observer still gets the
+     * last outcome.
+     */
+    private val courseTypeListBean = MutableLiveData<HttpResult<List<CourseTypeListBean>>>()
+
+    private val courseAdsBean = MutableLiveData<HttpResult<List<CourseAdsBean>>>()
+
+
+    override fun getCourseTypeList(): LiveData<HttpResult<List<CourseTypeListBean>>> {
+        return courseTypeListBean
+    }
+
+    override fun getCourseAdsListByType(): LiveData<HttpResult<List<CourseAdsBean>>> {
+        return courseAdsBean
+    }
+
+    /**
+     * The `.value` assignments below only work on the main thread, so the observeOn scheduler must
+     * deliver there.
+     */
+    override fun requestCourseTypeList(version: String, cate: Int) {
+        WebService.getInstance()
+            .getCourseTypeList(version, cate)
+            .subscribeOn(zm3.b())
+            .observeOn(l6.c())
+            .subscribe(object : ki2<HttpResult<List<CourseTypeListBean>>> {
+                override fun onSubscribe(d: nk0) {
+
+                }
+
+                override fun onNext(t: HttpResult<List<CourseTypeListBean>>) {
+                    // A non-OK reply goes through onError so observers see it in the same shape as
+                    // a transport failure.
+                    if (t.isOK) {
+                        courseTypeListBean.value = t
+                    } else {
+                        onError(ServerException(t.status, t.msg))
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}");
+                    // A fresh result leaves data unset. The presenter reads data only when isOK,
+                    // so an error result must not pass isOK.
+                    val result = HttpResult<List<CourseTypeListBean>>()
+                    // Maps the throwable to the code the presenter checks against
+                    // RetrofitException.ERROR.
+                    val exception = RetrofitException.retrofitException(e)
+                    result.status = exception.code
+                    result.msg = exception.message
+                    courseTypeListBean.value = result
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+    }
+
+    /**
+     * Same flow as requestCourseTypeList, writing to the ads LiveData instead.
+     */
+    override fun requestCourseAdsListByType(version: String, typeCode: Int) {
+        WebService.getInstance()
+            .getCourseAdsListByType(version, typeCode)
+            .subscribeOn(zm3.b())
+            .observeOn(l6.c())
+            .subscribe(object : ki2<HttpResult<List<CourseAdsBean>>> {
+                override fun onSubscribe(d: nk0) {
+
+                }
+
+                override fun onNext(t: HttpResult<List<CourseAdsBean>>) {
+                    if (t.isOK) {
+                        courseAdsBean.value = t
+                    } else {
+                        onError(ServerException(t.status, t.msg))
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}");
+                    val result = HttpResult<List<CourseAdsBean>>()
+                    val exception = RetrofitException.retrofitException(e)
+                    result.status = exception.code
+                    result.msg = exception.message
+                    courseAdsBean.value = result
+                }
+
+                override fun onComplete() {
+
+                }
+
+            })
+    }
+}

@@ -1,0 +1,482 @@
+package com.calderio.home.ui.course_detail.groupdance
+
+import androidx.lifecycle.k
+import com.calderio.basicres.base.rx.BaseObserver
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.ListResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.home.http.WebService
+import com.calderio.home.models.AppointmentHint
+import com.calderio.home.models.CourseCardCode
+import com.calderio.home.models.EvaluateX
+import com.calderio.home.models.GroupDanceDetail
+import com.calderio.home.models.GuideHintBean
+import com.calderio.home.models.Label
+import com.calderio.home.models.PushAuthorityBean
+import unnamed.i36
+import unnamed.i7
+import unnamed.m93
+import unnamed.ox0
+import unnamed.po4
+import unnamed.t33
+import unnamed.ua3
+
+/**
+ * Each request posts its outcome, success or failure, into one holder per call. Failures carry
+ * only status and msg with no data, so observers must check status before reading data.
+ */
+class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
+
+    override fun reSendRewardContentByCourseId(cid: Int) {
+        WebService.getInstance().getSendRewardContentByCourseId(cid)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<Int>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // Posted as received, even when the server reports a non-OK status, so the
+                    // observer has to check it.
+                    override fun onNext(t: HttpResult<Int>) {
+                        sendRewardContentCoin.o(t)
+                    }
+
+                    // Transport and parsing errors are turned into an HttpResult, so the same
+                    // holder also carries failures.
+                    override fun onError(e: Throwable) {
+                        val httpResult = HttpResult<Int>()
+                        val responeThrowable = RetrofitException.retrofitException(e)
+                        httpResult.status = responeThrowable.code
+                        httpResult.msg = responeThrowable.message
+                        sendRewardContentCoin.o(httpResult)
+                    }
+
+                })
+    }
+
+    override fun requestWaitSeat(studioId: String, courseId: String, courseDate: String, courseTime: String, memberId: String) {
+        WebService.getInstance().addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
+                    override fun dOnSubscribe(d: ox0) {
+
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+
+                    override fun onSuccess(result: HttpResult<Any>) {
+                        _waitSeatResult.o(result)
+                    }
+
+                    // Rebuilt from the error's code and message, so the wait-seat holder reports
+                    // failure the same way it reports success.
+                    override fun onFail(err: RetrofitException.ResponeThrowable) {
+                        val httpResult = HttpResult<Any>()
+                        httpResult.status = err.code
+                        httpResult.msg = err.message
+                        _waitSeatResult.o(httpResult)
+                    }
+                })
+    }
+
+    override fun requestAppointmentHint(cid: Int) {
+        WebService.getInstance().checkAppointmentTime(cid)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<AppointmentHint>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // Posted unchecked, so a non-OK hint reaches observers as is.
+                    override fun onNext(t: HttpResult<AppointmentHint>) {
+                        _appointmentHint.o(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        var httpResult = HttpResult<AppointmentHint>()
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        httpResult.status = retrofitException.code
+                        httpResult.msg = retrofitException.message
+                        _appointmentHint.o(httpResult)
+                    }
+
+                })
+    }
+
+    override fun reReCourseDetail(cid: Int, date: String, beginTime: String, studioId: String) {
+        WebService.getInstance()
+                .getGroupDanceDetailByCourseId(cid, beginTime, date, studioId)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // A non-OK reply is not posted directly. It goes through onError, so observers
+                    // get the status and message as rebuilt by RetrofitException, not the server's
+                    // data.
+                    override fun onNext(t: HttpResult<GroupDanceDetail>) {
+                        if (t.isOK) {
+                            _reCourseDetail.o(t)
+                        } else {
+                            onError(ServerException(t.status, t.msg))
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        val httpResult = HttpResult<GroupDanceDetail>()
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        httpResult.status = retrofitException.code
+                        httpResult.msg = retrofitException.message
+                        _reCourseDetail.o(httpResult)
+                    }
+
+                })
+    }
+
+    override fun requestPushAuthority(mId: Int) {
+        WebService.getInstance()
+                .getPushAuthorityNormal(mId)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : BaseObserver<PushAuthorityBean>("") {
+                    override fun dOnSubscribe(d: ox0) {
+
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+
+                    override fun onSuccess(result: HttpResult<PushAuthorityBean>) {
+                        _pushAuthority.o(result)
+                    }
+
+                    override fun onFail(err: RetrofitException.ResponeThrowable) {
+                        val httpResult = HttpResult<PushAuthorityBean>()
+                        httpResult.status = err.code
+                        httpResult.msg = err.message
+                        _pushAuthority.o(httpResult)
+                    }
+                })
+    }
+
+    override fun requestCourseCardCode(source: String, qrcodeType: String, sid: String, cid: String) {
+        WebService.getInstance()
+                .getFriendShareContent(source, qrcodeType, sid, cid)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : BaseObserver<CourseCardCode>("") {
+                    override fun dOnSubscribe(d: ox0) {
+
+                    }
+
+                    override fun dOnCompleted() {
+
+                    }
+
+                    override fun onSuccess(result: HttpResult<CourseCardCode>) {
+                        _courseCardCode.o(result)
+                    }
+
+                    override fun onFail(err: RetrofitException.ResponeThrowable) {
+                        val httpResult = HttpResult<CourseCardCode>()
+                        httpResult.status = err.code
+                        httpResult.msg = err.message
+                        _courseCardCode.o(httpResult)
+                    }
+
+                })
+    }
+
+    override fun updatePushAuthority() {
+        WebService.getInstance()
+                .updatePushAuthorityNormal(2)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<Any>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // Posted whether or not the status is OK.
+                    override fun onNext(t: HttpResult<Any>) {
+                        updatePushStatusResult.o(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        val httpResult = HttpResult<Any>()
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        httpResult.status = retrofitException.code
+                        httpResult.msg = retrofitException.message
+                        updatePushStatusResult.o(httpResult)
+                    }
+                })
+    }
+
+
+    override fun downloadFile(url: String) {
+        WebService.getInstance()
+                .downloadFile(url)
+                .L(po4.b())
+                .v {
+                    return@v it.b()
+                }
+                .w(i7.b())
+                .B(object : ua3<ByteArray> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // The bytes have no server envelope, so a result is built by hand with status
+                    // 0 and no msg.
+                    override fun onNext(t: ByteArray) {
+                        val httpResult = HttpResult<ByteArray>()
+                        httpResult.status = 0
+                        httpResult.data = t
+                        downLoadFileResult.o(httpResult)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        val httpResult = HttpResult<ByteArray>()
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        httpResult.status = retrofitException.code
+                        httpResult.msg = retrofitException.message
+                        downLoadFileResult.o(httpResult)
+                    }
+                })
+    }
+
+    /**
+     * Backing holders for the getters below. Each one is fed by exactly one request method.
+     */
+    private val courseDetailData = t33<HttpResult<GroupDanceDetail>>()
+    private val _reCourseDetail = t33<HttpResult<GroupDanceDetail>>()
+    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val courseLabelsData = t33<HttpResult<List<Label>>>()
+    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
+    private val _waitSeatResult = t33<HttpResult<Any>>()
+    private val _courseCardCode = t33<HttpResult<CourseCardCode>>()
+    private val _pushAuthority = t33<HttpResult<PushAuthorityBean>>()
+    private val updatePushStatusResult = t33<HttpResult<Any>>()
+    private val _appointmentHint = t33<HttpResult<AppointmentHint>>()
+    private val sendRewardContentCoin = t33<HttpResult<Int>>()
+
+    /**
+     * Loads the detail. Only when it is OK does it also fetch evaluates (page 1, 10 per page),
+     * labels, guide hint, rules and page labels, then joins all six into one result before
+     * posting.
+     */
+    override fun requestCourseDetail(courseId: Int, courseDate: String, courseStartTime: String, studioId: String) {
+
+        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).L(po4.b())
+        // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
+        val s = currentDetail.m {
+            // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
+            // from it with !!.
+            if (it.isOK) {
+                // The detail itself is re-emitted as the third source, so the combiner can attach
+                // the other five replies to it.
+                m93.Y(WebService.getInstance().getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
+                        WebService.getInstance().getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
+                        m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
+                        WebService.getInstance().queryGuideConfig(3),
+                        WebService.getInstance().getGroupDanceRule(it.data!!.id, it.data!!.studioId),
+                        WebService.getInstance().getPageConfiguration(courseId),
+                        { t1: HttpResult<ListResult<List<EvaluateX>>>
+                          , t2: HttpResult<List<Label>>
+                          , t3: HttpResult<GroupDanceDetail>
+                          , t4: HttpResult<GuideHintBean>
+                          , t5: HttpResult<String>
+                          , t6: HttpResult<List<Label>> ->
+                            if (t1.isOK && t2.isOK) {
+                                // Reached only when both evaluates and labels are OK.
+                                t3.data!!.listEvaluate = t1.data
+                                t3.data!!.labels = t2.data
+                                // A failed guide hint does not fail the detail. It only clears
+                                // guideInfo.
+                                if(t4.isOK){
+                                    t3.data!!.guideInfo = t4.data
+                                }else{
+                                    t3.data!!.guideInfo = null
+                                }
+                                // Rules and page labels are copied without a status check, so a
+                                // failed reply leaves whatever data it holds.
+                                t3.data!!.rules = t5.data
+                                t3.data!!.actPageLab = t6.data
+                                t3
+                            } else {
+                                // Evaluates or labels failed. The detail's own status is replaced
+                                // by -1 and nothing is attached, even though the detail itself
+                                // loaded.
+                                t3.status = -1
+                                t3
+                            }
+                        }
+                )
+            } else {
+                // A non-OK detail skips the extra requests and is passed on unchanged.
+                m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
+            }
+        }
+        s.w(i7.b())
+                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+                    }
+
+                    // Non-OK results, including the -1 set above, go through onError.
+                    // courseDetailData then receives the rebuilt status and message rather than
+                    // the partly filled detail.
+                    override fun onNext(it: HttpResult<GroupDanceDetail>) {
+                        if (it.isOK)
+                            courseDetailData.o(it)
+                        else
+                            onError(ServerException(it.status, it.msg))
+                    }
+
+                    override fun onError(e: Throwable) {
+                        e.message
+                        val throwable = RetrofitException.retrofitException(e)
+                        val httpResult = HttpResult<GroupDanceDetail>()
+                        httpResult.status = throwable.code
+                        httpResult.msg = throwable.message
+                        courseDetailData.o(httpResult)
+                    }
+
+                })
+    }
+
+    override fun requestCourseEvalutates(cid: Int, type: Int, page: Int, size: Int) {
+        WebService.getInstance()
+                .getCourseEvaluates(cid, type, page, size)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    override fun onNext(t: HttpResult<ListResult<List<EvaluateX>>>) {
+                        if (t.isOK) {
+                            courseEvaluatesData.o(t)
+                        } else {
+                            onError(ServerException(t.status, t.msg))
+                        }
+                    }
+
+                    // Errors are dropped here, including non-OK replies sent from onNext, so
+                    // observers of the evaluates holder only ever see OK results.
+                    override fun onError(e: Throwable) {
+                    }
+
+                })
+    }
+
+    override fun requestCourseLabel(cid: Int, type: Int) {
+        WebService.getInstance()
+                .getCourseLabels(cid, type)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<List<Label>>> {
+                    override fun onComplete() {
+
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    override fun onNext(t: HttpResult<List<Label>>) {
+                        if (t.isOK) {
+                            courseLabelsData.o(t)
+                        } else {
+                            onError(ServerException(t.status, t.msg))
+                        }
+                    }
+
+                    // As with evaluates, failures post nothing to the labels holder.
+                    override fun onError(e: Throwable) {
+                    }
+
+                })
+    }
+
+    override fun getCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+        return this.courseDetailData
+    }
+
+    override fun getCourseLabels(): k<HttpResult<List<Label>>> {
+        return this.courseLabelsData
+    }
+
+    override fun getWaitSeatResult(): k<HttpResult<Any>> {
+        return this._waitSeatResult
+    }
+
+    override fun getReCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+        return this._reCourseDetail
+    }
+
+    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
+        return this.courseEvaluatesData
+    }
+
+    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> {
+        return this.downLoadFileResult
+    }
+
+    override fun getCourseCardCode(): k<HttpResult<CourseCardCode>> {
+        return this._courseCardCode
+    }
+
+    override fun getPushAuthority(): k<HttpResult<PushAuthorityBean>> {
+        return this._pushAuthority
+    }
+
+    override fun getUpdatePushResult(): k<HttpResult<Any>> {
+        return this.updatePushStatusResult
+    }
+
+    override fun getAppointmentHint(): k<HttpResult<AppointmentHint>> {
+        return this._appointmentHint
+    }
+
+    override fun getSendRewardContentByCourseId(): k<HttpResult<Int>> {
+        return this.sendRewardContentCoin
+    }
+}

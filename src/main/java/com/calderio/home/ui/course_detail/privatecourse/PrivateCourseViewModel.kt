@@ -1,0 +1,137 @@
+package com.calderio.home.ui.course_detail.privatecourse
+
+import androidx.lifecycle.k
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.ListResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.home.http.WebService
+import com.calderio.home.models.EvaluateX
+import com.calderio.home.models.PrivateCourseDetail
+import unnamed.i36
+import unnamed.i7
+import unnamed.ox0
+import unnamed.po4
+import unnamed.t33
+import unnamed.ua3
+
+/**
+ * Holds the three observable results the presenter watches.
+ */
+class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
+    private val courseDetailData = t33<HttpResult<PrivateCourseDetail>>()
+    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
+
+
+    override fun getCourseDetailData(): k<HttpResult<PrivateCourseDetail>> {
+        return courseDetailData
+    }
+
+    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
+        return courseEvaluatesData
+    }
+
+    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> = downLoadFileResult
+
+    override fun requestPrivateCourseDetail(coachId: Int, courseTypeId: Int , type: Int, travelCoachId: Int, customerId: String) {
+        // The service takes type before courseTypeId, which differs from this method's parameter
+        // order.
+        WebService.instance.getPrivateCourseDetail(coachId, type, courseTypeId, travelCoachId, customerId)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<PrivateCourseDetail>> {
+                    override fun onNext(result: HttpResult<PrivateCourseDetail>) {
+                        // A response that is not OK goes to an empty onError, so observers receive
+                        // nothing and the loading state is left as it is.
+                        if (result.isOK) {
+                            courseDetailData.o(result)
+                        } else {
+                            onError(ServerException(result.status, result.msg))
+                        }
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    override fun onError(e: Throwable) {
+
+                    }
+
+                    override fun onComplete() {
+
+                    }
+
+                })
+    }
+
+    override fun requestCourseEvalutates(courseId: Int, courseTypeId: Int, pageNum: Int, pageSize: Int) {
+        WebService.instance.getCourseEvaluates(courseId, courseTypeId, pageNum, pageSize)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                    override fun onNext(result: HttpResult<ListResult<List<EvaluateX>>>) {
+                        // Only OK pages are published; the presenter's failure branch gets nothing
+                        // from this path.
+                        if (result.isOK) {
+                            courseEvaluatesData.o(result)
+                        } else {
+                            onError(ServerException(result.status, result.msg))
+
+                        }
+                    }
+
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    override fun onError(e: Throwable) {
+
+                    }
+
+
+                    override fun onComplete() {
+
+                    }
+
+                })
+    }
+
+    override fun downloadFile(url: String) {
+        WebService.instance.downloadFile(url)
+                .L(po4.b())
+                .v { it.b() }
+                .w(i7.b())
+                .B(object : ua3<ByteArray> {
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    // Wraps the raw bytes in an HttpResult with status 0, so one observer type
+                    // carries both outcomes.
+                    override fun onNext(it: ByteArray) {
+                        val result = HttpResult<ByteArray>()
+                        result.status = 0
+                        result.data = it
+                        downLoadFileResult.o(result)
+                    }
+
+                    // Failures are also published, with the code and message, so the presenter can
+                    // hide loading and show the message.
+                    override fun onError(e: Throwable) {
+                        e.message
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val result = HttpResult<ByteArray>()
+                        result.status = retrofitException.code
+                        result.msg = retrofitException.message
+                        downLoadFileResult.o(result)
+                    }
+
+                    override fun onComplete() {
+
+                    }
+
+                })
+    }
+}

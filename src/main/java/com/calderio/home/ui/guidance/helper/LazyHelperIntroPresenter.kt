@@ -1,0 +1,30 @@
+package com.calderio.home.ui.guidance.helper
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.x
+import com.calderio.basicres.base.BasePresenter
+
+/**
+ * 懒人助手
+ */
+class LazyHelperIntroPresenter(private val mView: LazyHelperIntroContract.View) :
+    BasePresenter(), LazyHelperIntroContract.Presenter {
+
+    private val mViewModel: LazyHelperIntroViewModel by lazy {
+        obtainViewModel(
+            this@LazyHelperIntroPresenter
+        )
+    }
+
+    companion object {
+        private fun obtainViewModel(presenter: LazyHelperIntroPresenter): LazyHelperIntroViewModel {
+            return if (presenter.mView is Fragment) {
+                x.a((presenter.mView as Fragment)).a(LazyHelperIntroViewModel::class.java)
+            } else x.b((presenter.mView as FragmentActivity)).a(
+                LazyHelperIntroViewModel::class.java
+            )
+        }
+    }
+
+}

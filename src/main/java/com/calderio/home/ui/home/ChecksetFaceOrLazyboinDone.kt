@@ -1,0 +1,4 @@
+package com.calderio.home.ui.home
+
+suspend fun checksetFaceOrLazyboinDone() {
+}

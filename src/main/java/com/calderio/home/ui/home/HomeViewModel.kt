@@ -1,0 +1,547 @@
+package com.calderio.home.ui.home
+
+import com.calderio.basicres.base.BaseViewModel
+import com.calderio.basicres.base.rx.BaseObserver
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.basicres.models.home.GiveCouponForNew
+import com.calderio.basicres.models.home.NewUserData
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.AuthService
+import com.calderio.home.http.WebService
+import com.calderio.home.models.BodyBean
+import com.calderio.home.models.CoachPreOrderList
+import com.calderio.home.models.RecordUrl
+import kotlinx.coroutines.withContext
+import java.util.HashMap
+import unnamed.eh2
+import unnamed.jk0
+import unnamed.ki2
+import unnamed.l6
+import unnamed.nk0
+import unnamed.vc2
+import unnamed.zm3
+
+class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
+
+    private val configData = vc2<Map<String, Any>>()
+
+    private val initDataError = vc2<String>()
+
+    private val homeData = vc2<Map<String, Any>>()
+
+    private val initHomeDataError = vc2<String>()
+
+    private val faceNLazyCoinCheckResult = vc2<Map<String, Any>>()
+
+    private val uploadTreadmillResult = vc2<HttpResult<Any>>()
+
+    private val recordUrl = vc2<HttpResult<RecordUrl>>()
+
+    private val updatePushResult = vc2<HttpResult<Any>>()
+
+    private val pushAuthority = vc2<Map<String, Any>>()
+
+    private val coachPreOrderList = vc2<HttpResult<CoachPreOrderList>>()
+
+    private val cancelOrderResult = vc2<HttpResult<Any>>()
+
+    private val getIsNewUser = vc2<NewUserData>()
+
+    private val mExceptionMsg = vc2<String>()
+
+    // 已结束的首页请求数，等于 requestUrlCount 时表示本轮首页请求全部结束
+    private var requestEndCount: Int = 9
+
+    /**
+     * Nine is seven single-request loaders plus two for fetchHomeData, which does two requests.
+     * requestEndCount also starts at nine so the first requestHomeData call passes its guard.
+     */
+    private val requestUrlCount: Int = 9
+
+    private var errorMsg: String? = null
+    private var data: HashMap<String, Any>? = null
+
+    private fun getAllStudioByCityKt(cityId: String, latitude: String,
+                                     longitude: String) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getAllStudioByCityKt(cityId, latitude, longitude)
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+            } else {
+                data!!["studioList"] = result.data!!
+            }
+        }, // 异常处理
+                {
+                    errorMsg = it.message
+                }, // 收尾
+                {
+                    requestEndCount++
+                    isRequestFinish()
+                }, true)
+    }
+
+    private fun getBannerNAlert(version: String, uid: String,
+                                cityId: String) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getBannerNAlert(version, uid, cityId)
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+            } else {
+                data!!["banner"] = result.data!!
+            }
+        }, // 异常处理
+                {
+                    errorMsg = it.message
+                }, // 收尾
+                {
+                    requestEndCount++
+                    isRequestFinish()
+                }, true)
+    }
+
+    /**
+     * Unlike the other loaders there is no isOK check. A missing payload is stored as
+     * GiveCouponForNew(null), so the "giveCouponForNew" key is present whenever the request
+     * returns.
+     */
+    private fun getGiveCouponForNew() {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getGiveCouponForNew()
+            }
+            data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
+        }, {
+            errorMsg = it.message
+        }, { // 收尾
+            requestEndCount++
+            isRequestFinish()
+        }, true)
+    }
+
+    private fun getIndexConfigKt(parentId: Int) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getIndexConfigKt(parentId)
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+            } else {
+                data!!["indexConfig"] = result.data!!
+            }
+        }, // 异常处理
+                {
+                    errorMsg = it.message
+                }, // 收尾
+                {
+                    requestEndCount++
+                    isRequestFinish()
+                }, true)
+    }
+
+    private fun getLazyCourseOrder() {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getLazyCourseOrder()
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+            } else {
+                data!!["lazyCourseOrder"] = result.data!!
+            }
+        }, // 异常处理
+                {
+                    errorMsg = it.message
+                }, // 收尾
+                {
+                    requestEndCount++
+                    isRequestFinish()
+                }, true)
+    }
+
+    private fun getPopularActivityList(version: String) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getPopularActivityList(version)
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+            } else {
+                data!!["hotAct"] = result.data!!
+            }
+        }, { // 异常处理
+            errorMsg = it.message
+        }, { // 收尾
+            requestEndCount++
+            isRequestFinish()
+        }, true)
+    }
+
+    /**
+     * When the user is not logged in, no request is made and "isNewUserData" is left out of the
+     * map. The finish block still counts this loader.
+     */
+    private fun initIsNewUser() {
+        launchOnUITryCatch({
+            val authService: AuthService? = ServiceFactory.get().authService
+            if (authService!!.isLogin()) {
+                val result = withContext(jk0.b()) {
+                    WebService.getInstance().getIsNewUser()
+                }
+                data!!["isNewUserData"] = result.data!!
+            }
+        }, {
+            errorMsg = it.message
+        }, { // 收尾
+            requestEndCount++
+            isRequestFinish()
+        }, true)
+    }
+
+    /**
+     * Only the loader that brings the count to requestUrlCount emits. A single failing loader
+     * sends the whole round to initHomeDataError, and partial data is discarded.
+     */
+    private fun isRequestFinish() {
+        if (requestEndCount != requestUrlCount) return
+        // errorMsg is overwritten by each failing loader, so the message shown is whichever
+        // failure happened last.
+        if (errorMsg != null) {
+            initHomeDataError.m(errorMsg)
+        } else {
+            homeData.m(data)
+        }
+    }
+
+    override fun cancelPreOrder(orderNo: Long) {
+
+        WebService.getInstance().cancelPreOrder(orderNo)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<Any>>() {
+                    override fun onSubscribe(d: nk0) {
+
+                    }
+
+                    override fun onNext(t: HttpResult<Any>) {
+                        cancelOrderResult.m(t)
+                    }
+
+                    // Failures are wrapped in an HttpResult carrying the converted code and
+                    // message. This way observers of cancelOrderResult handle success and failure
+                    // through one type.
+                    override fun onError(e: Throwable) {
+                        val cancelOrderResult = HttpResult<Any>()
+                        val res = RetrofitException.retrofitException(e)
+                        cancelOrderResult.status = res.code
+                        cancelOrderResult.msg = res.message
+                        this@HomeViewModel.cancelOrderResult.m(cancelOrderResult)
+                    }
+
+                    override fun onComplete() {
+
+                    }
+                })
+
+    }
+
+    /**
+     * The lazy-coin check only runs after the face check succeeds. The combined map is published
+     * only when both succeed; any failure goes to mExceptionMsg instead.
+     */
+    override fun checksetFaceOrLazyboin(uid: String, event: Int) {
+
+        launchOnUITryCatch({
+            val setFaceResult = withContext(jk0.b()) {
+                WebService.getInstance().checkSetFace(uid)
+            }
+            if (!setFaceResult.isOK()) {
+                mExceptionMsg.m(setFaceResult.msg)
+                return@launchOnUITryCatch
+            }
+            val lazyCoinResult = withContext(jk0.b()) {
+                WebService.getInstance().checkLazyCoin(event)
+            }
+            if (!lazyCoinResult.isOK()) {
+                mExceptionMsg.m(lazyCoinResult.msg)
+                return@launchOnUITryCatch
+            }
+
+            val paramMap = HashMap<String, Any>()
+            paramMap["setFace"] = setFaceResult.data!!
+            paramMap["lazyCoin"] = lazyCoinResult.data!!
+
+            faceNLazyCoinCheckResult.m(paramMap)
+
+
+        }, {
+            // Exceptions are turned into a RetrofitException result so the message matches the one
+            // used by the network error paths.
+            val res = RetrofitException.retrofitException(it)
+            mExceptionMsg.m(res.message)
+        }, {}, true)
+
+    }
+
+    fun getCancelOrderResult() = cancelOrderResult
+
+    fun getCoachPreOrderList() = coachPreOrderList
+
+    fun getConfigData() = configData
+
+    fun getFaceNLazyCoinCheckResult() = faceNLazyCoinCheckResult
+
+    fun getGetIsNewUser() = getIsNewUser
+
+    fun getHomeData() = homeData
+
+    fun getInitDataError() = initDataError
+
+    fun getInitHomeDataError() = initHomeDataError
+
+    /**
+     * Unlike initIsNewUser, this does not take part in the home round. Its failures still go to
+     * initHomeDataError, so observers of that value see both kinds of error.
+     */
+    override fun getIsNewUser() {
+        val authService: AuthService? = ServiceFactory.get().authService
+        if (!authService!!.isLogin()) return
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getIsNewUser()
+            }
+            getIsNewUser.m(result.data!!)
+        }, {
+            initHomeDataError.m(it.message)
+        }, {}, true)
+    }
+
+    fun getMExceptionMsg() = mExceptionMsg
+
+    fun getPushAuthority() = pushAuthority
+
+    fun getRecordUrl() = recordUrl
+
+    fun getUpdatePushResult() = updatePushResult
+
+    fun getUploadTreadmillResult() = uploadTreadmillResult
+
+    override fun queryCoachPreOrder() {
+
+        WebService.getInstance().queryCoachPreOrder()
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<CoachPreOrderList>>() {
+                    override fun onSubscribe(d: nk0) {
+                    }
+
+                    override fun onNext(t: HttpResult<CoachPreOrderList>) {
+                        coachPreOrderList.m(t)
+                    }
+
+                    // Same wrapping as in cancelPreOrder, so coachPreOrderList observers always
+                    // receive an HttpResult.
+                    override fun onError(e: Throwable) {
+                        val coachPreOrderList = HttpResult<CoachPreOrderList>()
+                        val res = RetrofitException.retrofitException(e)
+                        coachPreOrderList.status = res.code
+                        coachPreOrderList.msg = res.message
+                        this@HomeViewModel.coachPreOrderList.m(coachPreOrderList)
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+
+
+    }
+
+    /**
+     * Only the resolved city is published. version is not used in this request.
+     */
+    override fun requestConfigData(version: String, latitude: String, longitude: String) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) { WebService.getInstance().getCityByLocation(latitude, longitude) }
+            if (!result.isOK()) {
+                initDataError.m(result.msg)
+                return@launchOnUITryCatch
+            }
+            // A map is used so observers read the city under the "city" key, matching the other
+            // map-shaped results.
+            val paramMap = HashMap<String, Any>()
+            paramMap["city"] = result.data!!
+            configData.m(paramMap)
+
+        }, {
+            initDataError.m(it.message)
+
+        }, {}, true)
+    }
+
+    override fun requestHomeData(version: String,
+                                 uid: String,
+                                 cityId: String,
+                                 latitude: String,
+                                 longitude: String, studioId: Int) {
+
+        // A new round only starts once every loader of the last round has finished. Calls made
+        // while one is still running are dropped, not queued.
+        if (requestEndCount != requestUrlCount) return
+        // Reset before any loader starts, so no loader sees the previous round's error or map.
+        // Every loader writes into data, which is why it must be non-null here.
+        requestEndCount = 0
+        errorMsg = null
+        data = HashMap()
+        fetchHomeData()
+        // Each loader bumps requestEndCount in its finish block, whether it succeeded, failed or
+        // threw. So the round always completes and isRequestFinish fires exactly when the count
+        // reaches nine.
+        getBannerNAlert(version, uid, cityId)
+        getGiveCouponForNew()
+        getIndexConfigKt(studioId)
+        getLazyCourseOrder()
+        getAllStudioByCityKt(cityId, latitude, longitude)
+        getPopularActivityList(version)
+        initIsNewUser()
+    }
+
+    override fun requestPushAuthority(pageLocation: Int) {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) { WebService.getInstance().getPushAuthority(pageLocation) }
+            // The result is published under the "pushAuthority" key.
+            val paramMap = HashMap<String, Any>()
+            paramMap["pushAuthority"] = result.data!!
+            pushAuthority.m(paramMap)
+        }, {}, {}, true)
+    }
+
+    override fun upLoadTreadmillData(uid: String, data: String) {
+
+        eh2.s(data)
+                .k { WebService.getInstance().uploadTreadmillData(uid, it) }
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : BaseObserver<Any>("") {
+                    override fun dOnCompleted() {
+                    }
+
+                    override fun dOnSubscribe(nk: nk0?) {
+                    }
+
+                    // The failure is rebuilt as an HttpResult so uploadTreadmillResult observers
+                    // get one type for both outcomes.
+                    override fun onFail(throwable: RetrofitException.ResponeThrowable?) {
+                        val uploadTreadmillResult = HttpResult<Any>()
+                        uploadTreadmillResult.status = throwable!!.code
+                        uploadTreadmillResult.msg = throwable.message
+                        this@HomeViewModel.uploadTreadmillResult.m(uploadTreadmillResult)
+
+                    }
+
+                    override fun onSuccess(result: HttpResult<Any>?) {
+                        this@HomeViewModel.uploadTreadmillResult.m(result)
+                    }
+
+                })
+
+    }
+
+    override fun updatePushAuthority() {
+        WebService.getInstance().updatePushAuthorityNormal(1)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<Any>>() {
+                    override fun onSubscribe(d: nk0) {
+                    }
+
+                    override fun onNext(t: HttpResult<Any>) {
+                        updatePushResult.m(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        val updatePushResult = HttpResult<Any>()
+                        val res = RetrofitException.retrofitException(e)
+                        updatePushResult.status = res.code
+                        updatePushResult.msg = res.message
+                        this@HomeViewModel.updatePushResult.m(updatePushResult)
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+    }
+
+    override fun uploadBodyTestData(bodyBean: BodyBean) {
+
+        WebService.getInstance().uploadBodyTestResult(bodyBean)
+                .H(zm3.b())
+                .u(l6.c())
+                .y(object : ki2<HttpResult<RecordUrl>>() {
+                    override fun onSubscribe(d: nk0) {
+                    }
+
+                    override fun onNext(t: HttpResult<RecordUrl>) {
+                        if (t.isOK()) {
+                            recordUrl.m(t)
+                            LogUtils.log(3, LogUtils.TAG, "uploadBodyTestData === $t")
+                        } else
+                            onError(ServerException(t.status, t.msg))
+                    }
+
+                    // Both transport errors and non-OK responses end here and are published to
+                    // recordUrl.
+                    override fun onError(e: Throwable) {
+                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        val result = HttpResult<RecordUrl>()
+                        val res = RetrofitException.retrofitException(e)
+                        result.status = res.code
+                        result.msg = res.message
+                        recordUrl.m(result)
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+    }
+
+
+    /**
+     * The training-course request needs the home-data result, so the two run one after the other
+     * inside a single coroutine.
+     */
+    private fun fetchHomeData() {
+        launchOnUITryCatch({
+            val result = withContext(jk0.b()) {
+                WebService.getInstance().getHomeData()
+            }
+            if (!result.isOK()) {
+                errorMsg = result.msg
+                // Returning early skips the training-course request. The finish block still adds
+                // two, so the round count stays correct.
+                return@launchOnUITryCatch
+            }
+            data!!["homeData"] = result.data!!
+            val trainingCourse = withContext(jk0.b()) {
+                WebService.getInstance().getTrainingCourses(result.data)
+            }
+            if (!trainingCourse.isOK()) {
+                errorMsg = trainingCourse.msg
+            } else {
+                data!!["trainingCourses"] = trainingCourse.data!!
+            }
+        }, {
+            errorMsg = it.message
+        }, {
+            // 首页数据与训练课程共两个请求
+            requestEndCount += 2
+            isRequestFinish()
+        }, true)
+    }
+
+}

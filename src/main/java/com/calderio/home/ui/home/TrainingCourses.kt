@@ -1,0 +1,13 @@
+package com.calderio.home.ui.home
+
+import com.calderio.basicres.http.HttpResult
+import com.calderio.home.http.WebService
+import com.calderio.home.models.HomeAssistantBean
+import com.calderio.home.models.HomeData
+
+/**
+ * If the home response has no data, the user counts as not new.
+ */
+suspend fun trainingCourses( homeDataReq: HttpResult<HomeData>): HttpResult<HomeAssistantBean> {
+    return WebService.getInstance().getTrainingCourses(homeDataReq.data?.newUser ?: false)
+}

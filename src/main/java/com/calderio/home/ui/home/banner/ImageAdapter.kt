@@ -1,0 +1,49 @@
+package com.calderio.home.ui.home.banner
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.calderio.home.R
+import com.youth.banner.adapter.BannerAdapter
+
+import unnamed.j61
+
+/**
+ * Description: banner适配器
+ *  * @param mContext 上下文
+ */
+class ImageAdapter(
+    list: List<String>,
+    private val mContext: Context
+) : BannerAdapter<String, ImageAdapter.BannerViewHolder>(list) {
+
+    /**
+     * Each page is a bare ImageView that fills the page. CENTER_CROP covers the whole page and
+     * crops any overflow.
+     */
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
+        val imageView = ImageView(parent.context)
+        imageView.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        return BannerViewHolder(imageView)
+    }
+
+    /**
+     * data is one URL from the list given to setDatas. position and size are not used.
+     */
+    override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
+        j61.u(mContext)
+            .k(data)
+            .Y(R.drawable.bg_placeholder)
+            .i(R.drawable.bg_placeholder)
+            .x0(holder.imageView)
+    }
+
+    class BannerViewHolder(var imageView: ImageView) : RecyclerView.c0(imageView)
+}

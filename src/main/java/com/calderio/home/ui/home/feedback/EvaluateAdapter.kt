@@ -1,0 +1,67 @@
+package com.calderio.home.ui.home.feedback
+
+import android.widget.TextView
+
+import com.calderio.basicres.widget.iconbutton.IconButton
+import com.calderio.home.R
+import com.calderio.home.models.HomeEvaluationBean
+import com.makeramen.roundedimageview.RoundedImageView
+
+import unnamed.eg
+import unnamed.gf
+import unnamed.j61
+
+/**
+ * Description: 用户评价列表
+ */
+class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
+    gf<HomeEvaluationBean, eg>(
+        R.layout.home_item_home_feedback_evaluate,
+        list
+    ) {
+
+    /**填充5个空数据占位*/
+    fun initLoadData() {
+        // Five null items act as placeholders, so convert must accept a null item. This is why
+        // every field read uses ?. with fallback text.
+        val newList = mutableListOf<HomeEvaluationBean?>()
+        newList.addAll(arrayOfNulls<HomeEvaluationBean>(5))
+        setNewData(newList)
+    }
+
+    override fun convert(holder: eg?, item: HomeEvaluationBean?) {
+        val userHead = holder!!.e<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
+        val tvSpeak = holder.e<TextView>(R.id.tv_feedback_evaluate_userSpeak)
+        //展开/收起按钮
+        val btnUnfold = holder.e<IconButton>(R.id.tv_feedback_evaluate_spread)
+        //默认显示啊展开按钮
+        btnUnfold.text = "展开 ${mContext.getString(R.string.icon_down)}"
+
+        holder.l(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
+        holder.l(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
+        holder.l(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
+        holder.l(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
+        j61.u(mContext)
+            .k(item?.userPhoto)
+            .Y(R.drawable.bg_placeholder)
+            .x0(userHead)
+
+        btnUnfold.setOnClickListener {
+            // maxLines 2 counts as collapsed and 999 as effectively unlimited. Any value other
+            // than 2 is treated as expanded, so the next tap collapses.
+            if (tvSpeak.maxLines == 2) {
+                tvSpeak.maxLines = 999
+                btnUnfold.text = "收起 ${mContext.getString(R.string.icon_up)}"
+            } else {
+                tvSpeak.maxLines = 2
+                btnUnfold.text = "展开 ${mContext.getString(R.string.icon_down)}"
+            }
+        }
+
+        // 文本被省略时显示展开按钮
+        tvSpeak.post {
+            val ellipsisCount = tvSpeak.layout.getEllipsisCount(tvSpeak.layout.lineCount - 1)
+            holder.n(R.id.tv_feedback_evaluate_spread, (ellipsisCount > 0))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.calderio.home.ui.home.hotact
+
+import com.calderio.basicres.widget.lazview.LazRoundImageView
+import com.calderio.home.R
+import com.calderio.home.models.HotEventBean
+import unnamed.eg
+import unnamed.gf
+import unnamed.j61
+
+class HotActivityAdapter(list: List<HotEventBean>?) : gf<HotEventBean, eg>(
+    R.layout.home_item_hot_activity, list) {
+
+    /**
+     * Two null placeholders, exactly one row of the two-column grid.
+     */
+    public fun initLoadData(){
+        val list = arrayListOf<HotEventBean>()
+        list.addAll(arrayOfNulls<HotEventBean>(2) as Array<HotEventBean>)
+        this.setNewData(list)
+    }
+
+    override fun convert(helper: eg, bean: HotEventBean?) {
+        val lazRoundImageView =
+            helper.e<LazRoundImageView>(R.id.lriv_home_item_hot_activity)
+        // A null bean is a placeholder: its image animates and the item is disabled. A real bean
+        // re-enables it, since views are recycled.
+        if (bean == null) {
+            lazRoundImageView.startLoadAnim()
+            helper.itemView.isEnabled = false
+        } else {
+            lazRoundImageView.finishLoadAnim()
+            helper.itemView.isEnabled = true
+            j61.u(mContext).k(bean.defaultImage).i(R.drawable.bg_placeholder)
+                .Y(R.drawable.bg_placeholder)
+                .x0(lazRoundImageView)
+        }
+
+    }
+
+
+}

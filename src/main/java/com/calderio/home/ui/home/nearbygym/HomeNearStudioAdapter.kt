@@ -1,0 +1,75 @@
+package com.calderio.home.ui.home.nearbygym
+
+import android.view.View
+import android.widget.TextView
+import com.calderio.basicres.widget.lazview.LazRoundImageView
+import com.calderio.home.R
+import com.calderio.home.models.StudioPhoto
+import unnamed.eg
+import unnamed.gf
+import unnamed.j61
+
+class HomeNearStudioAdapter : gf<StudioPhoto, eg>(
+    R.layout.home_item_home_near_studio, null) {
+
+    /**
+     * Used only by the first item: a value of 3 shows the shadow overlay on it.
+     */
+    private var businessStatus = 1
+
+    /**
+     * Five null entries act as loading placeholders until real photos arrive.
+     */
+    public fun initLoadData() {
+        val arrayList = arrayListOf<StudioPhoto>()
+        arrayList.addAll(arrayOfNulls<StudioPhoto>(5) as Array<StudioPhoto>)
+        this.setNewData(arrayList)
+    }
+
+    /**
+     * The status is stored before the data is replaced, so the convert calls that follow see the
+     * new value.
+     */
+    fun setNewData(studioPhotoList: List<StudioPhoto>, businessStatus: Int) {
+        this.businessStatus = businessStatus
+        setNewData(studioPhotoList)
+    }
+
+
+    override fun convert(helper: eg, item: StudioPhoto?) {
+        val lazRoundImageView =
+            helper.e<LazRoundImageView>(R.id.lriv_gymPicture)
+
+        val lazRoundImageView1 =
+            helper.e<LazRoundImageView>(R.id.lriv_gymPicture_shadow)
+
+        val tvCount =
+            helper.e<TextView>(R.id.tv_gymPictureCount)
+        // Hidden by default, because recycled views may still show it from position 0.
+        lazRoundImageView1.visibility = View.GONE
+        if (item == null) {
+            lazRoundImageView.startLoadAnim()
+            tvCount.visibility = View.GONE
+        } else {
+            // Only the first photo shows the total photo count and may show the shadow. For
+            // example, 6 photos shows "6" on it. Later photos get a placeholder drawable and no
+            // count.
+            if (helper.layoutPosition == 0) {
+                lazRoundImageView.finishLoadAnim()
+                j61.u(mContext).k(item.url)
+                    .x0(lazRoundImageView)
+                tvCount.visibility = View.VISIBLE
+                tvCount.text = getData().size.toString()
+                lazRoundImageView1.visibility =
+                    if (businessStatus == 3) View.VISIBLE else View.GONE
+            } else {
+                lazRoundImageView.finishLoadAnim()
+                j61.u(mContext).k(item.url).Y(R.drawable.bg_placeholder)
+                    .x0(lazRoundImageView)
+                tvCount.visibility = View.GONE
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.calderio.home.ui.hotevent
+
+import androidx.lifecycle.LiveData
+import com.calderio.basicres.base.BaseViewModel
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.home.http.WebService
+import com.calderio.home.models.HotEventBean
+import unnamed.bx0
+import unnamed.pp
+import unnamed.t33
+
+class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
+    /**
+     * Holds the latest result, success or failure, so observers always receive an HttpResult that
+     * has a status.
+     */
+    private val hotEventBean = t33<HttpResult<List<HotEventBean>>>()
+    override fun getPopularActivity(): LiveData<HttpResult<List<HotEventBean>>> {
+        return hotEventBean
+    }
+
+    override fun requestPopularActivity(version: String) {
+        launchOnUITryCatch({
+            val result = pp.e(bx0.b()) {
+                WebService.getInstance().getPopularActivityList(version)
+            }
+            if (result.isOK()) {
+                hotEventBean.o(result)
+            } else {
+                // A non-OK server reply is turned into the same status and message form as a
+                // thrown exception, so the presenter handles both alike.
+                val throwable = RetrofitException.retrofitException(ServerException(result.status, result.msg))
+                val httpResult = HttpResult<List<HotEventBean>>().apply {
+                    status = throwable.code
+                    msg = throwable.message
+                }
+                hotEventBean.o(httpResult)
+            }
+        }, { e ->
+            val throwable = RetrofitException.retrofitException(e)
+            // On an exception, only status and msg are set and data stays unset.
+            val httpResult = HttpResult<List<HotEventBean>>().apply {
+                status = throwable.code
+                msg = throwable.message
+            }
+            hotEventBean.o(httpResult)
+        }, {
+        }, true)
+    }
+}

@@ -1,0 +1,8 @@
+package com.calderio.lazyfit.common
+
+/**
+ * Presenter contract with a single start entry point.
+ */
+interface BasePresenterImpl {
+   fun start()
+}

@@ -1,0 +1,61 @@
+package com.calderio.lazyfit.onlineclassroom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calderio.lazyfit.onlineclassroom.R;
+
+import unnamed.BasePresenter2;
+import unnamed.BindingErrors;
+
+/**
+ * Binds R.layout.include_camera_vertical_test, which exposes no child views, so only the root is
+ * kept.
+ */
+public final class IncludeCameraVerticalTestBinding implements BasePresenter2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private IncludeCameraVerticalTestBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeCameraVerticalTestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeCameraVerticalTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_camera_vertical_test, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeCameraVerticalTestBinding bind(@NonNull View rootView) {
+    // No children are looked up here, so a null root is the only check. A root that is not a
+    // ConstraintLayout fails the cast below instead.
+    if (rootView == null) {
+      BindingErrors.fail("rootView");
+      // Reached only if BindingErrors.fail returns.
+      return null;
+    }
+
+    return new IncludeCameraVerticalTestBinding((ConstraintLayout) rootView);
+  }
+}

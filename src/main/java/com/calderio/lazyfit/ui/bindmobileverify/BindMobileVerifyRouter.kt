@@ -1,0 +1,15 @@
+package com.calderio.lazyfit.ui.bindmobileverify
+
+import android.app.Activity
+
+import com.calderio.lazyfit.App
+
+class BindMobileVerifyRouter(val mView: Activity) : BindMobileVerifyContracts.Router {
+
+
+    override fun back() {
+        // Ending the top activity twice closes two screens, not one.
+        App.activityManager?.endTopActivity()
+        App.activityManager?.endTopActivity()
+    }
+}

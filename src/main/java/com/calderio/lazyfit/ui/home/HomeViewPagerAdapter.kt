@@ -1,0 +1,33 @@
+package com.calderio.lazyfit.ui.home
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
+import com.calderio.data.dto.StudioVenueBean
+import com.calderio.lazyfit.R
+
+/**
+ * description 首页子 ViewPager的adapter
+ */
+class HomeViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+     var mvList: Array<Int> = arrayOf(R.raw.mv_slim, R.raw.mv_superman, R.raw.mv_health, R.raw.mv_beauty, R.raw.mv_fight,
+             R.raw.mv_dance, R.raw.mv_health, R.raw.mv_beauty, R.raw.mv_fight, R.raw.mv_dance)
+
+    /*itemView data*/
+    var studioVenueBeen: List<StudioVenueBean> = ArrayList()
+
+    override fun getItem(position: Int): Fragment {
+        // The list and mvList share one index, so position must stay below mvList.size (10).
+        return HomeChildView.newInstance(studioVenueBeen[position], mvList[position])
+    }
+
+    override fun getCount() = studioVenueBeen.size
+
+    /*设置viewPager 的item 的data*/
+    fun setNewData(studioVenueBeen: List<StudioVenueBean>) {
+        this.studioVenueBeen = studioVenueBeen
+        // Without this call the pager keeps the old getCount().
+        notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.calderio.map.models
+
+/**
+ * Pairs a status code with a mutable list of BaiduLonLat entries.
+ */
+data class BaiduLonLatResult(var status: Int, var result: MutableList<BaiduLonLat>)

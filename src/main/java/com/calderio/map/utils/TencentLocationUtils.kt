@@ -1,0 +1,44 @@
+package com.calderio.map.utils
+
+import android.content.Context
+import com.calderio.componentservice.map.Location
+import com.calderio.componentservice.map.OnLocationChangeListener
+
+object TencentLocationUtils {
+
+    private val clientsCache: HashMap<String, TencentLocationHelper> = HashMap()
+
+    internal fun registerLocation(key: String, context: Context, listener: OnLocationChangeListener) {
+        // A second call with the same key is ignored, keeping the first listener.
+        if (!clientsCache.containsKey(key)) {//仅启动唯一实例
+            val mLocationHelper = TencentLocationHelper(context)
+            mLocationHelper.startLocation(true, {
+                val location = Location()
+                location.latitude = it.latitude
+                location.longitude = it.longitude
+                listener.onLocationChanged(location)
+            }, { name, status -> listener.onStatusUpdate(name, status) })
+            clientsCache[key] = mLocationHelper
+        }
+    }
+
+    /**
+     * Helpers stay cached here, so re-registering these keys does nothing until unRegisterLocation
+     * removes them.
+     */
+    internal fun unRegisterAll() {
+        clientsCache.forEach {
+            val value = it.value
+            value.stopLocation()
+        }
+    }
+
+    internal fun unRegisterLocation(key: String) {
+        if (clientsCache.containsKey(key)) {
+            val value = clientsCache[key]
+            // Updates are stopped before the entry is dropped.
+            value!!.stopLocation()
+            clientsCache.remove(key)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.calderio.onlineclassroom.ui
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import com.calderio.basicres.base.BaseView
+import com.calderio.basicres.http.HttpResult
+import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
+import com.calderio.onlineclassroom.model.ShareRoomBean
+
+/**
+ * Groups the view, presenter and view-model roles of the online classroom screen.
+ */
+class OnlineClassroomContract {
+    interface View: BaseView {
+        fun startEnterRoom(roomVerifyInfo: RoomVerifyInfo)
+
+        fun showUesWebClassroom(shareRoomBean: ShareRoomBean)
+    }
+
+    interface Presenter {
+        fun getRoomVerifyInfo(scheduleId:Int)
+
+        fun getShareRoomInfo(scheduleId: Long)
+
+        /**
+         * In the track calls, error carries the room id and -1 means none; func names the tracked
+         * event.
+         */
+        fun onEnterOrExitRoomTrack(func: String, error: Int, result: Long, isExit: Boolean)
+
+        fun onErrorOrWarningTrack( func: String, error: Int, errCode: Int,
+                                   errMsg: String?, extraInfo: Bundle?, isError: Boolean)
+
+        fun onLogTrack(func: String, error: Int, log: String)
+
+        fun onRemoteUserLeaveRoomTrack(func: String, error: Int, userId: String, reason: Int)
+    }
+
+    /**
+     * get* return the observable results; request* start the call whose outcome is posted there.
+     * The room call takes an Int schedule id, the share call a Long.
+     */
+    interface ViewModel{
+        fun getRoomVerifyInfo(): LiveData<HttpResult<RoomVerifyInfo>>
+
+        fun requestRoomVerifyInfo(scheduleId: Int)
+
+        fun getShareRoomInfo(): LiveData<HttpResult<ShareRoomBean>>
+
+        fun requestShareRoomInfo(scheduleId: Long)
+    }
+}

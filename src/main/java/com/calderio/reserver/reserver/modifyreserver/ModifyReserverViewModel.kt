@@ -1,0 +1,202 @@
+package com.calderio.reserver.reserver.modifyreserver
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.reserver.http.ReserverWebService
+import com.calderio.reserver.models.BalanceInfo
+import com.calderio.reserver.models.CouponsResult
+import com.calderio.reserver.models.ReserveTimeResult
+import com.calderio.reserver.models.ReserverCourseInitData
+import com.calderio.reserver.models.Studio
+import unnamed.Observable
+import unnamed.Observer
+import io.reactivex.disposables.Disposable
+import unnamed.Schedulers
+
+/**
+ * Runs the reserver web calls on io threads and publishes each result to its own LiveData on the
+ * main thread.
+ */
+class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
+
+    private val coachReleaseData: MutableLiveData<HttpResult<ReserveTimeResult>> =
+        MutableLiveData()
+    private val initData: MutableLiveData<HttpResult<ReserverCourseInitData>> =
+        MutableLiveData()
+    private val changeCourseTimeResultData: MutableLiveData<HttpResult<Any>> =
+        MutableLiveData()
+
+
+    override fun loadInitData(
+        userId: String,
+        coachId: Int,
+        lat: String?,
+        lng: String?,
+        courseId: Int,
+        fullPrice: Double,
+        rate: Int,
+        cityId: Int
+    ) {
+        val reserverWebService = ReserverWebService.getInstance()
+        val observable1 = reserverWebService.findAllByCoachIdAndCityIdAndLocation(
+            coachId,
+            lat,
+            lng,
+            cityId
+        )
+        val observable2 =
+            reserverWebService.queryCouponListForPay(userId, courseId, fullPrice, rate, cityId, -1)
+        val observable3 = reserverWebService.queryUserBalance(userId)
+        // zip emits only after all three requests have each emitted once, and it produces a single
+        // merged result. An error in any one source ends the whole stream.
+        Observable.zip(
+            observable1, observable2, observable3
+        ) { result1, result2, result3 ->
+            mergeInitResults(result1, result2, result3)
+        }.subscribeOn(Schedulers.io())
+            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<ReserverCourseInitData>> {
+                override fun onSubscribe(d: Disposable) {}
+
+                override fun onComplete() {}
+
+                override fun onNext(result: HttpResult<ReserverCourseInitData>) {
+                    if (result.isOK) {
+                        initData.value = result
+                    } else {
+                        // onError below is empty, so a failed merge or a network error leaves
+                        // initData unchanged and nothing is delivered to the observer.
+                        onError(ServerException(result.status, result.msg))
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+
+                }
+            })
+
+    }
+
+
+    override fun getCoachRelease(): LiveData<HttpResult<ReserveTimeResult>> = coachReleaseData
+    override fun getInitData(): LiveData<HttpResult<ReserverCourseInitData>> = initData
+    override fun getChangeCourseTimeResult(): LiveData<HttpResult<Any>> = changeCourseTimeResultData
+
+    override fun queryCoachRelease(
+        userId: String,
+        coachId: Int,
+        courseId: Int,
+        startDate: String,
+        page: Int,
+        studioId: Int
+    ) {
+        ReserverWebService.getInstance().queryCoachRelease(userId, coachId, courseId, startDate, page, studioId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<ReserveTimeResult>> {
+                override fun onSubscribe(d: Disposable) {}
+
+                override fun onComplete() {}
+
+                override fun onNext(result: HttpResult<ReserveTimeResult>) {
+                    if (result.isOK) coachReleaseData.value = result
+                    else onError(ServerException(result.status, result.msg))
+                }
+
+                // The failure is turned into an HttpResult that carries the exception's code and
+                // message. The observer therefore takes both outcomes from the same LiveData and
+                // tells them apart with isOK.
+                override fun onError(e: Throwable) {
+                    val exception = RetrofitException.retrofitException(e)
+                    val result = HttpResult<ReserveTimeResult>()
+                    result.status = exception.code
+                    result.msg = exception.message
+                    coachReleaseData.value = result
+                }
+            })
+    }
+
+    override fun changeCourseTime(
+        courseScheduleId: Int,
+        studioId: Int,
+        timeBegin: String,
+        timeEnd: String,
+        startDate: String,
+        newtimePoints: IntArray,
+        oldtimePoints: IntArray
+    ) {
+        ReserverWebService.getInstance().doChangeCourse(
+            courseScheduleId,
+            studioId,
+            timeBegin,
+            timeEnd,
+            startDate,
+            newtimePoints,
+            oldtimePoints
+        ).subscribeOn(Schedulers.io())
+            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<Any>> {
+                override fun onSubscribe(d: Disposable) {}
+
+                override fun onComplete() {}
+
+                override fun onNext(result: HttpResult<Any>) {
+                    if (result.isOK) {
+                        changeCourseTimeResultData.value = result
+                    } else {
+                        onError(ServerException(result.status, result.msg))
+                    }
+                }
+
+                // As with queryCoachRelease, failures are delivered as an HttpResult so that the
+                // presenter can hide loading and show msg.
+                override fun onError(e: Throwable) {
+                    val throwable = e.message
+                    val exception = RetrofitException.retrofitException(e)
+                    val result = HttpResult<Any>()
+                    result.status = exception.code
+                    result.msg = exception.message
+                    changeCourseTimeResultData.value = result
+                }
+            })
+    }
+
+    companion object{
+        /**
+         * Whether the merged result succeeds depends only on result1. When result1 is OK, coupon
+         * and balance data are left null whatever result2 and result3 hold.
+         */
+        private fun mergeInitResults(result1: HttpResult<List<Studio>>,result2: HttpResult<CouponsResult>,result3: HttpResult<BalanceInfo>)
+                : HttpResult<ReserverCourseInitData> {
+            val result = HttpResult<ReserverCourseInitData>()
+            //接口一成功即只带场馆数据
+            if (result1.isOK) {
+                result.status = 0
+                result.data = ReserverCourseInitData(result1.data!!, null, null)
+                result.msg = ""
+            }else if (result1.isOK && result2.isOK && result3.isOK) {
+                //一二三都成功
+                result.status = 0
+                result.data = ReserverCourseInitData(result1.data!!, result2.data!!, result3.data!!)
+                result.msg = ""
+            }else{
+                //取第一个失败接口的状态和信息
+                if (!result1.isOK){
+                    result.status = result1.status
+                    result.msg = result1.msg
+                }else if (!result2.isOK){
+                    result.status = result2.status
+                    result.msg = result2.msg
+                }else if (!result3.isOK){
+                    result.status = result3.status
+                    result.msg = result3.msg
+                }
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.calderio.reserver.reserver.selectseat
+
+import androidx.lifecycle.k
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.HttpResultV2
+import com.calderio.basicres.http.Meta
+import com.calderio.basicres.http.RetrofitException
+import com.calderio.basicres.http.ServerException
+import com.calderio.reserver.http.ReserverWebService
+import com.calderio.reserver.models.ReserveTimeData
+import com.calderio.reserver.models.SeatResult
+import unnamed.i36
+import unnamed.i7
+import unnamed.ox0
+import unnamed.po4
+import unnamed.t33
+import unnamed.ua3
+
+/**
+ * Each request has its own result holder, and the presenter observes all three.
+ */
+class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
+    private val seatResultLiveData = t33<HttpResult<SeatResult>>()
+    private val lockSeatResultLiveData = t33<HttpResult<String>>()
+    private val reserveTimeLiveData = t33<HttpResultV2<ReserveTimeData>>()
+
+    override fun getLockSeatResult(): k<HttpResult<String>> {
+        return lockSeatResultLiveData
+    }
+
+    override fun getReserveTimeData(): k<HttpResultV2<ReserveTimeData>> {
+        return reserveTimeLiveData
+    }
+
+    override fun getSeatResultData(): k<HttpResult<SeatResult>> {
+        return seatResultLiveData
+    }
+
+    override fun requestLockSeat(userId: String, courseId: Int, seat_unique_id: String) {
+        // Every server response, OK or not, is published; the presenter branches on its status.
+        ReserverWebService.getInstance().lockSeat(userId, courseId, seat_unique_id).L(po4.b())
+            .w(i7.b()).B(object : ua3<HttpResult<String>> {
+                override fun onSubscribe(d: ox0) {
+
+                }
+
+                override fun onNext(result: HttpResult<String>) {
+                    lockSeatResultLiveData.o(result)
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+    }
+
+    override fun requestReserveTime(startTime: String, courseId: Int) {
+        ReserverWebService.getInstance().reserveTime(1,startTime,courseId,0)
+            .L(po4.b()).w(i7.b())
+            .B(object : ua3<HttpResultV2<ReserveTimeData>> {
+                override fun onSubscribe(d: ox0) {
+
+                }
+
+                override fun onNext(v: HttpResultV2<ReserveTimeData>) {
+                    // Non-OK responses are turned into a ServerException and routed through
+                    // onError. Server failures and network failures therefore reach the observer
+                    // in the same shape.
+                    if (v.isOK()) {
+                        reserveTimeLiveData.o(v)
+                    } else {
+                        // A missing meta gives code 0 and an empty message.
+                        onError(ServerException(v.meta?.code ?: 0, v.meta?.message ?: ""))
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    // The published result carries only meta and no data. The presenter treats any
+                    // non-OK result as a cue to lock the seat.
+                    val result = HttpResultV2<ReserveTimeData>()
+                    RetrofitException.retrofitException(e).run {
+                        result.meta = Meta(code, message)
+                    }
+                    reserveTimeLiveData.o(result)
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+    }
+
+    override fun requestSeatData(courseId: Int) {
+        ReserverWebService.getInstance().queryGroupDanceSeatInfo(courseId)
+                .L(po4.b())
+                .w(i7.b())
+                .B(object : ua3<HttpResult<SeatResult>> {
+                    override fun onSubscribe(d: ox0) {
+
+                    }
+
+                    override fun onNext(result: HttpResult<SeatResult>) {
+                        // Every response is published; the presenter renders only OK ones and
+                        // always hides loading.
+                        seatResultLiveData.o(result)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        e.message
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+    }
+}

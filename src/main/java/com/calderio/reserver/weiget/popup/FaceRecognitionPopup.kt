@@ -1,0 +1,76 @@
+package com.calderio.reserver.weiget.popup
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.calderio.basicres.widget.basewindow.BasePopup
+import com.calderio.basicres.widget.iconbutton.IconButton
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.reserver.R
+import unnamed.RouteBuilder
+
+class FaceRecognitionPopup(context: Context) : BasePopup(context) {
+
+    var bt_face_recognition:Button?=null
+    var onRecognitionClickListener:OnRecognitionClickListener?=null
+
+    override val layoutResId: Int
+        get() = R.layout.reserver_popup_face_recognition
+    override val showAnimResId: Int
+        get() = 0
+    override val hideAnimResId: Int
+        get() = 0
+    override val animStyle: Int
+        get() = R.style.popup_anim
+    override val isShowAnim: Boolean
+        get() = true
+    override val isInitTouchable: Boolean
+        get() = true
+    override val isShowMask: Boolean
+        get() = true
+    override val isInternalMask: Boolean
+        get() = false
+    override val initWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val initHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+
+
+    override fun initView(view: View) {
+        val btCancel = view.findViewById<IconButton>(R.id.bt_popup_close)
+        bt_face_recognition=view.findViewById(R.id.bt_router_face_recognition)
+
+        btCancel.setOnClickListener {
+            dismiss()
+        }
+
+        // Notifies the listener first, then routes to face recognition with isFromPayResult fixed
+        // to true, then dismisses.
+        bt_face_recognition!!.setOnClickListener {
+            onRecognitionClickListener?.onRecognitionClick()
+            // faceService is force-unwrapped, so a missing face service throws here on click.
+            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", true).navigation()
+            dismiss()
+
+        }
+    }
+
+    /**
+     * Replaces the handler set in initView, so after this call a click no longer invokes
+     * onRecognitionClickListener and the flag comes from the argument.
+     */
+    fun setIsFromPayResult(isFromPayResult:Boolean){
+        bt_face_recognition!!.setOnClickListener {
+            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", isFromPayResult).navigation()
+            dismiss()
+        }
+    }
+
+
+    interface OnRecognitionClickListener {
+        fun onRecognitionClick()
+    }
+
+
+}

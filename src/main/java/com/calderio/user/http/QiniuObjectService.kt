@@ -1,0 +1,29 @@
+package com.calderio.user.http
+
+import android.app.Application
+import unnamed.Configuration
+import unnamed.UploadManager
+import unnamed.Zone
+
+object QiniuObjectService {
+    /**
+     * Null until init runs; callers must run init first or check for null.
+     */
+    var uploadManager: UploadManager? = null
+
+    fun init(application: Application) {
+        // Chunks of 262144 bytes, used once a file exceeds 524288 bytes.
+        val configuration = Configuration.Builder()
+            .chunkSize(256 * 1 * 1024)        // 分片上传时，每片的大小
+            .putThreshold(512 * 1 * 1024)     // 启用分片上传阀值
+            .retryMax(10)                      // 重试次数
+            .timeout(60)                       // 超时时间
+            .zone(Zone.DEFAULT)              // 选择区域
+            .build();
+
+
+        uploadManager = UploadManager(configuration);
+
+
+    }
+}

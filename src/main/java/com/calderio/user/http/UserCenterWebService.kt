@@ -1,0 +1,782 @@
+package com.calderio.user.http
+
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.http.RetrofitHelper
+import com.calderio.basicres.statics.LocationStatic
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.home.models.CoachPreOrder
+import com.calderio.user.models.ArrayResult
+import com.calderio.user.models.AssessBean
+import com.calderio.user.models.AssessCountBean
+import com.calderio.user.models.CdKey
+import com.calderio.user.models.CoachBean
+import com.calderio.user.models.CouponNew
+import com.calderio.user.models.ExchangeResultBean
+import com.calderio.user.models.GiveCouponForNew
+import com.calderio.user.models.HasInBodyResult
+import com.calderio.user.models.LazyBeansChange
+import com.calderio.user.models.LazyPointBean
+import com.calderio.user.models.MermberPrivateBean
+import com.calderio.user.models.MyOrderBean
+import com.calderio.user.models.OrderDetailBean
+import com.calderio.user.models.PayBean
+import com.calderio.user.models.PayInfoBean
+import com.calderio.user.models.PrePayNewResult
+import com.calderio.user.models.QiniuResult
+import com.calderio.user.models.StudioBean
+import com.calderio.user.models.TrainingReportCountBean
+import com.calderio.user.models.UserLKVipInfoBean
+import com.calderio.user.models.UserMsgBean
+import com.calderio.user.models.UserTrainingReportBean
+import com.calderio.user.models.WorkoutHistoryBean
+import com.calderio.user.utils.IPUtil
+
+import java.util.ArrayList
+import java.util.HashMap
+
+import unnamed.JsonBody
+import unnamed.JsonConverter
+import unnamed.JsonConverterBuilder
+import unnamed.Logger2
+import unnamed.Observable
+import unnamed.RequestParams
+import unnamed.SmsVerifyResult
+
+/**
+ * Single shared client for the user-centre endpoints, reachable only through instance. It holds
+ * three interfaces, each on a different Retrofit host: the main host, the cloud host and the
+ * heart-rate host.
+ */
+class UserCenterWebService private constructor(){
+
+    private val api by lazy {
+        api()
+    }
+    private val cloudApi by lazy {
+        cloudApi()
+    }
+    private val heartApi by lazy {
+        heartApi()
+    }
+
+    /**
+     * Touching the host and heart-rate clients here creates them as soon as the singleton is
+     * built. The cloud client stays lazy until the first of queryPayInfo, getCourseForPay or
+     * cancelOrder runs.
+     */
+    init {
+        api
+        heartApi
+    }
+
+    val PRETTY_GSON: JsonConverter by lazy {
+        JsonConverterBuilder().setPrettyPrinting().create()
+    }
+
+    companion object {
+        /**
+         * SYNCHRONIZED means concurrent first callers still get one instance, so the clients are
+         * built once.
+         */
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            instance()
+        }
+
+        private fun instance(): UserCenterWebService {
+            return UserCenterWebService()
+        }
+
+        private fun cloudApi(): UserCloudApi {
+            return RetrofitHelper.getCloudRetrofit().create(UserCloudApi::class.java)
+        }
+        private fun heartApi(): UserCenterApis {
+            return RetrofitHelper.getHeartRateRetrofit().create(UserCenterApis::class.java)
+        }
+
+
+        private fun api(): UserCenterApis {
+            return RetrofitHelper.getHostRetrofit().create(UserCenterApis::class.java)
+        }
+    }
+    fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addString("mobile", mobile)
+        val headers = HashMap<String, String>()
+        // Captcha values travel as request headers, not body fields. Only mobile is in the body.
+        headers["captchaVerifyParam"] = captchaVerifyParam
+        headers["sceneId"] = sceneId
+        return api.getSmsCode(params, headers)
+    }
+
+    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<SmsVerifyResult>> {
+        val params = RequestParams()
+        params.addString("mobile", mobile)
+        params.addString("verifCode", verifCode)
+        return api.verifySmsCode(params)
+    }
+
+    fun getUserInfoByQQLogin(
+        petName: String,
+        defaultPhoto: String,
+        thirdUUID: String,
+        uniqueIdentificationCode: String,
+        thirdType: Int,
+        thirdUnionID: String,
+        source: Int,
+        verifCode: String,
+        mobile: String,
+        channelId: String?
+    ): Observable<HttpResult<UserBean>> {
+        val params = RequestParams()
+        params.addString("petName", petName)
+        params.addString("defaultPhoto", defaultPhoto)
+        // toRegister is always 2 from this path, whatever the caller passes.
+        params.addNumber("toRegister", 2)
+        params.addNumber("thirdType", thirdType)
+        params.addString("uniqueIdentificationCode", uniqueIdentificationCode)// 第三方分配的唯一code
+        params.addString("thirdUUID", thirdUUID)// 第三方分配的用户唯一标识
+        params.addString("verifCode", verifCode)
+        params.addString("mobile", mobile)//手机号
+        params.addString("cityId", LocationStatic.cityId)
+        // For thirdType 1, thirdOpenID is sent empty. Every other thirdType reuses thirdUUID as
+        // the open id, so the same value goes out under two keys.
+        if (thirdType == 1) {
+            params.addString("thirdOpenID", "")
+        } else {
+            params.addString("thirdOpenID", thirdUUID)
+        }
+        params.addString("thirdUnionID", thirdUnionID)
+        // source is sent only when it is 1. Any other value leaves the key out of the request
+        // rather than sending it.
+        if (source == 1)
+            params.addNumber("source", source)
+        // A null channelId omits the key. An empty string is still sent.
+        if (channelId != null) {
+            params.addString("channelId",channelId)
+        }
+        LogUtils.log(3, LogUtils.TAG, " 第三方登录请求 param: $params")
+        return api.thirdPartLogin(params)
+    }
+
+    /**
+     * 检查是否有未读消息
+     * @return Observable<HttpResult<Int>>
+     */
+    fun checkMsgUnRead(): Observable<HttpResult<Int>> {
+        val params = RequestParams()
+        params.addString("uid", ServiceFactory.get().authService.userId)
+        // appId is fixed at 1 for message status queries.
+        params.addNumber("appId", 1)
+        return api.checkUserMsgStatus(params)
+    }
+
+    /**
+     * 心率数据上报
+     */
+    fun uploadHeartRate(heartRate: Int): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        // msgType is fixed at 2 for heart-rate reports.
+        params.addNumber("msgType",2)
+        // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
+        // here, before any request is built.
+        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        val body = JsonBody()
+        // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
+        // for example {"hr": 72, "time": <millis>}.
+        val map = HashMap<String,Any>()
+        map["hr"] = heartRate
+        map["time"] = System.currentTimeMillis()
+        val content: String = PRETTY_GSON.toJson(map)
+        // The serialized string is parsed back and added with addElement, not addString. That
+        // keeps content as a JSON value rather than a quoted string, and the pretty-print
+        // whitespace from PRETTY_GSON does not matter after parsing.
+        val tB = body.parse(content)
+        params.addElement("content", tB)
+        Logger2.i("uploadHeartRate--->$params")
+        return heartApi.uploadHeartRate(params)
+    }
+
+    /**
+     * 获取用户个人信息数据
+     */
+    fun getUserData(): Observable<HttpResult<UserBean>> {
+        val params = RequestParams()
+        // Logged-out callers get a request carrying only cityId.
+        if (ServiceFactory.get().authService.isLogin()) {
+            params.addString("uid", ServiceFactory.get().authService.userId)
+        }
+        params.addString("cityId", LocationStatic.cityId)
+        params.toString()
+        return api.getUserData(params)
+    }
+
+    /**
+     * 获取用户个人信息数据
+     * @param uid String 用户uid
+     */
+    fun getUserData(uid: String): Observable<HttpResult<UserBean>> {
+        val params = RequestParams()
+        params.addString("uid", uid)
+        params.addString("cityId", LocationStatic.cityId)
+        params.toString()
+        return api.getUserData(params)
+    }
+
+    /**
+     * 获取固定形式的Token
+     */
+    fun getUpToken(): Observable<HttpResult<QiniuResult>> {
+        val params = RequestParams()
+        // json is always sent as an empty string for the token request.
+        params.addString("json", "")
+        return api.getToken(params)
+    }
+
+    /**
+     * 绑定手机
+     */
+    fun bindMobileNum(mobile: String, verifCode: String, type: Int): Observable<HttpResult<UserBean>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        params.addString("mobile", mobile)
+        params.addString("verifCode", verifCode)
+        params.addNumber("type", type)
+        Logger2.i("bindMobileNum === $params")
+        return api.bindMobile(params)
+    }
+
+    /**
+     * 绑定第三方账号
+     */
+    fun bindThirdAccount(mobile: String, thirdType: Int, thirdUUID: String): Observable<HttpResult<String>> {
+        val params = RequestParams()
+        params.addString("mobile", mobile)
+        params.addNumber("thirdType", thirdType)
+        params.addString("thirdUUID", thirdUUID)
+        return api.thirdPartBind(params)
+    }
+
+    /**
+     * 获取用户LK训信息
+     */
+    fun getUserLKVipInfo(): Observable<HttpResult<UserLKVipInfoBean>> {
+        val params = RequestParams()
+        // uid goes out as a number here, while most other calls send it as a string. toLong throws
+        // on an empty or non-numeric id.
+        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        params.addString("cityId", LocationStatic.cityId)
+        return api.getLKVipInfo(params)
+    }
+
+    /**
+     * 获取用户运动情况统计
+     */
+    fun getUserCountAsses(): Observable<HttpResult<AssessCountBean>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        return api.getUserCountAssess(params)
+    }
+
+    /**
+     * 检测兑换码
+     */
+    fun checkCdkey(cdkeyNumber: String, oneToMany: Int, activityId: Int): Observable<HttpResult<CdKey>> {
+        val params = RequestParams()
+        // uid is included whenever a non-empty id exists, not gated on isLogin. With no id, the
+        // cdkey is checked without a user.
+        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
+            params.addString("uid", ServiceFactory.get().authService.userId)
+        }
+        params.addString("cdkeyNumber", cdkeyNumber)
+        params.addNumber("oneToMany", oneToMany)
+        // -1 means no activity, so activityId is omitted. Any other value, including 0, is sent.
+        if(activityId != -1) {
+            params.addNumber("activityId", activityId)
+        }
+        params.addString("cityId", LocationStatic.cityId)
+        Logger2.i("devuser", "checkCdkey--->$params")
+        return api.checkCdkey(params)
+    }
+
+    /**
+     * 激活兑换码
+     */
+    fun exchangeCdkey(cdkeyNumber: String, version: String): Observable<HttpResult<ExchangeResultBean>> {
+        val params = RequestParams()
+        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
+            params.addString("uid", ServiceFactory.get().authService.userId)
+        }
+        params.addString("cdkeyNumber", cdkeyNumber)
+        params.addString("cityId", LocationStatic.cityId)
+        params.addString("version", version)
+        Logger2.i("devuser", "exchangeCdkey--->$params")
+        return api.exchangeCdkey(params)
+    }
+
+    fun getAssessReport(): Observable<HttpResult<AssessBean>> {
+        val params = RequestParams()
+        // The uid is converted to Long only after the emptiness check, so an empty id skips uid
+        // rather than throwing. A non-empty, non-numeric id still throws.
+        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
+            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        }
+        Logger2.i("getAssessReport === $params")
+        return api.getAssessReport(params)
+    }
+
+    /**
+     * 获取用户订单列表
+     */
+    fun getUserOrderList(orderState: Int?, currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayList<MyOrderBean>>> {
+        val params = RequestParams()
+        params.addString("uid", ServiceFactory.get().authService.userId)
+        // orderState, currentPage and pageSize are nullable and handed to addNumber as they are.
+        params.addNumber("orderState", orderState)
+        params.addNumber("currentPage", currentPage)
+        params.addNumber("pageSize", pageSize)
+        Logger2.i("getUserOrderList === $params")
+        return api.getUserOrderList(params)
+    }
+
+    /**
+     * 更新user信息
+     */
+    fun getLatestUserInfo(uid: String, key: String, value: String): Observable<HttpResult<UserBean>> {
+        val params = RequestParams()
+        params.addString("uid", uid)
+        // key is used verbatim as the parameter name, so each call updates exactly one field named
+        // by the caller.
+        params.addString(key, value)
+        return api.updateUserInfo(params)
+    }
+
+    /**
+     * 获取订单详情
+     */
+    fun getUserOrderDetail(orderNum: String, state: Int): Observable<HttpResult<OrderDetailBean>> {
+        val params = RequestParams()
+        params.addString("orderNum", orderNum)
+        Logger2.i("devuser", "getUserOrderDetail--->$orderNum")
+        return api.getUserOrderDetail(params)
+    }
+
+    /**
+     * 获取用户训练历史
+     * @param currentPage 当前页码
+     * @param pageSize 每页信息条数
+     */
+    fun getWorkoutHistoryList(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
+        val params = RequestParams()
+        params.addString("uid", ServiceFactory.get().authService.userId)
+        params.addNumber("currentPage", currentPage)
+        params.addNumber("pageSize", pageSize)
+        Logger2.i("getWorkoutHistoryList === $params")
+        return api.getWorkoutHistoryList(params)
+    }
+
+    fun isPrivateMember(): Observable<HttpResult<ArrayList<MermberPrivateBean>>> {
+        val params = RequestParams()
+        params.addString("uid", ServiceFactory.get().authService.userId)
+        Logger2.i("isPrivateMember === $params")
+        return api.isPrivateMember(params)
+    }
+
+    fun getUserMsg(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<UserMsgBean>>> {
+        val params = RequestParams()
+        params.addString("receiveUserId", ServiceFactory.get().authService.userId)
+        // appId is fixed at 1 and the receiver is always the signed-in user.
+        params.addNumber("appId", 1)
+        params.addNumber("currentPage", currentPage)
+        params.addNumber("pageSize", pageSize)
+        Logger2.i("getUserMsg === $params")
+        return api.getUserMsg(params)
+    }
+
+    fun updateMsgState(id: Int, inforStatus: Int): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addNumber("id", id)
+        params.addNumber("inforStatus",2)
+        Logger2.i("updateMsgState === $params")
+        return api.updateMsgState(params)
+    }
+
+    /**
+     * 查询用户是否有体测报告
+     */
+    fun getUserHasInBodyTest(uid: String): Observable<HttpResult<HasInBodyResult>> {
+        val params = RequestParams()
+        params.addString("uid", uid)
+        return api.getUserHasInBodyTest(params)
+    }
+
+    /**
+     * 同步体测报告
+     */
+    fun syncInBodyReport(uid: String): Observable<HttpResult<String>> {
+        val params = RequestParams()
+
+        params.addString("uid", uid)
+
+        return api.syncInBodyReport(params)
+    }
+
+    /**
+     * 扫描教练码，获取体测报告
+     *
+     * @param uid 用户id
+     * @param scanId 扫描的id
+     * @param cid 扫描的教练id
+     */
+    fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String): Observable<HttpResult<String>> {
+        val params = RequestParams()
+
+        params.addString("uid", uid) // 用户id
+        params.addString("scanId", scanId) // 扫描码信息
+        params.addString("cid", cid) // 教练id
+
+        params.toString()
+
+        return api.scanCoachInBodyQRCode(params)
+    }
+
+    /**
+     * 获取支付成功链接
+     */
+    fun getPaySuccessLink(orderNum: String): Observable<HttpResult<PayBean>> {
+        val params = RequestParams()
+        params.addString("orderNum", orderNum)
+        return api.getPaySuccessLink(params)
+    }
+
+    /**
+     * 获取用户预约的教练和课程信息
+     * @param cid 教练id
+     * @param courseTypeId 团课课程id
+     */
+    fun verifyCourseInfo(cid: Long, courseTypeId: Int?): Observable<HttpResult<CoachBean>> {
+        val params = RequestParams()
+        params.addNumber("cid", cid)
+        // courseTypeId is nullable and passed through as given.
+        params.addNumber("courseTypeId", courseTypeId)
+        return api.verifyCourseInfo(params)
+    }
+
+    /**
+     * 申请退款
+     */
+    fun onDropOrder(orderNum: String, refundDesc: String, refundDescType: String): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addString("orderNum", orderNum)
+        // Empty reason text or type is left out of the refund request instead of being sent blank.
+        if (refundDesc.isNotEmpty()) {
+            params.addString("refundDesc", refundDesc)
+        }
+        if (refundDescType.isNotEmpty()) {
+            params.addString("refundDescType", refundDescType)
+        }
+        Logger2.i("onDropOrder === $params")
+        return api.refundRequest(params)
+    }
+
+    /**
+     * 预退款请求
+     */
+    fun onDropRequestOrder(orderNum: String): Observable<HttpResult<CoachBean.RefundRequestBean>> {
+        val params = RequestParams()
+        params.addString("orderNum", orderNum)
+        return api.preRefundRequest(params)
+    }
+
+    /**
+     * 修改密码
+     */
+    fun passwordResetRe(oldPassword: String, payPassword: String): Observable<HttpResult<String>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        params.addString("oldPassword", oldPassword)
+        params.addString("payPassword", payPassword)
+        return api.passwordResetRe(params)
+    }
+
+    /**
+     * 上传意见反馈信息
+     * @param queCode 手机型号码
+     * @param contactWay 联系方式
+     * @param description 意见描述
+     * @param imageOne 图片地址--选填
+     * @param imageTwo 图片图片--选填
+     * @param imageThree 图片地址--选填
+     */
+    fun uploadSuggestion(
+        queCode: String, contactWay: String, description: String, imageOne: String,
+        imageTwo: String, imageThree: String
+    ): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        params.addString("queCode", queCode)
+        params.addString("contactWay", contactWay)
+        params.addString("description", description)
+        params.addString("imageOne", imageOne)
+        params.addString("imageTwo", imageTwo)
+        params.addString("imageThree", imageThree)
+        return api.uploadSuggestion(params)
+    }
+
+
+    /**
+     * 用户领取优惠券
+     */
+    fun batchGiftCoupon(params: RequestParams): Observable<HttpResult<Any>> {
+        // The caller builds the whole parameter set. Nothing is added here, not even uid or
+        // cityId.
+        return api.batchGiftCoupons(params)
+    }
+
+    /**
+     * 获取优惠券列表
+     * @param uid 用户id
+     * @param status 状态 null 可用 -》1， 不可用 -》 2， 所有优惠券 -》 3
+     */
+    fun getCoupon(uid: String, status: Int): Observable<HttpResult<List<CouponNew>>> {
+        val params = RequestParams()
+        params.addString("uid", uid)
+        // 3 means all coupons and is expressed by leaving status out. 1 (usable) and 2 (unusable)
+        // are sent as filters.
+        if (status != 3) {
+            params.addNumber("status", status)
+        }
+        Logger2.i("devuser", "getCoupon--->$params")
+        return api.queryMoneyCouponByParameterNew(params)
+    }
+
+    fun getHealthGradesList(): Observable<HttpResult<UserBean.DictMapBean>> {
+        val params = RequestParams()
+        return api.getGoalsGradeList(params)
+    }
+
+    /**
+     * 扫码上线下核销
+     */
+    fun onWriteOff(): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        val userId = ServiceFactory.get().authService.userId
+        // uid is added only when the id is non-empty. Otherwise the write-off request goes out
+        // with no parameters.
+        if (userId.isNullOrEmpty().not()) {
+            params.addString("uid", userId)
+        }
+        return api.onWriteOff(params)
+    }
+
+    /**
+     * 获取订单支付信息--Cloud
+     */
+    fun queryPayInfo(orderNum: String): Observable<HttpResult<PayInfoBean>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        params.addString("cityId", LocationStatic.cityId)
+        params.addString("orderNum", orderNum)
+        LogUtils.d("devuser", "queryPayInfo-->$params")
+        // The first call through cloudApi creates that client.
+        return cloudApi.queryPayInfo(params)
+    }
+
+    /**
+     * 查询订单红包
+     */
+    fun queryRedPacket(orderNum: String): Observable<HttpResult<CoachBean.RedPacket>> {
+        val params = RequestParams()
+        params.addString("orderNum", orderNum)
+        Logger2.i("orderNum === $orderNum")
+        return api.queryRedPacket(params)
+    }
+
+    /**
+     * 第一次下单，获取优惠券
+     */
+    fun getGiveCouponForNew(): Observable<HttpResult<GiveCouponForNew>> {
+        val params = RequestParams()
+        if (ServiceFactory.get().authService.isLogin()) {
+            // Gated on isLogin before toLong. A logged-in session is expected to hold a numeric
+            // id.
+            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        }
+        params.addString("cityId", LocationStatic.cityId)
+        LogUtils.d("devuser", "getGiveCouponForNew--->$params")
+        return api.getGiveCouponForNew(params)
+    }
+
+    /**
+     * 生成预支付信息
+     */
+    fun getCourseForPay(
+        orderId: String,
+        payType: Int,
+        payPrice: Double,
+        costBalance: Double?,
+        convert: Int,
+        periods: Int
+    ): Observable<HttpResult<PrePayNewResult>> {
+        val params = RequestParams()
+        // The same order identifier is sent under both orderId and orderNum.
+        params.addString("orderId", orderId)
+        params.addString("orderNum", orderId)
+        // periods is sent only for payType 15 and ignored for every other pay type.
+        if (payType == 15) {
+            params.addNumber("periods", periods)
+        }
+        params.addNumber("payType", payType)
+        params.addNumber("payPrice", payPrice)
+        // The device's own IP is reported as the bill-creation address.
+        params.addString("spbillCreateIp", IPUtil.getHostIP())
+        // costBalance is nullable and passed through as given.
+        params.addNumber("costBalance", costBalance)
+        params.addNumber("convert", convert)
+        // The trade channel code is fixed for every payment created here.
+        params.addString("tradChannelCode", "channel_club_app")
+        return cloudApi.getCourseForPay(params)
+    }
+
+    /**
+     * 拉取工作室列表
+     */
+    fun getStudioList(): Observable<HttpResult<List<StudioBean>>> {
+        val params = RequestParams()
+        params.addString("cityId", LocationStatic.cityId)
+        return api.fetchAllStudios(params)
+    }
+
+    /**
+     * 获取训练报告列表
+     * @param pageSize 分页条数
+     * @param currPage page
+     */
+    fun getTrainingReport(pageSize: Int, currPage: Int): Observable<HttpResult<UserTrainingReportBean>> {
+        val params = RequestParams()
+        params.addString(
+            "uid",
+            ServiceFactory.get().authService.userId
+        )
+        params.addNumber("pageSize", pageSize)
+        // This endpoint names the page field currPage, unlike currentPage used by the order,
+        // history and message lists.
+        params.addNumber("currPage", currPage)
+        Logger2.i("devuser", "getTrainingReport-->$params")
+        return api.getTrainingReport(params)
+    }
+
+    /**
+     * 训练报告已读
+     * @param scheduleId 报告id
+     * @param businessType 业务类型
+     */
+    fun readTrainingReport(scheduleId: Int, businessType: String): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addNumber("scheduleId", scheduleId)
+        params.addString("businessType", businessType)
+        Logger2.i("devuser", "readTrainingReport--->$params")
+        return api.readTrainingReport(params)
+    }
+
+    fun getPackPriCouponRefundDesc(): Observable<HttpResult<ArrayList<CoachBean.RefundReasons>>> {
+        val params = RequestParams()
+        return api.getPackPriCouponRefundDesc(params)
+    }
+
+    /**
+     * 获取悦币总量
+     */
+    fun getMyLazyBeans(): Observable<HttpResult<LazyPointBean>> {
+        val params = RequestParams()
+        // uid goes out as a Long. toLong throws on an empty or non-numeric id.
+        params.addNumber(
+            "uid",
+            ServiceFactory.get().authService.userId.toLong()
+        )
+        return api.getMyLazyBeans(params)
+    }
+
+    /**
+     * 获取悦币变化情况
+     */
+    fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
+        val params = RequestParams()
+        // uid goes out as a Long. toLong throws on an empty or non-numeric id.
+        params.addNumber(
+            "uid",
+            ServiceFactory.get().authService.userId.toLong()
+        )
+        params.addNumber("event", event)
+        return api.getLazyBeansChange(params)
+    }
+
+    /**
+     * 获取训练报告数量
+     */
+    fun getTrainingReportCount(): Observable<HttpResult<TrainingReportCountBean>> {
+        val params = RequestParams()
+        // Logged-out callers send an empty parameter set.
+        if (ServiceFactory.get().authService.isLogin()) {
+            params.addString(
+                "uid",
+                ServiceFactory.get().authService.userId
+            )
+        }
+        return api.getTrainingReportCount(params)
+    }
+
+    /**
+     * 获取预约流程
+     */
+    fun requestCoachPreOrder(pid: Long): Observable<HttpResult<CoachPreOrder>> {
+        val params = RequestParams()
+        val userId = ServiceFactory.get().authService.userId
+        // Without a signed-in id, the pre-order is fetched by pid alone.
+        if (userId.isNullOrEmpty().not()) {
+            params.addString("uid", userId)
+        }
+        params.addNumber("pid", pid)
+        return api.preOrderDetail(params)
+    }
+
+    /**
+     * 取消预约
+     */
+    fun cancelPreOrder(pid: Long): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addNumber(
+            "pid",
+            pid
+        )
+        return api.cancelPreOrder(params)
+    }
+
+    /**
+     * 取消订单
+     * @return Observable<HttpResult<Any>>
+     */
+    fun cancelOrder(orderNum: String): Observable<HttpResult<Any>> {
+        val params = RequestParams()
+        params.addString(
+            "orderNum", orderNum)
+        // Order cancellation goes to the cloud host, not the main host.
+        return cloudApi.cancelOrder(params)
+    }
+}

@@ -1,0 +1,59 @@
+package com.calderio.user.usercenter.heartrate;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calderio.user.R;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+import unnamed.s94;
+import unnamed.xp1;
+
+/**
+ * Banner adapter that shows one Drawable per page. The context is kept for the whole adapter
+ * lifetime because each bind loads the image through it.
+ */
+public class ImageAdapter extends BannerAdapter<Drawable,
+        ImageAdapter.BannerViewHolder> {
+
+    private Context mContext;
+
+    public ImageAdapter(List<Drawable> mDatas, Context context) {
+        super(mDatas);
+        this.mContext = context;
+    }
+
+    @Override
+    public void onBindView(BannerViewHolder holder, Drawable data, int position, int size) {
+        ((s94) ((s94) xp1.u(mContext)
+                .i(data)
+                .Y(R.drawable.bg_placeholder))
+                .i(R.drawable.bg_placeholder))
+                .A0(holder.imageView);
+    }
+
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // The view is built in code with no layout file. CENTER_CROP fills the whole page and
+        // trims the edges of images whose aspect ratio differs.
+        ImageView imageView = new ImageView(parent.getContext());
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new BannerViewHolder(imageView);
+    }
+
+    public class BannerViewHolder extends RecyclerView.e0 {
+        ImageView imageView;
+
+        public BannerViewHolder(ImageView imageView) {
+            super(imageView);
+            this.imageView = imageView;
+        }
+    }
+}

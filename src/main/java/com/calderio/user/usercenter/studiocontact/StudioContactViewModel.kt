@@ -1,0 +1,53 @@
+package com.calderio.user.usercenter.studiocontact
+
+import androidx.lifecycle.LiveData
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.user.http.UserCenterWebService
+import com.calderio.user.models.StudioBean
+import unnamed.AndroidSchedulers
+import unnamed.Disposable2
+import unnamed.MutableLiveData
+import unnamed.Observer
+import unnamed.Schedulers
+import unnamed.ViewModel
+
+class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
+    private val studioList = MutableLiveData<HttpResult<List<StudioBean>>>()
+    override val studioBean: LiveData<HttpResult<List<StudioBean>>>
+        get() = studioList
+
+    /**
+     * The request runs on the io thread and its result arrives on the main thread, where the
+     * LiveData value is set.
+     */
+    override fun requestStudioBean() {
+        UserCenterWebService.getInstance().getStudioList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object:Observer<HttpResult<List<StudioBean>>>{
+                override fun onComplete() {
+
+                }
+
+                override fun onSubscribe(d: Disposable2) {
+
+                }
+
+                override fun onNext(t: HttpResult<List<StudioBean>>) {
+                    studioList.value = t
+                }
+
+                // A network failure becomes a failed result with status 1 and the exception
+                // message, so the screen shows a toast instead of staying on placeholders.
+                override fun onError(e: Throwable) {
+                    LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                    val result = HttpResult<List<StudioBean>>()
+                    result.status = 1
+                    result.msg = e.message
+                    studioList.value = result
+                }
+
+            })
+    }
+}

@@ -1,0 +1,39 @@
+package com.calderio.user.usercenter.userassessreport.inbody
+
+import androidx.lifecycle.k
+
+import com.calderio.basicres.base.BaseView
+import com.calderio.basicres.http.HttpResult
+import com.calderio.user.models.HasInBodyResult
+
+class InBodyContract {
+    interface View: BaseView {
+        /**
+         * showSyncResult picks the step texts and the button mode. phone is shown after the fixed
+         * 12-character prefix in step two.
+         */
+        fun showSteps(showSyncResult: Boolean, phone: String)
+        fun showBindMobileAlert()
+        fun showInitDataFail()
+    }
+
+    interface Presenter {
+        fun initData()
+        fun onScanQRCode()
+        fun verifyMobile(): Boolean
+        fun onBindMobile()
+        fun onSyncInBodyData()
+    }
+
+    /**
+     * Requests and results are split. Each request method returns nothing, and its outcome arrives
+     * through the matching result holder.
+     */
+    interface ViewModel {
+        fun requestHasInbodyTest(mobile: String)
+        fun getHasInBodyTestResult(): k<HttpResult<HasInBodyResult>>
+        fun scanCoachInBodyQRCode(mobile: String, coachId: String, code: String)
+        fun getInBodyResult(): k<HttpResult<String>>
+        fun syncInBodyReport(mobile: String)
+    }
+}

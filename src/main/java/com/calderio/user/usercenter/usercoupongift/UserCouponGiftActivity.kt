@@ -1,0 +1,409 @@
+package com.calderio.user.usercenter.usercoupongift
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.calderio.basicres.base.BaseActivity
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.widget.dialog.AlertDialog
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.user.R
+import com.calderio.user.databinding.UserActivityCouponGiftBinding
+import com.calderio.user.http.UserCenterWebService
+import com.calderio.user.models.CouponNew
+import unnamed.ApiObserver
+import unnamed.BackgroundSchedulers
+import unnamed.ContextColorHelper
+import unnamed.Disposable2
+import unnamed.IntentExtras
+import unnamed.JsonConverter
+import unnamed.Logger2
+import unnamed.MainThreadSchedulers
+import unnamed.RequestParams
+import unnamed.SoftInputHelper
+import unnamed.TypeCapture
+
+@Route(path = "/user/userCouponGift")
+public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding>() {
+
+  public var coupon: CouponNew? = null
+
+  private var maxCount = 0
+
+  public override val hasExtraTrackData: Boolean
+    get() = false
+
+  public override val trackPageName: String
+    get() = "user_coupon_gift"
+
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    var decorView = getWindow().getDecorView()
+    // A light status bar keeps the icons dark against the white status bar colour set next.
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    val white = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+    getWindow().setStatusBarColor(white)
+    binding.ibNavBackCouponGift.setOnClickListener { v -> this@UserCouponGiftActivity.onBackClick(v) }
+    initGroupGift()
+    binding.btnDel.setOnClickListener { v -> this@UserCouponGiftActivity.clearTelephone(v) }
+    binding.tvLoginSkip.setOnClickListener { v -> this@UserCouponGiftActivity.submitGift(v) }
+    binding.btnCountPlus.setOnClickListener { v -> this@UserCouponGiftActivity.increaseGiftCount(v) }
+    binding.btnCountReduce.setOnClickListener { v -> this@UserCouponGiftActivity.decreaseGiftCount(v) }
+    binding.etGiftCount.setOnFocusChangeListener { v, hasFocus -> this@UserCouponGiftActivity.onGiftCountFocusChanged(v,
+        hasFocus) }
+    // This is queued after the gift-count keyboard post made in showCouponInfo, so the phone field
+    // runs last and ends up with focus.
+    binding.telephone.post { this@UserCouponGiftActivity.focusTelephone() }
+  }
+
+  private fun onGiftCountFocusChanged(v: View, hasFocus: Boolean) {
+    if (hasFocus) {
+      return
+    }
+    // Leaving the field empty resets it to 1, so submitting never sees a blank count just because
+    // focus moved away.
+    if (binding.etGiftCount.getText().toString().length == 0) {
+      binding.etGiftCount.setText(SpannableStringBuilder("1"))
+    }
+  }
+
+  private fun initGroupGift() {
+    // The coupon arrives either as JSON in the route extras or as a parcelable extra
+    val parcelable: Parcelable? =
+        if (IntentExtras.fromIntent(getIntent())?.extraMap()?.containsKey("couponData") == true) JsonConverter().fromJson("${IntentExtras.fromIntent(getIntent())?.extraMap()?.get("couponData")}", object : TypeCapture<CouponNew>() {}.getType()) else getIntent().getParcelableExtra("couponData")
+    val cn = parcelable as CouponNew?
+    if (cn == null) {
+      showToast("没有找到该券")
+      Logger2.i("没有接收到券")
+      finish()
+      return
+    } else {
+      this.coupon = cn
+      // The coupon's total is the ceiling for the plus button and for typed counts.
+      maxCount = cn.total
+      showCouponInfo(cn)
+    }
+  }
+
+  private fun onBackClick(v: View) {
+    finish()
+  }
+
+  private fun routingMyCoupon() {
+    showToast("赠送成功！")
+    finish()
+  }
+
+  private fun decreaseGiftCount(v: View) {
+    // Unparseable text is reset to 1 with the cursor at the end instead of being decremented.
+    var number = "".plus(binding.etGiftCount.getText().toString()).toIntOrNull()
+    if (number == null) {
+      binding.etGiftCount.setText(SpannableStringBuilder("1"))
+      binding.etGiftCount.setSelection(1)
+      return
+    }
+    number = number.toInt()
+    // The count never goes below 1 through this button.
+    if (number <= 1) {
+      return
+    }
+    val c = number - 1
+    binding.etGiftCount.setText(SpannableStringBuilder("".plus(c)))
+    binding.etGiftCount.setSelection(binding.etGiftCount.text.length)
+  }
+
+  private fun increaseGiftCount(v: View) {
+    var number = "".plus(binding.etGiftCount.getText().toString()).toIntOrNull()
+    if (number == null) {
+      binding.etGiftCount.setText(SpannableStringBuilder("1"))
+      binding.etGiftCount.setSelection(1)
+      return
+    }
+    number = number.toInt()
+    // Stops at maxCount and tells the user no more coupons are left to give.
+    if (number >= maxCount) {
+      showToast("已经没有更多优惠券可以赠送了!")
+      return
+    }
+    val c = number + 1
+    binding.etGiftCount.setText(SpannableStringBuilder("".plus(c)))
+    binding.etGiftCount.setSelection(binding.etGiftCount.text.length)
+  }
+
+  private fun showGiftCountKeyboard() {
+    SoftInputHelper.show(binding.etGiftCount)
+  }
+
+  private fun showCouponInfo(couponNew: CouponNew?) {
+    var container: TextView = binding.couponValue
+    // Coupons with hasMoney == 0 show a fixed label in a smaller size instead of an amount.
+    if (couponNew?.couponKind != null && couponNew.couponKind?.hasMoney == 0) {
+      container.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
+      container.setText("不限\n金额")
+    } else {
+      container.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F)
+      container.setText("¥" + removeTrailingZero(couponNew?.money))
+    }
+    when (couponNew?.couponType) {
+      COURSE_PRIVATE -> {
+        // In every branch, status 0 gets the type colour and any other status is drawn grey.
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
+        binding.couponTag.setText("私教券")
+      }
+      MONEY -> {
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_gold else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.yellowCoupon else R.color.user_grey_C1C1C1))
+        binding.couponTag.setText("代金券")
+      }
+      COURSE_GROUP -> {
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_orange else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.orangeCoupon else R.color.user_grey_C1C1C1))
+        binding.couponTag.setText("团操券")
+      }
+      // This branch overwrites the money text set on couponValue above.
+      DISCOUNT -> {
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
+        // Uses the digits after the first "." of the discount as a whole number. For example, 0.85
+        // gives 85, shown as "8.5折", and 0.8 gives 8, shown as "8折". With no ".", indexOf returns
+        // -1 and the whole string is used.
+        val discountText = "${couponNew?.discount}"
+        val start = discountText.indexOf(".") + 1
+        val substring = discountText.substring(start, discountText.length)
+        val parseDouble = substring.toDouble()
+        val discount: String = "折"
+        if (parseDouble > 10.0) {
+          container.setText("".plus(parseDouble / 10.0).plus(discount))
+        } else {
+          container.setText("".plus(parseDouble.toInt()).plus(discount))
+        }
+        binding.couponTag.setText("折扣券")
+      }
+      MEDICAL -> {
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
+        binding.couponTag.setText("医健券")
+      }
+      else -> {
+        binding.upper.setBackgroundResource(if (couponNew?.status ==
+            0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
+        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+            0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
+        binding.couponTag.setText("优惠券")
+      }
+    }
+    binding.couponContent.setText(couponNew?.title)
+    // isValid == 0 takes priority over any expiry, and "-1" means no expiry. The inclusive range
+    // 0..10 keeps the first 11 characters. Any other expiry leaves the text null, which clears the
+    // view.
+    val container2 =
+        if (couponNew?.isValid == 0) "未激活" else if (couponNew?.expireTime ==
+            "-1") "永久有效" else if ((couponNew?.expireTime?.length ?: 0) > 10) "有效期至: " +
+            couponNew?.expireTime?.substring(0..10) else null
+    container = binding.couponExpireDate
+    container.setText(container2)
+    container = binding.couponSource
+    container.setText(couponNew?.getFromChannelTitle)
+    container = binding.couponCount
+    container.setText("共" + couponNew?.total + "张")
+    container = binding.etGiftCount
+    container.setText(SpannableStringBuilder("1"))
+    container.addTextChangedListener(object : TextWatcher {
+              public override fun afterTextChanged(s: Editable?) {
+              }
+
+              public override fun beforeTextChanged(
+                  s: CharSequence,
+                  start: Int,
+                  count: Int,
+                  after: Int,
+              ) {
+              }
+
+              public override fun onTextChanged(
+                  s: CharSequence,
+                  start: Int,
+                  before: Int,
+                  count: Int,
+              ) {
+                // Values above maxCount are pulled back to maxCount. The setText call fires this
+                // again, but the new text equals maxCount, so it stops there. Empty or non-numeric
+                // text counts as 0 and is left alone.
+                if ((s.toString().toIntOrNull() ?: 0) >
+                    maxCount) {
+                  binding.etGiftCount.setText(SpannableStringBuilder("".plus(maxCount)))
+                  binding.etGiftCount.setSelection(binding.etGiftCount.text.length)
+                }
+              }
+            })
+    binding.etGiftCount.post { this@UserCouponGiftActivity.showGiftCountKeyboard() }
+  }
+
+  private fun submitGift(v: View) {
+    val n = binding.telephone.getText().toString().trim()
+    if (n == "") {
+      showToast("手机号码不能为空！")
+      return
+    }
+    val l = n
+    // Only the length is checked, and after trimming it must be exactly 11 characters.
+    if (l.length != 11) {
+      showToast("手机号码格式错误！")
+      return
+    }
+    val userService = ServiceFactory.get().authService!!
+    val user = userService.user!!
+    var mobile = user.mobile
+    // Gifting to the signed-in user's own number is refused.
+    if (l == mobile) {
+      showToast("不能转赠给自己哦！")
+      return
+    }
+    var c = 0
+    // Non-numeric text counts as 0 and is rejected below.
+    c = binding.etGiftCount.getText().toString().toIntOrNull() ?: 0
+    if (c < 1) {
+      showToast("请输入要赠送的优惠券数量,至少一张哦！")
+      return
+    }
+    // toInt cannot throw here, because the same text just parsed to at least 1.
+    showConfirmDialog(l, binding.etGiftCount.getText().toString().toInt())
+  }
+
+  private fun clearTelephone(v: View) {
+    binding.telephone.setText("")
+  }
+
+  private fun focusTelephone() {
+    binding.telephone.requestFocus()
+    SoftInputHelper.show(binding.telephone)
+  }
+
+  private fun bindHappyShare(mobile: String, total: Int) {
+    var userService = ServiceFactory.get().authService!!
+    var user = userService.user!!
+    val params = RequestParams()
+    params.putString("uid", user.uid)
+    params.putNumber("activityId", coupon?.getFromChannelId)
+    params.putString("kindNum", coupon?.kindNum)
+    params.putNumber("coachId", coupon?.coachId)
+    params.putString("useScope", coupon?.useScope)
+    params.putNumber("money", coupon?.money)
+    params.putNumber("limitCoursePrice", coupon?.limitCoursePrice)
+    params.putNumber("status", coupon?.status)
+    params.putString("receiveMobile", mobile)
+    params.putNumber("total", total)
+    // A bagId of 0 is left out of the request entirely.
+    if (coupon?.bagId != 0L) {
+      params.putNumber("bagId", coupon?.bagId)
+    }
+    Logger2.i("优惠券批量赠送 param ：${params}")
+    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(BackgroundSchedulers.scheduler()).observeOn(MainThreadSchedulers.scheduler()).subscribe(object : ApiObserver<HttpResult<Any>> {
+              public override fun onComplete() {
+              }
+
+              // Network or parse errors surface only as a toast of the exception message.
+              public override fun onError(e: Throwable) {
+                showToast("${e.message}")
+              }
+
+              public override fun onNext(t: HttpResult<Any>) {
+                // Only a successful result closes the screen. On failure the server message is
+                // shown and the form stays filled for another try.
+                if (t.isOK) {
+                  this@UserCouponGiftActivity.routingMyCoupon()
+                } else {
+                  showToast("${t.msg}")
+                }
+              }
+
+              public override fun onSubscribe(d: Disposable2) {
+              }
+
+            })
+  }
+
+  public fun showConfirmDialog(mobile: String, total: Int) {
+    AlertDialog.Builder(this).setContent("确认转赠的用户手机号为\n ".plus(mobile)).setConfirmButton("确定", AlertDialog.OnClickListener { dialog -> this@UserCouponGiftActivity.confirmGiftDialog(mobile,
+        total, dialog) }).setCancelButton("取消", AlertDialog.OnClickListener { dialog -> this@UserCouponGiftActivity.dismissDialog(dialog) }).show()
+  }
+
+  private fun confirmGiftDialog(mobile: String, total: Int, dialog: AlertDialog) {
+    // The dialog is closed before the request starts, so it is gone whatever the result.
+    dialog.dismiss()
+    this@UserCouponGiftActivity.bindHappyShare(mobile, total)
+  }
+
+  private fun dismissDialog(dialog: AlertDialog) {
+    dialog.dismiss()
+  }
+
+  public companion object {
+    public const val COUPON: String = "couponData"
+
+    public const val COURSE_PRIVATE: String = "COURSE_PRIVATE"
+
+    public const val MONEY: String = "MONEY"
+
+    public const val COURSE_GROUP: String = "COURSE_GROUP"
+
+    public const val DISCOUNT: String = "DISCOUNT"
+
+    public const val MEDICAL: String = "MEDICAL"
+
+    public const val NORMAL: Int = 0
+
+    public const val USED: Int = 1
+
+    public const val OUT_DATED: Int = 2
+
+    public const val ALL: Int = 3
+
+    /**
+     * Sends the coupon as a parcelable under the same key that initGroupGift falls back to when
+     * the route extras lack it.
+     */
+    public fun start(activity: Activity, cn: CouponNew) {
+      var intent = Intent(activity, UserCouponGiftActivity::class.java)
+      intent.putExtra("couponData", cn)
+      activity.startActivity(intent)
+    }
+
+    /**
+     * Only positive fractional parts count as non-whole here. For example, 12.5 is returned as
+     * "12.5", while 5.0 falls through and becomes "5".
+     */
+    public fun removeTrailingZero(d: Double?): String {
+      if (d == null) {
+        return "0"
+      }
+      if (d - d.toInt() > 0) {
+        return "".plus(d)
+      }
+      // Whole numbers: drop the trailing ".0"
+      var len = "".plus(d).length
+      var s2 = "".plus(d)
+      var substring = s2.substring(0, len - 2)
+      return substring.toString()
+    }
+  }
+}

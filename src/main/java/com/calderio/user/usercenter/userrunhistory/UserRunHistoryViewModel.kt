@@ -1,0 +1,56 @@
+package com.calderio.user.usercenter.userrunhistory
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import com.calderio.basicres.http.HttpResult
+import com.calderio.basicres.utils.LogUtils
+import com.calderio.user.http.UserCenterWebService
+import com.calderio.user.models.ArrayResult
+import com.calderio.user.models.WorkoutHistoryBean
+import unnamed.AndroidSchedulers
+import unnamed.MutableLiveData
+import unnamed.Observer
+import unnamed.Disposable2
+import unnamed.Schedulers
+import unnamed.ViewModel
+
+/**
+ * Requests one history page and pushes the response or the failure into runData.
+ */
+class UserRunHistoryViewModel : ViewModel(), UserRunHistoryContract.ViewModel {
+
+    private val mutableRunData: MutableLiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = MutableLiveData()
+
+    override val runData: LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>>
+        get() = mutableRunData
+
+
+    override fun requestRunData(page: Int?, pageSize: Int?) {
+
+        UserCenterWebService.getInstance().getWorkoutHistoryList(page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
+                    override fun onComplete() {
+                    }
+
+                    // Errors are turned into a result with status 1 and the exception message, so
+                    // the presenter's failure branch handles them like any rejected response.
+                    override fun onError(e: Throwable) {
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
+                        mutableRunData.setValue(HttpResult<ArrayResult<WorkoutHistoryBean>>().apply {
+                            this.status = 1
+                            this.msg = e.message
+                        })
+                    }
+
+                    // Delivered on the main thread via observeOn, which setValue requires.
+                    override fun onNext(t: HttpResult<ArrayResult<WorkoutHistoryBean>>) {
+                        mutableRunData.setValue(t)
+                    }
+
+                    override fun onSubscribe(d: Disposable2) {
+                    }
+                })
+    }
+}

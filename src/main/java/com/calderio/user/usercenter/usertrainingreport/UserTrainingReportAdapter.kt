@@ -1,0 +1,94 @@
+package com.calderio.user.usercenter.usertrainingreport
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import com.calderio.basicres.widget.lazview.LazRoundImageView
+import com.calderio.basicres.widget.lazview.LazText
+import com.calderio.user.R
+import com.calderio.user.models.UserTrainingReportBean
+import unnamed.oj
+import unnamed.qk
+import unnamed.xp1
+
+/**
+ * Binds report rows. A null item is a loading placeholder.
+ */
+class UserTrainingReportAdapter constructor(layoutResId: Int) :
+        oj<UserTrainingReportBean.ReportBean, qk>(layoutResId){
+
+    fun initLoadData(){
+        // Six nulls give six skeleton rows. Any real data passed later replaces them.
+        var mLoadData = ArrayList<UserTrainingReportBean.ReportBean?>()
+        mLoadData.addAll(arrayOfNulls(6))
+        setNewData(mLoadData)
+    }
+
+    override fun convert(helper: qk, item: UserTrainingReportBean.ReportBean?) {
+        val location = helper.e<LazText>(R.id.tv_training_report_location)
+        val status = helper.e<LazText>(R.id.tv_training_report_status)
+        val pic = helper.e<LazRoundImageView>(R.id.lriv_training_report_pic)
+        val title = helper.e<LazText>(R.id.tv_training_report_title)
+        val time = helper.e<LazText>(R.id.tv_training_report_time)
+        val bottom = helper.e<LinearLayout>(R.id.ll_training_report_bottom)
+        val openReport = helper.e<LazText>(R.id.tv_training_report_open_report)
+        val redPoint = helper.e<Button>(R.id.bt_red_point_report)
+        // Placeholder: animate the text and image and hide the bottom bar and red point.
+        if (item == null){
+            location.startLoadAnim()
+            status.startLoadAnim()
+            pic.startLoadAnim()
+            title.startLoadAnim()
+            time.startLoadAnim()
+            bottom.visibility = View.GONE
+            redPoint.visibility = View.GONE
+        }else{
+            // Stops the animation a recycled placeholder view may still be running.
+            location.finishLoadAnim()
+            status.finishLoadAnim()
+            pic.finishLoadAnim()
+            title.finishLoadAnim()
+            time.finishLoadAnim()
+
+            helper.c(R.id.cl_item_training_report)
+            xp1.u((mContext)).l(item.bgImage).Y(R.drawable.bg_placeholder).i(R.drawable.bg_placeholder).A0(pic)
+
+            location.text = item.address
+            // 1 shows "待上课" without the bottom bar. 2 shows "已结束" with it. Any other value hides
+            // both.
+            when(item.courseStatus){
+                1 -> {
+                    status.visibility = View.VISIBLE
+                    status.text = "待上课"
+                    bottom.visibility = View.GONE
+                }
+                2 -> {
+                    status.visibility = View.VISIBLE
+                    status.text = "已结束"
+                    bottom.visibility = View.VISIBLE
+                }
+                else -> {
+                    status.visibility = View.GONE
+                    bottom.visibility = View.GONE
+                }
+            }
+
+            title.text = item.courseName
+            time.text = item.courseTime
+
+            // A report counts as not generated only when reportUrl, appId and path are all empty.
+            if (item.reportUrl.isNullOrEmpty() && item.appId.isNullOrEmpty() && item.path.isNullOrEmpty()){
+                openReport.text = "报告生成中"
+                redPoint.visibility = View.GONE
+            }else{
+                openReport.text = "查看报告"
+                // The red point shows only for a generated report with readStatus 0.
+                if (item.readStatus == 0){
+                    redPoint.visibility = View.VISIBLE
+                }else{
+                    redPoint.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

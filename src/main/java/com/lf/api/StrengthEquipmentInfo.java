@@ -1,0 +1,43 @@
+package com.lf.api;
+
+import java.io.Serializable;
+
+import unnamed.JsonConverter;
+import unnamed.JsonConverterBuilder;
+
+public class StrengthEquipmentInfo implements Serializable {
+	public String name;
+	public String officialTitle;
+	public String[] musclesWorked;
+	public String[] preview_image;
+	public String[] video;
+	public String[] videoAlt;
+	public String jsonFormat;
+	public String input;
+	public String[] workoutName;
+	public LFcodeSettings[] settings;
+
+	public StrengthEquipmentInfo() {
+
+	}
+
+	public Double weighStackMT;
+	public Double totalWeightMT;
+
+	public Double weightStackIM;
+
+	public Double totalWeightIM;
+
+	public static JsonConverter gson;
+
+	public static StrengthEquipmentInfo createFromJson(String rawJson) {
+		if (gson == null) {
+			JsonConverterBuilder gsonBuilder = new JsonConverterBuilder();
+			gsonBuilder.registerTypeAdapter(LFcodeSettings.class, new LFcodeSettingsDeserializer());
+			gson = gsonBuilder.create();
+		}
+
+		StrengthEquipmentInfo ret = gson.fromJson(rawJson, StrengthEquipmentInfo.class);
+		return ret;
+	}
+}
