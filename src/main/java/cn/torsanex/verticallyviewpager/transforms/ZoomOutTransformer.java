@@ -1,6 +1,6 @@
 package cn.torsanex.verticallyviewpager.transforms;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 /**
