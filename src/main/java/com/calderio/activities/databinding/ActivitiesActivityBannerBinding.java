@@ -15,14 +15,14 @@ import com.calderio.activities.R;
 import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 
-import unnamed.pn4;
-import unnamed.qn4;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activities_activity_banner. bind casts the root, so the layout root must be a
  * ConstraintLayout.
  */
-public final class ActivitiesActivityBannerBinding implements pn4 {
+public final class ActivitiesActivityBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class ActivitiesActivityBannerBinding implements pn4 {
     int id;
     missingId: {
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) qn4.a(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.bt_share;
-      IconButton btShare = (IconButton) qn4.a(rootView, id);
+      IconButton btShare = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class ActivitiesActivityBannerBinding implements pn4 {
       ConstraintLayout clCommonShareTencentX5 = (ConstraintLayout) rootView;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) qn4.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) qn4.a(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) qn4.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) qn4.a(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -15,14 +15,13 @@ import com.calderio.activities.R;
 import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.rebellion.widget.iconbutton.IconButton;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the common web-page layout. Every public field is a required view.
  */
-public final class ActivitiesActivityCommonBinding implements BasePresenter2 {
+public final class ActivitiesActivityCommonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -108,7 +107,7 @@ public final class ActivitiesActivityCommonBinding implements BasePresenter2 {
         // view.
         missingId: {
             id = R.id.bt_navBack;
-            IconButton btNavBack = (IconButton) p26.a(rootView, id);
+            IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btNavBack == null) {
                 break missingId;
             }
@@ -119,49 +118,49 @@ public final class ActivitiesActivityCommonBinding implements BasePresenter2 {
             id = R.id.common_share;
             // This IconButton comes from basicres, while btNavBack's comes from rebellion. The two
             // are different classes.
-            com.calderio.basicres.widget.iconbutton.IconButton commonShare = (com.calderio.basicres.widget.iconbutton.IconButton) p26.a(rootView, id);
+            com.calderio.basicres.widget.iconbutton.IconButton commonShare = (com.calderio.basicres.widget.iconbutton.IconButton) ViewBindings.findChildViewById(rootView, id);
             if (commonShare == null) {
                 break missingId;
             }
 
             id = R.id.common_toolbar;
-            FrameLayout commonToolbar = (FrameLayout) p26.a(rootView, id);
+            FrameLayout commonToolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (commonToolbar == null) {
                 break missingId;
             }
 
             id = R.id.dWebView;
-            DWebView dWebView = (DWebView) p26.a(rootView, id);
+            DWebView dWebView = (DWebView) ViewBindings.findChildViewById(rootView, id);
             if (dWebView == null) {
                 break missingId;
             }
 
             id = R.id.fl_video_container;
-            FrameLayout flVideoContainer = (FrameLayout) p26.a(rootView, id);
+            FrameLayout flVideoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flVideoContainer == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) p26.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_line;
-            View tvLine = p26.a(rootView, id);
+            View tvLine = ViewBindings.findChildViewById(rootView, id);
             if (tvLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_right;
-            TextView tvRight = (TextView) p26.a(rootView, id);
+            TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) p26.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -173,8 +172,6 @@ public final class ActivitiesActivityCommonBinding implements BasePresenter2 {
         }
         // id still holds the last id tried, which is the missing one.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if fail returns, in which case callers get null despite the annotation.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

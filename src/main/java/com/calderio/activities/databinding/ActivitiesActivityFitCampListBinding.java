@@ -13,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.calderio.activities.R;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fit camp list layout. The root is a LinearLayout and all three views are
  * required.
  */
-public final class ActivitiesActivityFitCampListBinding implements BasePresenter2 {
+public final class ActivitiesActivityFitCampListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,19 +75,19 @@ public final class ActivitiesActivityFitCampListBinding implements BasePresenter
         // view.
         missingId: {
             id = R.id.bt_navBack;
-            IconButton btNavBack = (IconButton) p26.a(rootView, id);
+            IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btNavBack == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            FrameLayout toolbar = (FrameLayout) p26.a(rootView, id);
+            FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) p26.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -99,8 +98,6 @@ public final class ActivitiesActivityFitCampListBinding implements BasePresenter
         }
         // id still holds the last id tried, which is the missing one.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if fail returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.activities.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the share dialog layout: a cancel view and four share targets, all required.
  */
-public final class ThirdDialogShareBinding implements BasePresenter2 {
+public final class ThirdDialogShareBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -82,31 +81,31 @@ public final class ThirdDialogShareBinding implements BasePresenter2 {
         // view.
         missingId: {
             id = R.id.tx_invite_cancel;
-            TextView txInviteCancel = (TextView) p26.a(rootView, id);
+            TextView txInviteCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txInviteCancel == null) {
                 break missingId;
             }
 
             id = R.id.tx_invite_qqcircle;
-            TextView txInviteQqcircle = (TextView) p26.a(rootView, id);
+            TextView txInviteQqcircle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txInviteQqcircle == null) {
                 break missingId;
             }
 
             id = R.id.tx_invite_qqfriend;
-            TextView txInviteQqfriend = (TextView) p26.a(rootView, id);
+            TextView txInviteQqfriend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txInviteQqfriend == null) {
                 break missingId;
             }
 
             id = R.id.tx_invite_wechatcircle;
-            TextView txInviteWechatcircle = (TextView) p26.a(rootView, id);
+            TextView txInviteWechatcircle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txInviteWechatcircle == null) {
                 break missingId;
             }
 
             id = R.id.tx_invite_wechatfriend;
-            TextView txInviteWechatfriend = (TextView) p26.a(rootView, id);
+            TextView txInviteWechatfriend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txInviteWechatfriend == null) {
                 break missingId;
             }
@@ -118,8 +117,6 @@ public final class ThirdDialogShareBinding implements BasePresenter2 {
         }
         // id still holds the last id tried, which is the missing one.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if fail returns, in which case callers get null despite the annotation.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.auth.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for auth_activity_login. The constructor is private and only bind calls
  * it, after every view lookup has come back non-null.
  */
-public final class AuthActivityLoginBinding implements BasePresenter2 {
+public final class AuthActivityLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btLoginByWx;
@@ -102,49 +101,49 @@ public final class AuthActivityLoginBinding implements BasePresenter2 {
       // Checks run in this fixed order. When several views are missing, only the first one here is
       // reported.
       id = R.id.bt_login_by_wx;
-      Button btLoginByWx = p26.a(rootView, id);
+      Button btLoginByWx = ViewBindings.findChildViewById(rootView, id);
       if (btLoginByWx == null) {
         break missingId;
       }
 
       id = R.id.iv_login_by_qq;
-      ImageView ivLoginByQq = p26.a(rootView, id);
+      ImageView ivLoginByQq = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginByQq == null) {
         break missingId;
       }
 
       id = R.id.iv_login_icon;
-      ImageView ivLoginIcon = p26.a(rootView, id);
+      ImageView ivLoginIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_phone;
-      ImageView ivLoginPhone = p26.a(rootView, id);
+      ImageView ivLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_login_by_code;
-      LinearLayout llLoginByCode = p26.a(rootView, id);
+      LinearLayout llLoginByCode = ViewBindings.findChildViewById(rootView, id);
       if (llLoginByCode == null) {
         break missingId;
       }
 
       id = R.id.ll_login_by_qq;
-      LinearLayout llLoginByQq = p26.a(rootView, id);
+      LinearLayout llLoginByQq = ViewBindings.findChildViewById(rootView, id);
       if (llLoginByQq == null) {
         break missingId;
       }
 
       id = R.id.ll_user_rules;
-      LinearLayout llUserRules = p26.a(rootView, id);
+      LinearLayout llUserRules = ViewBindings.findChildViewById(rootView, id);
       if (llUserRules == null) {
         break missingId;
       }
 
       id = R.id.rl_login_toolbar;
-      View rlLoginToolbar = p26.a(rootView, id);
+      View rlLoginToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginToolbar == null) {
         break missingId;
       }
@@ -153,31 +152,31 @@ public final class AuthActivityLoginBinding implements BasePresenter2 {
       AuthIncludeLoginTitleBinding binding_rlLoginToolbar = AuthIncludeLoginTitleBinding.bind(rlLoginToolbar);
 
       id = R.id.tv_auth_privacy_rule;
-      TextView tvAuthPrivacyRule = p26.a(rootView, id);
+      TextView tvAuthPrivacyRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthPrivacyRule == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_user_rule;
-      TextView tvAuthUserRule = p26.a(rootView, id);
+      TextView tvAuthUserRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthUserRule == null) {
         break missingId;
       }
 
       id = R.id.tv_login_by_code;
-      TextView tvLoginByCode = p26.a(rootView, id);
+      TextView tvLoginByCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginByCode == null) {
         break missingId;
       }
 
       id = R.id.tv_login_by_qq;
-      TextView tvLoginByQq = p26.a(rootView, id);
+      TextView tvLoginByQq = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginByQq == null) {
         break missingId;
       }
 
       id = R.id.tv_login_more;
-      TextView tvLoginMore = p26.a(rootView, id);
+      TextView tvLoginMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginMore == null) {
         break missingId;
       }
@@ -190,8 +189,6 @@ public final class AuthActivityLoginBinding implements BasePresenter2 {
     }
     // Reached only through a break. Turns the missing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if BindingErrors.fail returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.auth.R;
 import com.calderio.auth.widget.PasteEditText;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for auth_activity_login_by_code. The constructor is private and only bind
  * calls it, after every child lookup has come back non-null.
  */
-public final class AuthActivityLoginByCodeBinding implements BasePresenter2 {
+public final class AuthActivityLoginByCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btLoginBySmsCode;
@@ -123,7 +122,7 @@ public final class AuthActivityLoginByCodeBinding implements BasePresenter2 {
       // Checks run in this fixed order. When several views are missing, only the first one here is
       // reported.
       id = R.id.bt_login_by_sms_code;
-      Button btLoginBySmsCode = p26.a(rootView, id);
+      Button btLoginBySmsCode = ViewBindings.findChildViewById(rootView, id);
       if (btLoginBySmsCode == null) {
         break missingId;
       }
@@ -134,61 +133,61 @@ public final class AuthActivityLoginByCodeBinding implements BasePresenter2 {
       ConstraintLayout clLayoutActivity = (ConstraintLayout) rootView;
 
       id = R.id.et_input_phone_number;
-      PasteEditText etInputPhoneNumber = p26.a(rootView, id);
+      PasteEditText etInputPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etInputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.et_input_sms_code;
-      EditText etInputSmsCode = p26.a(rootView, id);
+      EditText etInputSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (etInputSmsCode == null) {
         break missingId;
       }
 
       id = R.id.iv_agree_protocol;
-      ImageView ivAgreeProtocol = p26.a(rootView, id);
+      ImageView ivAgreeProtocol = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreeProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_login_bg;
-      ImageView ivLoginBg = p26.a(rootView, id);
+      ImageView ivLoginBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginBg == null) {
         break missingId;
       }
 
       id = R.id.iv_login_top_logo;
-      ImageView ivLoginTopLogo = p26.a(rootView, id);
+      ImageView ivLoginTopLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginTopLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_input_phone_number;
-      LinearLayout llInputPhoneNumber = p26.a(rootView, id);
+      LinearLayout llInputPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (llInputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_input_sms_code;
-      ConstraintLayout llInputSmsCode = p26.a(rootView, id);
+      ConstraintLayout llInputSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (llInputSmsCode == null) {
         break missingId;
       }
 
       id = R.id.ll_login_by_wx;
-      ImageView llLoginByWx = p26.a(rootView, id);
+      ImageView llLoginByWx = ViewBindings.findChildViewById(rootView, id);
       if (llLoginByWx == null) {
         break missingId;
       }
 
       id = R.id.ll_user_rules;
-      LinearLayout llUserRules = p26.a(rootView, id);
+      LinearLayout llUserRules = ViewBindings.findChildViewById(rootView, id);
       if (llUserRules == null) {
         break missingId;
       }
 
       id = R.id.rl_login_toolbar;
-      View rlLoginToolbar = p26.a(rootView, id);
+      View rlLoginToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginToolbar == null) {
         break missingId;
       }
@@ -197,37 +196,37 @@ public final class AuthActivityLoginByCodeBinding implements BasePresenter2 {
       AuthIncludeLoginTitleBinding binding_rlLoginToolbar = AuthIncludeLoginTitleBinding.bind(rlLoginToolbar);
 
       id = R.id.rl_not_agree_tip;
-      RelativeLayout rlNotAgreeTip = p26.a(rootView, id);
+      RelativeLayout rlNotAgreeTip = ViewBindings.findChildViewById(rootView, id);
       if (rlNotAgreeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_privacy_rule;
-      TextView tvAuthPrivacyRule = p26.a(rootView, id);
+      TextView tvAuthPrivacyRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthPrivacyRule == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_user_rule;
-      TextView tvAuthUserRule = p26.a(rootView, id);
+      TextView tvAuthUserRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthUserRule == null) {
         break missingId;
       }
 
       id = R.id.tv_escape_login;
-      ImageView tvEscapeLogin = p26.a(rootView, id);
+      ImageView tvEscapeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvEscapeLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_get_sms_code;
-      TextView tvGetSmsCode = p26.a(rootView, id);
+      TextView tvGetSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSmsCode == null) {
         break missingId;
       }
 
       id = R.id.tv_login_slogan;
-      TextView tvLoginSlogan = p26.a(rootView, id);
+      TextView tvLoginSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginSlogan == null) {
         break missingId;
       }
@@ -241,8 +240,6 @@ public final class AuthActivityLoginByCodeBinding implements BasePresenter2 {
     }
     // Reached only through a break. Turns the missing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if BindingErrors.fail returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,15 +16,14 @@ import com.calderio.auth.widget.PasteEditText;
 import com.calderio.basicres.widget.smscode.SmsCodeView;
 import com.calderio.basicres.widget.video.EmptyControlVideo;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for auth_activity_login_by_code_v2. The constructor is private and only
  * bind calls it, after every child lookup has come back non-null.
  */
-public final class AuthActivityLoginByCodeV2Binding implements BasePresenter2 {
+public final class AuthActivityLoginByCodeV2Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btLoginBySmsCode;
@@ -128,7 +127,7 @@ public final class AuthActivityLoginByCodeV2Binding implements BasePresenter2 {
       // Checks run in this fixed order. When several views are missing, only the first one here is
       // reported.
       id = R.id.bt_login_by_sms_code;
-      Button btLoginBySmsCode = p26.a(rootView, id);
+      Button btLoginBySmsCode = ViewBindings.findChildViewById(rootView, id);
       if (btLoginBySmsCode == null) {
         break missingId;
       }
@@ -139,103 +138,103 @@ public final class AuthActivityLoginByCodeV2Binding implements BasePresenter2 {
       RelativeLayout clLayoutActivity = (RelativeLayout) rootView;
 
       id = R.id.ecv_video;
-      EmptyControlVideo ecvVideo = p26.a(rootView, id);
+      EmptyControlVideo ecvVideo = ViewBindings.findChildViewById(rootView, id);
       if (ecvVideo == null) {
         break missingId;
       }
 
       id = R.id.et_input_phone_number;
-      PasteEditText etInputPhoneNumber = p26.a(rootView, id);
+      PasteEditText etInputPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etInputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.iv_agree_protocol;
-      ImageView ivAgreeProtocol = p26.a(rootView, id);
+      ImageView ivAgreeProtocol = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreeProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_input_phone_clear;
-      ImageView ivInputPhoneClear = p26.a(rootView, id);
+      ImageView ivInputPhoneClear = ViewBindings.findChildViewById(rootView, id);
       if (ivInputPhoneClear == null) {
         break missingId;
       }
 
       id = R.id.iv_login_top_logo;
-      ImageView ivLoginTopLogo = p26.a(rootView, id);
+      ImageView ivLoginTopLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginTopLogo == null) {
         break missingId;
       }
 
       id = R.id.lin_input_phone_number;
-      LinearLayout linInputPhoneNumber = p26.a(rootView, id);
+      LinearLayout linInputPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (linInputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_login_by_wx;
-      ImageView llLoginByWx = p26.a(rootView, id);
+      ImageView llLoginByWx = ViewBindings.findChildViewById(rootView, id);
       if (llLoginByWx == null) {
         break missingId;
       }
 
       id = R.id.ll_user_rules;
-      LinearLayout llUserRules = p26.a(rootView, id);
+      LinearLayout llUserRules = ViewBindings.findChildViewById(rootView, id);
       if (llUserRules == null) {
         break missingId;
       }
 
       id = R.id.progress_circular;
-      ProgressBar progressCircular = p26.a(rootView, id);
+      ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = R.id.rl_video_layout;
-      RelativeLayout rlVideoLayout = p26.a(rootView, id);
+      RelativeLayout rlVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.scv_input_code;
-      SmsCodeView scvInputCode = p26.a(rootView, id);
+      SmsCodeView scvInputCode = ViewBindings.findChildViewById(rootView, id);
       if (scvInputCode == null) {
         break missingId;
       }
 
       id = R.id.sv_login_page;
-      ScrollView svLoginPage = p26.a(rootView, id);
+      ScrollView svLoginPage = ViewBindings.findChildViewById(rootView, id);
       if (svLoginPage == null) {
         break missingId;
       }
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = p26.a(rootView, id);
+      TextView tvAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_privacy_rule;
-      TextView tvAuthPrivacyRule = p26.a(rootView, id);
+      TextView tvAuthPrivacyRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthPrivacyRule == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_user_rule;
-      TextView tvAuthUserRule = p26.a(rootView, id);
+      TextView tvAuthUserRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthUserRule == null) {
         break missingId;
       }
 
       id = R.id.tv_escape_login;
-      ImageView tvEscapeLogin = p26.a(rootView, id);
+      ImageView tvEscapeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvEscapeLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_other_login_tip;
-      TextView tvOtherLoginTip = p26.a(rootView, id);
+      TextView tvOtherLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLoginTip == null) {
         break missingId;
       }
@@ -249,8 +248,6 @@ public final class AuthActivityLoginByCodeV2Binding implements BasePresenter2 {
     }
     // Reached only through a break. Turns the missing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if BindingErrors.fail returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.auth.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for auth_activity_wrap. It exposes only the root, because no child view is required.
  */
-public final class AuthActivityWrapBinding implements BasePresenter2 {
+public final class AuthActivityWrapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private AuthActivityWrapBinding(ConstraintLayout rootView) {
@@ -42,8 +41,7 @@ public final class AuthActivityWrapBinding implements BasePresenter2 {
   public static AuthActivityWrapBinding bind(View rootView) {
     // The only check here is for null. No child views are looked up.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the root is not a ConstraintLayout.

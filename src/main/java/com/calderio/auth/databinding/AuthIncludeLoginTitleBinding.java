@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.calderio.auth.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AuthIncludeLoginTitleBinding implements BasePresenter2 {
+public final class AuthIncludeLoginTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView tvLoginSkip;
@@ -57,7 +56,6 @@ public final class AuthIncludeLoginTitleBinding implements BasePresenter2 {
       return new AuthIncludeLoginTitleBinding((RelativeLayout) rootView, tvLoginSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

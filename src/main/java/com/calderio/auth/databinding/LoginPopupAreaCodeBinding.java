@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import com.calderio.auth.R;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LoginPopupAreaCodeBinding implements BasePresenter2 {
+public final class LoginPopupAreaCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IconButton btPopupClose;
@@ -77,9 +76,7 @@ public final class LoginPopupAreaCodeBinding implements BasePresenter2 {
       return new LoginPopupAreaCodeBinding((LinearLayout) rootView, btPopupClose, flChinaHongKong,
           flChinaMainland);
     }
-    // Reached only when a required view was not found; the caller then gets null back.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

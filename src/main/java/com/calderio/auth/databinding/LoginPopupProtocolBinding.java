@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.auth.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LoginPopupProtocolBinding implements BasePresenter2 {
+public final class LoginPopupProtocolBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView tvProtocolCancel;
@@ -93,9 +92,7 @@ public final class LoginPopupProtocolBinding implements BasePresenter2 {
       return new LoginPopupProtocolBinding((ConstraintLayout) rootView, tvProtocolCancel,
           tvProtocolSure, tvProtocolText, tvProtocolTitle, viewProtocol);
     }
-    // Reached only when a required view was not found; the caller then gets null back.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

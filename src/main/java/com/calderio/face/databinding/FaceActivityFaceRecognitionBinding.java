@@ -15,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.face.R;
 import com.calderio.face.facetrack.camera.MVCameraPreview;
 
-import unnamed.BindingErrors;
-import unnamed.RootBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of face_activity_face_recognition. Every field is non-null once bind succeeds.
  */
-public final class FaceActivityFaceRecognitionBinding implements RootBinding {
+public final class FaceActivityFaceRecognitionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,73 +125,73 @@ public final class FaceActivityFaceRecognitionBinding implements RootBinding {
       id = R.id.btn_face_cancel;
       // If a view exists under an id but has another type, the cast throws ClassCastException
       // instead of reaching the report.
-      Button btnFaceCancel = (Button) ViewLookup.findChild(rootView, id);
+      Button btnFaceCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFaceCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_face_confirm;
-      Button btnFaceConfirm = (Button) ViewLookup.findChild(rootView, id);
+      Button btnFaceConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFaceConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_photo_change;
-      Button btnPhotoChange = (Button) ViewLookup.findChild(rootView, id);
+      Button btnPhotoChange = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPhotoChange == null) {
         break missingId;
       }
 
       id = R.id.btn_take_photo;
-      Button btnTakePhoto = (Button) ViewLookup.findChild(rootView, id);
+      Button btnTakePhoto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.cameraPreview;
-      MVCameraPreview cameraPreview = (MVCameraPreview) ViewLookup.findChild(rootView, id);
+      MVCameraPreview cameraPreview = (MVCameraPreview) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.cl_preview;
-      ConstraintLayout clPreview = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPreview == null) {
         break missingId;
       }
 
       id = R.id.fl_bottom;
-      FrameLayout flBottom = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
       id = R.id.imgBt_arrow_back;
-      ImageButton imgBtArrowBack = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtArrowBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtArrowBack == null) {
         break missingId;
       }
 
       id = R.id.imgBt_face_detail;
-      ImageButton imgBtFaceDetail = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton imgBtFaceDetail = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgBtFaceDetail == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom1;
-      ConstraintLayout llBottom1 = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout llBottom1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom1 == null) {
         break missingId;
       }
 
       id = R.id.ll_reminds;
-      LinearLayout llReminds = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llReminds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReminds == null) {
         break missingId;
       }
@@ -202,7 +201,7 @@ public final class FaceActivityFaceRecognitionBinding implements RootBinding {
       ConstraintLayout rlFaceRecord = (ConstraintLayout) rootView;
 
       id = R.id.tb_face;
-      FrameLayout tbFace = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout tbFace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tbFace == null) {
         break missingId;
       }
@@ -215,7 +214,6 @@ public final class FaceActivityFaceRecognitionBinding implements RootBinding {
     // Reached only after a break. getResourceName turns id into its full resource name for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,14 +15,13 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.face.R;
 
-import unnamed.BindingErrors;
-import unnamed.RootBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of face_activity_face_rules. All five children must exist under the root.
  */
-public final class FaceActivityFaceRulesBinding implements RootBinding {
+public final class FaceActivityFaceRulesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,31 +81,31 @@ public final class FaceActivityFaceRulesBinding implements RootBinding {
     // after that one go unchecked.
     missingId: {
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) ViewLookup.findChild(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webProgressBar;
-      ProgressBar webProgressBar = (ProgressBar) ViewLookup.findChild(rootView, id);
+      ProgressBar webProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) ViewLookup.findChild(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -118,7 +117,6 @@ public final class FaceActivityFaceRulesBinding implements RootBinding {
     }
     // Reached only when a lookup found nothing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.roundFrameLayout.RoundFrameLayout;
 import com.calderio.face.R;
 
-import unnamed.BindingErrors;
-import unnamed.RootBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of face_popup_error. Its root is a RoundFrameLayout, not a ConstraintLayout.
  */
-public final class FacePopupErrorBinding implements RootBinding {
+public final class FacePopupErrorBinding implements ViewBinding {
   @NonNull
   private final RoundFrameLayout rootView;
 
@@ -103,62 +102,62 @@ public final class FacePopupErrorBinding implements RootBinding {
     missingId: {
       id = R.id.ll_face_error_call;
       // Each cast throws ClassCastException if the id exists but the view has another type.
-      LinearLayout llFaceErrorCall = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llFaceErrorCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaceErrorCall == null) {
         break missingId;
       }
 
       id = R.id.ll_face_error_service;
-      LinearLayout llFaceErrorService = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llFaceErrorService = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaceErrorService == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_call_num;
-      TextView tvFaceErrorCallNum = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorCallNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorCallNum == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_call_title;
-      TextView tvFaceErrorCallTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorCallTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorCallTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_content;
-      TextView tvFaceErrorContent = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorContent == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_ok;
-      TextView tvFaceErrorOk = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorOk == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_service;
-      TextView tvFaceErrorService = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorService == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_service_title;
-      TextView tvFaceErrorServiceTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorServiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorServiceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_face_error_title;
-      TextView tvFaceErrorTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvFaceErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaceErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
       // There is no cast here, so v_line may be any View type.
-      View vLine = ViewLookup.findChild(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
@@ -171,7 +170,6 @@ public final class FacePopupErrorBinding implements RootBinding {
     }
     // Reached only after a break. getResourceName gives the full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.annotation.Nullable;
 import com.calderio.face.R;
 import com.calderio.face.facetrack.camera.CameraPreview;
 
-import unnamed.BindingErrors;
-import unnamed.RootBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_mv_camera_preview: error text, face container and camera preview.
  */
-public final class ViewMvCameraPreviewBinding implements RootBinding {
+public final class ViewMvCameraPreviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,19 +69,19 @@ public final class ViewMvCameraPreviewBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findChild(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.face_container;
-      FrameLayout faceContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout faceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (faceContainer == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      CameraPreview preview = (CameraPreview) ViewLookup.findChild(rootView, id);
+      CameraPreview preview = (CameraPreview) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
@@ -94,7 +93,6 @@ public final class ViewMvCameraPreviewBinding implements RootBinding {
     }
     // Reached only when a lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import com.calderio.food.R;
 import com.calderio.food.widgets.MyToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_good_order; every field is non-null once bind() returns normally.
  */
-public final class ActivityGoodOrderBinding implements BasePresenter2 {
+public final class ActivityGoodOrderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView mRecyclerView;
@@ -88,8 +87,6 @@ public final class ActivityGoodOrderBinding implements BasePresenter2 {
     }
     // Reached only through a break, with id still holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Null reaches the caller only if BindingErrors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

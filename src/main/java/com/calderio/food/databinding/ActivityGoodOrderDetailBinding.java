@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.food.R;
 import com.calderio.food.widgets.MyToolBar;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_good_order_detail. All twenty view fields are required and none is
  * null after a normal bind().
  */
-public final class ActivityGoodOrderDetailBinding implements BasePresenter2 {
+public final class ActivityGoodOrderDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btBuyAgain;
@@ -267,9 +266,6 @@ public final class ActivityGoodOrderDetailBinding implements BasePresenter2 {
     // Reached only after a break, so id names the first missing view. getResourceName turns it
     // into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // A null result is possible only when BindingErrors.fail returns instead of throwing. Callers
-    // that rely on fields here would then fail on dereference.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

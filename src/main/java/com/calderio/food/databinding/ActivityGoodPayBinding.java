@@ -15,16 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.food.R;
 import com.calderio.food.widgets.MyToolBar;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the child views of R.layout.activity_good_pay. Every field is final and is
  * set only by the private constructor, which only bind calls, so all views come from the one root
  * given to bind.
  */
-public final class ActivityGoodPayBinding implements BasePresenter2 {
+public final class ActivityGoodPayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -203,7 +202,6 @@ public final class ActivityGoodPayBinding implements BasePresenter2 {
     // The name has the form package:type/entry, for example ending in ":id/devider" when the first
     // lookup fails.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,15 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.food.R;
 import com.calderio.food.widgets.MyToolBar;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and six child views of R.layout.activity_good_remark. bind either fills every
  * field or builds no instance.
  */
-public final class ActivityGoodRemarkBinding implements BasePresenter2 {
+public final class ActivityGoodRemarkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,7 +131,6 @@ public final class ActivityGoodRemarkBinding implements BasePresenter2 {
           itemNotes, mRecyclerView, tbGoodCart, txNoSpecial);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,15 +20,14 @@ import com.calderio.food.R;
 import com.calderio.food.widgets.BabushkaText;
 import com.calderio.food.widgets.MyToolBar;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and 17 child views of R.layout.activity_goods_cart. The fields are final and set
  * once by the private constructor, so every view comes from the single root passed to bind.
  */
-public final class ActivityGoodsCartBinding implements BasePresenter2 {
+public final class ActivityGoodsCartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -263,7 +262,6 @@ public final class ActivityGoodsCartBinding implements BasePresenter2 {
     // This is the resource name of the first missing id, in package:type/entry form, for example
     // ending in ":id/bt_to_pay".
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

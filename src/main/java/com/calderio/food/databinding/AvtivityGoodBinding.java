@@ -19,15 +19,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.avtivity_good. contentView and getRoot() return the same
  * ConstraintLayout object.
  */
-public final class AvtivityGoodBinding implements BasePresenter2 {
+public final class AvtivityGoodBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -193,7 +192,6 @@ public final class AvtivityGoodBinding implements BasePresenter2 {
           smartLayout, tbRestaurant, txCartNum, typeRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

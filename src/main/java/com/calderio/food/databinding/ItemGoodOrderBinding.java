@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_good_order. Instances come only from bind, and only once all six
  * children have been found, so every public field is set.
  */
-public final class ItemGoodOrderBinding implements BasePresenter2 {
+public final class ItemGoodOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,7 +126,6 @@ public final class ItemGoodOrderBinding implements BasePresenter2 {
     }
     // getResourceName turns the numeric ID into a "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

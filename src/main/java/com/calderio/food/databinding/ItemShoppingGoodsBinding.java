@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of item_shopping_goods plus its root. The only way to build one is
  * bind, which fails unless every child is present.
  */
-public final class ItemShoppingGoodsBinding implements BasePresenter2 {
+public final class ItemShoppingGoodsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,7 +172,6 @@ public final class ItemShoppingGoodsBinding implements BasePresenter2 {
           txGoodSummaryDiscount, txGoodTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight children of item_shopping_goods_selected and the root. Only bind creates
  * instances, after every lookup below has succeeded.
  */
-public final class ItemShoppingGoodsSelectedBinding implements BasePresenter2 {
+public final class ItemShoppingGoodsSelectedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -150,7 +149,6 @@ public final class ItemShoppingGoodsSelectedBinding implements BasePresenter2 {
           txGoodSummaryDiscount, txGoodTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

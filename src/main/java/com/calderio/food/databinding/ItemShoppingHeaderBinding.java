@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_shopping_header. It has a single required child under a ConstraintLayout root.
  */
-public final class ItemShoppingHeaderBinding implements BasePresenter2 {
+public final class ItemShoppingHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +66,6 @@ public final class ItemShoppingHeaderBinding implements BasePresenter2 {
       return new ItemShoppingHeaderBinding((ConstraintLayout) rootView, txGoodType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

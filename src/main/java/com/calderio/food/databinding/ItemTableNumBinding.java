@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_table_num. It has one required child under a LinearLayout root.
  */
-public final class ItemTableNumBinding implements BasePresenter2 {
+public final class ItemTableNumBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +65,6 @@ public final class ItemTableNumBinding implements BasePresenter2 {
       return new ItemTableNumBinding((LinearLayout) rootView, txNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

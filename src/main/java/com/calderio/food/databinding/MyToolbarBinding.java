@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for my_toolbar. It has three required text children under a RelativeLayout root.
  */
-public final class MyToolbarBinding implements BasePresenter2 {
+public final class MyToolbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,7 +89,6 @@ public final class MyToolbarBinding implements BasePresenter2 {
       return new MyToolbarBinding((RelativeLayout) rootView, leftText, middleText, rightText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.food.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven children of popup_good_display and its LinearLayout root. Only bind constructs
  * it, and only once every child is found.
  */
-public final class PopupGoodDisplayBinding implements BasePresenter2 {
+public final class PopupGoodDisplayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -183,7 +182,6 @@ public final class PopupGoodDisplayBinding implements BasePresenter2 {
     }
     // getResourceName gives the "package:type/entry" form of the ID that failed, for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

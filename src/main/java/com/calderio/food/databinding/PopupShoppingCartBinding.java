@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.food.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the popup_shopping_cart layout: it looks up each child view by ID once and keeps it
@@ -177,7 +176,6 @@ public final class PopupShoppingCartBinding implements ViewBinding {
     // Reached only when a required child was not found. The numeric ID is turned into its resource
     // name so the message names the view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.food.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for recycler_order_null. Only the root is kept, so no child IDs are looked up.
@@ -49,8 +48,7 @@ public final class RecyclerOrderNullBinding implements ViewBinding {
   public static RecyclerOrderNullBinding bind(@NonNull View rootView) {
     // With no child lookups, this is the only check made on the argument.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // The layout root must be a FrameLayout, or this cast throws.
     return new RecyclerOrderNullBinding((FrameLayout) rootView);

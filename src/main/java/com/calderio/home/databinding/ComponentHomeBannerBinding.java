@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.home.R;
 import com.youth.banner.Banner;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.component_home_banner. Every field is set once in the constructor,
  * and only bind creates instances.
  */
-public final class ComponentHomeBannerBinding implements BasePresenter2 {
+public final class ComponentHomeBannerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +82,6 @@ public final class ComponentHomeBannerBinding implements BasePresenter2 {
           lrivBannerPlaceHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

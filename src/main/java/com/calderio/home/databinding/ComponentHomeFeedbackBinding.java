@@ -17,15 +17,14 @@ import com.calderio.basicres.widget.ratingbar.BaseRatingBar;
 import com.calderio.home.R;
 import com.zhpan.indicator.IndicatorView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and twelve child views of R.layout.component_home_feedback. Only bind creates
  * instances, so once built every public field is set.
  */
-public final class ComponentHomeFeedbackBinding implements BasePresenter2 {
+public final class ComponentHomeFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -207,7 +206,6 @@ public final class ComponentHomeFeedbackBinding implements BasePresenter2 {
     // Reached only through a break, and id is assigned before every break, so it always names the
     // lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

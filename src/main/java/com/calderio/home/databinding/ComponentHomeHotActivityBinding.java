@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and three child views of R.layout.component_home_hot_activity. Instances come
  * only from bind.
  */
-public final class ComponentHomeHotActivityBinding implements BasePresenter2 {
+public final class ComponentHomeHotActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +93,6 @@ public final class ComponentHomeHotActivityBinding implements BasePresenter2 {
           tvHotActivityTitle, tvLookMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and seven child views of R.layout.component_home_near_by_gym. Instances come only
  * from bind.
  */
-public final class ComponentHomeNearByGymBinding implements BasePresenter2 {
+public final class ComponentHomeNearByGymBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -145,7 +144,6 @@ public final class ComponentHomeNearByGymBinding implements BasePresenter2 {
     // getResourceName yields package:type/entry, so a missing title is reported as ending in
     // id/tv_nearbyGym_title.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

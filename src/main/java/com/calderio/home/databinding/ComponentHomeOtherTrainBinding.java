@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.component_home_other_train: a FrameLayout root with one RecyclerView child.
  */
-public final class ComponentHomeOtherTrainBinding implements BasePresenter2 {
+public final class ComponentHomeOtherTrainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,7 +67,6 @@ public final class ComponentHomeOtherTrainBinding implements BasePresenter2 {
       return new ComponentHomeOtherTrainBinding((FrameLayout) rootView, rvOtherTrain);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,16 +19,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.component_home_train_custom. Only bind calls
  * the private constructor, and only after all fifteen lookups succeed, so no field of a
  * constructed instance is null.
  */
-public final class ComponentHomeTrainCustomBinding implements BasePresenter2 {
+public final class ComponentHomeTrainCustomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -248,7 +247,6 @@ public final class ComponentHomeTrainCustomBinding implements BasePresenter2 {
     // Reached only through a break. The missing id is turned into its resource name for the
     // report, and null is returned rather than a partly filled binding.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

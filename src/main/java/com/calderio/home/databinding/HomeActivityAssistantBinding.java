@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.roundFrameLayout.RoundFrameLayout;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.home_activity_assistant. Only bind calls the
  * constructor, after every lookup has succeeded, so all fields are non-null.
  */
-public final class HomeActivityAssistantBinding implements BasePresenter2 {
+public final class HomeActivityAssistantBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -188,7 +187,6 @@ public final class HomeActivityAssistantBinding implements BasePresenter2 {
     // Only a failed lookup gets here: the id's resource name goes into the report and the caller
     // receives null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

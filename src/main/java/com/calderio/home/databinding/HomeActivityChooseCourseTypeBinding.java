@@ -18,15 +18,14 @@ import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here rootView_ is the layout's top-level FrameLayout. The public rootView is a separate child of
  * type RootView with id R.id.rootView.
  */
-public final class HomeActivityChooseCourseTypeBinding implements BasePresenter2 {
+public final class HomeActivityChooseCourseTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView_;
 
@@ -156,7 +155,6 @@ public final class HomeActivityChooseCourseTypeBinding implements BasePresenter2
     // Reached only when a lookup breaks out. The name of the missing id is reported and null is
     // returned.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

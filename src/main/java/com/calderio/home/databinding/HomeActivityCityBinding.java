@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView_ is the top-level LinearLayout; rootView is the child with id R.id.rootView.
  */
-public final class HomeActivityCityBinding implements BasePresenter2 {
+public final class HomeActivityCityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView_;
 
@@ -93,7 +92,6 @@ public final class HomeActivityCityBinding implements BasePresenter2 {
     // Reached only after a failed lookup. The missing id's resource name is reported and null is
     // returned.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the home_activity_coach layout. Every field is set once, and bind
  * only builds an instance after every lookup found its view, so no field is null.
  */
-public final class HomeActivityCoachBinding implements LayoutBinding {
+public final class HomeActivityCoachBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -124,19 +123,19 @@ public final class HomeActivityCoachBinding implements LayoutBinding {
             // id is set before each lookup, so after a break it holds the id of the view that was
             // not found.
             id = R.id.bt_navBack;
-            IconButton btNavBack = (IconButton) ViewLookup.find(rootView, id);
+            IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btNavBack == null) {
                 break missingId;
             }
 
             id = R.id.bt_share;
-            ConstraintLayout btShare = (ConstraintLayout) ViewLookup.find(rootView, id);
+            ConstraintLayout btShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btShare == null) {
                 break missingId;
             }
 
             id = R.id.home_layout_share_cocah_card;
-            View homeLayoutShareCocahCard = ViewLookup.find(rootView, id);
+            View homeLayoutShareCocahCard = ViewBindings.findChildViewById(rootView, id);
             if (homeLayoutShareCocahCard == null) {
                 break missingId;
             }
@@ -145,64 +144,64 @@ public final class HomeActivityCoachBinding implements LayoutBinding {
             HomeLayoutShareCocahCardBinding binding_homeLayoutShareCocahCard = HomeLayoutShareCocahCardBinding.bind(homeLayoutShareCocahCard);
 
             id = R.id.ib_share;
-            IconButton ibShare = (IconButton) ViewLookup.find(rootView, id);
+            IconButton ibShare = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (ibShare == null) {
                 break missingId;
             }
 
             id = R.id.imgBt_fav;
-            ImageView imgBtFav = (ImageView) ViewLookup.find(rootView, id);
+            ImageView imgBtFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBtFav == null) {
                 break missingId;
             }
 
             id = R.id.include_activity_coach_comment;
-            View includeActivityCoachComment = ViewLookup.find(rootView, id);
+            View includeActivityCoachComment = ViewBindings.findChildViewById(rootView, id);
             if (includeActivityCoachComment == null) {
                 break missingId;
             }
             IncludeActivityCoachCommentBinding binding_includeActivityCoachComment = IncludeActivityCoachCommentBinding.bind(includeActivityCoachComment);
 
             id = R.id.include_activity_coach_course;
-            View includeActivityCoachCourse = ViewLookup.find(rootView, id);
+            View includeActivityCoachCourse = ViewBindings.findChildViewById(rootView, id);
             if (includeActivityCoachCourse == null) {
                 break missingId;
             }
             IncludeActivityCoachCourseBinding binding_includeActivityCoachCourse = IncludeActivityCoachCourseBinding.bind(includeActivityCoachCourse);
 
             id = R.id.include_activity_coach_header;
-            View includeActivityCoachHeader = ViewLookup.find(rootView, id);
+            View includeActivityCoachHeader = ViewBindings.findChildViewById(rootView, id);
             if (includeActivityCoachHeader == null) {
                 break missingId;
             }
             IncludeActivityCoachHeaderBinding binding_includeActivityCoachHeader = IncludeActivityCoachHeaderBinding.bind(includeActivityCoachHeader);
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.find(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.rl_coach_reserve;
-            RelativeLayout rlCoachReserve = (RelativeLayout) ViewLookup.find(rootView, id);
+            RelativeLayout rlCoachReserve = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCoachReserve == null) {
                 break missingId;
             }
 
             id = R.id.smartRefreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewLookup.find(rootView, id);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_coach_reserve;
-            TextView tvCoachReserve = (TextView) ViewLookup.find(rootView, id);
+            TextView tvCoachReserve = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoachReserve == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewLookup.find(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -216,9 +215,6 @@ public final class HomeActivityCoachBinding implements LayoutBinding {
         // Turns the numeric id into its resource name, for example one ending in ":id/tv_title"
         // when that view was the missing one.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-        // Reached only after a missing view. Callers get null if reportMissingView returns, so
-        // they must check the result.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of home_activity_coach_case. An instance exists only when all six
  * children were found, so no field is null.
  */
-public final class HomeActivityCoachCaseBinding implements LayoutBinding {
+public final class HomeActivityCoachCaseBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -85,38 +84,38 @@ public final class HomeActivityCoachCaseBinding implements LayoutBinding {
             // id is set ahead of each lookup so the error below names the first view that was
             // absent.
             id = R.id.home_toolbar_white;
-            View homeToolbarWhite = ViewLookup.find(rootView, id);
+            View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
             if (homeToolbarWhite == null) {
                 break missingId;
             }
             HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
             id = R.id.ll_to_instantly_reserver;
-            LinearLayout llToInstantlyReserver = (LinearLayout) ViewLookup.find(rootView, id);
+            LinearLayout llToInstantlyReserver = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llToInstantlyReserver == null) {
                 break missingId;
             }
 
             id = R.id.rv_coach_case;
-            RecyclerView rvCoachCase = (RecyclerView) ViewLookup.find(rootView, id);
+            RecyclerView rvCoachCase = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCoachCase == null) {
                 break missingId;
             }
 
             id = R.id.rv_personal;
-            RecyclerView rvPersonal = (RecyclerView) ViewLookup.find(rootView, id);
+            RecyclerView rvPersonal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPersonal == null) {
                 break missingId;
             }
 
             id = R.id.tv_coachDesc;
-            TextView tvCoachDesc = (TextView) ViewLookup.find(rootView, id);
+            TextView tvCoachDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoachDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_instantly_reserver;
-            TextView tvInstantlyReserver = (TextView) ViewLookup.find(rootView, id);
+            TextView tvInstantlyReserver = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInstantlyReserver == null) {
                 break missingId;
             }
@@ -127,8 +126,6 @@ public final class HomeActivityCoachCaseBinding implements LayoutBinding {
         }
         // Resolves the failing id to its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-        // null is returned when a required view is missing and reportMissingView returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

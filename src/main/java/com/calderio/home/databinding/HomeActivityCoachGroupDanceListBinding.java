@@ -11,15 +11,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The rootView field is a child view with id rootView, not the layout root. The layout root is
  * kept in rootLayout and returned by getRoot.
  */
-public final class HomeActivityCoachGroupDanceListBinding implements LayoutBinding {
+public final class HomeActivityCoachGroupDanceListBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final HomeToolbarWhiteBinding homeToolbarWhite;
@@ -64,7 +63,7 @@ public final class HomeActivityCoachGroupDanceListBinding implements LayoutBindi
         // break. A new lookup must follow the same pattern, or the message names a stale or unset
         // id.
         missingId: {
-            View homeToolbarWhite = ViewLookup.find(rootView, R.id.home_toolbar_white);
+            View homeToolbarWhite = ViewBindings.findChildViewById(rootView, R.id.home_toolbar_white);
             if (homeToolbarWhite == null) {
                 id = R.id.home_toolbar_white;
                 break missingId;
@@ -72,19 +71,19 @@ public final class HomeActivityCoachGroupDanceListBinding implements LayoutBindi
             HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
             // The local name differs from the parameter rootView, which it would otherwise shadow.
-            RootView rootView1 = (RootView) ViewLookup.find(rootView, R.id.rootView);
+            RootView rootView1 = (RootView) ViewBindings.findChildViewById(rootView, R.id.rootView);
             if (rootView1 == null) {
                 id = R.id.rootView;
                 break missingId;
             }
 
-            RecyclerView rvGroupDance = (RecyclerView) ViewLookup.find(rootView, R.id.rv_group_dance);
+            RecyclerView rvGroupDance = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_group_dance);
             if (rvGroupDance == null) {
                 id = R.id.rv_group_dance;
                 break missingId;
             }
 
-            WeekCalender weekCalender = (WeekCalender) ViewLookup.find(rootView, R.id.weekCalender);
+            WeekCalender weekCalender = (WeekCalender) ViewBindings.findChildViewById(rootView, R.id.weekCalender);
             if (weekCalender == null) {
                 id = R.id.weekCalender;
                 break missingId;
@@ -96,8 +95,6 @@ public final class HomeActivityCoachGroupDanceListBinding implements LayoutBindi
                     binding_homeToolbarWhite, rootView1, rvGroupDance, weekCalender);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-        // null tells the caller a required view was absent.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

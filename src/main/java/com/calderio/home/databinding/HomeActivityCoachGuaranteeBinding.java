@@ -10,15 +10,14 @@ import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_coach_guarantee, whose root is a ConstraintLayout. Both child
  * fields are non-null in any instance.
  */
-public final class HomeActivityCoachGuaranteeBinding implements LayoutBinding {
+public final class HomeActivityCoachGuaranteeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final RoundedImageView ivCoachGuarantee;
@@ -56,13 +55,13 @@ public final class HomeActivityCoachGuaranteeBinding implements LayoutBinding {
         int id;
         // id is written only when a lookup fails, so the message always names that lookup's id.
         missingId: {
-            RoundedImageView ivCoachGuarantee = (RoundedImageView) ViewLookup.find(rootView, R.id.iv_coach_guarantee);
+            RoundedImageView ivCoachGuarantee = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.iv_coach_guarantee);
             if (ivCoachGuarantee == null) {
                 id = R.id.iv_coach_guarantee;
                 break missingId;
             }
 
-            NavigationHeader navHeader = (NavigationHeader) ViewLookup.find(rootView, R.id.navHeader);
+            NavigationHeader navHeader = (NavigationHeader) ViewBindings.findChildViewById(rootView, R.id.navHeader);
             if (navHeader == null) {
                 id = R.id.navHeader;
                 break missingId;
@@ -74,8 +73,6 @@ public final class HomeActivityCoachGuaranteeBinding implements LayoutBinding {
                     ivCoachGuarantee, navHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-        // Returned only after a missing view was reported.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_coach_list. Each is looked up once by bind, and every child
  * field is required, so a built instance never holds a null child.
  */
-public final class HomeActivityCoachListBinding implements o26 {
+public final class HomeActivityCoachListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ConstraintLayout clCoachListTabLeft;
@@ -155,79 +154,79 @@ public final class HomeActivityCoachListBinding implements o26 {
     // The lookup order decides which one is reported when several are absent.
     missingId: {
       id = R.id.cl_coach_list_tab_left;
-      ConstraintLayout clCoachListTabLeft = p26.a(rootView, id);
+      ConstraintLayout clCoachListTabLeft = ViewBindings.findChildViewById(rootView, id);
       if (clCoachListTabLeft == null) {
         break missingId;
       }
 
       id = R.id.cl_coach_list_tab_right;
-      ConstraintLayout clCoachListTabRight = p26.a(rootView, id);
+      ConstraintLayout clCoachListTabRight = ViewBindings.findChildViewById(rootView, id);
       if (clCoachListTabRight == null) {
         break missingId;
       }
 
       id = R.id.edit_search;
-      TextView editSearch = p26.a(rootView, id);
+      TextView editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
       id = R.id.ib_nav_back_coach_list;
-      ImageButton ibNavBackCoachList = p26.a(rootView, id);
+      ImageButton ibNavBackCoachList = ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackCoachList == null) {
         break missingId;
       }
 
       id = R.id.ll_coach_list_search;
-      LinearLayout llCoachListSearch = p26.a(rootView, id);
+      LinearLayout llCoachListSearch = ViewBindings.findChildViewById(rootView, id);
       if (llCoachListSearch == null) {
         break missingId;
       }
 
       id = R.id.ll_coach_list_two_tab;
-      LinearLayout llCoachListTwoTab = p26.a(rootView, id);
+      LinearLayout llCoachListTwoTab = ViewBindings.findChildViewById(rootView, id);
       if (llCoachListTwoTab == null) {
         break missingId;
       }
 
       id = R.id.lriv_coach_list_ads_one;
-      LazRoundImageView lrivCoachListAdsOne = p26.a(rootView, id);
+      LazRoundImageView lrivCoachListAdsOne = ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachListAdsOne == null) {
         break missingId;
       }
 
       id = R.id.lriv_coach_list_tab_left;
-      LazRoundImageView lrivCoachListTabLeft = p26.a(rootView, id);
+      LazRoundImageView lrivCoachListTabLeft = ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachListTabLeft == null) {
         break missingId;
       }
 
       id = R.id.lriv_coach_list_tab_left_avatar;
-      LazRoundImageView lrivCoachListTabLeftAvatar = p26.a(rootView, id);
+      LazRoundImageView lrivCoachListTabLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachListTabLeftAvatar == null) {
         break missingId;
       }
 
       id = R.id.lriv_coach_list_tab_right;
-      LazRoundImageView lrivCoachListTabRight = p26.a(rootView, id);
+      LazRoundImageView lrivCoachListTabRight = ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachListTabRight == null) {
         break missingId;
       }
 
       id = R.id.lriv_coach_list_tab_right_avatar;
-      LazRoundImageView lrivCoachListTabRightAvatar = p26.a(rootView, id);
+      LazRoundImageView lrivCoachListTabRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachListTabRightAvatar == null) {
         break missingId;
       }
 
       id = R.id.rfl_coach_list_ads_one;
-      ConstraintLayout rflCoachListAdsOne = p26.a(rootView, id);
+      ConstraintLayout rflCoachListAdsOne = ViewBindings.findChildViewById(rootView, id);
       if (rflCoachListAdsOne == null) {
         break missingId;
       }
 
       id = R.id.rl_coach_list_new_toolbar;
-      RelativeLayout rlCoachListNewToolbar = p26.a(rootView, id);
+      RelativeLayout rlCoachListNewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlCoachListNewToolbar == null) {
         break missingId;
       }
@@ -235,55 +234,55 @@ public final class HomeActivityCoachListBinding implements o26 {
       // The local is named rootView_ because rootView already names the parameter, the layout
       // root.
       id = R.id.rootView;
-      RootView rootView_ = p26.a(rootView, id);
+      RootView rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.rv_home_coach;
-      RecyclerView rvHomeCoach = p26.a(rootView, id);
+      RecyclerView rvHomeCoach = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_ads_one_content;
-      LazText tvCoachListAdsOneContent = p26.a(rootView, id);
+      LazText tvCoachListAdsOneContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListAdsOneContent == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_ads_one_title;
-      LazText tvCoachListAdsOneTitle = p26.a(rootView, id);
+      LazText tvCoachListAdsOneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListAdsOneTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_tab_left_content;
-      LazText tvCoachListTabLeftContent = p26.a(rootView, id);
+      LazText tvCoachListTabLeftContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListTabLeftContent == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_tab_left_title;
-      LazText tvCoachListTabLeftTitle = p26.a(rootView, id);
+      LazText tvCoachListTabLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListTabLeftTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_tab_right_content;
-      LazText tvCoachListTabRightContent = p26.a(rootView, id);
+      LazText tvCoachListTabRightContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListTabRightContent == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_tab_right_title;
-      LazText tvCoachListTabRightTitle = p26.a(rootView, id);
+      LazText tvCoachListTabRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListTabRightTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_list_toolbar_title;
-      TextView tvCoachListToolbarTitle = p26.a(rootView, id);
+      TextView tvCoachListToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCoachListToolbarTitle == null) {
         break missingId;
       }
@@ -300,8 +299,6 @@ public final class HomeActivityCoachListBinding implements o26 {
     // Resolves id to its full resource name, in the form package:id/entry, so the message names
     // the layout id rather than a bare number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns, and callers then get null instead of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

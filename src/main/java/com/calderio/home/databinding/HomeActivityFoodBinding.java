@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for home_activity_food. It has no required child views and only wraps the root.
  */
-public final class HomeActivityFoodBinding implements o26 {
+public final class HomeActivityFoodBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private HomeActivityFoodBinding(ConstraintLayout rootView) {
@@ -43,8 +42,7 @@ public final class HomeActivityFoodBinding implements o26 {
     // A null root is reported by the parameter's name. With no child lookups, there is no
     // missing-id path.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // The root must be a ConstraintLayout, or this cast throws.

@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_activity_good_feedback. The toolbar is exposed as its own nested binding rather
  * than as a view.
  */
-public final class HomeActivityGoodFeedbackBinding implements o26 {
+public final class HomeActivityGoodFeedbackBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final Button btGoodFeedbackToBuyCourse;
@@ -73,7 +72,7 @@ public final class HomeActivityGoodFeedbackBinding implements o26 {
     int id;
     missingId: {
       id = R.id.bt_goodFeedback_toBuyCourse;
-      Button btGoodFeedbackToBuyCourse = p26.a(rootView, id);
+      Button btGoodFeedbackToBuyCourse = ViewBindings.findChildViewById(rootView, id);
       if (btGoodFeedbackToBuyCourse == null) {
         break missingId;
       }
@@ -82,32 +81,32 @@ public final class HomeActivityGoodFeedbackBinding implements o26 {
       // That happens before the remaining lookups, so the toolbar is bound even when a later view
       // turns out to be missing.
       id = R.id.home_toolbar_white;
-      View homeToolbarWhite = p26.a(rootView, id);
+      View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarWhite == null) {
         break missingId;
       }
       HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
       id = R.id.rootView;
-      RootView rootView_ = p26.a(rootView, id);
+      RootView rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.rv_goodFeedback;
-      RecyclerView rvGoodFeedback = p26.a(rootView, id);
+      RecyclerView rvGoodFeedback = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodFeedback == null) {
         break missingId;
       }
 
       id = R.id.rv_goodFeedback_tab;
-      RecyclerView rvGoodFeedbackTab = p26.a(rootView, id);
+      RecyclerView rvGoodFeedbackTab = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodFeedbackTab == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = p26.a(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
@@ -119,7 +118,6 @@ public final class HomeActivityGoodFeedbackBinding implements o26 {
     }
     // Only reached through a break. id holds the first missing id in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import com.calderio.home.R;
 import com.calderio.home.widgets.layout.TouchLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_activity_group_dance. Its four included layouts are each exposed as their own
  * nested binding.
  */
-public final class HomeActivityGroupDanceBinding implements o26 {
+public final class HomeActivityGroupDanceBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   /**
@@ -107,7 +106,7 @@ public final class HomeActivityGroupDanceBinding implements o26 {
       LinearLayout activityGroupDance = (LinearLayout) rootView;
 
       id = R.id.bt_course_reservation;
-      Button btCourseReservation = p26.a(rootView, id);
+      Button btCourseReservation = ViewBindings.findChildViewById(rootView, id);
       if (btCourseReservation == null) {
         break missingId;
       }
@@ -116,71 +115,71 @@ public final class HomeActivityGroupDanceBinding implements o26 {
       // nested binds run in this order, before the later lookups, so they happen even if a later
       // view is missing.
       id = R.id.home_include_course_card;
-      View homeIncludeCourseCard = p26.a(rootView, id);
+      View homeIncludeCourseCard = ViewBindings.findChildViewById(rootView, id);
       if (homeIncludeCourseCard == null) {
         break missingId;
       }
       HomeIncludeCourseCardBinding binding_homeIncludeCourseCard = HomeIncludeCourseCardBinding.bind(homeIncludeCourseCard);
 
       id = R.id.home_toolbar_white;
-      View homeToolbarWhite = p26.a(rootView, id);
+      View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarWhite == null) {
         break missingId;
       }
       HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
       id = R.id.include_activity_coach_comment;
-      View includeActivityCoachComment = p26.a(rootView, id);
+      View includeActivityCoachComment = ViewBindings.findChildViewById(rootView, id);
       if (includeActivityCoachComment == null) {
         break missingId;
       }
       IncludeActivityCoachCommentBinding binding_includeActivityCoachComment = IncludeActivityCoachCommentBinding.bind(includeActivityCoachComment);
 
       id = R.id.include_activity_groupdance_header_new;
-      View includeActivityGroupdanceHeaderNew = p26.a(rootView, id);
+      View includeActivityGroupdanceHeaderNew = ViewBindings.findChildViewById(rootView, id);
       if (includeActivityGroupdanceHeaderNew == null) {
         break missingId;
       }
       IncludeActivityGroupdanceHeaderNewBinding binding_includeActivityGroupdanceHeaderNew = IncludeActivityGroupdanceHeaderNewBinding.bind(includeActivityGroupdanceHeaderNew);
 
       id = R.id.ll_course_detail_bottom_price;
-      LinearLayout llCourseDetailBottomPrice = p26.a(rootView, id);
+      LinearLayout llCourseDetailBottomPrice = ViewBindings.findChildViewById(rootView, id);
       if (llCourseDetailBottomPrice == null) {
         break missingId;
       }
 
       id = R.id.ll_send_coin_num;
-      LinearLayout llSendCoinNum = p26.a(rootView, id);
+      LinearLayout llSendCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (llSendCoinNum == null) {
         break missingId;
       }
 
       id = R.id.rootView;
-      TouchLayout rootView_ = p26.a(rootView, id);
+      TouchLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = p26.a(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_course_detail_bottom_discount;
-      TextView tvCourseDetailBottomDiscount = p26.a(rootView, id);
+      TextView tvCourseDetailBottomDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDetailBottomDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_course_detail_bottom_price;
-      TextView tvCourseDetailBottomPrice = p26.a(rootView, id);
+      TextView tvCourseDetailBottomPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDetailBottomPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_send_coin_num;
-      TextView tvSendCoinNum = p26.a(rootView, id);
+      TextView tvSendCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCoinNum == null) {
         break missingId;
       }
@@ -196,8 +195,6 @@ public final class HomeActivityGroupDanceBinding implements o26 {
     // id still holds the last id set before the break, so the message names the first missing view
     // in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns, and callers then receive null instead of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

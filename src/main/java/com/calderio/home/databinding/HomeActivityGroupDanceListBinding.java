@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of home_activity_group_dance_list. An instance exists only
  * once every listed view has been found under the root.
  */
-public final class HomeActivityGroupDanceListBinding implements BasePresenter2 {
+public final class HomeActivityGroupDanceListBinding implements ViewBinding {
   /**
    * The outer layout that getRoot returns. It is kept apart from the public rootView field, which
    * is the child with id R.id.rootView.
@@ -127,67 +126,67 @@ public final class HomeActivityGroupDanceListBinding implements BasePresenter2 {
     // naming the first missing view, and the views after it are not checked.
     missingId: {
       id = R.id.bt_filter_courseTime;
-      DrawableButton btFilterCourseTime = (DrawableButton) ViewFinder.findChild(rootView, id);
+      DrawableButton btFilterCourseTime = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
       if (btFilterCourseTime == null) {
         break missingId;
       }
 
       id = R.id.bt_filter_courseType;
-      DrawableButton btFilterCourseType = (DrawableButton) ViewFinder.findChild(rootView, id);
+      DrawableButton btFilterCourseType = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
       if (btFilterCourseType == null) {
         break missingId;
       }
 
       id = R.id.bt_filter_studio;
-      DrawableButton btFilterStudio = (DrawableButton) ViewFinder.findChild(rootView, id);
+      DrawableButton btFilterStudio = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
       if (btFilterStudio == null) {
         break missingId;
       }
 
       id = R.id.bt_short_cut;
-      Button btShortCut = (Button) ViewFinder.findChild(rootView, id);
+      Button btShortCut = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btShortCut == null) {
         break missingId;
       }
 
       id = R.id.iv_ActImg_left;
-      RoundedImageView ivActImgLeft = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView ivActImgLeft = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActImgLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_ActImg_right;
-      RoundedImageView ivActImgRight = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView ivActImgRight = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActImgRight == null) {
         break missingId;
       }
 
       id = R.id.iv_guidanceImg;
-      RoundedImageView ivGuidanceImg = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView ivGuidanceImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuidanceImg == null) {
         break missingId;
       }
 
       id = R.id.linearLy_Ads;
-      LinearLayout linearLyAds = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout linearLyAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLyAds == null) {
         break missingId;
       }
 
       id = R.id.linearLy_guidance;
-      LinearLayout linearLyGuidance = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout linearLyGuidance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLyGuidance == null) {
         break missingId;
       }
 
       id = R.id.navHeader;
-      NavigationHeader navHeader = (NavigationHeader) ViewFinder.findChild(rootView, id);
+      NavigationHeader navHeader = (NavigationHeader) ViewBindings.findChildViewById(rootView, id);
       if (navHeader == null) {
         break missingId;
       }
 
       id = R.id.riv_loading_view_top;
-      RoundedImageView rivLoadingViewTop = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView rivLoadingViewTop = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivLoadingViewTop == null) {
         break missingId;
       }
@@ -195,37 +194,37 @@ public final class HomeActivityGroupDanceListBinding implements BasePresenter2 {
       // The layout has its own child with id rootView. It is held as rootView2 so it does not
       // shadow the parameter being searched.
       id = R.id.rootView;
-      RootView rootView2 = (RootView) ViewFinder.findChild(rootView, id);
+      RootView rootView2 = (RootView) ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
       id = R.id.rv_group_dance;
-      RecyclerView rvGroupDance = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView rvGroupDance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGroupDance == null) {
         break missingId;
       }
 
       id = R.id.tv_guidance_courseType;
-      TextView tvGuidanceCourseType = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvGuidanceCourseType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuidanceCourseType == null) {
         break missingId;
       }
 
       id = R.id.tv_publishCourseTip;
-      TextView tvPublishCourseTip = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvPublishCourseTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublishCourseTip == null) {
         break missingId;
       }
 
       id = R.id.view_filter;
-      LinearLayout viewFilter = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout viewFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewFilter == null) {
         break missingId;
       }
 
       id = R.id.weekCalender;
-      WeekCalender weekCalender = (WeekCalender) ViewFinder.findChild(rootView, id);
+      WeekCalender weekCalender = (WeekCalender) ViewBindings.findChildViewById(rootView, id);
       if (weekCalender == null) {
         break missingId;
       }
@@ -240,8 +239,6 @@ public final class HomeActivityGroupDanceListBinding implements BasePresenter2 {
     // Turns the numeric id into its resource name so the failure message says which view is
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally; callers then get null instead of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

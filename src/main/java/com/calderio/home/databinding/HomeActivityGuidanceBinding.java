@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_guidance. An instance is built only when all six children are
  * present under the root.
  */
-public final class HomeActivityGuidanceBinding implements BasePresenter2 {
+public final class HomeActivityGuidanceBinding implements ViewBinding {
   /**
    * The outer layout that getRoot returns, distinct from the public rootView child field.
    */
@@ -76,38 +75,38 @@ public final class HomeActivityGuidanceBinding implements BasePresenter2 {
     // is absent.
     missingId: {
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) ViewFinder.findChild(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.riv_userAvatar;
-      RoundedImageView rivUserAvatar = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView rivUserAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivUserAvatar == null) {
         break missingId;
       }
 
       // The child with id rootView is stored as rootView2 to avoid shadowing the bind parameter.
       id = R.id.rootView;
-      RootView rootView2 = (RootView) ViewFinder.findChild(rootView, id);
+      RootView rootView2 = (RootView) ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
       id = R.id.rv_fitGoals;
-      RecyclerView rvFitGoals = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView rvFitGoals = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFitGoals == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      LazText tvHeader = (LazText) ViewFinder.findChild(rootView, id);
+      LazText tvHeader = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_userName;
-      TextView tvUserName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
@@ -117,8 +116,6 @@ public final class HomeActivityGuidanceBinding implements BasePresenter2 {
           rootView2, rvFitGoals, tvHeader, tvUserName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if fail does not throw; callers would then see null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

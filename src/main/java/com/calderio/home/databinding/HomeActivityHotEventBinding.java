@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the back button, the rootView child and the event list of home_activity_hot_event.
  */
-public final class HomeActivityHotEventBinding implements BasePresenter2 {
+public final class HomeActivityHotEventBinding implements ViewBinding {
   /**
    * The outer layout that getRoot returns; the public rootView field is a separate child view.
    */
@@ -63,19 +62,19 @@ public final class HomeActivityHotEventBinding implements BasePresenter2 {
     // On a break, id still holds the id of the first view that was not found.
     missingId: {
       id = R.id.ib_nav_back_hot_event;
-      ImageButton ibNavBackHotEvent = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton ibNavBackHotEvent = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackHotEvent == null) {
         break missingId;
       }
 
       id = R.id.rootView;
-      RootView rootView2 = (RootView) ViewFinder.findChild(rootView, id);
+      RootView rootView2 = (RootView) ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_event;
-      RecyclerView rvHotEvent = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView rvHotEvent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotEvent == null) {
         break missingId;
       }
@@ -84,7 +83,6 @@ public final class HomeActivityHotEventBinding implements BasePresenter2 {
       return new HomeActivityHotEventBinding((LinearLayout) rootView, ibNavBackHotEvent, rootView2, rvHotEvent);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, the progress bar and the web view of home_activity_lazy_helper_intro.
  */
-public final class HomeActivityLazyHelperIntroBinding implements BasePresenter2 {
+public final class HomeActivityLazyHelperIntroBinding implements ViewBinding {
   /**
    * This layout has no child with id rootView, so the root itself uses that name.
    */
@@ -63,19 +62,19 @@ public final class HomeActivityLazyHelperIntroBinding implements BasePresenter2 
     // Lookups run in the order below, and id keeps the one that failed for the error message.
     missingId: {
       id = R.id.navHeader;
-      NavigationHeader navHeader = (NavigationHeader) ViewFinder.findChild(rootView, id);
+      NavigationHeader navHeader = (NavigationHeader) ViewBindings.findChildViewById(rootView, id);
       if (navHeader == null) {
         break missingId;
       }
 
       id = R.id.webProgressBar;
-      ProgressBar webProgressBar = (ProgressBar) ViewFinder.findChild(rootView, id);
+      ProgressBar webProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) ViewFinder.findChild(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -85,8 +84,6 @@ public final class HomeActivityLazyHelperIntroBinding implements BasePresenter2 
           webProgressBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns; callers then receive null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,14 +13,13 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar, the title, the progress bar and the web view of home_activity_novice_test.
  */
-public final class HomeActivityNoviceTestBinding implements BasePresenter2 {
+public final class HomeActivityNoviceTestBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton iconBtNavBack;
@@ -69,31 +68,31 @@ public final class HomeActivityNoviceTestBinding implements BasePresenter2 {
     // Views after that one are not looked up.
     missingId: {
       id = R.id.iconBt_navBack;
-      IconButton iconBtNavBack = (IconButton) ViewFinder.findChild(rootView, id);
+      IconButton iconBtNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtNavBack == null) {
         break missingId;
       }
 
       id = R.id.progressWeb;
-      ProgressBar progressWeb = (ProgressBar) ViewFinder.findChild(rootView, id);
+      ProgressBar progressWeb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_toolbar;
-      FrameLayout viewToolbar = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout viewToolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) ViewFinder.findChild(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -104,8 +103,6 @@ public final class HomeActivityNoviceTestBinding implements BasePresenter2 {
           progressWeb, tvTitle, viewToolbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if fail does not throw; callers would then see null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

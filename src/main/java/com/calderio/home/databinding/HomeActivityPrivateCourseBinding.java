@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_private_course, including bindings for four included
  * sub-layouts.
  */
-public final class HomeActivityPrivateCourseBinding implements BasePresenter2 {
+public final class HomeActivityPrivateCourseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout activityPrivateCourseDetail;
@@ -83,14 +82,14 @@ public final class HomeActivityPrivateCourseBinding implements BasePresenter2 {
       ConstraintLayout activityPrivateCourseDetail = (ConstraintLayout) rootView;
 
       id = R.id.bt_course_reservation;
-      Button btCourseReservation = (Button) ViewFinder.findChild(rootView, id);
+      Button btCourseReservation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCourseReservation == null) {
         break missingId;
       }
 
       // Included layouts are looked up as plain View and then passed to their own binding's bind.
       id = R.id.home_include_course_card;
-      View homeIncludeCourseCard = ViewFinder.findChild(rootView, id);
+      View homeIncludeCourseCard = ViewBindings.findChildViewById(rootView, id);
       if (homeIncludeCourseCard == null) {
         break missingId;
       }
@@ -100,28 +99,28 @@ public final class HomeActivityPrivateCourseBinding implements BasePresenter2 {
       HomeIncludeCourseCardBinding binding_homeIncludeCourseCard = HomeIncludeCourseCardBinding.bind(homeIncludeCourseCard);
 
       id = R.id.home_toolbar_white;
-      View homeToolbarWhite = ViewFinder.findChild(rootView, id);
+      View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbarWhite == null) {
         break missingId;
       }
       HomeToolbarWhiteBinding binding_homeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
       id = R.id.include_activity_coach_comment;
-      View includeActivityCoachComment = ViewFinder.findChild(rootView, id);
+      View includeActivityCoachComment = ViewBindings.findChildViewById(rootView, id);
       if (includeActivityCoachComment == null) {
         break missingId;
       }
       IncludeActivityCoachCommentBinding binding_includeActivityCoachComment = IncludeActivityCoachCommentBinding.bind(includeActivityCoachComment);
 
       id = R.id.include_activity_privatecourse_header;
-      View includeActivityPrivatecourseHeader = ViewFinder.findChild(rootView, id);
+      View includeActivityPrivatecourseHeader = ViewBindings.findChildViewById(rootView, id);
       if (includeActivityPrivatecourseHeader == null) {
         break missingId;
       }
       IncludeActivityPrivatecourseHeaderBinding binding_includeActivityPrivatecourseHeader = IncludeActivityPrivatecourseHeaderBinding.bind(includeActivityPrivatecourseHeader);
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChild(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
@@ -132,8 +131,6 @@ public final class HomeActivityPrivateCourseBinding implements BasePresenter2 {
           activityPrivateCourseDetail, btCourseReservation, binding_homeIncludeCourseCard, binding_homeToolbarWhite, binding_includeActivityCoachComment, binding_includeActivityPrivatecourseHeader, smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally, leaving callers with null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of home_activity_private_course_intro. Every public field is set once
  * by bind and is never null after that.
  */
-public final class HomeActivityPrivateCourseIntroBinding implements BasePresenter2 {
+public final class HomeActivityPrivateCourseIntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,9 +101,7 @@ public final class HomeActivityPrivateCourseIntroBinding implements BasePresente
       return new HomeActivityPrivateCourseIntroBinding((ConstraintLayout) rootView,
           activityPrivateCourseIntro, navHeader, webProgressBar, webView);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

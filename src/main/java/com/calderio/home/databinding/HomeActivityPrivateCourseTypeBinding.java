@@ -18,15 +18,14 @@ import com.calderio.basicres.widget.video.EmptyControlVideo;
 import com.calderio.home.R;
 import com.calderio.home.widgets.layout.TouchFrameLayout;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_private_course_type. Twelve required child views are checked in
  * bind, and the root FrameLayout is kept apart in rootView_.
  */
-public final class HomeActivityPrivateCourseTypeBinding implements BasePresenter2 {
+public final class HomeActivityPrivateCourseTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView_;
 
@@ -217,9 +216,7 @@ public final class HomeActivityPrivateCourseTypeBinding implements BasePresenter
           linearLyIntroduction, navHeader, progressCircular, touchRootView, tvCourseTag,
           tvCourseTime, tvCourseTitle, videoPlayer, viewBottomCourseType);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for home_activity_report_auth, which exposes no child views. Only the root
  * ConstraintLayout is kept.
  */
-public final class HomeActivityReportAuthBinding implements BasePresenter2 {
+public final class HomeActivityReportAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,8 +50,7 @@ public final class HomeActivityReportAuthBinding implements BasePresenter2 {
     // A null root is the only failure checked. No child ids are looked up, so any ConstraintLayout
     // root binds.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new HomeActivityReportAuthBinding((ConstraintLayout) rootView);

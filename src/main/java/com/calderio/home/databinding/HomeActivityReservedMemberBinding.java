@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_reserved_member. The root is a LinearLayout with three required
  * children.
  */
-public final class HomeActivityReservedMemberBinding implements BasePresenter2 {
+public final class HomeActivityReservedMemberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,9 +94,7 @@ public final class HomeActivityReservedMemberBinding implements BasePresenter2 {
       return new HomeActivityReservedMemberBinding((LinearLayout) rootView,
           ibNavBackReservedMember, rlReserverDetailToolbar, rvReservedMember);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_rules. The toolbar is an included layout held as its own binding,
  * not as a view.
  */
-public final class HomeActivityRulesBinding implements BasePresenter2 {
+public final class HomeActivityRulesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,9 +90,7 @@ public final class HomeActivityRulesBinding implements BasePresenter2 {
       return new HomeActivityRulesBinding((ConstraintLayout) rootView, binding_toolbar,
           webProgressBar, webView);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_search. The root is a LinearLayout, and includeActivitySearch is a
  * nested binding for an included layout rather than a plain view.
  */
-public final class HomeActivitySearchBinding implements BasePresenter2 {
+public final class HomeActivitySearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -172,9 +171,7 @@ public final class HomeActivitySearchBinding implements BasePresenter2 {
           btSearchCancel, clSearchTopBanner, editSearch, flexLHistorySearch, iconBtCleanEdit,
           binding_includeActivitySearch, ivBottomBanner, viewHistorySearch);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

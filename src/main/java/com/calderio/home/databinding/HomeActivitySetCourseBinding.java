@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on home_activity_set_course. It holds a nested toolbar binding and one list.
  */
-public final class HomeActivitySetCourseBinding implements BasePresenter2 {
+public final class HomeActivitySetCourseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,9 +78,7 @@ public final class HomeActivitySetCourseBinding implements BasePresenter2 {
       return new HomeActivitySetCourseBinding((LinearLayout) rootView, binding_homeToolbar,
           rvSetCourse);
     }
-    // Null is returned only if BindingErrors.fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_small_coach_list as fields. The layout root must be a
  * LinearLayout, or bind throws ClassCastException.
  */
-public final class HomeActivitySmallCoachListBinding implements BasePresenter2 {
+public final class HomeActivitySmallCoachListBinding implements ViewBinding {
     /**
      * Returned by getRoot(). It is a different view from the public rootView field, which is the
      * inner child with id rootView.
@@ -78,19 +77,19 @@ public final class HomeActivitySmallCoachListBinding implements BasePresenter2 {
         // id is set before each lookup, so a break reports the first missing view in this order.
         missingId: {
             id = R.id.bt_filter_courseType;
-            DrawableButton btFilterCourseType = (DrawableButton) p26.a(rootView, id);
+            DrawableButton btFilterCourseType = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
             if (btFilterCourseType == null) {
                 break missingId;
             }
 
             id = R.id.bt_filter_studio;
-            DrawableButton btFilterStudio = (DrawableButton) p26.a(rootView, id);
+            DrawableButton btFilterStudio = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
             if (btFilterStudio == null) {
                 break missingId;
             }
 
             id = R.id.home_toolbar_white;
-            View homeToolbarWhite = p26.a(rootView, id);
+            View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
             if (homeToolbarWhite == null) {
                 break missingId;
             }
@@ -99,25 +98,25 @@ public final class HomeActivitySmallCoachListBinding implements BasePresenter2 {
             HomeToolbarWhiteBinding bindingHomeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
             id = R.id.rootView;
-            RootView innerRootView = (RootView) p26.a(rootView, id);
+            RootView innerRootView = (RootView) ViewBindings.findChildViewById(rootView, id);
             if (innerRootView == null) {
                 break missingId;
             }
 
             id = R.id.rv_all_coach;
-            RecyclerView rvAllCoach = (RecyclerView) p26.a(rootView, id);
+            RecyclerView rvAllCoach = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAllCoach == null) {
                 break missingId;
             }
 
             id = R.id.smartRefreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) p26.a(rootView, id);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_filter;
-            LinearLayout viewFilter = (LinearLayout) p26.a(rootView, id);
+            LinearLayout viewFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewFilter == null) {
                 break missingId;
             }
@@ -125,9 +124,6 @@ public final class HomeActivitySmallCoachListBinding implements BasePresenter2 {
             return new HomeActivitySmallCoachListBinding((LinearLayout) rootView, btFilterCourseType, btFilterStudio,
                     bindingHomeToolbarWhite, innerRootView, rvAllCoach, smartRefreshLayout, viewFilter);
         }
-        BindingErrors.missingRequiredView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // This runs only if the reporting call returns. Callers then get null instead of a
-        // binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_small_group_dance_list. The layout root must be a LinearLayout
  * for the cast in bind to succeed.
  */
-public final class HomeActivitySmallGroupDanceListBinding implements BasePresenter2 {
+public final class HomeActivitySmallGroupDanceListBinding implements ViewBinding {
     private final LinearLayout rootView_;
 
     public final HomeToolbarWhiteBinding homeToolbarWhite;
@@ -71,32 +70,32 @@ public final class HomeActivitySmallGroupDanceListBinding implements BasePresent
         // the error message names that view.
         missingId: {
             id = R.id.home_toolbar_white;
-            View homeToolbarWhite = p26.a(rootView, id);
+            View homeToolbarWhite = ViewBindings.findChildViewById(rootView, id);
             if (homeToolbarWhite == null) {
                 break missingId;
             }
             HomeToolbarWhiteBinding bindingHomeToolbarWhite = HomeToolbarWhiteBinding.bind(homeToolbarWhite);
 
             id = R.id.rootView;
-            RootView innerRootView = (RootView) p26.a(rootView, id);
+            RootView innerRootView = (RootView) ViewBindings.findChildViewById(rootView, id);
             if (innerRootView == null) {
                 break missingId;
             }
 
             id = R.id.rv_group_dance;
-            RecyclerView rvGroupDance = (RecyclerView) p26.a(rootView, id);
+            RecyclerView rvGroupDance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGroupDance == null) {
                 break missingId;
             }
 
             id = R.id.tv_publishCourseTip;
-            TextView tvPublishCourseTip = (TextView) p26.a(rootView, id);
+            TextView tvPublishCourseTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPublishCourseTip == null) {
                 break missingId;
             }
 
             id = R.id.weekCalender;
-            WeekCalender weekCalender = (WeekCalender) p26.a(rootView, id);
+            WeekCalender weekCalender = (WeekCalender) ViewBindings.findChildViewById(rootView, id);
             if (weekCalender == null) {
                 break missingId;
             }
@@ -106,8 +105,6 @@ public final class HomeActivitySmallGroupDanceListBinding implements BasePresent
             return new HomeActivitySmallGroupDanceListBinding((LinearLayout) rootView,
                     bindingHomeToolbarWhite, innerRootView, rvGroupDance, tvPublishCourseTip, weekCalender);
         }
-        BindingErrors.missingRequiredView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // If the reporting call returns, bind yields null rather than a partial binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -10,15 +10,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_activity_studio. The root is exposed twice: through getRoot() and as
  * llStudioLayout.
  */
-public final class HomeActivityStudioBinding implements BasePresenter2 {
+public final class HomeActivityStudioBinding implements ViewBinding {
     private final LinearLayout rootView_;
 
     public final IconButton btNavBack;
@@ -68,19 +67,19 @@ public final class HomeActivityStudioBinding implements BasePresenter2 {
         // then names it.
         missingId: {
             id = R.id.bt_navBack;
-            IconButton btNavBack = (IconButton) p26.a(rootView, id);
+            IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btNavBack == null) {
                 break missingId;
             }
 
             id = R.id.bt_share;
-            IconButton btShare = (IconButton) p26.a(rootView, id);
+            IconButton btShare = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btShare == null) {
                 break missingId;
             }
 
             id = R.id.include_activity_studio;
-            View includeActivityStudio = p26.a(rootView, id);
+            View includeActivityStudio = ViewBindings.findChildViewById(rootView, id);
             if (includeActivityStudio == null) {
                 break missingId;
             }
@@ -94,13 +93,13 @@ public final class HomeActivityStudioBinding implements BasePresenter2 {
             // The root cast above runs first, so a root that is not a LinearLayout throws
             // ClassCastException before this lookup.
             id = R.id.rootView;
-            RootView innerRootView = (RootView) p26.a(rootView, id);
+            RootView innerRootView = (RootView) ViewBindings.findChildViewById(rootView, id);
             if (innerRootView == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) p26.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -110,7 +109,6 @@ public final class HomeActivityStudioBinding implements BasePresenter2 {
             return new HomeActivityStudioBinding(llStudioLayout, btNavBack, btShare,
                     bindingIncludeActivityStudio, llStudioLayout, innerRootView, tvTitle);
         }
-        BindingErrors.missingRequiredView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

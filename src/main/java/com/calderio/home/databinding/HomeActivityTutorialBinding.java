@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen views of home_activity_tutorial plus the LinearLayout root. Every view is
  * required: if any id is absent, no binding is built.
  */
-public final class HomeActivityTutorialBinding implements BasePresenter2 {
+public final class HomeActivityTutorialBinding implements ViewBinding {
     /**
      * Returned by getRoot(). It is not the same view as the rootView field, which is the child
      * with id rootView.
@@ -104,25 +103,25 @@ public final class HomeActivityTutorialBinding implements BasePresenter2 {
             id = R.id.bt_filter_courseTime;
             // The cast happens before the null check. A view of another type under this id throws
             // ClassCastException rather than being reported missing.
-            DrawableButton btFilterCourseTime = (DrawableButton) p26.a(rootView, id);
+            DrawableButton btFilterCourseTime = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
             if (btFilterCourseTime == null) {
                 break missingId;
             }
 
             id = R.id.bt_filter_courseType;
-            DrawableButton btFilterCourseType = (DrawableButton) p26.a(rootView, id);
+            DrawableButton btFilterCourseType = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
             if (btFilterCourseType == null) {
                 break missingId;
             }
 
             id = R.id.bt_filter_studio;
-            DrawableButton btFilterStudio = (DrawableButton) p26.a(rootView, id);
+            DrawableButton btFilterStudio = (DrawableButton) ViewBindings.findChildViewById(rootView, id);
             if (btFilterStudio == null) {
                 break missingId;
             }
 
             id = R.id.bt_short_cut;
-            Button btShortCut = (Button) p26.a(rootView, id);
+            Button btShortCut = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btShortCut == null) {
                 break missingId;
             }
@@ -130,37 +129,37 @@ public final class HomeActivityTutorialBinding implements BasePresenter2 {
             // The three image views here share a type, so swapped ids in the layout would not be
             // caught by these casts.
             id = R.id.iv_ActImg_left;
-            RoundedImageView ivActImgLeft = (RoundedImageView) p26.a(rootView, id);
+            RoundedImageView ivActImgLeft = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivActImgLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_ActImg_right;
-            RoundedImageView ivActImgRight = (RoundedImageView) p26.a(rootView, id);
+            RoundedImageView ivActImgRight = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivActImgRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_guidanceImg;
-            RoundedImageView ivGuidanceImg = (RoundedImageView) p26.a(rootView, id);
+            RoundedImageView ivGuidanceImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuidanceImg == null) {
                 break missingId;
             }
 
             id = R.id.linearLy_Ads;
-            LinearLayout linearLyAds = (LinearLayout) p26.a(rootView, id);
+            LinearLayout linearLyAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLyAds == null) {
                 break missingId;
             }
 
             id = R.id.navHeader;
-            NavigationHeader navHeader = (NavigationHeader) p26.a(rootView, id);
+            NavigationHeader navHeader = (NavigationHeader) ViewBindings.findChildViewById(rootView, id);
             if (navHeader == null) {
                 break missingId;
             }
 
             id = R.id.riv_loading_view;
-            RoundedImageView rivLoadingView = (RoundedImageView) p26.a(rootView, id);
+            RoundedImageView rivLoadingView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (rivLoadingView == null) {
                 break missingId;
             }
@@ -168,31 +167,31 @@ public final class HomeActivityTutorialBinding implements BasePresenter2 {
             // Lookup order decides which id is reported when several are absent. For example,
             // navHeader would be named before rootView.
             id = R.id.rootView;
-            RootView innerRootView = (RootView) p26.a(rootView, id);
+            RootView innerRootView = (RootView) ViewBindings.findChildViewById(rootView, id);
             if (innerRootView == null) {
                 break missingId;
             }
 
             id = R.id.rv_tutorial;
-            RecyclerView rvTutorial = (RecyclerView) p26.a(rootView, id);
+            RecyclerView rvTutorial = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tv_publishCourseTip;
-            TextView tvPublishCourseTip = (TextView) p26.a(rootView, id);
+            TextView tvPublishCourseTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPublishCourseTip == null) {
                 break missingId;
             }
 
             id = R.id.view_filter;
-            LinearLayout viewFilter = (LinearLayout) p26.a(rootView, id);
+            LinearLayout viewFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewFilter == null) {
                 break missingId;
             }
 
             id = R.id.weekCalender;
-            WeekCalender weekCalender = (WeekCalender) p26.a(rootView, id);
+            WeekCalender weekCalender = (WeekCalender) ViewBindings.findChildViewById(rootView, id);
             if (weekCalender == null) {
                 break missingId;
             }
@@ -204,9 +203,6 @@ public final class HomeActivityTutorialBinding implements BasePresenter2 {
                     ivGuidanceImg, linearLyAds, navHeader, rivLoadingView, innerRootView, rvTutorial,
                     tvPublishCourseTip, viewFilter, weekCalender);
         }
-        BindingErrors.missingRequiredView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // This runs only when the reporting call returns normally. Callers must then handle a null
-        // binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -23,16 +23,15 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.basicres.widget.video.SampleControlVideo;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the root and to the 37 child views below, all resolved once in bind.
  * The constructor is private, so instances come only from bind, either directly or through
  * inflate.
  */
-public final class HomeActivityTutorialIntroBinding implements BasePresenter2 {
+public final class HomeActivityTutorialIntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -509,8 +508,6 @@ public final class HomeActivityTutorialIntroBinding implements BasePresenter2 {
     // package:type/entry form for the message. It throws Resources.NotFoundException if these
     // resources do not know the ID.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Executed only when BindingErrors.fail returns normally, and the caller then gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view. bind performs no child lookups, so it cannot fail on a missing view,
  * only on a null root or a root that is not a ConstraintLayout.
  */
-public final class HomeActivityWrapBinding implements BasePresenter2 {
+public final class HomeActivityWrapBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,8 +50,7 @@ public final class HomeActivityWrapBinding implements BasePresenter2 {
     // The parameter is annotated @NonNull, but this explicit check still catches a null passed in
     // anyway.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     return new HomeActivityWrapBinding((ConstraintLayout) rootView);
   }

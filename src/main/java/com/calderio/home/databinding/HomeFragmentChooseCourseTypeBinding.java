@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.video.EmptyControlVideo;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single child, videoPlayer. The root must be a FrameLayout, or the cast in bind throws
  * ClassCastException.
  */
-public final class HomeFragmentChooseCourseTypeBinding implements BasePresenter2 {
+public final class HomeFragmentChooseCourseTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,7 +71,6 @@ public final class HomeFragmentChooseCourseTypeBinding implements BasePresenter2
       return new HomeFragmentChooseCourseTypeBinding((FrameLayout) rootView, videoPlayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

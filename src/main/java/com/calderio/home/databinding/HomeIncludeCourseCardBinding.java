@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, one field, clCourseCard, is the root itself rather than a looked-up
  * child. clCourseCard and getRoot() therefore return the same object.
  */
-public final class HomeIncludeCourseCardBinding implements BasePresenter2 {
+public final class HomeIncludeCourseCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -236,7 +235,6 @@ public final class HomeIncludeCourseCardBinding implements BasePresenter2 {
     // Reached only through a break, with id holding the first missing child's ID. getResourceName
     // throws Resources.NotFoundException for an ID unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

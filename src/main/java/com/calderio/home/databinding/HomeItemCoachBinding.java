@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.home_item_coach. Instances come only from bind, so every
  * public field is non-null.
  */
-public final class HomeItemCoachBinding implements BasePresenter2 {
+public final class HomeItemCoachBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -90,37 +89,37 @@ public final class HomeItemCoachBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.civ_coachAv;
-      LazRoundImageView civCoachAv = (LazRoundImageView) ViewLookup.findChildView(rootView, id);
+      LazRoundImageView civCoachAv = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (civCoachAv == null) {
         break missingId;
       }
 
       id = R.id.tv_coachDesc;
-      LazText tvCoachDesc = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvCoachDesc = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_coachInfo;
-      LazText tvCoachInfo = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvCoachInfo = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_coachName;
-      LazText tvCoachName = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvCoachName = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachName == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_today_ok;
-      TextView tvCoachTodayOk = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCoachTodayOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachTodayOk == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_unitPrice;
-      LazText tvCoachUnitPrice = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvCoachUnitPrice = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachUnitPrice == null) {
         break missingId;
       }
@@ -131,8 +130,6 @@ public final class HomeItemCoachBinding implements BasePresenter2 {
     // id still holds the last ID tried, so the message names the first missing view in lookup
     // order.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers get null only if BindingErrors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.home_item_coach_case. All three images, the description
  * and the header are required.
  */
-public final class HomeItemCoachCaseBinding implements BasePresenter2 {
+public final class HomeItemCoachCaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,31 +84,31 @@ public final class HomeItemCoachCaseBinding implements BasePresenter2 {
     // first in this order is reported.
     missingId: {
       id = R.id.riv_coach_caseImg1;
-      RoundedImageView rivCoachCaseImg1 = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView rivCoachCaseImg1 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCoachCaseImg1 == null) {
         break missingId;
       }
 
       id = R.id.riv_coach_caseImg2;
-      RoundedImageView rivCoachCaseImg2 = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView rivCoachCaseImg2 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCoachCaseImg2 == null) {
         break missingId;
       }
 
       id = R.id.riv_coach_caseImg3;
-      RoundedImageView rivCoachCaseImg3 = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView rivCoachCaseImg3 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCoachCaseImg3 == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_caseDesc;
-      TextView tvCoachCaseDesc = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCoachCaseDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachCaseDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
@@ -119,8 +118,6 @@ public final class HomeItemCoachCaseBinding implements BasePresenter2 {
     }
     // id is the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers see null only when BindingErrors.fail does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

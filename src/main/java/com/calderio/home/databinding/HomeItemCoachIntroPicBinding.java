@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_coach_intro_pic: one rounded image and its description.
  */
-public final class HomeItemCoachIntroPicBinding implements BasePresenter2 {
+public final class HomeItemCoachIntroPicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +67,13 @@ public final class HomeItemCoachIntroPicBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.lriv_coach_intro_pic;
-      LazRoundImageView lrivCoachIntroPic = (LazRoundImageView) ViewLookup.findChildView(rootView, id);
+      LazRoundImageView lrivCoachIntroPic = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivCoachIntroPic == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_intro_desc;
-      TextView tvCoachIntroDesc = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCoachIntroDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachIntroDesc == null) {
         break missingId;
       }
@@ -84,8 +83,6 @@ public final class HomeItemCoachIntroPicBinding implements BasePresenter2 {
     }
     // id names the first view not found: the image if both are missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

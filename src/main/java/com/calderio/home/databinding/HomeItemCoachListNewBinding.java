@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_coach_list_new: image, package tag text and title text, all
  * required.
  */
-public final class HomeItemCoachListNewBinding implements BasePresenter2 {
+public final class HomeItemCoachListNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +75,19 @@ public final class HomeItemCoachListNewBinding implements BasePresenter2 {
     // the title.
     missingId: {
       id = R.id.lriv_item_coach_list_new;
-      LazRoundImageView lrivItemCoachListNew = (LazRoundImageView) ViewLookup.findChildView(rootView, id);
+      LazRoundImageView lrivItemCoachListNew = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivItemCoachListNew == null) {
         break missingId;
       }
 
       id = R.id.tv_item_class_pkg_tag;
-      LazText tvItemClassPkgTag = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvItemClassPkgTag = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvItemClassPkgTag == null) {
         break missingId;
       }
 
       id = R.id.tv_item_coach_list_new;
-      LazText tvItemCoachListNew = (LazText) ViewLookup.findChildView(rootView, id);
+      LazText tvItemCoachListNew = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvItemCoachListNew == null) {
         break missingId;
       }
@@ -98,8 +97,6 @@ public final class HomeItemCoachListNewBinding implements BasePresenter2 {
     }
     // id still holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only when BindingErrors.fail returns without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.ratingbar.BaseRatingBar;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_comment: rating bar, avatar and five text views, all
  * required.
  */
-public final class HomeItemCommentBinding implements BasePresenter2 {
+public final class HomeItemCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,43 +99,43 @@ public final class HomeItemCommentBinding implements BasePresenter2 {
     // leaves id pointing at that view.
     missingId: {
       id = R.id.ratingBar;
-      BaseRatingBar ratingBar = (BaseRatingBar) ViewLookup.findChildView(rootView, id);
+      BaseRatingBar ratingBar = (BaseRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.riv_comment_userAv;
-      RoundedImageView rivCommentUserAv = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView rivCommentUserAv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCommentUserAv == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_content;
-      TextView tvCommentContent = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCommentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContent == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_course;
-      TextView tvCommentCourse = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCommentCourse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_date;
-      TextView tvCommentDate = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCommentDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentDate == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_score;
-      TextView tvCommentScore = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCommentScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentScore == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_userName;
-      TextView tvCommentUserName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCommentUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentUserName == null) {
         break missingId;
       }
@@ -147,8 +146,6 @@ public final class HomeItemCommentBinding implements BasePresenter2 {
     // With both the avatar and the date missing, the message names only the avatar, which is
     // checked first.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if BindingErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

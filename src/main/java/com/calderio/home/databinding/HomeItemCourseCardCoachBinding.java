@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_course_card_coach: coach image and name text.
  */
-public final class HomeItemCourseCardCoachBinding implements BasePresenter2 {
+public final class HomeItemCourseCardCoachBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +67,13 @@ public final class HomeItemCourseCardCoachBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.riv_course_card_coach;
-      RoundedImageView rivCourseCardCoach = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView rivCourseCardCoach = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCourseCardCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_course_card_coach;
-      TextView tvCourseCardCoach = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCourseCardCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCardCoach == null) {
         break missingId;
       }
@@ -84,8 +83,6 @@ public final class HomeItemCourseCardCoachBinding implements BasePresenter2 {
     }
     // id is the first missing view, image before text.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers get null only if BindingErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_course_character: an image with title and content text, all
  * required.
  */
-public final class HomeItemCourseCharacterBinding implements BasePresenter2 {
+public final class HomeItemCourseCharacterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +73,19 @@ public final class HomeItemCourseCharacterBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.iv_course_character;
-      ImageView ivCourseCharacter = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivCourseCharacter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCourseCharacter == null) {
         break missingId;
       }
 
       id = R.id.tv_course_character_content;
-      TextView tvCourseCharacterContent = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCourseCharacterContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCharacterContent == null) {
         break missingId;
       }
 
       id = R.id.tv_course_character_title;
-      TextView tvCourseCharacterTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCourseCharacterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCharacterTitle == null) {
         break missingId;
       }
@@ -97,8 +96,6 @@ public final class HomeItemCourseCharacterBinding implements BasePresenter2 {
     // Because id is set before each lookup, a missing title with everything else present reports
     // tv_course_character_title.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_course_process: an IconButton and an image, both required.
  */
-public final class HomeItemCourseProcessBinding implements BasePresenter2 {
+public final class HomeItemCourseProcessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +66,13 @@ public final class HomeItemCourseProcessBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.ib_process;
-      IconButton ibProcess = (IconButton) ViewLookup.findChildView(rootView, id);
+      IconButton ibProcess = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibProcess == null) {
         break missingId;
       }
 
       id = R.id.iv_pic_process;
-      ImageView ivPicProcess = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivPicProcess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPicProcess == null) {
         break missingId;
       }
@@ -82,8 +81,6 @@ public final class HomeItemCourseProcessBinding implements BasePresenter2 {
     }
     // id names whichever lookup failed first: the button before the image.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if BindingErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

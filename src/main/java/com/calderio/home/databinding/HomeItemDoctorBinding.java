@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.home_item_doctor. It shares the tv_coach_today_ok ID with the coach
  * item, hence the field name tvCoachTodayOk.
  */
-public final class HomeItemDoctorBinding implements BasePresenter2 {
+public final class HomeItemDoctorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -88,37 +87,37 @@ public final class HomeItemDoctorBinding implements BasePresenter2 {
     // Six lookups in fixed order. The first null stops the rest, so later views are not checked.
     missingId: {
       id = R.id.civ_doctorAv;
-      RoundedImageView civDoctorAv = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      RoundedImageView civDoctorAv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (civDoctorAv == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_today_ok;
-      TextView tvCoachTodayOk = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvCoachTodayOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachTodayOk == null) {
         break missingId;
       }
 
       id = R.id.tv_doctorDec;
-      TextView tvDoctorDec = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDoctorDec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorDec == null) {
         break missingId;
       }
 
       id = R.id.tv_doctorInfo;
-      TextView tvDoctorInfo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDoctorInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_doctorName;
-      TextView tvDoctorName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDoctorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_unitPrice;
-      TextView tvDoctorUnitPrice = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDoctorUnitPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorUnitPrice == null) {
         break missingId;
       }
@@ -128,8 +127,6 @@ public final class HomeItemDoctorBinding implements BasePresenter2 {
     }
     // id holds the ID of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers get null only when BindingErrors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.home_item_empty. Both text views are required, so a successfully
  * built instance has no null field.
  */
-public final class HomeItemEmptyBinding implements BasePresenter2 {
+public final class HomeItemEmptyBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView tvEmptySetCourseMsg;
@@ -70,7 +69,6 @@ public final class HomeItemEmptyBinding implements BasePresenter2 {
       return new HomeItemEmptyBinding((FrameLayout) rootView, tvEmptySetCourseMsg, tvItemEmptyMsg);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_good_feedback. Its root must be a ConstraintLayout, and all six child
  * views are required.
  */
-public final class HomeItemGoodFeedbackBinding implements BasePresenter2 {
+public final class HomeItemGoodFeedbackBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RoundedImageView rivCommentUserAv;
@@ -116,7 +115,6 @@ public final class HomeItemGoodFeedbackBinding implements BasePresenter2 {
           tvCommentContent, tvCommentCourse, tvCommentDate, tvCommentScore, tvCommentUserName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

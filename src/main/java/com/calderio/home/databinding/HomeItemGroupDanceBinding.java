@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_group_dance: a FrameLayout root plus fifteen required views looked up
  * under it. A built instance never holds a null field.
  */
-public final class HomeItemGroupDanceBinding implements BasePresenter2 {
+public final class HomeItemGroupDanceBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button btCourseReservation;
@@ -206,9 +205,6 @@ public final class HomeItemGroupDanceBinding implements BasePresenter2 {
     // Reached only through a break above. getResourceName turns the numeric ID into its readable
     // resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    // Reached only if BindingErrors.fail returns normally; the caller then gets null instead of a
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_groupdance_bottom. The root ConstraintLayout is exposed twice, through
  * getRoot() and as clHomeItemGroupDance.
  */
-public final class HomeItemGroupdanceBottomBinding implements BasePresenter2 {
+public final class HomeItemGroupdanceBottomBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clHomeItemGroupDance;
@@ -106,7 +105,6 @@ public final class HomeItemGroupdanceBottomBinding implements BasePresenter2 {
     // id holds the ID of the first lookup that returned null. For example, it is
     // R.id.riv_groupdance_bottom when ll_bottom_right exists but that image does not.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

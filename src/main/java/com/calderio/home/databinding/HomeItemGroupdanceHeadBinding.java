@@ -8,15 +8,14 @@ import android.widget.FrameLayout;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_groupdance_head. tvSearchHead is the FrameLayout root itself, not a
  * child view.
  */
-public final class HomeItemGroupdanceHeadBinding implements BasePresenter2 {
+public final class HomeItemGroupdanceHeadBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout tvSearchHead;
@@ -79,7 +78,6 @@ public final class HomeItemGroupdanceHeadBinding implements BasePresenter2 {
           tvToMap);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

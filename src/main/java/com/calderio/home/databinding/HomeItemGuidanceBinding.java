@@ -11,16 +11,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_guidance. rivFitGoalImg and rivMask are different image view classes,
  * and each lookup result is cast to its field type. An ID pointing at a view of another type
  * throws ClassCastException.
  */
-public final class HomeItemGuidanceBinding implements BasePresenter2 {
+public final class HomeItemGuidanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LazRoundImageView rivFitGoalImg;
@@ -86,7 +85,6 @@ public final class HomeItemGuidanceBinding implements BasePresenter2 {
     // The resource name is looked up through rootView's Resources so the message shows a name
     // instead of a number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

@@ -11,16 +11,15 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.home_item_home_feedback_evaluate, which has a ConstraintLayout root and six
  * required children. tvFeedbackEvaluateSpread is an IconButton, not a TextView, so its layout
  * entry must be of that type.
  */
-public final class HomeItemHomeFeedbackEvaluateBinding implements BasePresenter2 {
+public final class HomeItemHomeFeedbackEvaluateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RoundedImageView rivFeedbackEvaluateUserAvatar;
@@ -119,8 +118,6 @@ public final class HomeItemHomeFeedbackEvaluateBinding implements BasePresenter2
       return new HomeItemHomeFeedbackEvaluateBinding((ConstraintLayout) rootView, rivFeedbackEvaluateUserAvatar, tvFeedbackEvaluateCourseName, tvFeedbackEvaluateScore, tvFeedbackEvaluateSpread, tvFeedbackEvaluateUserName, tvFeedbackEvaluateUserSpeak);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: "+missingId);
-    // Reached only if BindingErrors.fail returns normally, in which case the caller receives null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: "+missingId);
   }
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_item_home_feedback_question layout. Every field is set once by bind,
  * and none is null in a returned instance.
  */
-public final class HomeItemHomeFeedbackQuestionBinding implements o26 {
+public final class HomeItemHomeFeedbackQuestionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton iconBtFeedbackQuestionSpread1;
@@ -82,37 +81,37 @@ public final class HomeItemHomeFeedbackQuestionBinding implements o26 {
     int id;
     missingId: {
       id = R.id.iconBt_feedback_question_spread1;
-      IconButton iconBtFeedbackQuestionSpread1 = (IconButton) p26.a(rootView, id);
+      IconButton iconBtFeedbackQuestionSpread1 = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtFeedbackQuestionSpread1 == null) {
         break missingId;
       }
 
       id = R.id.iconBt_feedback_question_spread2;
-      IconButton iconBtFeedbackQuestionSpread2 = (IconButton) p26.a(rootView, id);
+      IconButton iconBtFeedbackQuestionSpread2 = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtFeedbackQuestionSpread2 == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_question_first_answer;
-      TextView tvFeedbackQuestionFirstAnswer = (TextView) p26.a(rootView, id);
+      TextView tvFeedbackQuestionFirstAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackQuestionFirstAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_question_first_title;
-      TextView tvFeedbackQuestionFirstTitle = (TextView) p26.a(rootView, id);
+      TextView tvFeedbackQuestionFirstTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackQuestionFirstTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_question_second_answer;
-      TextView tvFeedbackQuestionSecondAnswer = (TextView) p26.a(rootView, id);
+      TextView tvFeedbackQuestionSecondAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackQuestionSecondAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_question_second_title;
-      TextView tvFeedbackQuestionSecondTitle = (TextView) p26.a(rootView, id);
+      TextView tvFeedbackQuestionSecondTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackQuestionSecondTitle == null) {
         break missingId;
       }
@@ -125,7 +124,6 @@ public final class HomeItemHomeFeedbackQuestionBinding implements o26 {
     }
     // Reached only through a break, after one lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of home_item_home_near_studio. All of them are non-null once bind returns
  * an instance.
  */
-public final class HomeItemHomeNearStudioBinding implements o26 {
+public final class HomeItemHomeNearStudioBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LazRoundImageView lrivGymPicture;
@@ -65,19 +64,19 @@ public final class HomeItemHomeNearStudioBinding implements o26 {
     int id;
     missingId: {
       id = R.id.lriv_gymPicture;
-      LazRoundImageView lrivGymPicture = (LazRoundImageView) p26.a(rootView, id);
+      LazRoundImageView lrivGymPicture = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivGymPicture == null) {
         break missingId;
       }
 
       id = R.id.lriv_gymPicture_shadow;
-      LazRoundImageView lrivGymPictureShadow = (LazRoundImageView) p26.a(rootView, id);
+      LazRoundImageView lrivGymPictureShadow = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivGymPictureShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_gymPictureCount;
-      TextView tvGymPictureCount = (TextView) p26.a(rootView, id);
+      TextView tvGymPictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGymPictureCount == null) {
         break missingId;
       }
@@ -87,7 +86,6 @@ public final class HomeItemHomeNearStudioBinding implements o26 {
           lrivGymPictureShadow, tvGymPictureCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_home_other_train, whose root is a LinearLayout rather than a
  * ConstraintLayout.
  */
-public final class HomeItemHomeOtherTrainBinding implements o26 {
+public final class HomeItemHomeOtherTrainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IconButton iconBtOtherTrainNext;
@@ -78,13 +77,13 @@ public final class HomeItemHomeOtherTrainBinding implements o26 {
     int id;
     missingId: {
       id = R.id.iconBt_otherTrain_next;
-      IconButton iconBtOtherTrainNext = (IconButton) p26.a(rootView, id);
+      IconButton iconBtOtherTrainNext = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtOtherTrainNext == null) {
         break missingId;
       }
 
       id = R.id.lriv_otherTrain_picture;
-      LazRoundImageView lrivOtherTrainPicture = (LazRoundImageView) p26.a(rootView, id);
+      LazRoundImageView lrivOtherTrainPicture = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivOtherTrainPicture == null) {
         break missingId;
       }
@@ -92,19 +91,19 @@ public final class HomeItemHomeOtherTrainBinding implements o26 {
       id = R.id.ltv_otherTrain_trainTitle;
       // ltvOtherTrainTrainTitle is cast to LazText, so the layout must declare that type for this
       // id.
-      LazText ltvOtherTrainTrainTitle = (LazText) p26.a(rootView, id);
+      LazText ltvOtherTrainTrainTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (ltvOtherTrainTrainTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_otherTrain_disCountPrice;
-      TextView tvOtherTrainDisCountPrice = (TextView) p26.a(rootView, id);
+      TextView tvOtherTrainDisCountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherTrainDisCountPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_otherTrain_originalPrice;
-      TextView tvOtherTrainOriginalPrice = (TextView) p26.a(rootView, id);
+      TextView tvOtherTrainOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherTrainOriginalPrice == null) {
         break missingId;
       }
@@ -114,7 +113,6 @@ public final class HomeItemHomeOtherTrainBinding implements o26 {
           tvOtherTrainOriginalPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_home_train_custom, with nine required child views. getRoot returns the
  * ConstraintLayout root.
  */
-public final class HomeItemHomeTrainCustomBinding implements o26 {
+public final class HomeItemHomeTrainCustomBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCustomizesIcon;
@@ -91,19 +90,19 @@ public final class HomeItemHomeTrainCustomBinding implements o26 {
     int id;
     missingId: {
       id = R.id.iv__customizes_icon;
-      ImageView ivCustomizesIcon = (ImageView) p26.a(rootView, id);
+      ImageView ivCustomizesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCustomizesIcon == null) {
         break missingId;
       }
 
       id = R.id.riv_trainCustom_oldUser_picture;
-      RoundedImageView rivTrainCustomOldUserPicture = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivTrainCustomOldUserPicture = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivTrainCustomOldUserPicture == null) {
         break missingId;
       }
 
       id = R.id.rl_customizes_layout;
-      RelativeLayout rlCustomizesLayout = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout rlCustomizesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCustomizesLayout == null) {
         break missingId;
       }
@@ -111,37 +110,37 @@ public final class HomeItemHomeTrainCustomBinding implements o26 {
       // rl_customizes_up_layout is cast to LinearLayout, not RelativeLayout. The cast has to match
       // the type declared in the layout.
       id = R.id.rl_customizes_up_layout;
-      LinearLayout rlCustomizesUpLayout = (LinearLayout) p26.a(rootView, id);
+      LinearLayout rlCustomizesUpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCustomizesUpLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_customizes_text;
-      TextView tvCustomizesText = (TextView) p26.a(rootView, id);
+      TextView tvCustomizesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomizesText == null) {
         break missingId;
       }
 
       id = R.id.tv_trainCustom_oldUser_bt;
-      TextView tvTrainCustomOldUserBt = (TextView) p26.a(rootView, id);
+      TextView tvTrainCustomOldUserBt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainCustomOldUserBt == null) {
         break missingId;
       }
 
       id = R.id.tv_trainCustom_oldUser_subTitle;
-      TextView tvTrainCustomOldUserSubTitle = (TextView) p26.a(rootView, id);
+      TextView tvTrainCustomOldUserSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainCustomOldUserSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_trainCustom_oldUser_tag;
-      TextView tvTrainCustomOldUserTag = (TextView) p26.a(rootView, id);
+      TextView tvTrainCustomOldUserTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainCustomOldUserTag == null) {
         break missingId;
       }
 
       id = R.id.tv_trainCustom_oldUser_title;
-      TextView tvTrainCustomOldUserTitle = (TextView) p26.a(rootView, id);
+      TextView tvTrainCustomOldUserTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainCustomOldUserTitle == null) {
         break missingId;
       }
@@ -156,7 +155,6 @@ public final class HomeItemHomeTrainCustomBinding implements o26 {
     // getResourceName gives the full package:type/entry name, and that is what the message
     // reports.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

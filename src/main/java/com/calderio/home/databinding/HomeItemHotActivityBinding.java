@@ -8,14 +8,13 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.roundFrameLayout.RoundFrameLayout;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view itself is a RoundFrameLayout, and rflItemHotActivity refers to that same root.
  */
-public final class HomeItemHotActivityBinding implements o26 {
+public final class HomeItemHotActivityBinding implements ViewBinding {
   private final RoundFrameLayout rootView;
 
   public final LazRoundImageView lrivHomeItemHotActivity;
@@ -56,7 +55,7 @@ public final class HomeItemHotActivityBinding implements o26 {
     int id;
     missingId: {
       id = R.id.lriv_home_item_hot_activity;
-      LazRoundImageView lrivHomeItemHotActivity = (LazRoundImageView) p26.a(rootView, id);
+      LazRoundImageView lrivHomeItemHotActivity = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (lrivHomeItemHotActivity == null) {
         break missingId;
       }
@@ -69,7 +68,6 @@ public final class HomeItemHotActivityBinding implements o26 {
           lrivHomeItemHotActivity, rflItemHotActivity);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

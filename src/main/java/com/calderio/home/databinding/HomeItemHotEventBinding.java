@@ -9,14 +9,13 @@ import com.calderio.basicres.widget.showlayout.ShadowLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_hot_event. The root is a ShadowLayout, and both children are required.
  */
-public final class HomeItemHotEventBinding implements o26 {
+public final class HomeItemHotEventBinding implements ViewBinding {
   private final ShadowLayout rootView;
 
   public final RoundedImageView rivHotEventPic;
@@ -59,13 +58,13 @@ public final class HomeItemHotEventBinding implements o26 {
     int id;
     missingId: {
       id = R.id.riv_hot_event_pic;
-      RoundedImageView rivHotEventPic = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivHotEventPic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivHotEventPic == null) {
         break missingId;
       }
 
       id = R.id.tv_eventName;
-      TextView tvEventName = (TextView) p26.a(rootView, id);
+      TextView tvEventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventName == null) {
         break missingId;
       }
@@ -74,7 +73,6 @@ public final class HomeItemHotEventBinding implements o26 {
       return new HomeItemHotEventBinding((ShadowLayout) rootView, rivHotEventPic, tvEventName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_index_entrance. homeItemIndexEntrance is the root itself, so it and
  * getRoot return the same object.
  */
-public final class HomeItemIndexEntranceBinding implements o26 {
+public final class HomeItemIndexEntranceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clEntranceTag;
@@ -85,13 +84,13 @@ public final class HomeItemIndexEntranceBinding implements o26 {
     int id;
     missingId: {
       id = R.id.cl_entrance_tag;
-      ConstraintLayout clEntranceTag = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clEntranceTag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEntranceTag == null) {
         break missingId;
       }
 
       id = R.id.cl_home_item_entrance;
-      ConstraintLayout clHomeItemEntrance = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clHomeItemEntrance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHomeItemEntrance == null) {
         break missingId;
       }
@@ -100,32 +99,32 @@ public final class HomeItemIndexEntranceBinding implements o26 {
       ConstraintLayout homeItemIndexEntrance = (ConstraintLayout) rootView;
 
       id = R.id.iv_home_entrance_tag;
-      ImageView ivHomeEntranceTag = (ImageView) p26.a(rootView, id);
+      ImageView ivHomeEntranceTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeEntranceTag == null) {
         break missingId;
       }
 
       id = R.id.liv_home_item_entrance;
-      LazRoundImageView livHomeItemEntrance = (LazRoundImageView) p26.a(rootView, id);
+      LazRoundImageView livHomeItemEntrance = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (livHomeItemEntrance == null) {
         break missingId;
       }
 
       id = R.id.ltv_home_item_entrance;
-      LazText ltvHomeItemEntrance = (LazText) p26.a(rootView, id);
+      LazText ltvHomeItemEntrance = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (ltvHomeItemEntrance == null) {
         break missingId;
       }
 
       id = R.id.tv_home_entrance_tag;
-      TextView tvHomeEntranceTag = (TextView) p26.a(rootView, id);
+      TextView tvHomeEntranceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeEntranceTag == null) {
         break missingId;
       }
 
       id = R.id.v_home_stander;
       // There is no cast here: this field is a plain View, so any view type under this id binds.
-      View vHomeStander = p26.a(rootView, id);
+      View vHomeStander = ViewBindings.findChildViewById(rootView, id);
       if (vHomeStander == null) {
         break missingId;
       }
@@ -137,7 +136,6 @@ public final class HomeItemIndexEntranceBinding implements o26 {
           ltvHomeItemEntrance, tvHomeEntranceTag, vHomeStander);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_personal_file, whose root must be a ConstraintLayout holding a RoundedImageView
  * with id riv_coach_caseImg.
  */
-public final class HomeItemPersonalFileBinding implements BasePresenter2 {
+public final class HomeItemPersonalFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,7 +69,6 @@ public final class HomeItemPersonalFileBinding implements BasePresenter2 {
     }
     // id still holds the id whose lookup failed, so the message names it.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

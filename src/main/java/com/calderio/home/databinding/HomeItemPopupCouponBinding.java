@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_popup_coupon. The root must be a ConstraintLayout, and all six listed children
  * must be found before any binding is built.
  */
-public final class HomeItemPopupCouponBinding implements BasePresenter2 {
+public final class HomeItemPopupCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,7 +131,6 @@ public final class HomeItemPopupCouponBinding implements BasePresenter2 {
     }
     // id is the last one assigned, which is the lookup that came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

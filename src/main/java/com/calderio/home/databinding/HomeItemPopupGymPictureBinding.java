@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds home_item_popup_gym_picture, whose only view is the root PhotoView itself.
  */
-public final class HomeItemPopupGymPictureBinding implements BasePresenter2 {
+public final class HomeItemPopupGymPictureBinding implements ViewBinding {
   @NonNull
   private final PhotoView rootView;
 
@@ -55,8 +54,7 @@ public final class HomeItemPopupGymPictureBinding implements BasePresenter2 {
     // A null root is reported under the name rootView rather than a resource id, since there is no
     // id to look up.
     if (rootView == null) {
-      BindingErrors.reportMissingView("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // photoView and rootView are the same object. The cast requires the inflated root to be a
     // PhotoView.

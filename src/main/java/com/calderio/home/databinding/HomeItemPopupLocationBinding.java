@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds home_item_popup_location, a layout made of a single TextView root. No child ids are looked
  * up.
  */
-public final class HomeItemPopupLocationBinding implements BasePresenter2 {
+public final class HomeItemPopupLocationBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -50,8 +49,7 @@ public final class HomeItemPopupLocationBinding implements BasePresenter2 {
   public static HomeItemPopupLocationBinding bind(@NonNull View rootView) {
     // With no children, the only check is for a null root, reported by the parameter name.
     if (rootView == null) {
-      BindingErrors.reportMissingView("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // Throws ClassCastException if the view is not a TextView.
     return new HomeItemPopupLocationBinding((TextView) rootView);

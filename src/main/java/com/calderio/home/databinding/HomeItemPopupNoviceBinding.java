@@ -12,16 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_popup_novice under a RelativeLayout root. Only ivNoviceItemBg is an ImageView;
  * ivNoviceItemDesc, ivNoviceItemReserve and ivNoviceItemTitle are TextViews, so callers must use
  * the TextView API on them.
  */
-public final class HomeItemPopupNoviceBinding implements BasePresenter2 {
+public final class HomeItemPopupNoviceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,7 +105,6 @@ public final class HomeItemPopupNoviceBinding implements BasePresenter2 {
     }
     // getResourceName turns the failing id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_popup_select_studio. layoutSelectStudio and the private rootView are the same
  * ConstraintLayout.
  */
-public final class HomeItemPopupSelectStudioBinding implements BasePresenter2 {
+public final class HomeItemPopupSelectStudioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -137,7 +136,6 @@ public final class HomeItemPopupSelectStudioBinding implements BasePresenter2 {
     }
     // Reached only through a break, never after the return inside the block.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

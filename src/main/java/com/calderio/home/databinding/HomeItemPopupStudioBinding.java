@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_popup_studio: a ConstraintLayout root with a location IconButton, an image and
  * three text views, all required.
  */
-public final class HomeItemPopupStudioBinding implements BasePresenter2 {
+public final class HomeItemPopupStudioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -119,7 +118,6 @@ public final class HomeItemPopupStudioBinding implements BasePresenter2 {
     }
     // id keeps its last value, which is the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

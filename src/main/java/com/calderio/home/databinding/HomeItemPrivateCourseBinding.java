@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_private_course. The Button, the RoundedImageView and the five TextViews,
  * including tv_new_user_tag, must all exist in the layout for bind to produce a binding.
  */
-public final class HomeItemPrivateCourseBinding implements BasePresenter2 {
+public final class HomeItemPrivateCourseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,7 +138,6 @@ public final class HomeItemPrivateCourseBinding implements BasePresenter2 {
     }
     // id names whichever lookup failed last before the break.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

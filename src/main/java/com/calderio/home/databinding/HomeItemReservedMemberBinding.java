@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_item_reserved_member: a ConstraintLayout root holding a LazRoundImageView and a
  * LazText, both required.
  */
-public final class HomeItemReservedMemberBinding implements BasePresenter2 {
+public final class HomeItemReservedMemberBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,7 +83,6 @@ public final class HomeItemReservedMemberBinding implements BasePresenter2 {
     }
     // The message is built from the value left in id when the block was left by break.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds home_item_search_head, whose root is itself the TextView. tvSearchHead and getRoot()
  * return the same object.
  */
-public final class HomeItemSearchHeadBinding implements BasePresenter2 {
+public final class HomeItemSearchHeadBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -54,8 +53,7 @@ public final class HomeItemSearchHeadBinding implements BasePresenter2 {
   public static HomeItemSearchHeadBinding bind(@NonNull View rootView) {
     // A null root has no id to name, so it is reported as rootView.
     if (rootView == null) {
-      BindingErrors.reportMissingView("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // Throws ClassCastException if the layout root is not a TextView.
     TextView textView = (TextView) rootView;

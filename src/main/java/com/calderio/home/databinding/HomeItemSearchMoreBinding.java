@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_search_more. It holds the FrameLayout root and its single required child,
  * tv_searchList_more.
  */
-public final class HomeItemSearchMoreBinding implements BasePresenter2 {
+public final class HomeItemSearchMoreBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView tvSearchListMore;
 
@@ -57,7 +56,6 @@ public final class HomeItemSearchMoreBinding implements BasePresenter2 {
             return new HomeItemSearchMoreBinding((FrameLayout) rootView, tvSearchListMore);
         }
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,15 +9,14 @@ import com.calderio.basicres.widget.showlayout.ShadowLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_setcourse. The root is a ShadowLayout, and slSetCourseItem is that same
  * root rather than a separate child.
  */
-public final class HomeItemSetcourseBinding implements BasePresenter2 {
+public final class HomeItemSetcourseBinding implements ViewBinding {
     private final ShadowLayout rootView;
     public final RoundedImageView rivSetCourse;
     public final ShadowLayout slSetCourseItem;
@@ -89,7 +88,6 @@ public final class HomeItemSetcourseBinding implements BasePresenter2 {
             }
         }
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

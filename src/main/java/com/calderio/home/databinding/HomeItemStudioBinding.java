@@ -10,16 +10,15 @@ import com.calderio.basicres.widget.showlayout.ShadowLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_studio with six required children under a ShadowLayout root.
  * tvStudioDistance is an IconButton despite its tv prefix, so the layout must declare that class
  * at tv_studio_distance or the cast throws.
  */
-public final class HomeItemStudioBinding implements BasePresenter2 {
+public final class HomeItemStudioBinding implements ViewBinding {
     private final ShadowLayout rootView;
     public final RoundedImageView rivStudioImg;
     public final RoundedImageView rivStudioImgShadow;
@@ -102,7 +101,6 @@ public final class HomeItemStudioBinding implements BasePresenter2 {
         // getResourceName turns the numeric ID into its package:type/name form for the message.
         // After the report, null is returned.
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,16 +11,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_tutorial with fourteen required children on a ConstraintLayout root.
  * Several are LazText or LazRoundImageView rather than plain TextView or ImageView. Each cast in
  * bind must match the class declared in the layout, or it throws ClassCastException.
  */
-public final class HomeItemTutorialBinding implements BasePresenter2 {
+public final class HomeItemTutorialBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LazRoundImageView lrivTutorialBg;
     public final LazRoundImageView lrivTutorialBgMask;
@@ -183,7 +182,6 @@ public final class HomeItemTutorialBinding implements BasePresenter2 {
         // The message comes from the resource name of the first missing ID. After the report, null
         // is returned, so callers must check for null.
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,15 +8,14 @@ import android.widget.FrameLayout;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_tutorial_head. tvSearchHead is the FrameLayout root itself, despite its tv
  * prefix.
  */
-public final class HomeItemTutorialHeadBinding implements BasePresenter2 {
+public final class HomeItemTutorialHeadBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout tvSearchHead;
     public final LazText tvStudioName;
@@ -66,7 +65,6 @@ public final class HomeItemTutorialHeadBinding implements BasePresenter2 {
             i = i2;
         }
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

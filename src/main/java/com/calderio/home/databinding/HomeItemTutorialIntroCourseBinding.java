@@ -11,16 +11,15 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.calderio.basicres.widget.video.SampleControlVideo;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_item_tutorial_intro_course with five required children under a LinearLayout
  * root. tutorial_intro_item_videoPlayer must be declared as a SampleControlVideo in the layout, or
  * the cast throws.
  */
-public final class HomeItemTutorialIntroCourseBinding implements BasePresenter2 {
+public final class HomeItemTutorialIntroCourseBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FlexboxLayout flexLLabel;
     public final ImageView ivCourseImg;
@@ -94,7 +93,6 @@ public final class HomeItemTutorialIntroCourseBinding implements BasePresenter2 
         }
         // Only one ID is reported even if several are absent. Null is returned after the report.
         String missingId = rootView.getResources().getResourceName(i);
-        BindingErrors.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

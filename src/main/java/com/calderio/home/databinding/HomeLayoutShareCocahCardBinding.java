@@ -12,15 +12,14 @@ import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.basicres.widget.showlayout.ShadowLayout;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_layout_share_cocah_card. Instances come only from bind, so every field
  * is non-null once built.
  */
-public final class HomeLayoutShareCocahCardBinding implements BasePresenter2 {
+public final class HomeLayoutShareCocahCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clCoachCard;
@@ -196,7 +195,6 @@ public final class HomeLayoutShareCocahCardBinding implements BasePresenter2 {
     }
     // Turns the numeric id into its full package:type/entry name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_order_sure_view. Every field is non-null when built by bind.
  */
-public final class HomeOrderSureViewBinding implements BasePresenter2 {
+public final class HomeOrderSureViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView btnOrderCancel;
@@ -136,7 +135,6 @@ public final class HomeOrderSureViewBinding implements BasePresenter2 {
           ivOrderClose, rlBottomLayout, rlMoreOrder, tvMoreOrderBtn, tvMoreOrderTip, tvOrderSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_ads. viewAds and getRoot() return the same view.
  */
-public final class HomePopupAdsBinding implements BasePresenter2 {
+public final class HomePopupAdsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btCloseAds;
@@ -82,7 +81,6 @@ public final class HomePopupAdsBinding implements BasePresenter2 {
       return new HomePopupAdsBinding((ConstraintLayout) rootView, btCloseAds, rivAds, viewAds);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,14 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_attention. viewAttention and getRoot() return the same view.
  */
-public final class HomePopupAttentionBinding implements BasePresenter2 {
+public final class HomePopupAttentionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView btnPopupAttention;
@@ -84,7 +83,6 @@ public final class HomePopupAttentionBinding implements BasePresenter2 {
           tvPopupAttention, viewAttention);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,15 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_expired. All three text views are required, so a bound instance
  * never holds null.
  */
-public final class HomePopupExpiredBinding implements BasePresenter2 {
+public final class HomePopupExpiredBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView expiredPopupCancel;
@@ -89,7 +88,6 @@ public final class HomePopupExpiredBinding implements BasePresenter2 {
           expiredPopupSure, tvExpiredPopup);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

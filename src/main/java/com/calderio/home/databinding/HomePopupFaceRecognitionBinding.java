@@ -9,15 +9,14 @@ import android.widget.LinearLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_face_recognition. Both buttons are required, so neither field is
  * null after bind.
  */
-public final class HomePopupFaceRecognitionBinding implements BasePresenter2 {
+public final class HomePopupFaceRecognitionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IconButton btPopupClose;
@@ -79,7 +78,6 @@ public final class HomePopupFaceRecognitionBinding implements BasePresenter2 {
           btRouterFaceRecognition);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

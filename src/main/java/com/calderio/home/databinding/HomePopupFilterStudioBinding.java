@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is a RecyclerView and that has no other required views.
  */
-public final class HomePopupFilterStudioBinding implements BasePresenter2 {
+public final class HomePopupFilterStudioBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   private HomePopupFilterStudioBinding(RecyclerView rootView) {
@@ -43,8 +42,7 @@ public final class HomePopupFilterStudioBinding implements BasePresenter2 {
     // With no required children, a null root is the only failure handled. It is reported and null
     // is returned.
     if (rootView == null) {
-      BindingErrors.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the root is not a RecyclerView.

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_first_login_tip_groupcourse. Both text views are required, so
  * neither field is null after bind.
  */
-public final class HomePopupFirstLoginTipGroupcourseBinding implements BasePresenter2 {
+public final class HomePopupFirstLoginTipGroupcourseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvGetIt;
@@ -78,7 +77,6 @@ public final class HomePopupFirstLoginTipGroupcourseBinding implements BasePrese
           tvGuideMsg);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

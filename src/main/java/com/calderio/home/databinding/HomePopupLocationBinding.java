@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_popup_location. All four children are required, so a bound instance
  * never holds null.
  */
-public final class HomePopupLocationBinding implements BasePresenter2 {
+public final class HomePopupLocationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout lLayoutServiceClose;
@@ -99,7 +98,6 @@ public final class HomePopupLocationBinding implements BasePresenter2 {
           rvPopupLocation, tvInLocation, tvToSetting);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

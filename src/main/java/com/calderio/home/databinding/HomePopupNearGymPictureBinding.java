@@ -13,9 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for the home_popup_near_gym_picture layout. Every field is resolved once in
@@ -118,7 +117,6 @@ public final class HomePopupNearGymPictureBinding implements ViewBinding {
     }
     // Reached only when a lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

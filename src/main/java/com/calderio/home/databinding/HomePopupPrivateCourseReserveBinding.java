@@ -18,9 +18,8 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for home_popup_private_course_reserve. bind fills all seventeen child fields or none, so
@@ -261,7 +260,6 @@ public final class HomePopupPrivateCourseReserveBinding implements ViewBinding {
     }
     // Reached only by a break, with id holding the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

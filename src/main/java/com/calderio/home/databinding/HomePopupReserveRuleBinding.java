@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for home_popup_reserve_rule: a LinearLayout root holding a close button and a text view,
@@ -82,7 +81,6 @@ public final class HomePopupReserveRuleBinding implements ViewBinding {
       return new HomePopupReserveRuleBinding((LinearLayout) rootView, btPopupClose, tvReserveRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

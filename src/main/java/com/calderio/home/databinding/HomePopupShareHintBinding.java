@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for home_popup_share_hint, whose root is itself the TextView, so there are no child
@@ -51,8 +50,7 @@ public final class HomePopupShareHintBinding implements ViewBinding {
     // Only a null root is checked here. A root that is not a TextView fails at the cast below
     // instead.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new HomePopupShareHintBinding((TextView) rootView);

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for home_popup_studio. Both children are required and are non-null on any built binding.
@@ -81,7 +80,6 @@ public final class HomePopupStudioBinding implements ViewBinding {
       return new HomePopupStudioBinding((LinearLayout) rootView, btPopupClose, rvSelectStudio);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

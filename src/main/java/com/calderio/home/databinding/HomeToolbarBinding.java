@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_toolbar. The root FrameLayout is also exposed as toolbar, so getRoot()
  * and toolbar return the same object.
  */
-public final class HomeToolbarBinding implements BasePresenter2 {
+public final class HomeToolbarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -88,7 +87,6 @@ public final class HomeToolbarBinding implements BasePresenter2 {
       return new HomeToolbarBinding(toolbar, btNavBack, toolbar, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_toolbar_white. An instance is only built when all six children are
  * found, so every field is non-null; otherwise bind returns null.
  */
-public final class HomeToolbarWhiteBinding implements BasePresenter2 {
+public final class HomeToolbarWhiteBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -132,7 +131,6 @@ public final class HomeToolbarWhiteBinding implements BasePresenter2 {
     // Reached only through a break. getResourceName gives a readable "package:id/name" for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

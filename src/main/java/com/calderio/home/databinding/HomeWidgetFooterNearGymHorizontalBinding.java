@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_widget_footer_near_gym_horizontal under a ConstraintLayout root. Both
  * children are required.
  */
-public final class HomeWidgetFooterNearGymHorizontalBinding implements BasePresenter2 {
+public final class HomeWidgetFooterNearGymHorizontalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,7 +82,6 @@ public final class HomeWidgetFooterNearGymHorizontalBinding implements BasePrese
     }
     // id still holds the ID whose lookup returned null. Callers get null back and must handle it.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

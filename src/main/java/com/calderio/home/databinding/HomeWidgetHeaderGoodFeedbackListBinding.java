@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.ratingbar.BaseRatingBar;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_widget_header_good_feedback_list: a rating bar and two text views under
  * a ConstraintLayout root. All three are required for an instance to exist.
  */
-public final class HomeWidgetHeaderGoodFeedbackListBinding implements BasePresenter2 {
+public final class HomeWidgetHeaderGoodFeedbackListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +96,6 @@ public final class HomeWidgetHeaderGoodFeedbackListBinding implements BasePresen
     }
     // Only one missing view is ever reported per call, even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

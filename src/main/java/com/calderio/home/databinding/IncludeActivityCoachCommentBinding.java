@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_activity_coach_comment. An instance exists only if all four children
  * are found under the ConstraintLayout root.
  */
-public final class IncludeActivityCoachCommentBinding implements BasePresenter2 {
+public final class IncludeActivityCoachCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,7 +107,6 @@ public final class IncludeActivityCoachCommentBinding implements BasePresenter2 
           flexLLabel, rvEvaluate, tvCommentCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

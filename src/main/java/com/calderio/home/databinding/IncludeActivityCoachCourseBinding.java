@@ -17,15 +17,14 @@ import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_activity_coach_course. The root LinearLayout is also exposed as
  * llCoachCourses, so getRoot() and that field are one object.
  */
-public final class IncludeActivityCoachCourseBinding implements BasePresenter2 {
+public final class IncludeActivityCoachCourseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -201,7 +200,6 @@ public final class IncludeActivityCoachCourseBinding implements BasePresenter2 {
     // Reached only through a break with id naming the missing view. Callers get null and must
     // check for it before using any field.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,9 +16,8 @@ import com.calderio.home.R;
 import com.calderio.home.ui.course_detail.groupdance.VideoPlayer;
 import com.calderio.home.widgets.avatargallery.AvatarGallery;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view with an id in the include_activity_groupdance_header layout. Each
@@ -26,7 +25,7 @@ import unnamed.ViewBindings;
  * bind builds an instance only after all 52 lookups succeed. The only ways to get an instance are
  * bind and the two inflate methods.
  */
-public final class IncludeActivityGroupdanceHeaderBinding implements BasePresenter2 {
+public final class IncludeActivityGroupdanceHeaderBinding implements ViewBinding {
    /**
     * The root is kept private and exposed through getRoot. It is the view given to bind, cast to
     * ConstraintLayout.
@@ -587,10 +586,7 @@ public final class IncludeActivityGroupdanceHeaderBinding implements BasePresent
       // order and stop at the first null, so only the first missing view is reported. Views later
       // in the chain are never looked up in that case. getResourceName resolves id to its full
       // resource name so the message is readable.
-      BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      // This returns null only if the fail call above returns normally. Callers of bind and
-      // inflate get either a binding with every view field set or this null.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 
    /**

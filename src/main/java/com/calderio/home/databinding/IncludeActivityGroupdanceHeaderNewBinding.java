@@ -17,16 +17,15 @@ import com.calderio.home.ui.course_detail.groupdance.VideoPlayer;
 import com.calderio.home.widgets.avatargallery.AvatarGallery;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the required views of the include_activity_groupdance_header_new
  * layout. Instances come only from bind, through the inflate overloads or a direct call, because
  * the constructor is private.
  */
-public final class IncludeActivityGroupdanceHeaderNewBinding implements BindingRoot {
+public final class IncludeActivityGroupdanceHeaderNewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AvatarGallery avatarGallery;
@@ -256,103 +255,103 @@ public final class IncludeActivityGroupdanceHeaderNewBinding implements BindingR
       id = R.id.avatarGallery;
       // A view that exists under this ID but has another type is not treated as missing. The cast
       // throws ClassCastException instead of reaching the error report.
-      AvatarGallery avatarGallery = (AvatarGallery) ViewLookup.findChild(rootView, id);
+      AvatarGallery avatarGallery = (AvatarGallery) ViewBindings.findChildViewById(rootView, id);
       if (avatarGallery == null) {
         break missingId;
       }
 
       id = R.id.bt_red_point_report;
-      Button btRedPointReport = (Button) ViewLookup.findChild(rootView, id);
+      Button btRedPointReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btRedPointReport == null) {
         break missingId;
       }
 
       id = R.id.cl_avatarGallery;
-      ConstraintLayout clAvatarGallery = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clAvatarGallery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAvatarGallery == null) {
         break missingId;
       }
 
       id = R.id.cl_disclaimer;
-      ConstraintLayout clDisclaimer = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clDisclaimer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.cl_open_service;
-      ConstraintLayout clOpenService = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clOpenService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOpenService == null) {
         break missingId;
       }
 
       id = R.id.cl_reserve_count_hint;
-      ConstraintLayout clReserveCountHint = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clReserveCountHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserveCountHint == null) {
         break missingId;
       }
 
       id = R.id.fl_course_tags;
-      FlexboxLayout flCourseTags = (FlexboxLayout) ViewLookup.findChild(rootView, id);
+      FlexboxLayout flCourseTags = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCourseTags == null) {
         break missingId;
       }
 
       id = R.id.frameL_course_coachView;
-      FrameLayout frameLCourseCoachView = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout frameLCourseCoachView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLCourseCoachView == null) {
         break missingId;
       }
 
       id = R.id.iv_courseImg;
-      ImageView ivCourseImg = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivCourseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCourseImg == null) {
         break missingId;
       }
 
       id = R.id.iv_more_avatar;
-      ImageView ivMoreAvatar = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivMoreAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_reserve_count_hint;
-      ImageView ivReserveCountHint = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivReserveCountHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReserveCountHint == null) {
         break missingId;
       }
 
       id = R.id.riv_coachAv;
-      RoundedImageView rivCoachAv = (RoundedImageView) ViewLookup.findChild(rootView, id);
+      RoundedImageView rivCoachAv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCoachAv == null) {
         break missingId;
       }
 
       id = R.id.riv_moreCoachAV1;
-      RoundedImageView rivMoreCoachAV1 = (RoundedImageView) ViewLookup.findChild(rootView, id);
+      RoundedImageView rivMoreCoachAV1 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivMoreCoachAV1 == null) {
         break missingId;
       }
 
       id = R.id.riv_moreCoachAV2;
-      RoundedImageView rivMoreCoachAV2 = (RoundedImageView) ViewLookup.findChild(rootView, id);
+      RoundedImageView rivMoreCoachAV2 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivMoreCoachAV2 == null) {
         break missingId;
       }
 
       id = R.id.riv_moreCoachAV3;
-      RoundedImageView rivMoreCoachAV3 = (RoundedImageView) ViewLookup.findChild(rootView, id);
+      RoundedImageView rivMoreCoachAV3 = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivMoreCoachAV3 == null) {
         break missingId;
       }
 
       id = R.id.rv_course_process;
-      RecyclerView rvCourseProcess = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView rvCourseProcess = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCourseProcess == null) {
         break missingId;
       }
@@ -360,171 +359,171 @@ public final class IncludeActivityGroupdanceHeaderNewBinding implements BindingR
       // Typed ImageView despite its prefix; the layout must declare an ImageView-compatible view
       // under this ID or the cast fails.
       id = R.id.tv_bg_triangle;
-      ImageView tvBgTriangle = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView tvBgTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvBgTriangle == null) {
         break missingId;
       }
 
       id = R.id.tv_coachDesc;
-      TextView tvCoachDesc = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCoachDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_coach_resPeopleCount;
-      TextView tvCoachResPeopleCount = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCoachResPeopleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoachResPeopleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_course_coach;
-      TextView tvCourseCoach = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_course_desc;
-      TextView tvCourseDesc = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_course_disclaimer;
-      TextView tvCourseDisclaimer = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tv_course_intro_title;
-      TextView tvCourseIntroTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseIntroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseIntroTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_course_name;
-      TextView tvCourseName = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
       id = R.id.tv_course_price;
-      TextView tvCoursePrice = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCoursePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoursePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_course_price_discount;
-      TextView tvCoursePriceDiscount = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCoursePriceDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoursePriceDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_course_reservationRules;
-      TextView tvCourseReservationRules = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseReservationRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseReservationRules == null) {
         break missingId;
       }
 
       id = R.id.tv_course_rules_title;
-      TextView tvCourseRulesTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseRulesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseRulesTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_course_studioAddress;
-      TextView tvCourseStudioAddress = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseStudioAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseStudioAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_course_studioLocation;
-      TextView tvCourseStudioLocation = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseStudioLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseStudioLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_course_time;
-      TextView tvCourseTime = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvCourseTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTime == null) {
         break missingId;
       }
 
       id = R.id.tv_disclaimer_title;
-      TextView tvDisclaimerTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvDisclaimerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimerTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_groupDance_rules;
-      TextView tvGroupDanceRules = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvGroupDanceRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDanceRules == null) {
         break missingId;
       }
 
       id = R.id.tv_moreCoach1;
-      TextView tvMoreCoach1 = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvMoreCoach1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCoach1 == null) {
         break missingId;
       }
 
       id = R.id.tv_moreCoach2;
-      TextView tvMoreCoach2 = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvMoreCoach2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCoach2 == null) {
         break missingId;
       }
 
       id = R.id.tv_moreCoach3;
-      TextView tvMoreCoach3 = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvMoreCoach3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCoach3 == null) {
         break missingId;
       }
 
       id = R.id.tv_reserve_count_hint;
-      TextView tvReserveCountHint = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvReserveCountHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserveCountHint == null) {
         break missingId;
       }
 
       id = R.id.tv_rules;
-      TextView tvRules = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRules == null) {
         break missingId;
       }
 
       id = R.id.tv_share_course;
-      TextView tvShareCourse = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvShareCourse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_show_guide;
-      TextView tvShowGuide = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvShowGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_toDisclaimer;
-      TextView tvToDisclaimer = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvToDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tv_toReservationRules;
-      TextView tvToReservationRules = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvToReservationRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToReservationRules == null) {
         break missingId;
       }
 
       // Also an ImageView despite its prefix, with the same cast requirement.
       id = R.id.tv_tutorial_tag;
-      ImageView tvTutorialTag = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView tvTutorialTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTutorialTag == null) {
         break missingId;
       }
 
       id = R.id.v_line_one;
       // Left as a plain View, so any view type under this ID is accepted and no cast can fail.
-      View vLineOne = ViewLookup.findChild(rootView, id);
+      View vLineOne = ViewBindings.findChildViewById(rootView, id);
       if (vLineOne == null) {
         break missingId;
       }
@@ -532,19 +531,19 @@ public final class IncludeActivityGroupdanceHeaderNewBinding implements BindingR
       // Typed as the module's own VideoPlayer, so the layout must use that class or a subclass
       // under this ID.
       id = R.id.videoPlayer;
-      VideoPlayer videoPlayer = (VideoPlayer) ViewLookup.findChild(rootView, id);
+      VideoPlayer videoPlayer = (VideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.view_moreCoach;
-      ConstraintLayout viewMoreCoach = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout viewMoreCoach = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreCoach == null) {
         break missingId;
       }
 
       id = R.id.view_onlyCoach;
-      ConstraintLayout viewOnlyCoach = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout viewOnlyCoach = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewOnlyCoach == null) {
         break missingId;
       }
@@ -567,9 +566,6 @@ public final class IncludeActivityGroupdanceHeaderNewBinding implements BindingR
     // The resource name is resolved only on this failure path, using the ID left by the last
     // lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    // Reached only if the report call returns, so callers of bind and both inflate overloads must
-    // allow for a null result.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

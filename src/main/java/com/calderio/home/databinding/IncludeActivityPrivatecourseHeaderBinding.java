@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_activity_privatecourse_header, found once in bind so callers read
  * fields instead of repeating lookups. Every field is non-null in a constructed instance.
  */
-public final class IncludeActivityPrivatecourseHeaderBinding implements o26 {
+public final class IncludeActivityPrivatecourseHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btRedPointReport;
@@ -113,85 +112,85 @@ public final class IncludeActivityPrivatecourseHeaderBinding implements o26 {
     // succeed.
     missingId: {
       id = R.id.bt_red_point_report;
-      Button btRedPointReport = (Button) p26.a(rootView, id);
+      Button btRedPointReport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btRedPointReport == null) {
         break missingId;
       }
 
       id = R.id.cl_open_service;
-      ConstraintLayout clOpenService = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clOpenService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOpenService == null) {
         break missingId;
       }
 
       id = R.id.ib_service;
-      ImageView ibService = (ImageView) p26.a(rootView, id);
+      ImageView ibService = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibService == null) {
         break missingId;
       }
 
       id = R.id.iv_courseImg;
-      ImageView ivCourseImg = (ImageView) p26.a(rootView, id);
+      ImageView ivCourseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCourseImg == null) {
         break missingId;
       }
 
       id = R.id.tv_course_coach;
-      TextView tvCourseCoach = (TextView) p26.a(rootView, id);
+      TextView tvCourseCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_course_desc;
-      TextView tvCourseDesc = (TextView) p26.a(rootView, id);
+      TextView tvCourseDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_course_price;
-      TextView tvCoursePrice = (TextView) p26.a(rootView, id);
+      TextView tvCoursePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoursePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_course_reservationRules;
-      TextView tvCourseReservationRules = (TextView) p26.a(rootView, id);
+      TextView tvCourseReservationRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseReservationRules == null) {
         break missingId;
       }
 
       id = R.id.tv_course_suitableCrowd;
-      TextView tvCourseSuitableCrowd = (TextView) p26.a(rootView, id);
+      TextView tvCourseSuitableCrowd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseSuitableCrowd == null) {
         break missingId;
       }
 
       id = R.id.tv_fitCycle;
-      TextView tvFitCycle = (TextView) p26.a(rootView, id);
+      TextView tvFitCycle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFitCycle == null) {
         break missingId;
       }
 
       id = R.id.tv_pc_discount_price;
-      TextView tvPcDiscountPrice = (TextView) p26.a(rootView, id);
+      TextView tvPcDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPcDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pc_new_user_tag;
-      TextView tvPcNewUserTag = (TextView) p26.a(rootView, id);
+      TextView tvPcNewUserTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPcNewUserTag == null) {
         break missingId;
       }
 
       id = R.id.tv_pc_price_title;
-      TextView tvPcPriceTitle = (TextView) p26.a(rootView, id);
+      TextView tvPcPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPcPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_toReservationRules;
-      TextView tvToReservationRules = (TextView) p26.a(rootView, id);
+      TextView tvToReservationRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToReservationRules == null) {
         break missingId;
       }
@@ -206,9 +205,6 @@ public final class IncludeActivityPrivatecourseHeaderBinding implements o26 {
     // getResourceName yields the full "package:type/entry" name, which is more useful in the
     // message than the raw int.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns normally, in which case the caller gets null
-    // instead of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

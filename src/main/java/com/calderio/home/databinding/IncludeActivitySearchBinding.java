@@ -13,14 +13,13 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_activity_search. Every field is non-null once bind succeeds.
  */
-public final class IncludeActivitySearchBinding implements o26 {
+public final class IncludeActivitySearchBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final RadioButton radioBtAll;
@@ -92,37 +91,37 @@ public final class IncludeActivitySearchBinding implements o26 {
     // the first missing one is reported.
     missingId: {
       id = R.id.radioBt_all;
-      RadioButton radioBtAll = (RadioButton) p26.a(rootView, id);
+      RadioButton radioBtAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtAll == null) {
         break missingId;
       }
 
       id = R.id.radioBt_coach;
-      RadioButton radioBtCoach = (RadioButton) p26.a(rootView, id);
+      RadioButton radioBtCoach = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtCoach == null) {
         break missingId;
       }
 
       id = R.id.radioBt_doctor;
-      RadioButton radioBtDoctor = (RadioButton) p26.a(rootView, id);
+      RadioButton radioBtDoctor = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtDoctor == null) {
         break missingId;
       }
 
       id = R.id.radioBt_groupDance;
-      RadioButton radioBtGroupDance = (RadioButton) p26.a(rootView, id);
+      RadioButton radioBtGroupDance = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtGroupDance == null) {
         break missingId;
       }
 
       id = R.id.radioBt_tutorial;
-      RadioButton radioBtTutorial = (RadioButton) p26.a(rootView, id);
+      RadioButton radioBtTutorial = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioBtTutorial == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) p26.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -130,19 +129,19 @@ public final class IncludeActivitySearchBinding implements o26 {
       id = R.id.rootView;
       // Named rootViewChild because the parameter rootView already refers to the inflated layout
       // root.
-      RootView rootViewChild = (RootView) p26.a(rootView, id);
+      RootView rootViewChild = (RootView) ViewBindings.findChildViewById(rootView, id);
       if (rootViewChild == null) {
         break missingId;
       }
 
       id = R.id.rv_search;
-      RecyclerView rvSearch = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) p26.a(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
@@ -153,8 +152,6 @@ public final class IncludeActivitySearchBinding implements o26 {
           smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns normally. The caller then gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 34 child views of include_activity_studio plus its LinearLayout root. Every field is
  * non-null once bind succeeds.
  */
-public final class IncludeActivityStudioBinding implements o26 {
+public final class IncludeActivityStudioBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IconButton btPictures;
@@ -199,61 +198,61 @@ public final class IncludeActivityStudioBinding implements o26 {
     // all 34 succeed.
     missingId: {
       id = R.id.bt_pictures;
-      IconButton btPictures = (IconButton) p26.a(rootView, id);
+      IconButton btPictures = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btPictures == null) {
         break missingId;
       }
 
       id = R.id.icBt_studio_call;
-      IconButton icBtStudioCall = (IconButton) p26.a(rootView, id);
+      IconButton icBtStudioCall = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (icBtStudioCall == null) {
         break missingId;
       }
 
       id = R.id.icBt_studio_location;
-      IconButton icBtStudioLocation = (IconButton) p26.a(rootView, id);
+      IconButton icBtStudioLocation = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (icBtStudioLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_studioImg;
-      ImageView ivStudioImg = (ImageView) p26.a(rootView, id);
+      ImageView ivStudioImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStudioImg == null) {
         break missingId;
       }
 
       id = R.id.ll_assistant;
-      LinearLayout llAssistant = (LinearLayout) p26.a(rootView, id);
+      LinearLayout llAssistant = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAssistant == null) {
         break missingId;
       }
 
       id = R.id.riv_studio_title;
-      LazText rivStudioTitle = (LazText) p26.a(rootView, id);
+      LazText rivStudioTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (rivStudioTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_assistant_into;
-      RelativeLayout rlAssistantInto = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout rlAssistantInto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAssistantInto == null) {
         break missingId;
       }
 
       id = R.id.rv_studio_coach;
-      RecyclerView rvStudioCoach = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvStudioCoach = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStudioCoach == null) {
         break missingId;
       }
 
       id = R.id.rv_studio_doctor;
-      RecyclerView rvStudioDoctor = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvStudioDoctor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStudioDoctor == null) {
         break missingId;
       }
 
       id = R.id.rv_studio_groupDance;
-      RecyclerView rvStudioGroupDance = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvStudioGroupDance = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStudioGroupDance == null) {
         break missingId;
       }
@@ -261,146 +260,146 @@ public final class IncludeActivityStudioBinding implements o26 {
       // Cast to LazText even though the id reads rv_. If the layout puts a RecyclerView here, the
       // cast throws rather than breaking out.
       id = R.id.rv_studio_open_time_title;
-      LazText rvStudioOpenTimeTitle = (LazText) p26.a(rootView, id);
+      LazText rvStudioOpenTimeTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (rvStudioOpenTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_studio_tutorial;
-      RecyclerView rvStudioTutorial = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvStudioTutorial = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStudioTutorial == null) {
         break missingId;
       }
 
       id = R.id.tv_address_tab;
-      LazText tvAddressTab = (LazText) p26.a(rootView, id);
+      LazText tvAddressTab = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTab == null) {
         break missingId;
       }
 
       id = R.id.tv_assistant_into;
-      TextView tvAssistantInto = (TextView) p26.a(rootView, id);
+      TextView tvAssistantInto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssistantInto == null) {
         break missingId;
       }
 
       id = R.id.tv_show_guide;
-      LazText tvShowGuide = (LazText) p26.a(rootView, id);
+      LazText tvShowGuide = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvShowGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_address;
-      LazText tvStudioAddress = (LazText) p26.a(rootView, id);
+      LazText tvStudioAddress = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_all_coach;
-      TextView tvStudioAllCoach = (TextView) p26.a(rootView, id);
+      TextView tvStudioAllCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAllCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_all_doctor;
-      TextView tvStudioAllDoctor = (TextView) p26.a(rootView, id);
+      TextView tvStudioAllDoctor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAllDoctor == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_all_groupDance;
-      TextView tvStudioAllGroupDance = (TextView) p26.a(rootView, id);
+      TextView tvStudioAllGroupDance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAllGroupDance == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_all_tutorial;
-      TextView tvStudioAllTutorial = (TextView) p26.a(rootView, id);
+      TextView tvStudioAllTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAllTutorial == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_doctor;
-      TextView tvStudioDoctor = (TextView) p26.a(rootView, id);
+      TextView tvStudioDoctor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioDoctor == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_group_dance_title;
-      TextView tvStudioGroupDanceTitle = (TextView) p26.a(rootView, id);
+      TextView tvStudioGroupDanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioGroupDanceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_openTime;
-      LazText tvStudioOpenTime = (LazText) p26.a(rootView, id);
+      LazText tvStudioOpenTime = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioOpenTime == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_private;
-      TextView tvStudioPrivate = (TextView) p26.a(rootView, id);
+      TextView tvStudioPrivate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioPrivate == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_tutorial_title;
-      LazText tvStudioTutorialTitle = (LazText) p26.a(rootView, id);
+      LazText tvStudioTutorialTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioTutorialTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_type;
-      TextView tvStudioType = (TextView) p26.a(rootView, id);
+      TextView tvStudioType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioType == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_typeIntroduction;
-      TextView tvStudioTypeIntroduction = (TextView) p26.a(rootView, id);
+      TextView tvStudioTypeIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioTypeIntroduction == null) {
         break missingId;
       }
 
       // No cast for this and the next lookup, so only presence is checked, not view class.
       id = R.id.v_line_studio_top;
-      View vLineStudioTop = p26.a(rootView, id);
+      View vLineStudioTop = ViewBindings.findChildViewById(rootView, id);
       if (vLineStudioTop == null) {
         break missingId;
       }
 
       id = R.id.v_studio_vertical;
-      View vStudioVertical = p26.a(rootView, id);
+      View vStudioVertical = ViewBindings.findChildViewById(rootView, id);
       if (vStudioVertical == null) {
         break missingId;
       }
 
       id = R.id.view_studio_doctor;
-      ConstraintLayout viewStudioDoctor = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewStudioDoctor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStudioDoctor == null) {
         break missingId;
       }
 
       id = R.id.view_studio_groupDance;
-      ConstraintLayout viewStudioGroupDance = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewStudioGroupDance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStudioGroupDance == null) {
         break missingId;
       }
 
       id = R.id.view_studio_privateCoach;
-      ConstraintLayout viewStudioPrivateCoach = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewStudioPrivateCoach = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStudioPrivateCoach == null) {
         break missingId;
       }
 
       id = R.id.view_studio_tutorial;
-      ConstraintLayout viewStudioTutorial = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewStudioTutorial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStudioTutorial == null) {
         break missingId;
       }
 
       id = R.id.view_studio_type;
-      LinearLayout viewStudioType = (LinearLayout) p26.a(rootView, id);
+      LinearLayout viewStudioType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStudioType == null) {
         break missingId;
       }
@@ -418,9 +417,6 @@ public final class IncludeActivityStudioBinding implements o26 {
     // getResourceName turns the int id into its "package:type/entry" name so the message
     // identifies the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns normally. The caller then receives null instead
-    // of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of include_fragment_home. Every field refers to a view inside the
  * inflated tree, so the fields stay valid only while that tree is in use.
  */
-public final class IncludeFragmentHomeBinding implements BasePresenter2 {
+public final class IncludeFragmentHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -205,7 +204,6 @@ public final class IncludeFragmentHomeBinding implements BasePresenter2 {
     }
     // Reached only through a break, so id holds the ID of the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

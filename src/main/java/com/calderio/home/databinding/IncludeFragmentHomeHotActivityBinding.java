@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of include_fragment_home_hot_activity, whose root is a
  * ConstraintLayout.
  */
-public final class IncludeFragmentHomeHotActivityBinding implements BasePresenter2 {
+public final class IncludeFragmentHomeHotActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +100,6 @@ public final class IncludeFragmentHomeHotActivityBinding implements BasePresente
     }
     // id names the first view that the lookups above failed to find.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,16 +13,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of include_fragment_home_type_tab. It holds five ConstraintLayout,
  * five LazRoundImageView and five LazText fields, plus the LinearLayout root exposed twice: as
  * getRoot and as llTypeTab.
  */
-public final class IncludeFragmentHomeTypeTabBinding implements BasePresenter2 {
+public final class IncludeFragmentHomeTypeTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -235,7 +234,6 @@ public final class IncludeFragmentHomeTypeTabBinding implements BasePresenter2 {
     }
     // id holds the first ID whose lookup returned null. IDs after it were never checked.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to popup_call_phone_studio. Here the LinearLayout root is distinct from
  * llCallPhone, which is found as a child.
  */
-public final class PopupCallPhoneStudioBinding implements BasePresenter2 {
+public final class PopupCallPhoneStudioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,7 +92,6 @@ public final class PopupCallPhoneStudioBinding implements BasePresenter2 {
     }
     // id names the missing view in the failure message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

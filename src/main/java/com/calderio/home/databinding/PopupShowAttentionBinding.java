@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of popup_show_attention. The root doubles as clPopupRules,
  * so both fields point at the same ConstraintLayout.
  */
-public final class PopupShowAttentionBinding implements BasePresenter2 {
+public final class PopupShowAttentionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -104,7 +103,6 @@ public final class PopupShowAttentionBinding implements BasePresenter2 {
                     imagePopupRules, rvPopupRules, titlePopupRules);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

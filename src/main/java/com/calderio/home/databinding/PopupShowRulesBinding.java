@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.home.R;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for popup_show_rules. clPopupRules and the root are the same
  * ConstraintLayout, and webView is the com.tencent.smtt.sdk WebView, not android.webkit's.
  */
-public final class PopupShowRulesBinding implements BasePresenter2 {
+public final class PopupShowRulesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -103,7 +102,6 @@ public final class PopupShowRulesBinding implements BasePresenter2 {
                     imagePopupRules, titlePopupRules, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_evaluate_none, whose root must be a LinearLayout holding the tv_empty_msg text
  * view.
  */
-public final class ViewEvaluateNoneBinding implements BasePresenter2 {
+public final class ViewEvaluateNoneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -69,7 +68,6 @@ public final class ViewEvaluateNoneBinding implements BasePresenter2 {
             return new ViewEvaluateNoneBinding((LinearLayout) rootView, tvEmptyMsg);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.drawableButton.DrawableButton;
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single DrawableButton with no bound children, so only the
  * root is exposed.
  */
-public final class ViewFooterCoachListAllBinding implements BasePresenter2 {
+public final class ViewFooterCoachListAllBinding implements ViewBinding {
     @NonNull
     private final DrawableButton rootView;
 
@@ -52,8 +51,7 @@ public final class ViewFooterCoachListAllBinding implements BasePresenter2 {
     public static ViewFooterCoachListAllBinding bind(@NonNull View rootView) {
         // This null check is the only validation, since there are no child IDs to look up.
         if (rootView == null) {
-            BindingErrors.fail("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         return new ViewFooterCoachListAllBinding((DrawableButton) rootView);

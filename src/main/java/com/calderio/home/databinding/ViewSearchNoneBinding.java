@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_search_none. It uses the same tv_empty_msg ID as other empty-state layouts, but
  * here the root must be a FrameLayout.
  */
-public final class ViewSearchNoneBinding implements BasePresenter2 {
+public final class ViewSearchNoneBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -70,7 +69,6 @@ public final class ViewSearchNoneBinding implements BasePresenter2 {
             return new ViewSearchNoneBinding((FrameLayout) rootView, tvEmptyMsg);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_set_course_none: a LinearLayout root with one required text view,
  * tv_empty_set_course_msg.
  */
-public final class ViewSetCourseNoneBinding implements BasePresenter2 {
+public final class ViewSetCourseNoneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -71,7 +70,6 @@ public final class ViewSetCourseNoneBinding implements BasePresenter2 {
             return new ViewSetCourseNoneBinding((LinearLayout) rootView, tvEmptySetCourseMsg);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.home.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_tutorial_none. Its text view reuses the tv_empty_set_course_msg ID, which is
  * why the field carries that name.
  */
-public final class ViewTutorialNoneBinding implements BasePresenter2 {
+public final class ViewTutorialNoneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -70,7 +69,6 @@ public final class ViewTutorialNoneBinding implements BasePresenter2 {
             return new ViewTutorialNoneBinding((LinearLayout) rootView, tvEmptySetCourseMsg);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required views of activity_advertisement; an instance exists only when every one
  * of them was found.
  */
-public final class ActivityAdvertisementBinding implements BasePresenter2 {
+public final class ActivityAdvertisementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +71,19 @@ public final class ActivityAdvertisementBinding implements BasePresenter2 {
     missingId: {
       // id is set before each lookup so that a break leaves it naming the view that was not found.
       id = R.id.advertise;
-      ImageView advertise = (ImageView) ViewFinder.find(rootView, id);
+      ImageView advertise = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (advertise == null) {
         break missingId;
       }
 
       id = R.id.btnTv;
-      TextView btnTv = (TextView) ViewFinder.find(rootView, id);
+      TextView btnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTv == null) {
         break missingId;
       }
 
       id = R.id.countDownTx;
-      TextView countDownTx = (TextView) ViewFinder.find(rootView, id);
+      TextView countDownTx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownTx == null) {
         break missingId;
       }
@@ -93,7 +92,6 @@ public final class ActivityAdvertisementBinding implements BasePresenter2 {
           countDownTx);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import com.calderio.lazyfit.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the indicator and view pager of activity_landing; bind produces an instance only when both
  * are present.
  */
-public final class ActivityLandingBinding implements BasePresenter2 {
+public final class ActivityLandingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +66,13 @@ public final class ActivityLandingBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.mIndicator;
-      CircleIndicator mIndicator = (CircleIndicator) ViewFinder.find(rootView, id);
+      CircleIndicator mIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mIndicator == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager mViewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
@@ -85,7 +84,6 @@ public final class ActivityLandingBinding implements BasePresenter2 {
     // getResourceName turns the numeric id left by the break into its resource name for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

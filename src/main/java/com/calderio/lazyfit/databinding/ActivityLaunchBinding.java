@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_launch; unlike most layouts here, flContentLayout is the root itself, not a child
  * found by id.
  */
-public final class ActivityLaunchBinding implements BasePresenter2 {
+public final class ActivityLaunchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,13 +76,13 @@ public final class ActivityLaunchBinding implements BasePresenter2 {
     // check because it is the root.
     missingId: {
       id = R.id.iv_launch;
-      ImageView ivLaunch = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivLaunch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLaunch == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_time;
-      TextView tvBottomTime = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBottomTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTime == null) {
         break missingId;
       }
@@ -92,7 +91,6 @@ public final class ActivityLaunchBinding implements BasePresenter2 {
           tvBottomTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

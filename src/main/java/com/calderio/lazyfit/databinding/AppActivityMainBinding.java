@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.lazyfit.R;
 import com.calderio.lazyfit.main.widget.FragmentLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds app_activity_main; activityMain and the private root are the same view, so getRoot() and
  * activityMain return one object.
  */
-public final class AppActivityMainBinding implements BasePresenter2 {
+public final class AppActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +70,7 @@ public final class AppActivityMainBinding implements BasePresenter2 {
     // absent.
     missingId: {
       id = R.id.fragmentLayout;
-      FragmentLayout fragmentLayout = (FragmentLayout) ViewFinder.find(rootView, id);
+      FragmentLayout fragmentLayout = (FragmentLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLayout == null) {
         break missingId;
       }
@@ -79,7 +78,6 @@ public final class AppActivityMainBinding implements BasePresenter2 {
       return new AppActivityMainBinding((ConstraintLayout) rootView, activityMain, fragmentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_app_updata: six required children under a FrameLayout root, two of them kept only
  * as plain View.
  */
-public final class DialogAppUpdataBinding implements BasePresenter2 {
+public final class DialogAppUpdataBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -88,37 +87,37 @@ public final class DialogAppUpdataBinding implements BasePresenter2 {
     // view is reported only once all earlier ones exist.
     missingId: {
       id = R.id.app_updata_center;
-      View appUpdataCenter = ViewFinder.find(rootView, id);
+      View appUpdataCenter = ViewBindings.findChildViewById(rootView, id);
       if (appUpdataCenter == null) {
         break missingId;
       }
 
       id = R.id.app_updata_message;
-      TextView appUpdataMessage = (TextView) ViewFinder.find(rootView, id);
+      TextView appUpdataMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdataMessage == null) {
         break missingId;
       }
 
       id = R.id.app_updata_negativeButton;
-      TextView appUpdataNegativeButton = (TextView) ViewFinder.find(rootView, id);
+      TextView appUpdataNegativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdataNegativeButton == null) {
         break missingId;
       }
 
       id = R.id.app_updata_positiveButton;
-      TextView appUpdataPositiveButton = (TextView) ViewFinder.find(rootView, id);
+      TextView appUpdataPositiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdataPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.app_updata_title;
-      TextView appUpdataTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView appUpdataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdataTitle == null) {
         break missingId;
       }
 
       id = R.id.app_updata_top_line;
-      View appUpdataTopLine = ViewFinder.find(rootView, id);
+      View appUpdataTopLine = ViewBindings.findChildViewById(rootView, id);
       if (appUpdataTopLine == null) {
         break missingId;
       }
@@ -129,7 +128,6 @@ public final class DialogAppUpdataBinding implements BasePresenter2 {
     }
     // getResourceName yields the id in package:id/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the start button and background image of fragment_boot; both are required.
  */
-public final class FragmentBootBinding implements BasePresenter2 {
+public final class FragmentBootBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +65,13 @@ public final class FragmentBootBinding implements BasePresenter2 {
     // bt_start is checked before img_boot_bg, so when both are absent the report names bt_start.
     missingId: {
       id = R.id.bt_start;
-      Button btStart = (Button) ViewFinder.find(rootView, id);
+      Button btStart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btStart == null) {
         break missingId;
       }
 
       id = R.id.img_boot_bg;
-      ImageView imgBootBg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgBootBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBootBg == null) {
         break missingId;
       }
@@ -81,7 +80,6 @@ public final class FragmentBootBinding implements BasePresenter2 {
       return new FragmentBootBinding((ConstraintLayout) rootView, btStart, imgBootBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

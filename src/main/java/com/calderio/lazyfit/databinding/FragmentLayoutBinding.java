@@ -16,15 +16,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.calderio.basicres.widget.bottombar.BottomBar;
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_layout: bottom bar, fragment container, bubble views and game views, all eight
  * required, under a RelativeLayout root.
  */
-public final class FragmentLayoutBinding implements BasePresenter2 {
+public final class FragmentLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -99,19 +98,19 @@ public final class FragmentLayoutBinding implements BasePresenter2 {
     // not searched.
     missingId: {
       id = R.id.ai_bubble;
-      LinearLayout aiBubble = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout aiBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aiBubble == null) {
         break missingId;
       }
 
       id = R.id.bottomBar;
-      BottomBar bottomBar = (BottomBar) ViewFinder.find(rootView, id);
+      BottomBar bottomBar = (BottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.btn_ai_bubble_close;
-      ImageButton btnAiBubbleClose = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton btnAiBubbleClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAiBubbleClose == null) {
         break missingId;
       }
@@ -119,31 +118,31 @@ public final class FragmentLayoutBinding implements BasePresenter2 {
       id = R.id.content;
       // Each lookup result is cast to its declared type; a view with this id but another class
       // throws ClassCastException instead of being reported missing.
-      FragmentContainerView content = (FragmentContainerView) ViewFinder.find(rootView, id);
+      FragmentContainerView content = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_game_icon;
-      ImageView ivGameIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivGameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameIcon == null) {
         break missingId;
       }
 
       id = R.id.lz_game_container;
-      LinearLayout lzGameContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout lzGameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lzGameContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_bubble;
-      TextView tvAiBubble = (TextView) ViewFinder.find(rootView, id);
+      TextView tvAiBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiBubble == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_name;
-      TextView tvAiName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvAiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiName == null) {
         break missingId;
       }
@@ -155,7 +154,6 @@ public final class FragmentLayoutBinding implements BasePresenter2 {
     }
     // Builds the report message from the resource name of the id left by the break.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

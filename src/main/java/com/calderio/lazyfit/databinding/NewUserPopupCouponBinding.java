@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.lazyfit.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds new_user_popup_coupon; clGiveCoupon is the root itself, so it and getRoot() are the same
  * view.
  */
-public final class NewUserPopupCouponBinding implements BasePresenter2 {
+public final class NewUserPopupCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,25 +84,25 @@ public final class NewUserPopupCouponBinding implements BasePresenter2 {
       // From here id tracks the current lookup; it is unassigned before this line, which compiles
       // because nothing above can break.
       id = R.id.riv_coupon_give;
-      RoundedImageView rivCouponGive = (RoundedImageView) ViewFinder.find(rootView, id);
+      RoundedImageView rivCouponGive = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivCouponGive == null) {
         break missingId;
       }
 
       id = R.id.rv_home_coupon;
-      RecyclerView rvHomeCoupon = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvHomeCoupon = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHomeCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_home_coupon_confirm;
-      TextView tvHomeCouponConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvHomeCouponConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeCouponConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_home_popup_desc;
-      TextView tvHomePopupDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvHomePopupDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomePopupDesc == null) {
         break missingId;
       }
@@ -114,7 +113,6 @@ public final class NewUserPopupCouponBinding implements BasePresenter2 {
     }
     // getResourceName converts the id to package:id/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.lazyfit.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_guide_home under a LinearLayout root: two text views and one plain View.
  */
-public final class PopupGuideHomeBinding implements BasePresenter2 {
+public final class PopupGuideHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +71,19 @@ public final class PopupGuideHomeBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.tv_hint_box_content;
-      TextView tvHintBoxContent = (TextView) ViewFinder.find(rootView, id);
+      TextView tvHintBoxContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintBoxContent == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_box_get;
-      TextView tvHintBoxGet = (TextView) ViewFinder.find(rootView, id);
+      TextView tvHintBoxGet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintBoxGet == null) {
         break missingId;
       }
 
       id = R.id.v_hint_box_line;
-      View vHintBoxLine = ViewFinder.find(rootView, id);
+      View vHintBoxLine = ViewBindings.findChildViewById(rootView, id);
       if (vHintBoxLine == null) {
         break missingId;
       }
@@ -94,7 +93,6 @@ public final class PopupGuideHomeBinding implements BasePresenter2 {
           vHintBoxLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.map.R;
 
-import unnamed.pn4;
-import unnamed.qn4;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_map_choose. bind requires a FrameLayout root and all four entries to be present.
  */
-public final class DialogMapChooseBinding implements pn4 {
+public final class DialogMapChooseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,25 +75,25 @@ public final class DialogMapChooseBinding implements pn4 {
     int id;
     missingId: {
       id = R.id.map_choose_baidu;
-      TextView mapChooseBaidu = (TextView) qn4.a(rootView, id);
+      TextView mapChooseBaidu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapChooseBaidu == null) {
         break missingId;
       }
 
       id = R.id.map_choose_cancel;
-      TextView mapChooseCancel = (TextView) qn4.a(rootView, id);
+      TextView mapChooseCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapChooseCancel == null) {
         break missingId;
       }
 
       id = R.id.map_choose_gaode;
-      TextView mapChooseGaode = (TextView) qn4.a(rootView, id);
+      TextView mapChooseGaode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapChooseGaode == null) {
         break missingId;
       }
 
       id = R.id.map_choose_tencent;
-      TextView mapChooseTencent = (TextView) qn4.a(rootView, id);
+      TextView mapChooseTencent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapChooseTencent == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.map.R;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
-import unnamed.pn4;
-import unnamed.qn4;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_activity_tencent_route. The root must be a ConstraintLayout and all six child views
  * must be present.
  */
-public final class MapActivityTencentRouteBinding implements pn4 {
+public final class MapActivityTencentRouteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,19 +90,19 @@ public final class MapActivityTencentRouteBinding implements pn4 {
     int id;
     missingId: {
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) qn4.a(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_btn;
-      ImageView ivBottomBtn = (ImageView) qn4.a(rootView, id);
+      ImageView ivBottomBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.locateButton;
-      ImageButton locateButton = (ImageButton) qn4.a(rootView, id);
+      ImageButton locateButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (locateButton == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class MapActivityTencentRouteBinding implements pn4 {
       // A view with this id but of another type throws ClassCastException rather than the
       // missing-view NullPointerException.
       id = R.id.mapView;
-      MapView mapView = (MapView) qn4.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) qn4.a(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) qn4.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import com.calderio.reserver.R;
 import com.youth.banner.Banner;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ComponentAdsBannerBinding implements BasePresenter2 {
+public final class ComponentAdsBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -39,8 +38,7 @@ public final class ComponentAdsBannerBinding implements BasePresenter2 {
   public static ComponentAdsBannerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
-      BindingErrors.report("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.component_ads_banner, parent);
     return bind(parent);
@@ -59,7 +57,6 @@ public final class ComponentAdsBannerBinding implements BasePresenter2 {
       return new ComponentAdsBannerBinding((View) rootView, banner);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four text views of the time conflict dialog layout, looked up once by bind.
  */
-public final class DialogTimeConflictBinding implements BasePresenter2 {
+public final class DialogTimeConflictBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -102,7 +101,6 @@ public final class DialogTimeConflictBinding implements BasePresenter2 {
           tvTimeConflictSure, tvTimeConflictText, tvTimeConflictTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single rounded image of a hot activity item.
  */
-public final class ItemReserverHotActivityBinding implements BasePresenter2 {
+public final class ItemReserverHotActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +68,6 @@ public final class ItemReserverHotActivityBinding implements BasePresenter2 {
       return new ItemReserverHotActivityBinding((RelativeLayout) rootView, ivItemHotActivity);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

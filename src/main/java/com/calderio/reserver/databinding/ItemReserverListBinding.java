@@ -16,16 +16,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_reserver_list, whose root is a ConstraintLayout. It holds one final
  * reference for each required child view. All of them are resolved once in bind, so callers can
  * read the fields without further lookups or null checks.
  */
-public final class ItemReserverListBinding implements BasePresenter2 {
+public final class ItemReserverListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -324,7 +323,6 @@ public final class ItemReserverListBinding implements BasePresenter2 {
     // getResourceName turns the numeric ID into its "package:type/entry" name, so the message
     // names the layout entry instead of a raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_reserver_recommend_class, whose root is a RelativeLayout holding one image
  * and one text view. Both are required.
  */
-public final class ItemReserverRecommendClassBinding implements BasePresenter2 {
+public final class ItemReserverRecommendClassBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,7 +85,6 @@ public final class ItemReserverRecommendClassBinding implements BasePresenter2 {
           tvItemRecommendClass);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_buy_send_gifts, whose root is a RelativeLayout with six required children:
  * three images and three text views.
  */
-public final class PopupBuySendGiftsBinding implements BasePresenter2 {
+public final class PopupBuySendGiftsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -134,7 +133,6 @@ public final class PopupBuySendGiftsBinding implements BasePresenter2 {
     // The resource name, not the integer ID, goes into the message so the missing entry can be
     // read directly.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

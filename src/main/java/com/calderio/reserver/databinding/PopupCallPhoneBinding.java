@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_call_phone, whose root is a LinearLayout with one nested LinearLayout and
  * two text views, all required.
  */
-public final class PopupCallPhoneBinding implements BasePresenter2 {
+public final class PopupCallPhoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,7 +94,6 @@ public final class PopupCallPhoneBinding implements BasePresenter2 {
           tvCallPhoneNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.popup_category_sub_item, whose root is a single CheckBox with no children, so no
  * child lookups are made.
  */
-public final class PopupCategorySubItemBinding implements BasePresenter2 {
+public final class PopupCategorySubItemBinding implements ViewBinding {
   @NonNull
   private final CheckBox rootView;
 
@@ -49,8 +48,7 @@ public final class PopupCategorySubItemBinding implements BasePresenter2 {
   @NonNull
   public static PopupCategorySubItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the root is not a CheckBox.

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_guide_reserver, whose root is a LinearLayout with two text views and one
  * plain view, all required.
  */
-public final class PopupGuideReserverBinding implements BasePresenter2 {
+public final class PopupGuideReserverBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,7 +96,6 @@ public final class PopupGuideReserverBinding implements BasePresenter2 {
           vHintBoxLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

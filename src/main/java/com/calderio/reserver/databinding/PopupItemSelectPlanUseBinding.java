@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_item_select_plan_use. It matches the no-use item except that it has no
  * reason view, and only bind creates instances.
  */
-public final class PopupItemSelectPlanUseBinding implements BasePresenter2 {
+public final class PopupItemSelectPlanUseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,37 +91,37 @@ public final class PopupItemSelectPlanUseBinding implements BasePresenter2 {
     // reported.
     missingId: {
       id = R.id.rl_item_select_plan;
-      RelativeLayout rlItemSelectPlan = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout rlItemSelectPlan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlItemSelectPlan == null) {
         break missingId;
       }
 
       id = R.id.tv_item_select_plan_class;
-      TextView tvItemSelectPlanClass = (TextView) p26.a(rootView, id);
+      TextView tvItemSelectPlanClass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelectPlanClass == null) {
         break missingId;
       }
 
       id = R.id.tv_item_select_plan_select;
-      TextView tvItemSelectPlanSelect = (TextView) p26.a(rootView, id);
+      TextView tvItemSelectPlanSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelectPlanSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_item_select_plan_studio;
-      TextView tvItemSelectPlanStudio = (TextView) p26.a(rootView, id);
+      TextView tvItemSelectPlanStudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelectPlanStudio == null) {
         break missingId;
       }
 
       id = R.id.tv_item_select_plan_time;
-      TextView tvItemSelectPlanTime = (TextView) p26.a(rootView, id);
+      TextView tvItemSelectPlanTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelectPlanTime == null) {
         break missingId;
       }
 
       id = R.id.tv_item_select_plan_title;
-      TextView tvItemSelectPlanTitle = (TextView) p26.a(rootView, id);
+      TextView tvItemSelectPlanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSelectPlanTitle == null) {
         break missingId;
       }
@@ -134,7 +133,6 @@ public final class PopupItemSelectPlanUseBinding implements BasePresenter2 {
     }
     // id is the lookup that failed, resolved to its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_reserve_tab_type: a RelativeLayout root holding a RecyclerView with id
  * rv_reserve_tab.
  */
-public final class PopupReserveTabTypeBinding implements BasePresenter2 {
+public final class PopupReserveTabTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,7 +61,7 @@ public final class PopupReserveTabTypeBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.rv_reserve_tab;
-      RecyclerView rvReserveTab = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rvReserveTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReserveTab == null) {
         break missingId;
       }
@@ -72,7 +71,6 @@ public final class PopupReserveTabTypeBinding implements BasePresenter2 {
     }
     // There is only one lookup, so the reported name is always rv_reserve_tab's.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,16 +18,15 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds reserver_activity_detail. The root must be a ConstraintLayout, and all 32 child views must
  * exist with their declared classes before an instance is built. The private constructor means
  * bind is the only way in.
  */
-public final class ReserverActivityDetailBinding implements BasePresenter2 {
+public final class ReserverActivityDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -228,91 +227,91 @@ public final class ReserverActivityDetailBinding implements BasePresenter2 {
     // or RoundedImageView is declared, throws ClassCastException at its cast instead.
     missingId: {
       id = R.id.bt_red_point_service;
-      Button btRedPointService = (Button) p26.a(rootView, id);
+      Button btRedPointService = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btRedPointService == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_class_pre;
-      ConstraintLayout clReserverDetailClassPre = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailClassPre = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailClassPre == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_coach;
-      ConstraintLayout clReserverDetailCoach = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailCoach = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailCoach == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_course_time;
-      ConstraintLayout clReserverDetailCourseTime = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailCourseTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailCourseTime == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_course_title;
-      ConstraintLayout clReserverDetailCourseTitle = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailCourseTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailCourseTitle == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_location;
-      ConstraintLayout clReserverDetailLocation = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailLocation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailLocation == null) {
         break missingId;
       }
 
       id = R.id.cl_reserver_detail_seat;
-      ConstraintLayout clReserverDetailSeat = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clReserverDetailSeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReserverDetailSeat == null) {
         break missingId;
       }
 
       id = R.id.cl_share_item;
-      ConstraintLayout clShareItem = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clShareItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShareItem == null) {
         break missingId;
       }
 
       id = R.id.cl_user_message;
-      ConstraintLayout clUserMessage = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clUserMessage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUserMessage == null) {
         break missingId;
       }
 
       id = R.id.ib_location;
-      IconButton ibLocation = (IconButton) p26.a(rootView, id);
+      IconButton ibLocation = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibLocation == null) {
         break missingId;
       }
 
       id = R.id.ib_nav_back_reserver_detail;
-      ImageButton ibNavBackReserverDetail = (ImageButton) p26.a(rootView, id);
+      ImageButton ibNavBackReserverDetail = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackReserverDetail == null) {
         break missingId;
       }
 
       id = R.id.ib_reserver_detail_checked;
-      IconButton ibReserverDetailChecked = (IconButton) p26.a(rootView, id);
+      IconButton ibReserverDetailChecked = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibReserverDetailChecked == null) {
         break missingId;
       }
 
       id = R.id.ib_reserver_detail_next;
-      IconButton ibReserverDetailNext = (IconButton) p26.a(rootView, id);
+      IconButton ibReserverDetailNext = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibReserverDetailNext == null) {
         break missingId;
       }
 
       id = R.id.ib_service;
-      ImageView ibService = (ImageView) p26.a(rootView, id);
+      ImageView ibService = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibService == null) {
         break missingId;
       }
 
       id = R.id.iv_detail_share_bg;
-      RoundedImageView ivDetailShareBg = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView ivDetailShareBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetailShareBg == null) {
         break missingId;
       }
@@ -322,7 +321,7 @@ public final class ReserverActivityDetailBinding implements BasePresenter2 {
       ConstraintLayout reserverActivityDetail = (ConstraintLayout) rootView;
 
       id = R.id.rl_reserver_detail_toolbar;
-      RelativeLayout rlReserverDetailToolbar = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout rlReserverDetailToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReserverDetailToolbar == null) {
         break missingId;
       }
@@ -330,97 +329,97 @@ public final class ReserverActivityDetailBinding implements BasePresenter2 {
       // The id of this view is spelled scrollView in the layout, unlike the snake_case ids around
       // it. Renaming it in XML means changing this reference too.
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) p26.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_share_content;
-      TextView tvDetailShareContent = (TextView) p26.a(rootView, id);
+      TextView tvDetailShareContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailShareContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_class_pre_title;
-      TextView tvReserverDetailClassPreTitle = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailClassPreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailClassPreTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_coach;
-      TextView tvReserverDetailCoach = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_comment_coach;
-      TextView tvReserverDetailCommentCoach = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailCommentCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailCommentCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_course_time;
-      TextView tvReserverDetailCourseTime = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailCourseTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailCourseTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_course_title;
-      TextView tvReserverDetailCourseTitle = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailCourseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailCourseTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_location;
-      TextView tvReserverDetailLocation = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_location_detail;
-      TextView tvReserverDetailLocationDetail = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailLocationDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailLocationDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_modify_reservation;
-      TextView tvReserverDetailModifyReservation = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailModifyReservation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailModifyReservation == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_refund_course;
-      TextView tvReserverDetailRefundCourse = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailRefundCourse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailRefundCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_seat;
-      TextView tvReserverDetailSeat = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailSeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailSeat == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_status;
-      TextView tvReserverDetailStatus = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_detail_title_hint;
-      TextView tvReserverDetailTitleHint = (TextView) p26.a(rootView, id);
+      TextView tvReserverDetailTitleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverDetailTitleHint == null) {
         break missingId;
       }
 
       id = R.id.tv_show_guide;
-      TextView tvShowGuide = (TextView) p26.a(rootView, id);
+      TextView tvShowGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowGuide == null) {
         break missingId;
       }
 
       id = R.id.wv_reserver_detail_class_pre;
-      TextView wvReserverDetailClassPre = (TextView) p26.a(rootView, id);
+      TextView wvReserverDetailClassPre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wvReserverDetailClassPre == null) {
         break missingId;
       }
@@ -441,7 +440,6 @@ public final class ReserverActivityDetailBinding implements BasePresenter2 {
     // id holds the failed child lookup, e.g. the tv_show_guide id when only that view is missing,
     // resolved to its package:id/entry name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

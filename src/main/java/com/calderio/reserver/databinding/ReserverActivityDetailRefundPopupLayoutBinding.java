@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the refund popup layout. Each is looked up once in bind, so after
  * construction every field is non-null and callers can use them without further lookups.
  */
-public final class ReserverActivityDetailRefundPopupLayoutBinding implements BasePresenter2 {
+public final class ReserverActivityDetailRefundPopupLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -154,7 +153,6 @@ public final class ReserverActivityDetailRefundPopupLayoutBinding implements Bas
     // Reached only through a break. The method returns null only if fail comes back without
     // throwing, so callers cannot treat a null result as impossible.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,15 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the modify screen. A successful bind fills every field with a non-null view,
  * and rlActivityModify is the same object that getRoot returns.
  */
-public final class ReserverActivityModifyBinding implements BasePresenter2 {
+public final class ReserverActivityModifyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -224,7 +223,6 @@ public final class ReserverActivityModifyBinding implements BasePresenter2 {
     // Reached only through a break. The message shows the full resource name of the missing view,
     // and null is returned only if fail does not throw.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,16 +20,15 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.reserver.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the screen that lists all reservations. The layout root is kept in rootLayout
  * because the public field name rootView belongs to a child view. getRoot returns the root, and
  * reserverCourseAll is that same object.
  */
-public final class ReserverActivityReserverCourseAllBinding implements BasePresenter2 {
+public final class ReserverActivityReserverCourseAllBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -284,9 +283,7 @@ public final class ReserverActivityReserverCourseAllBinding implements BasePrese
           rgReserverTopTab, rlReserverTab, rlReserverToolbar, rootViewChild, rtErrorView,
           rvReserverContent, srlReserverContent, tvNoLoginTitle, tvNoReserver, tvReserverTab);
     }
-    // Reached only by a break from the block above. null comes back only if fail returns normally.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

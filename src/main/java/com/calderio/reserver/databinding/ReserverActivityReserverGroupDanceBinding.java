@@ -19,9 +19,8 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of reserver_activity_reserver_group_dance. Each field's type
@@ -775,9 +774,6 @@ public final class ReserverActivityReserverGroupDanceBinding implements ViewBind
     // This is reached only through a break. getResourceName turns the failed numeric ID into its
     // resource name so the message names the view instead of a bare integer.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // This line is reached only if BindingErrors.fail returns normally. Callers given this result
-    // get null even though the method is annotated @NonNull.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

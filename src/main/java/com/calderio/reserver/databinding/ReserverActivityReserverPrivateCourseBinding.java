@@ -17,16 +17,15 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the private-course reservation layout, each looked up once in bind(). Every
  * public field is non-null in any instance bind() returns, because bind() only reaches the
  * constructor after every lookup has succeeded.
  */
-public final class ReserverActivityReserverPrivateCourseBinding implements o26 {
+public final class ReserverActivityReserverPrivateCourseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -204,200 +203,200 @@ public final class ReserverActivityReserverPrivateCourseBinding implements o26 {
       LinearLayout activityReserverPrivateCourse = (LinearLayout) rootView;
 
       id = R.id.bt_cancel_order;
-      Button btCancelOrder = (Button) p26.a(rootView, id);
+      Button btCancelOrder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCancelOrder == null) {
         break missingId;
       }
 
       id = R.id.bt_confirm_pay;
-      Button btConfirmPay = (Button) p26.a(rootView, id);
+      Button btConfirmPay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btConfirmPay == null) {
         break missingId;
       }
 
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) p26.a(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.cl_select_studio_n_time;
-      ConstraintLayout clSelectStudioNTime = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clSelectStudioNTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectStudioNTime == null) {
         break missingId;
       }
 
       id = R.id.line_select_time;
       // No cast here: the field is a plain View, so a view of any class with this ID is accepted.
-      View lineSelectTime = p26.a(rootView, id);
+      View lineSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (lineSelectTime == null) {
         break missingId;
       }
 
       id = R.id.riv_pay_type;
-      RecyclerView rivPayType = (RecyclerView) p26.a(rootView, id);
+      RecyclerView rivPayType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rivPayType == null) {
         break missingId;
       }
 
       id = R.id.riv_reserver_course_img;
-      RoundedImageView rivReserverCourseImg = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivReserverCourseImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivReserverCourseImg == null) {
         break missingId;
       }
 
       id = R.id.switch_pointPay;
-      SwitchButton switchPointPay = (SwitchButton) p26.a(rootView, id);
+      SwitchButton switchPointPay = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchPointPay == null) {
         break missingId;
       }
 
       id = R.id.tv_costPoint;
-      TextView tvCostPoint = (TextView) p26.a(rootView, id);
+      TextView tvCostPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_course_coach;
-      TextView tvCourseCoach = (TextView) p26.a(rootView, id);
+      TextView tvCourseCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCoach == null) {
         break missingId;
       }
 
       id = R.id.tv_course_name;
-      TextView tvCourseName = (TextView) p26.a(rootView, id);
+      TextView tvCourseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
       id = R.id.tv_course_price;
-      TextView tvCoursePrice = (TextView) p26.a(rootView, id);
+      TextView tvCoursePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoursePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_order_price;
-      TextView tvOrderPrice = (TextView) p26.a(rootView, id);
+      TextView tvOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_payAgain_countdown;
-      TextView tvPayAgainCountdown = (TextView) p26.a(rootView, id);
+      TextView tvPayAgainCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayAgainCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_payPrice;
-      TextView tvPayPrice = (TextView) p26.a(rootView, id);
+      TextView tvPayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_private_hint;
-      TextView tvPrivateHint = (TextView) p26.a(rootView, id);
+      TextView tvPrivateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateHint == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_studioName;
-      TextView tvReserverStudioName = (TextView) p26.a(rootView, id);
+      TextView tvReserverStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverStudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_studioNtime;
-      TextView tvReserverStudioNtime = (TextView) p26.a(rootView, id);
+      TextView tvReserverStudioNtime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverStudioNtime == null) {
         break missingId;
       }
 
       id = R.id.tv_reserver_time;
-      TextView tvReserverTime = (TextView) p26.a(rootView, id);
+      TextView tvReserverTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReserverTime == null) {
         break missingId;
       }
 
       id = R.id.tv_select_coupon;
-      TextView tvSelectCoupon = (TextView) p26.a(rootView, id);
+      TextView tvSelectCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_select_coupon_title;
-      TextView tvSelectCouponTitle = (TextView) p26.a(rootView, id);
+      TextView tvSelectCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCouponTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_select_package;
-      TextView tvSelectPackage = (TextView) p26.a(rootView, id);
+      TextView tvSelectPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPackage == null) {
         break missingId;
       }
 
       id = R.id.tv_select_package_title;
-      TextView tvSelectPackageTitle = (TextView) p26.a(rootView, id);
+      TextView tvSelectPackageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPackageTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p26.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_userPoint;
-      TextView tvUserPoint = (TextView) p26.a(rootView, id);
+      TextView tvUserPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPoint == null) {
         break missingId;
       }
 
       id = R.id.view_countdown;
-      LinearLayout viewCountdown = (LinearLayout) p26.a(rootView, id);
+      LinearLayout viewCountdown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewCountdown == null) {
         break missingId;
       }
 
       id = R.id.view_orderPrice;
-      FrameLayout viewOrderPrice = (FrameLayout) p26.a(rootView, id);
+      FrameLayout viewOrderPrice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.view_point;
-      RelativeLayout viewPoint = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout viewPoint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPoint == null) {
         break missingId;
       }
 
       id = R.id.view_select_coupon;
-      ConstraintLayout viewSelectCoupon = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewSelectCoupon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelectCoupon == null) {
         break missingId;
       }
 
       id = R.id.view_select_package;
-      ConstraintLayout viewSelectPackage = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewSelectPackage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelectPackage == null) {
         break missingId;
       }
 
       id = R.id.view_select_payWay;
-      LinearLayout viewSelectPayWay = (LinearLayout) p26.a(rootView, id);
+      LinearLayout viewSelectPayWay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelectPayWay == null) {
         break missingId;
       }
 
       id = R.id.view_selectStudioNTime;
-      ConstraintLayout viewSelectStudioNTime = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewSelectStudioNTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelectStudioNTime == null) {
         break missingId;
       }
 
       id = R.id.view_select_time;
-      ConstraintLayout viewSelectTime = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout viewSelectTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelectTime == null) {
         break missingId;
       }
@@ -414,9 +413,6 @@ public final class ReserverActivityReserverPrivateCourseBinding implements o26 {
     }
     // Turns the failing numeric ID into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only when a lookup failed and reportMissingView returned normally. Callers then
-    // receive null and must not dereference the result.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BindingErrors;
-import unnamed.o26;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the set-course layout. Every public field is non-null in any instance bind()
  * returns.
  */
-public final class ReserverActivityReserverSetCourseBinding implements o26 {
+public final class ReserverActivityReserverSetCourseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton btNavBack;
@@ -70,31 +69,31 @@ public final class ReserverActivityReserverSetCourseBinding implements o26 {
     // id keeps the last attempted ID, so a break names the first missing view.
     missingId: {
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) p26.a(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) p26.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) p26.a(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p26.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) p26.a(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -105,8 +104,6 @@ public final class ReserverActivityReserverSetCourseBinding implements o26 {
           progressBar, toolbar, tvTitle, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only if reportMissingView returns; callers then get null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,16 +18,15 @@ import com.calderio.reserver.R;
 import com.calderio.reserver.reserver.reserversuccess.banner.AdsBanner;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_activity_reserver_success, found once in bind. Every field is
  * non-null after construction, because bind only calls the constructor once all lookups have
  * succeeded.
  */
-public final class ReserverActivityReserverSuccessBinding implements BasePresenter2 {
+public final class ReserverActivityReserverSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -298,7 +297,6 @@ public final class ReserverActivityReserverSuccessBinding implements BasePresent
     // getResourceName turns the numeric id into its full resource name for the message. It throws
     // Resources.NotFoundException if the id matches no resource.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_activity_reserver_success_special. Every field is non-null after
  * construction, since bind builds it only after every lookup succeeds.
  */
-public final class ReserverActivityReserverSuccessSpecialBinding implements BasePresenter2 {
+public final class ReserverActivityReserverSuccessSpecialBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -133,7 +132,6 @@ public final class ReserverActivityReserverSuccessSpecialBinding implements Base
     }
     // The message carries the resource name rather than the raw number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 import com.calderio.reserver.weiget.seatselector.SeatSelector;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_activity_select_seat. The root is not exposed as a named field; only
  * getRoot returns it.
  */
-public final class ReserverActivitySelectSeatBinding implements BasePresenter2 {
+public final class ReserverActivitySelectSeatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -199,7 +198,6 @@ public final class ReserverActivitySelectSeatBinding implements BasePresenter2 {
     }
     // Builds the report from the resource name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

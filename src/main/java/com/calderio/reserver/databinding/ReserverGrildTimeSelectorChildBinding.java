@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single radio button of reserver_grild_time_selector_child, whose root is a
  * ConstraintLayout.
  */
-public final class ReserverGrildTimeSelectorChildBinding implements BasePresenter2 {
+public final class ReserverGrildTimeSelectorChildBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +73,6 @@ public final class ReserverGrildTimeSelectorChildBinding implements BasePresente
     }
     // The report names the resource rather than the raw id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so it serves as both getRoot and tvTitle.
  */
-public final class ReserverGrildTimeSelectorGroupBinding implements BasePresenter2 {
+public final class ReserverGrildTimeSelectorGroupBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -56,8 +55,7 @@ public final class ReserverGrildTimeSelectorGroupBinding implements BasePresente
     // @NonNull is not checked at runtime, so a null root is reported by name here rather than
     // passed on to the casts.
     if (rootView == null) {
-      BindingErrors.throwNullPointer("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Both fields refer to the same object, and a root that is not a TextView throws

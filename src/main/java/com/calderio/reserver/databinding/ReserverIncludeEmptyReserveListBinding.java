@@ -12,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of reserver_include_empty_reserve_list, both non-null after construction.
  */
-public final class ReserverIncludeEmptyReserveListBinding implements BasePresenter2 {
+public final class ReserverIncludeEmptyReserveListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,7 +84,6 @@ public final class ReserverIncludeEmptyReserveListBinding implements BasePresent
     }
     // getResourceName throws Resources.NotFoundException if the id matches no resource.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of reserver_item_coupon. Every field is set once by the
  * private constructor, which is reached only through bind.
  */
-public final class ReserverItemCouponBinding implements BasePresenter2 {
+public final class ReserverItemCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,7 +124,7 @@ public final class ReserverItemCouponBinding implements BasePresenter2 {
     // missing view. Reordering the steps changes which id is reported.
     missingId: {
       id = R.id.coupon_divider;
-      View couponDivider = p26.a(rootView, id);
+      View couponDivider = ViewBindings.findChildViewById(rootView, id);
       if (couponDivider == null) {
         break missingId;
       }
@@ -133,73 +132,73 @@ public final class ReserverItemCouponBinding implements BasePresenter2 {
       id = R.id.ctl_msg_content;
       // A view with this id but of another type fails the cast with ClassCastException rather than
       // taking the missing-view path.
-      ConstraintLayout ctlMsgContent = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout ctlMsgContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlMsgContent == null) {
         break missingId;
       }
 
       id = R.id.iv_coupon_bg;
-      ImageView ivCouponBg = (ImageView) p26.a(rootView, id);
+      ImageView ivCouponBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCouponBg == null) {
         break missingId;
       }
 
       id = R.id.iv_coupon_picked;
-      ImageView ivCouponPicked = (ImageView) p26.a(rootView, id);
+      ImageView ivCouponPicked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCouponPicked == null) {
         break missingId;
       }
 
       id = R.id.ll_select_coupon_bottom;
-      LinearLayout llSelectCouponBottom = (LinearLayout) p26.a(rootView, id);
+      LinearLayout llSelectCouponBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectCouponBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_content;
-      TextView tvCouponContent = (TextView) p26.a(rootView, id);
+      TextView tvCouponContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponContent == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_count;
-      TextView tvCouponCount = (TextView) p26.a(rootView, id);
+      TextView tvCouponCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCount == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_expire_date;
-      TextView tvCouponExpireDate = (TextView) p26.a(rootView, id);
+      TextView tvCouponExpireDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponExpireDate == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_source;
-      TextView tvCouponSource = (TextView) p26.a(rootView, id);
+      TextView tvCouponSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponSource == null) {
         break missingId;
       }
 
       id = R.id.tv_package_tag;
-      TextView tvPackageTag = (TextView) p26.a(rootView, id);
+      TextView tvPackageTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageTag == null) {
         break missingId;
       }
 
       id = R.id.tv_package_value;
-      TextView tvPackageValue = (TextView) p26.a(rootView, id);
+      TextView tvPackageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageValue == null) {
         break missingId;
       }
 
       id = R.id.tv_select_coupon_detail;
-      TextView tvSelectCouponDetail = (TextView) p26.a(rootView, id);
+      TextView tvSelectCouponDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCouponDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_select_coupon_time_remaining;
-      TextView tvSelectCouponTimeRemaining = (TextView) p26.a(rootView, id);
+      TextView tvSelectCouponTimeRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCouponTimeRemaining == null) {
         break missingId;
       }
@@ -216,7 +215,6 @@ public final class ReserverItemCouponBinding implements BasePresenter2 {
     // getResourceName gives the full package:type/entry name, which the message shows instead of
     // the raw integer id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of reserver_item_package, set once by the private constructor.
  * bind is the only way to get an instance.
  */
-public final class ReserverItemPackageBinding implements BasePresenter2 {
+public final class ReserverItemPackageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,7 +133,7 @@ public final class ReserverItemPackageBinding implements BasePresenter2 {
     // whose result was null. Later views are not examined.
     missingId: {
       id = R.id.cl_package_msg;
-      ConstraintLayout clPackageMsg = (ConstraintLayout) p26.a(rootView, id);
+      ConstraintLayout clPackageMsg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPackageMsg == null) {
         break missingId;
       }
@@ -143,91 +142,91 @@ public final class ReserverItemPackageBinding implements BasePresenter2 {
       // ivPackageBg and packageDivider are kept as plain View with no cast, so the layout may give
       // them any view class. Every other lookup is cast and throws ClassCastException if the type
       // differs.
-      View ivPackageBg = p26.a(rootView, id);
+      View ivPackageBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPackageBg == null) {
         break missingId;
       }
 
       id = R.id.iv_package_picked;
-      ImageView ivPackagePicked = (ImageView) p26.a(rootView, id);
+      ImageView ivPackagePicked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPackagePicked == null) {
         break missingId;
       }
 
       id = R.id.ll_act_tip_layout;
-      LinearLayout llActTipLayout = (LinearLayout) p26.a(rootView, id);
+      LinearLayout llActTipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llActTipLayout == null) {
         break missingId;
       }
 
       id = R.id.package_divider;
-      View packageDivider = p26.a(rootView, id);
+      View packageDivider = ViewBindings.findChildViewById(rootView, id);
       if (packageDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_act_tip_text;
-      TextView tvActTipText = (TextView) p26.a(rootView, id);
+      TextView tvActTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActTipText == null) {
         break missingId;
       }
 
       id = R.id.tv_package_content;
-      TextView tvPackageContent = (TextView) p26.a(rootView, id);
+      TextView tvPackageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageContent == null) {
         break missingId;
       }
 
       id = R.id.tv_package_count;
-      TextView tvPackageCount = (TextView) p26.a(rootView, id);
+      TextView tvPackageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageCount == null) {
         break missingId;
       }
 
       id = R.id.tv_package_expire_class;
-      TextView tvPackageExpireClass = (TextView) p26.a(rootView, id);
+      TextView tvPackageExpireClass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageExpireClass == null) {
         break missingId;
       }
 
       id = R.id.tv_package_expire_date;
-      TextView tvPackageExpireDate = (TextView) p26.a(rootView, id);
+      TextView tvPackageExpireDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageExpireDate == null) {
         break missingId;
       }
 
       id = R.id.tv_package_expire_studio;
-      TextView tvPackageExpireStudio = (TextView) p26.a(rootView, id);
+      TextView tvPackageExpireStudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageExpireStudio == null) {
         break missingId;
       }
 
       id = R.id.tv_package_expire_type;
-      TextView tvPackageExpireType = (TextView) p26.a(rootView, id);
+      TextView tvPackageExpireType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageExpireType == null) {
         break missingId;
       }
 
       id = R.id.tv_package_source;
-      TextView tvPackageSource = (TextView) p26.a(rootView, id);
+      TextView tvPackageSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageSource == null) {
         break missingId;
       }
 
       id = R.id.tv_package_tag;
-      TextView tvPackageTag = (TextView) p26.a(rootView, id);
+      TextView tvPackageTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageTag == null) {
         break missingId;
       }
 
       id = R.id.tv_package_time_remaining;
-      TextView tvPackageTimeRemaining = (TextView) p26.a(rootView, id);
+      TextView tvPackageTimeRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageTimeRemaining == null) {
         break missingId;
       }
 
       id = R.id.tv_package_value;
-      TextView tvPackageValue = (TextView) p26.a(rootView, id);
+      TextView tvPackageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageValue == null) {
         break missingId;
       }
@@ -242,7 +241,6 @@ public final class ReserverItemPackageBinding implements BasePresenter2 {
     }
     // The message carries the full package:type/entry resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of reserver_item_pay_way. The root must be a ConstraintLayout.
  */
-public final class ReserverItemPayWayBinding implements BasePresenter2 {
+public final class ReserverItemPayWayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +85,7 @@ public final class ReserverItemPayWayBinding implements BasePresenter2 {
     // id tracks the current lookup, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.iv_pay_way_chosen;
-      ImageView ivPayWayChosen = (ImageView) p26.a(rootView, id);
+      ImageView ivPayWayChosen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPayWayChosen == null) {
         break missingId;
       }
@@ -94,32 +93,32 @@ public final class ReserverItemPayWayBinding implements BasePresenter2 {
       id = R.id.riv_pay_icon;
       // This RoundedImageView is the com.calderio.basicres class. The layout must use that class, or
       // the cast throws ClassCastException.
-      RoundedImageView rivPayIcon = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivPayIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivPayIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_wallet_recharge;
-      RelativeLayout rlWalletRecharge = (RelativeLayout) p26.a(rootView, id);
+      RelativeLayout rlWalletRecharge = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWalletRecharge == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type_name;
-      TextView tvPayTypeName = (TextView) p26.a(rootView, id);
+      TextView tvPayTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypeName == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type_price;
-      TextView tvPayTypePrice = (TextView) p26.a(rootView, id);
+      TextView tvPayTypePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypePrice == null) {
         break missingId;
       }
 
       id = R.id.view_item_line;
       // viewItemLine is not cast, so any view class with this id is accepted.
-      View viewItemLine = p26.a(rootView, id);
+      View viewItemLine = ViewBindings.findChildViewById(rootView, id);
       if (viewItemLine == null) {
         break missingId;
       }
@@ -128,7 +127,6 @@ public final class ReserverItemPayWayBinding implements BasePresenter2 {
           rlWalletRecharge, tvPayTypeName, tvPayTypePrice, viewItemLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.reserver.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of reserver_item_popup_select_studio, set once through bind.
  */
-public final class ReserverItemPopupSelectStudioBinding implements BasePresenter2 {
+public final class ReserverItemPopupSelectStudioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,7 +97,7 @@ public final class ReserverItemPopupSelectStudioBinding implements BasePresenter
       // From here each id is stored before its lookup, so a null result reports that id and skips
       // the remaining views.
       id = R.id.radio_select_studio;
-      RadioButton radioSelectStudio = (RadioButton) p26.a(rootView, id);
+      RadioButton radioSelectStudio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSelectStudio == null) {
         break missingId;
       }
@@ -106,37 +105,37 @@ public final class ReserverItemPopupSelectStudioBinding implements BasePresenter
       id = R.id.riv_studioImg;
       // This RoundedImageView is the com.makeramen class, not the one used by the pay-way item.
       // The layout's views must be that class, or the cast fails.
-      RoundedImageView rivStudioImg = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivStudioImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivStudioImg == null) {
         break missingId;
       }
 
       id = R.id.riv_studioImg_shadow;
-      RoundedImageView rivStudioImgShadow = (RoundedImageView) p26.a(rootView, id);
+      RoundedImageView rivStudioImgShadow = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivStudioImgShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_address;
-      TextView tvStudioAddress = (TextView) p26.a(rootView, id);
+      TextView tvStudioAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_distance;
-      TextView tvStudioDistance = (TextView) p26.a(rootView, id);
+      TextView tvStudioDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_name;
-      TextView tvStudioName = (TextView) p26.a(rootView, id);
+      TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_type;
-      TextView tvStudioType = (TextView) p26.a(rootView, id);
+      TextView tvStudioType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioType == null) {
         break missingId;
       }
@@ -147,7 +146,6 @@ public final class ReserverItemPopupSelectStudioBinding implements BasePresenter
     }
     // getResourceName turns the integer id into a package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

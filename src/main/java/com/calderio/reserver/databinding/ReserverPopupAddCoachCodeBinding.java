@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of reserver_popup_add_coach_code, built only through bind.
  */
-public final class ReserverPopupAddCoachCodeBinding implements BasePresenter2 {
+public final class ReserverPopupAddCoachCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +74,25 @@ public final class ReserverPopupAddCoachCodeBinding implements BasePresenter2 {
     // first missing view.
     missingId: {
       id = R.id.bt_popup_close;
-      ImageView btPopupClose = (ImageView) p26.a(rootView, id);
+      ImageView btPopupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btPopupClose == null) {
         break missingId;
       }
 
       id = R.id.iv_popup_code;
-      ImageView ivPopupCode = (ImageView) p26.a(rootView, id);
+      ImageView ivPopupCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopupCode == null) {
         break missingId;
       }
 
       id = R.id.tv_popup_name;
-      TextView tvPopupName = (TextView) p26.a(rootView, id);
+      TextView tvPopupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopupName == null) {
         break missingId;
       }
 
       id = R.id.tv_popup_title;
-      TextView tvPopupTitle = (TextView) p26.a(rootView, id);
+      TextView tvPopupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;
       }
@@ -103,7 +102,6 @@ public final class ReserverPopupAddCoachCodeBinding implements BasePresenter2 {
           ivPopupCode, tvPopupName, tvPopupTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

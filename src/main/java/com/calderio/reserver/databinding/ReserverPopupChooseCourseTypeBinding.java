@@ -10,16 +10,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reserver_popup_choose_course_type layout: image buttons, labels and rows
  * for doctor, group dance, private coach and tutorial, plus a cancel icon. Only bind creates
  * instances, and only after every lookup has succeeded, so no field is ever null.
  */
-public final class ReserverPopupChooseCourseTypeBinding implements BasePresenter2 {
+public final class ReserverPopupChooseCourseTypeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LazRoundImageView imgBtDoctor;
@@ -111,79 +110,79 @@ public final class ReserverPopupChooseCourseTypeBinding implements BasePresenter
         // and the message below names that view.
         missingId: {
             id = R.id.imgBt_doctor;
-            LazRoundImageView imgBtDoctor = (LazRoundImageView) p26.a(rootView, id);
+            LazRoundImageView imgBtDoctor = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBtDoctor == null) {
                 break missingId;
             }
 
             id = R.id.imgBt_groupDance;
-            LazRoundImageView imgBtGroupDance = (LazRoundImageView) p26.a(rootView, id);
+            LazRoundImageView imgBtGroupDance = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBtGroupDance == null) {
                 break missingId;
             }
 
             id = R.id.imgBt_privateCoach;
-            LazRoundImageView imgBtPrivateCoach = (LazRoundImageView) p26.a(rootView, id);
+            LazRoundImageView imgBtPrivateCoach = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBtPrivateCoach == null) {
                 break missingId;
             }
 
             id = R.id.imgBt_tutorial;
-            LazRoundImageView imgBtTutorial = (LazRoundImageView) p26.a(rootView, id);
+            LazRoundImageView imgBtTutorial = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBtTutorial == null) {
                 break missingId;
             }
 
             id = R.id.iv_reserver_cancel;
-            ImageView ivReserverCancel = (ImageView) p26.a(rootView, id);
+            ImageView ivReserverCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReserverCancel == null) {
                 break missingId;
             }
 
             id = R.id.ll_choose_course_dr;
-            LinearLayout llChooseCourseDr = (LinearLayout) p26.a(rootView, id);
+            LinearLayout llChooseCourseDr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChooseCourseDr == null) {
                 break missingId;
             }
 
             id = R.id.ll_choose_course_group;
-            LinearLayout llChooseCourseGroup = (LinearLayout) p26.a(rootView, id);
+            LinearLayout llChooseCourseGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChooseCourseGroup == null) {
                 break missingId;
             }
 
             id = R.id.ll_choose_course_private;
-            LinearLayout llChooseCoursePrivate = (LinearLayout) p26.a(rootView, id);
+            LinearLayout llChooseCoursePrivate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChooseCoursePrivate == null) {
                 break missingId;
             }
 
             id = R.id.ll_choose_course_tutorial;
-            LinearLayout llChooseCourseTutorial = (LinearLayout) p26.a(rootView, id);
+            LinearLayout llChooseCourseTutorial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llChooseCourseTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tv_doctor;
-            LazText tvDoctor = (LazText) p26.a(rootView, id);
+            LazText tvDoctor = (LazText) ViewBindings.findChildViewById(rootView, id);
             if (tvDoctor == null) {
                 break missingId;
             }
 
             id = R.id.tv_groupDance;
-            LazText tvGroupDance = (LazText) p26.a(rootView, id);
+            LazText tvGroupDance = (LazText) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupDance == null) {
                 break missingId;
             }
 
             id = R.id.tv_privateCoach;
-            LazText tvPrivateCoach = (LazText) p26.a(rootView, id);
+            LazText tvPrivateCoach = (LazText) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivateCoach == null) {
                 break missingId;
             }
 
             id = R.id.tv_tutorial;
-            LazText tvTutorial = (LazText) p26.a(rootView, id);
+            LazText tvTutorial = (LazText) ViewBindings.findChildViewById(rootView, id);
             if (tvTutorial == null) {
                 break missingId;
             }
@@ -198,9 +197,6 @@ public final class ReserverPopupChooseCourseTypeBinding implements BasePresenter
         // Reached only through a break. getResourceName turns the numeric id into its
         // "package:id/name" form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Null comes back only if missingView returns normally, so callers get no binding in that
-        // case.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,15 +10,14 @@ import android.widget.TextView;
 import com.calderio.reserver.R;
 import com.calderio.reserver.weiget.LazyRatingBar;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_popup_comment_tutorial: a cancel icon, a rating bar and a tips text.
  * All three must be present for bind to create an instance.
  */
-public final class ReserverPopupCommentTutorialBinding implements BasePresenter2 {
+public final class ReserverPopupCommentTutorialBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivReserverCancel;
@@ -62,19 +61,19 @@ public final class ReserverPopupCommentTutorialBinding implements BasePresenter2
         // found.
         missingId: {
             id = R.id.iv_reserver_cancel;
-            ImageView ivReserverCancel = (ImageView) p26.a(rootView, id);
+            ImageView ivReserverCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReserverCancel == null) {
                 break missingId;
             }
 
             id = R.id.ratingBar_tutorial;
-            LazyRatingBar ratingBarTutorial = (LazyRatingBar) p26.a(rootView, id);
+            LazyRatingBar ratingBarTutorial = (LazyRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBarTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tx_evaluation_tips;
-            TextView txEvaluationTips = (TextView) p26.a(rootView, id);
+            TextView txEvaluationTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txEvaluationTips == null) {
                 break missingId;
             }
@@ -85,8 +84,6 @@ public final class ReserverPopupCommentTutorialBinding implements BasePresenter2
         }
         // Runs only after a break; the resource name makes the message readable.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Returned only if missingView does not throw.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of reserver_popup_coupon_tip, a cancel icon and a tip text. Both are
  * non-null in any instance that bind returns.
  */
-public final class ReserverPopupCouponTipBinding implements BasePresenter2 {
+public final class ReserverPopupCouponTipBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivReserverCouponCancel;
@@ -57,13 +56,13 @@ public final class ReserverPopupCouponTipBinding implements BasePresenter2 {
         // was absent.
         missingId: {
             id = R.id.iv_reserver_coupon_cancel;
-            ImageView ivReserverCouponCancel = (ImageView) p26.a(rootView, id);
+            ImageView ivReserverCouponCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReserverCouponCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_coupon_tip_popup;
-            TextView tvCouponTipPopup = (TextView) p26.a(rootView, id);
+            TextView tvCouponTipPopup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCouponTipPopup == null) {
                 break missingId;
             }
@@ -73,8 +72,6 @@ public final class ReserverPopupCouponTipBinding implements BasePresenter2 {
                     tvCouponTipPopup);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Reached only if missingView returns instead of throwing.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,15 +9,14 @@ import android.widget.LinearLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_popup_face_recognition: a close IconButton and a plain Button. bind
  * creates an instance only when both are present.
  */
-public final class ReserverPopupFaceRecognitionBinding implements BasePresenter2 {
+public final class ReserverPopupFaceRecognitionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final IconButton btPopupClose;
@@ -58,13 +57,13 @@ public final class ReserverPopupFaceRecognitionBinding implements BasePresenter2
         // Each lookup sets id first, so a break leaves the failing id for the message below.
         missingId: {
             id = R.id.bt_popup_close;
-            IconButton btPopupClose = (IconButton) p26.a(rootView, id);
+            IconButton btPopupClose = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (btPopupClose == null) {
                 break missingId;
             }
 
             id = R.id.bt_router_face_recognition;
-            Button btRouterFaceRecognition = (Button) p26.a(rootView, id);
+            Button btRouterFaceRecognition = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btRouterFaceRecognition == null) {
                 break missingId;
             }
@@ -74,8 +73,6 @@ public final class ReserverPopupFaceRecognitionBinding implements BasePresenter2
                     btRouterFaceRecognition);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Null only if missingView returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,16 +11,15 @@ import com.calderio.reserver.R;
 import com.calderio.reserver.weiget.LazyRatingBar;
 import com.calderio.reserver.weiget.MyGridView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_popup_include_three_star_rate: three rating bars, each with its
  * comment text, a grade grid, an evaluation field with a word-limit text, a prompt, and an upload
  * control. Only bind creates instances, and only after every lookup has succeeded.
  */
-public final class ReserverPopupIncludeThreeStarRateBinding implements BasePresenter2 {
+public final class ReserverPopupIncludeThreeStarRateBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -113,19 +112,19 @@ public final class ReserverPopupIncludeThreeStarRateBinding implements BasePrese
         // unchecked root step leaves id unchanged.
         missingId: {
             id = R.id.bt_upload_tutorial_rating;
-            TextView btUploadTutorialRating = (TextView) p26.a(rootView, id);
+            TextView btUploadTutorialRating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btUploadTutorialRating == null) {
                 break missingId;
             }
 
             id = R.id.et_tutorial_evaluation;
-            EditText etTutorialEvaluation = (EditText) p26.a(rootView, id);
+            EditText etTutorialEvaluation = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTutorialEvaluation == null) {
                 break missingId;
             }
 
             id = R.id.gridView_tutorial_grade;
-            MyGridView gridViewTutorialGrade = (MyGridView) p26.a(rootView, id);
+            MyGridView gridViewTutorialGrade = (MyGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridViewTutorialGrade == null) {
                 break missingId;
             }
@@ -136,49 +135,49 @@ public final class ReserverPopupIncludeThreeStarRateBinding implements BasePrese
             // Each of the three rating bars is required; a layout that drops one makes bind fail
             // on its id.
             id = R.id.ratingBar_tutorial_coach_service;
-            LazyRatingBar ratingBarTutorialCoachService = (LazyRatingBar) p26.a(rootView, id);
+            LazyRatingBar ratingBarTutorialCoachService = (LazyRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBarTutorialCoachService == null) {
                 break missingId;
             }
 
             id = R.id.ratingBar_tutorial_course_content;
-            LazyRatingBar ratingBarTutorialCourseContent = (LazyRatingBar) p26.a(rootView, id);
+            LazyRatingBar ratingBarTutorialCourseContent = (LazyRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBarTutorialCourseContent == null) {
                 break missingId;
             }
 
             id = R.id.ratingBar_tutorial_environment;
-            LazyRatingBar ratingBarTutorialEnvironment = (LazyRatingBar) p26.a(rootView, id);
+            LazyRatingBar ratingBarTutorialEnvironment = (LazyRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBarTutorialEnvironment == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_coach_service;
-            TextView tvCommentCoachService = (TextView) p26.a(rootView, id);
+            TextView tvCommentCoachService = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommentCoachService == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_course_content;
-            TextView tvCommentCourseContent = (TextView) p26.a(rootView, id);
+            TextView tvCommentCourseContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommentCourseContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_environment;
-            TextView tvCommentEnvironment = (TextView) p26.a(rootView, id);
+            TextView tvCommentEnvironment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommentEnvironment == null) {
                 break missingId;
             }
 
             id = R.id.tv_tutorial_grade_prompt;
-            TextView tvTutorialGradePrompt = (TextView) p26.a(rootView, id);
+            TextView tvTutorialGradePrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTutorialGradePrompt == null) {
                 break missingId;
             }
 
             id = R.id.tv_word_limit;
-            TextView tvWordLimit = (TextView) p26.a(rootView, id);
+            TextView tvWordLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWordLimit == null) {
                 break missingId;
             }
@@ -193,8 +192,6 @@ public final class ReserverPopupIncludeThreeStarRateBinding implements BasePrese
         }
         // Reached only through a break; the resource name identifies the missing child.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Null only if missingView returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

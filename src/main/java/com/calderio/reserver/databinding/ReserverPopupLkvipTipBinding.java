@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of reserver_popup_lkvip_tip, a cancel icon and a tip text. Both are
  * guaranteed non-null in any instance that bind returns.
  */
-public final class ReserverPopupLkvipTipBinding implements BasePresenter2 {
+public final class ReserverPopupLkvipTipBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivReserverLkvipCancel;
@@ -58,13 +57,13 @@ public final class ReserverPopupLkvipTipBinding implements BasePresenter2 {
         // message.
         missingId: {
             id = R.id.iv_reserver_lkvip_cancel;
-            ImageView ivReserverLkvipCancel = (ImageView) p26.a(rootView, id);
+            ImageView ivReserverLkvipCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReserverLkvipCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_lkvip_tip_popup;
-            TextView tvLkvipTipPopup = (TextView) p26.a(rootView, id);
+            TextView tvLkvipTipPopup = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLkvipTipPopup == null) {
                 break missingId;
             }
@@ -74,8 +73,6 @@ public final class ReserverPopupLkvipTipBinding implements BasePresenter2 {
                     tvLkvipTipPopup);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Returned only if missingView does not throw.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

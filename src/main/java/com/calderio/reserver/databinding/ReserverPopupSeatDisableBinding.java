@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.p26;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reserver_popup_seat_disable, a close icon and a reselect text. bind creates
  * an instance only when both are present.
  */
-public final class ReserverPopupSeatDisableBinding implements BasePresenter2 {
+public final class ReserverPopupSeatDisableBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivClosePopup;
@@ -57,13 +56,13 @@ public final class ReserverPopupSeatDisableBinding implements BasePresenter2 {
         // absent.
         missingId: {
             id = R.id.iv_close_popup;
-            ImageView ivClosePopup = (ImageView) p26.a(rootView, id);
+            ImageView ivClosePopup = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClosePopup == null) {
                 break missingId;
             }
 
             id = R.id.tv_reselect_seat;
-            TextView tvReselectSeat = (TextView) p26.a(rootView, id);
+            TextView tvReselectSeat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReselectSeat == null) {
                 break missingId;
             }
@@ -73,8 +72,6 @@ public final class ReserverPopupSeatDisableBinding implements BasePresenter2 {
                     tvReselectSeat);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-        // Null only if missingView returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the coupon picker popup. Every field is non-null once bind returns, and none
  * can be reassigned afterwards.
  */
-public final class ReserverPopupSelectCouponBinding implements BasePresenter2 {
+public final class ReserverPopupSelectCouponBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -135,7 +134,6 @@ public final class ReserverPopupSelectCouponBinding implements BasePresenter2 {
           btPopupClose, rvSelectCouponCan, rvSelectCouponCant, tvCouponCantHeader, tvPopupTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

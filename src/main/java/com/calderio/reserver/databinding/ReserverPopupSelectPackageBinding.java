@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the package picker popup. Its four child views are looked up once and kept as final
  * fields.
  */
-public final class ReserverPopupSelectPackageBinding implements BasePresenter2 {
+public final class ReserverPopupSelectPackageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -110,7 +109,6 @@ public final class ReserverPopupSelectPackageBinding implements BasePresenter2 {
           btPopupClose, rvSelectPackageCan, tvPopupTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

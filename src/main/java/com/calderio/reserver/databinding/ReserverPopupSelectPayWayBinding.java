@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pay-way popup. llSendCoinNum is a LinearLayout inside the root, found by ID, and is
  * not the root itself.
  */
-public final class ReserverPopupSelectPayWayBinding implements BasePresenter2 {
+public final class ReserverPopupSelectPayWayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,7 +120,6 @@ public final class ReserverPopupSelectPayWayBinding implements BasePresenter2 {
     }
     // getResourceName turns the numeric ID into its package:type/name form for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

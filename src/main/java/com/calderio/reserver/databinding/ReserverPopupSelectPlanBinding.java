@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the plan picker popup. tvNoUsePlan and tvSureUsePlan are distinct views held by separate
  * fields.
  */
-public final class ReserverPopupSelectPlanBinding implements BasePresenter2 {
+public final class ReserverPopupSelectPlanBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -108,8 +107,6 @@ public final class ReserverPopupSelectPlanBinding implements BasePresenter2 {
           rvSelectPlan, tvNoUsePlan, tvSureUsePlan);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    // This null return is reached only if throwMissingView returns without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

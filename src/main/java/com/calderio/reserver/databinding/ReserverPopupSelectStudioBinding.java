@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the studio picker popup, with a close button, a list and a hint text.
  */
-public final class ReserverPopupSelectStudioBinding implements BasePresenter2 {
+public final class ReserverPopupSelectStudioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,7 +95,6 @@ public final class ReserverPopupSelectStudioBinding implements BasePresenter2 {
           rvSelectStudio, tvSelectStudioHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.reserver.R;
 import com.calderio.reserver.weiget.gridtimeselector.GridTimeSelector;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the time picker popup: ten views covering the buttons, the time grid, four LinearLayouts,
  * the progress bar and the week calendar.
  */
-public final class ReserverPopupSelectTimeBinding implements BasePresenter2 {
+public final class ReserverPopupSelectTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -176,7 +175,6 @@ public final class ReserverPopupSelectTimeBinding implements BasePresenter2 {
     // The ID is converted to its resource name so the message names the view rather than a bare
     // number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the share popup. Unlike the other popups here, its root is a ConstraintLayout.
  */
-public final class ReserverPopupShareToFriendsBinding implements BasePresenter2 {
+public final class ReserverPopupShareToFriendsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,8 +115,6 @@ public final class ReserverPopupShareToFriendsBinding implements BasePresenter2 
           tvShareCouponTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingView("Missing required view with ID: " + missingId);
-    // This is reached only if throwMissingView returns without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: " + missingId);
   }
 }

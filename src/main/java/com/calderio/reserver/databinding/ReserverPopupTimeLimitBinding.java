@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.calderio.reserver.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five children of reserver_popup_time_limit that bind found. Every public field is
@@ -104,9 +103,6 @@ public final class ReserverPopupTimeLimitBinding implements ViewBinding {
           popupTimeLimitLayout, popupTimeLimitSure, popupTimeLimitText, popupTimeLimitTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally, in which case the caller gets null instead of a
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

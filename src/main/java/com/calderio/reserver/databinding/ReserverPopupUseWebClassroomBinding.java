@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine children of reserver_popup_use_web_classroom. Because the constructor runs only
@@ -146,8 +145,6 @@ public final class ReserverPopupUseWebClassroomBinding implements ViewBinding {
     // getResourceName turns the numeric id into its package:type/entry name so the message is
     // readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returns null only if fail comes back without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

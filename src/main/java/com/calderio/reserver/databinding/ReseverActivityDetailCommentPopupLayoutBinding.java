@@ -12,9 +12,8 @@ import com.calderio.reserver.R;
 import com.calderio.reserver.weiget.LazyRatingBar;
 import com.calderio.reserver.weiget.MyGridView;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen children of resever_activity_detail_comment_popup_layout, including the
@@ -256,8 +255,6 @@ public final class ReseverActivityDetailCommentPopupLayoutBinding implements Vie
     }
     // getResourceName converts the id into its full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // null reaches the caller only when fail returns normally instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

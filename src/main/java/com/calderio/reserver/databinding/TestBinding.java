@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 
 import com.calderio.reserver.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the test layout, which exposes no child views, only its FrameLayout root.
@@ -41,8 +40,7 @@ public final class TestBinding implements ViewBinding {
   public static TestBinding bind(View rootView) {
     // With no children to look up, a null root is the only failure checked.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the root is not a FrameLayout.

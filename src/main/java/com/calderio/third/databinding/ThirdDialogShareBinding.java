@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.calderio.third.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ThirdDialogShareBinding implements BasePresenter2 {
+public final class ThirdDialogShareBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView txInviteCancel;
@@ -40,31 +39,31 @@ public final class ThirdDialogShareBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.tx_invite_cancel;
-      TextView txInviteCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txInviteCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txInviteCancel == null) {
         break missingId;
       }
 
       id = R.id.tx_invite_qqcircle;
-      TextView txInviteQqcircle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txInviteQqcircle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txInviteQqcircle == null) {
         break missingId;
       }
 
       id = R.id.tx_invite_qqfriend;
-      TextView txInviteQqfriend = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txInviteQqfriend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txInviteQqfriend == null) {
         break missingId;
       }
 
       id = R.id.tx_invite_wechatcircle;
-      TextView txInviteWechatcircle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txInviteWechatcircle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txInviteWechatcircle == null) {
         break missingId;
       }
 
       id = R.id.tx_invite_wechatfriend;
-      TextView txInviteWechatfriend = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txInviteWechatfriend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txInviteWechatfriend == null) {
         break missingId;
       }
@@ -73,8 +72,7 @@ public final class ThirdDialogShareBinding implements BasePresenter2 {
           txInviteQqfriend, txInviteWechatcircle, txInviteWechatfriend);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ThirdDialogShareBinding inflate(LayoutInflater inflater, ViewGroup parent,

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import com.calderio.third.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThridActivityLoginProxyBinding implements BasePresenter2 {
+public final class ThridActivityLoginProxyBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private ThridActivityLoginProxyBinding(FrameLayout rootView) {
@@ -19,8 +18,7 @@ public final class ThridActivityLoginProxyBinding implements BasePresenter2 {
 
   public static ThridActivityLoginProxyBinding bind(View rootView) {
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     return new ThridActivityLoginProxyBinding((FrameLayout) rootView);
   }

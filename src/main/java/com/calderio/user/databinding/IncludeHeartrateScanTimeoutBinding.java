@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_heartrate_scan_timeout. The layout's root is itself the LinearLayout
  * exposed as llScanTimeout, so only one child is looked up.
  */
-public final class IncludeHeartrateScanTimeoutBinding implements BasePresenter2 {
+public final class IncludeHeartrateScanTimeoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llScanTimeout;
@@ -67,7 +66,6 @@ public final class IncludeHeartrateScanTimeoutBinding implements BasePresenter2 
           tvScanAgain);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import com.calderio.user.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_heartrate_scan_result. Every field is required, so a binding returned from bind never
  * holds a null view.
  */
-public final class ItemHeartrateScanResultBinding implements BasePresenter2 {
+public final class ItemHeartrateScanResultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GifImageView giv;
@@ -116,9 +115,6 @@ public final class ItemHeartrateScanResultBinding implements BasePresenter2 {
           pgbBattery, tvBatteryProgress, tvBtConnect, tvBtName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally, in which case the caller gets null instead of a
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds user_activity_about_us. All thirteen child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class UserActivityAboutUsBinding implements BasePresenter2 {
+public final class UserActivityAboutUsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton btNavBackAboutUs;
@@ -187,8 +186,6 @@ public final class UserActivityAboutUsBinding implements BasePresenter2 {
     // The numeric id is turned into its resource name so the message names the missing view rather
     // than a raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if fail returns normally. Callers then receive null, not a partial binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

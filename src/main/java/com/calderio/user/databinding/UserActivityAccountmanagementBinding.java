@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds user_activity_accountmanagement. The root must be a LinearLayout, and all thirteen
  * children are required.
  */
-public final class UserActivityAccountmanagementBinding implements BasePresenter2 {
+public final class UserActivityAccountmanagementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton ibNavBackAccountManagement;
@@ -187,8 +186,6 @@ public final class UserActivityAccountmanagementBinding implements BasePresenter
           itemWriteOff, ivPhoneNum, ivQq, ivWechat, tvBindQq, tvBindWechat, tvPhoneNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally, giving the caller null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds user_activity_assess_report. The layout root is kept as rootLayout because the public
  * rootView field holds a child widget with id rootView.
  */
-public final class UserActivityAssessReportBinding implements BasePresenter2 {
+public final class UserActivityAssessReportBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final Button btFindCoach;
@@ -130,7 +129,6 @@ public final class UserActivityAssessReportBinding implements BasePresenter2 {
           ibNavBackAssessReport, rlBindTitleToolbar, rootViewWidget, rvUserReport, srlUserReport);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

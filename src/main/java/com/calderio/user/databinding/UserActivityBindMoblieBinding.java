@@ -16,15 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of user_activity_bind_moblie. Each field is set once in the
  * constructor and never reassigned.
  */
-public final class UserActivityBindMoblieBinding implements BasePresenter2 {
+public final class UserActivityBindMoblieBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -176,7 +175,6 @@ public final class UserActivityBindMoblieBinding implements BasePresenter2 {
     // Reached only through a break. Converts the numeric id to its "package:id/name" resource name
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of user_activity_buy_to_pay. Unlike the other screens, the
  * root is exposed only through getRoot(), not as a separate public field.
  */
-public final class UserActivityBuyToPayBinding implements BasePresenter2 {
+public final class UserActivityBuyToPayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -166,7 +165,6 @@ public final class UserActivityBuyToPayBinding implements BasePresenter2 {
     // Reached only after a break. Converts the id to its resource name so the report names the
     // view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of user_activity_change_mobile. The root is a LinearLayout
  * and is exposed both through getRoot() and as llChangeMobile.
  */
-public final class UserActivityChangeMobileBinding implements BasePresenter2 {
+public final class UserActivityChangeMobileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -184,7 +183,6 @@ public final class UserActivityChangeMobileBinding implements BasePresenter2 {
     }
     // Reached only through a break. Converts the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.annotation.Nullable;
 import com.calderio.user.R;
 import com.calderio.user.userwidget.SlidingVerification;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of user_activity_coupon_exchange. The root LinearLayout is
  * also exposed as llUserCouponExchange.
  */
-public final class UserActivityCouponExchangeBinding implements BasePresenter2 {
+public final class UserActivityCouponExchangeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,7 +115,6 @@ public final class UserActivityCouponExchangeBinding implements BasePresenter2 {
     }
     // Reached only after a break. Converts the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,16 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.user_activity_coupon_gift. All fields are final
  * and set once by the private constructor, so instances come only from bind, which fills all
  * twenty fields or builds nothing.
  */
-public final class UserActivityCouponGiftBinding implements BasePresenter2 {
+public final class UserActivityCouponGiftBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView btnCountPlus;
@@ -125,115 +124,115 @@ public final class UserActivityCouponGiftBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.btn_count_plus;
-      ImageView btnCountPlus = (ImageView) ViewBindings.requireView(rootView, id);
+      ImageView btnCountPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCountPlus == null) {
         break missingId;
       }
 
       id = R.id.btn_count_reduce;
-      ImageView btnCountReduce = (ImageView) ViewBindings.requireView(rootView, id);
+      ImageView btnCountReduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCountReduce == null) {
         break missingId;
       }
 
       id = R.id.btnDel;
-      ImageButton btnDel = (ImageButton) ViewBindings.requireView(rootView, id);
+      ImageButton btnDel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
       id = R.id.coupon_content;
-      TextView couponContent = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponContent == null) {
         break missingId;
       }
 
       id = R.id.coupon_count;
-      TextView couponCount = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponCount == null) {
         break missingId;
       }
 
       id = R.id.coupon_expire_date;
-      TextView couponExpireDate = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponExpireDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponExpireDate == null) {
         break missingId;
       }
 
       id = R.id.coupon_source;
-      TextView couponSource = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponSource == null) {
         break missingId;
       }
 
       id = R.id.coupon_tag;
-      TextView couponTag = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTag == null) {
         break missingId;
       }
 
       id = R.id.coupon_value;
-      TextView couponValue = (TextView) ViewBindings.requireView(rootView, id);
+      TextView couponValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponValue == null) {
         break missingId;
       }
 
       id = R.id.et_gift_count;
-      EditText etGiftCount = (EditText) ViewBindings.requireView(rootView, id);
+      EditText etGiftCount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etGiftCount == null) {
         break missingId;
       }
 
       id = R.id.ib_nav_back_coupon_gift;
-      ImageButton ibNavBackCouponGift = (ImageButton) ViewBindings.requireView(rootView, id);
+      ImageButton ibNavBackCouponGift = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackCouponGift == null) {
         break missingId;
       }
 
       id = R.id.img_wave_dots;
-      ImageView imgWaveDots = (ImageView) ViewBindings.requireView(rootView, id);
+      ImageView imgWaveDots = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWaveDots == null) {
         break missingId;
       }
 
       id = R.id.lower;
-      ConstraintLayout lower = (ConstraintLayout) ViewBindings.requireView(rootView, id);
+      ConstraintLayout lower = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lower == null) {
         break missingId;
       }
 
       id = R.id.prompt;
-      TextView prompt = (TextView) ViewBindings.requireView(rootView, id);
+      TextView prompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;
       }
 
       id = R.id.telephone;
-      EditText telephone = (EditText) ViewBindings.requireView(rootView, id);
+      EditText telephone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (telephone == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      LinearLayout textContent = (LinearLayout) ViewBindings.requireView(rootView, id);
+      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = R.id.tv_login_skip;
-      TextView tvLoginSkip = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvLoginSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginSkip == null) {
         break missingId;
       }
 
       id = R.id.upper;
-      ConstraintLayout upper = (ConstraintLayout) ViewBindings.requireView(rootView, id);
+      ConstraintLayout upper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upper == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ViewBindings.requireView(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
@@ -248,9 +247,6 @@ public final class UserActivityCouponGiftBinding implements BasePresenter2 {
     // getResourceName gives the full "package:type/entry" form, for example
     // "com.calderio.user:id/telephone", so the message identifies the failing layout ID.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    // Reached only after a failed lookup. Callers get null unless the report call ends the flow
-    // first.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.youth.banner.Banner;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_activity_heart_rate. The included scan-timeout layout is exposed as
  * its own nested binding rather than as a raw view.
  */
-public final class UserActivityHeartRateBinding implements BasePresenter2 {
+public final class UserActivityHeartRateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Banner banner;
@@ -71,19 +70,19 @@ public final class UserActivityHeartRateBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) ViewBindings.requireView(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.giv;
-      GifImageView giv = (GifImageView) ViewBindings.requireView(rootView, id);
+      GifImageView giv = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (giv == null) {
         break missingId;
       }
 
       id = R.id.ib_nav_back_heart;
-      ImageButton ibNavBackHeart = (ImageButton) ViewBindings.requireView(rootView, id);
+      ImageButton ibNavBackHeart = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackHeart == null) {
         break missingId;
       }
@@ -92,7 +91,7 @@ public final class UserActivityHeartRateBinding implements BasePresenter2 {
       // after that is it handed to the nested binding's bind.
       View includeHeartrateScanTimeout;
       id = R.id.include_heartrate_scan_timeout;
-      includeHeartrateScanTimeout = ViewBindings.requireView(rootView, id);
+      includeHeartrateScanTimeout = ViewBindings.findChildViewById(rootView, id);
       if (includeHeartrateScanTimeout == null) {
         break missingId;
       }
@@ -100,13 +99,13 @@ public final class UserActivityHeartRateBinding implements BasePresenter2 {
       IncludeHeartrateScanTimeoutBinding binding_includeHeartrateScanTimeout = IncludeHeartrateScanTimeoutBinding.bind(includeHeartrateScanTimeout);
 
       id = R.id.iv_scanning_dev;
-      ImageView ivScanningDev = (ImageView) ViewBindings.requireView(rootView, id);
+      ImageView ivScanningDev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScanningDev == null) {
         break missingId;
       }
 
       id = R.id.rv_scan_result;
-      RecyclerView rvScanResult = (RecyclerView) ViewBindings.requireView(rootView, id);
+      RecyclerView rvScanResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvScanResult == null) {
         break missingId;
       }
@@ -117,7 +116,6 @@ public final class UserActivityHeartRateBinding implements BasePresenter2 {
           binding_includeHeartrateScanTimeout, ivScanningDev, rvScanResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

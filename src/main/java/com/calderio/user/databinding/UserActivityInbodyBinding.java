@@ -12,15 +12,14 @@ import android.widget.TextView;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout has a child whose ID is R.id.rootView. That child takes the public field name
  * rootView, so the actual layout root is kept in rootView_.
  */
-public final class UserActivityInbodyBinding implements BasePresenter2 {
+public final class UserActivityInbodyBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final ImageButton ibNavBack;
@@ -92,19 +91,19 @@ public final class UserActivityInbodyBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.ib_navBack;
-      ImageButton ibNavBack = (ImageButton) ViewBindings.requireView(rootView, id);
+      ImageButton ibNavBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBack == null) {
         break missingId;
       }
 
       id = R.id.iv_inbody_photo;
-      ImageView ivInbodyPhoto = (ImageView) ViewBindings.requireView(rootView, id);
+      ImageView ivInbodyPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInbodyPhoto == null) {
         break missingId;
       }
 
       id = R.id.rl_bind_title_toolbar;
-      RelativeLayout rlBindTitleToolbar = (RelativeLayout) ViewBindings.requireView(rootView, id);
+      RelativeLayout rlBindTitleToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBindTitleToolbar == null) {
         break missingId;
       }
@@ -112,49 +111,49 @@ public final class UserActivityInbodyBinding implements BasePresenter2 {
       // The local is named rootView2 because rootView is already the parameter holding the layout
       // root. All lookups, before and after this one, search from that parameter.
       id = R.id.rootView;
-      RootView rootView2 = (RootView) ViewBindings.requireView(rootView, id);
+      RootView rootView2 = (RootView) ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_inBody_step1;
-      TextView tvInBodyStep1 = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvInBodyStep1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInBodyStep1 == null) {
         break missingId;
       }
 
       id = R.id.tv_inBody_step2;
-      TextView tvInBodyStep2 = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvInBodyStep2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInBodyStep2 == null) {
         break missingId;
       }
 
       id = R.id.tv_inBody_step3;
-      TextView tvInBodyStep3 = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvInBodyStep3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInBodyStep3 == null) {
         break missingId;
       }
 
       id = R.id.tv_inBody_step4;
-      TextView tvInBodyStep4 = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvInBodyStep4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInBodyStep4 == null) {
         break missingId;
       }
 
       id = R.id.tv_scanQRCodeOrSyncInbody;
-      TextView tvScanQRCodeOrSyncInbody = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvScanQRCodeOrSyncInbody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanQRCodeOrSyncInbody == null) {
         break missingId;
       }
 
       id = R.id.tv_syncToCoach;
-      TextView tvSyncToCoach = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvSyncToCoach = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncToCoach == null) {
         break missingId;
       }
 
       id = R.id.view_syncToCoach;
-      LinearLayout viewSyncToCoach = (LinearLayout) ViewBindings.requireView(rootView, id);
+      LinearLayout viewSyncToCoach = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSyncToCoach == null) {
         break missingId;
       }
@@ -166,7 +165,6 @@ public final class UserActivityInbodyBinding implements BasePresenter2 {
           tvScanQRCodeOrSyncInbody, tvSyncToCoach, viewSyncToCoach);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the layout root is a ConstraintLayout, so getRoot and the cast
  * in bind use that type.
  */
-public final class UserActivityInbodyDetailBinding implements BasePresenter2 {
+public final class UserActivityInbodyDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton iconBtNavBack;
@@ -74,31 +73,31 @@ public final class UserActivityInbodyDetailBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.iconBt_navBack;
-      IconButton iconBtNavBack = (IconButton) ViewBindings.requireView(rootView, id);
+      IconButton iconBtNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtNavBack == null) {
         break missingId;
       }
 
       id = R.id.progressWeb;
-      ProgressBar progressWeb = (ProgressBar) ViewBindings.requireView(rootView, id);
+      ProgressBar progressWeb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.requireView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_toolbar;
-      FrameLayout viewToolbar = (FrameLayout) ViewBindings.requireView(rootView, id);
+      FrameLayout viewToolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = (DWebView) ViewBindings.requireView(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -109,7 +108,6 @@ public final class UserActivityInbodyDetailBinding implements BasePresenter2 {
           progressWeb, tvTitle, viewToolbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.user_activity_info_detail. The constructor is
  * private, so instances come only from bind, and every field bind looks up is non-null.
  */
-public final class UserActivityInfoDetailBinding implements BasePresenter2 {
+public final class UserActivityInfoDetailBinding implements ViewBinding {
   /**
    * The inflated layout root. The same object is also exposed as llUserInfoDetail.
    */
@@ -350,7 +349,6 @@ public final class UserActivityInfoDetailBinding implements BasePresenter2 {
     // Reached only through a break. getResourceName turns the numeric ID into its full resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.user_activity_message. Here rootView is the private
  * layout root, not a child view.
  */
-public final class UserActivityMessageBinding implements BasePresenter2 {
+public final class UserActivityMessageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton ibNavBackUserMessage;
@@ -130,7 +129,6 @@ public final class UserActivityMessageBinding implements BasePresenter2 {
           srlMessageContent, tvNoReserver);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

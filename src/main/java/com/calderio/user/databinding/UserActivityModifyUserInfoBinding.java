@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.user_activity_modify_user_info. All seven children are
  * required, so a layout without any one of them, such as rlInputNickname, cannot be bound.
  */
-public final class UserActivityModifyUserInfoBinding implements BasePresenter2 {
+public final class UserActivityModifyUserInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText etModifyNickname;
@@ -130,7 +129,6 @@ public final class UserActivityModifyUserInfoBinding implements BasePresenter2 {
     }
     // id still holds the failing lookup, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,15 +16,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_order, resolved once in bind so callers read fields
  * instead of repeating id lookups.
  */
-public final class UserActivityOrderBinding implements BasePresenter2 {
+public final class UserActivityOrderBinding implements ViewBinding {
   /**
    * The layout root is kept here in rootView_, while the public rootView field below is a
    * different view: the RootView child whose id is R.id.rootView.
@@ -176,9 +175,6 @@ public final class UserActivityOrderBinding implements BasePresenter2 {
     // Reached only through a break, so id still holds the missing view; getResourceName gives its
     // full package:id/name form for the message.
     String missingId = rootView_.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if BindingErrors.fail returns, so callers of bind and inflate have to handle
-    // null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_order_detail_act, including two included layouts that
  * are exposed as nested binding objects.
  */
-public final class UserActivityOrderDetailActBinding implements BasePresenter2 {
+public final class UserActivityOrderDetailActBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -188,9 +187,6 @@ public final class UserActivityOrderDetailActBinding implements BasePresenter2 {
     // Only a break reaches this point, so id is the missing view, and getResourceName turns it
     // into a readable package:id/name string.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only when BindingErrors.fail comes back normally, so both inflate overloads may
-    // yield null as well.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

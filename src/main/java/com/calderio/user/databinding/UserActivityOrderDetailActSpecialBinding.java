@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_order_detail_act_special. It has the same button and
  * toolbar ids as the other detail bindings but a different middle include and back button.
  */
-public final class UserActivityOrderDetailActSpecialBinding implements BasePresenter2 {
+public final class UserActivityOrderDetailActSpecialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -191,8 +190,6 @@ public final class UserActivityOrderDetailActSpecialBinding implements BasePrese
     // Only reachable via a break, so id names the missing view; getResourceName gives its
     // package:id/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Null comes back only if BindingErrors.fail returns, and callers must be ready for it.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

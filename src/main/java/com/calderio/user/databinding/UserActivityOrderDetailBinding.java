@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_order_detail, with the middle and bottom sections
  * bound through their own included-layout bindings.
  */
-public final class UserActivityOrderDetailBinding implements BasePresenter2 {
+public final class UserActivityOrderDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -172,8 +171,6 @@ public final class UserActivityOrderDetailBinding implements BasePresenter2 {
     // Reached only through a break, so id holds the first missing view in lookup order;
     // getResourceName makes it readable for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // If BindingErrors.fail returns, null reaches callers of bind and of both inflate overloads.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

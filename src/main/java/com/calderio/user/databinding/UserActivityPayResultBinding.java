@@ -14,15 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_pay_result, resolved once in bind so callers use
  * fields rather than id lookups.
  */
-public final class UserActivityPayResultBinding implements BasePresenter2 {
+public final class UserActivityPayResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -162,8 +161,6 @@ public final class UserActivityPayResultBinding implements BasePresenter2 {
     }
     // Reached only after a break, so id is the missing view, reported in its package:id/name form.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers of bind and inflate get null here only when BindingErrors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,14 @@ import android.widget.TextView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of user_activity_pay_result_new. Instances come only from bind, so
  * every field is non-null once one exists.
  */
-public final class UserActivityPayResultNewBinding implements BasePresenter2 {
+public final class UserActivityPayResultNewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout activityReserverSuccess;
@@ -75,31 +74,31 @@ public final class UserActivityPayResultNewBinding implements BasePresenter2 {
       LinearLayout activityReserverSuccess = (LinearLayout) rootView;
 
       id = R.id.bt_backHome;
-      Button btBackHome = (Button) ViewFinder.findChild(rootView, id);
+      Button btBackHome = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btBackHome == null) {
         break missingId;
       }
 
       id = R.id.bt_navBack;
-      IconButton btNavBack = (IconButton) ViewFinder.findChild(rootView, id);
+      IconButton btNavBack = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBack == null) {
         break missingId;
       }
 
       id = R.id.bt_toOrderDeatil;
-      Button btToOrderDeatil = (Button) ViewFinder.findChild(rootView, id);
+      Button btToOrderDeatil = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btToOrderDeatil == null) {
         break missingId;
       }
 
       id = R.id.tv_payPrice;
-      TextView tvPayPrice = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvPayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -109,8 +108,6 @@ public final class UserActivityPayResultNewBinding implements BasePresenter2 {
     }
     // id still holds the last ID assigned, which is the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    // Reached only if missingView returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordView;
 import com.calderio.user.userwidget.VirtualKeyboardView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of user_activity_paypassword_reset_again. Only bind creates
  * instances, and only after all nine child lookups succeed.
  */
-public final class UserActivityPaypasswordResetAgainBinding implements BasePresenter2 {
+public final class UserActivityPaypasswordResetAgainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton ibNavBackPaypasswordResetAgain;
@@ -92,55 +91,55 @@ public final class UserActivityPaypasswordResetAgainBinding implements BasePrese
       id = R.id.ib_nav_back_paypassword_reset_again;
       // The null check only catches an absent view. A view with this ID but another type fails on
       // the cast instead.
-      ImageButton ibNavBackPaypasswordResetAgain = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton ibNavBackPaypasswordResetAgain = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackPaypasswordResetAgain == null) {
         break missingId;
       }
 
       id = R.id.pet_edittext;
-      PassEditText petEdittext = (PassEditText) ViewFinder.findChild(rootView, id);
+      PassEditText petEdittext = (PassEditText) ViewBindings.findChildViewById(rootView, id);
       if (petEdittext == null) {
         break missingId;
       }
 
       id = R.id.pv_reset_password_again;
-      PasswordView pvResetPasswordAgain = (PasswordView) ViewFinder.findChild(rootView, id);
+      PasswordView pvResetPasswordAgain = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (pvResetPasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.rl_change_mobile_title_toolbar;
-      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChangeMobileTitleToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_error_tip;
-      TextView tvErrorTip = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvErrorTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tx_paypassrember_top;
-      TextView txPaypassremberTop = (TextView) ViewFinder.findChild(rootView, id);
+      TextView txPaypassremberTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txPaypassremberTop == null) {
         break missingId;
       }
 
       id = R.id.tx_resetpassword_again;
-      TextView txResetpasswordAgain = (TextView) ViewFinder.findChild(rootView, id);
+      TextView txResetpasswordAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txResetpasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.vk_resetpassword_again;
-      VirtualKeyboardView vkResetpasswordAgain = (VirtualKeyboardView) ViewFinder.findChild(rootView, id);
+      VirtualKeyboardView vkResetpasswordAgain = (VirtualKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (vkResetpasswordAgain == null) {
         break missingId;
       }
@@ -154,8 +153,6 @@ public final class UserActivityPaypasswordResetAgainBinding implements BasePrese
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    // Callers see null only if missingView returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordView;
 import com.calderio.user.userwidget.VirtualKeyboardView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of user_activity_paypassword_reset. bind builds an instance only
  * after all eight required children are found.
  */
-public final class UserActivityPaypasswordResetBinding implements BasePresenter2 {
+public final class UserActivityPaypasswordResetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton ibNavBackResetForgetPassword;
@@ -88,49 +87,49 @@ public final class UserActivityPaypasswordResetBinding implements BasePresenter2
       id = R.id.ib_nav_back_reset_forget_password;
       // A view with this ID but a different type fails with ClassCastException here, not through
       // the null check.
-      ImageButton ibNavBackResetForgetPassword = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton ibNavBackResetForgetPassword = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackResetForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.pet_edittext;
-      PassEditText petEdittext = (PassEditText) ViewFinder.findChild(rootView, id);
+      PassEditText petEdittext = (PassEditText) ViewBindings.findChildViewById(rootView, id);
       if (petEdittext == null) {
         break missingId;
       }
 
       id = R.id.pv_paypassword_reset;
-      PasswordView pvPaypasswordReset = (PasswordView) ViewFinder.findChild(rootView, id);
+      PasswordView pvPaypasswordReset = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (pvPaypasswordReset == null) {
         break missingId;
       }
 
       id = R.id.rl_change_mobile_title_toolbar;
-      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChangeMobileTitleToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tx_paypassrember_top;
-      TextView txPaypassremberTop = (TextView) ViewFinder.findChild(rootView, id);
+      TextView txPaypassremberTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txPaypassremberTop == null) {
         break missingId;
       }
 
       id = R.id.tx_resetpassword_again;
-      TextView txResetpasswordAgain = (TextView) ViewFinder.findChild(rootView, id);
+      TextView txResetpasswordAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txResetpasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.vk_resetpassword;
-      VirtualKeyboardView vkResetpassword = (VirtualKeyboardView) ViewFinder.findChild(rootView, id);
+      VirtualKeyboardView vkResetpassword = (VirtualKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (vkResetpassword == null) {
         break missingId;
       }
@@ -144,8 +143,6 @@ public final class UserActivityPaypasswordResetBinding implements BasePresenter2
     // id is the first unmatched ID in lookup order. getResourceName throws
     // Resources.NotFoundException if it is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    // Reached only if missingView returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of user_activity_refund_coupon. bind creates an instance only when
  * all thirteen required children exist.
  */
-public final class UserActivityRefundCouponBinding implements BasePresenter2 {
+public final class UserActivityRefundCouponBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btNavBackRefundCoupon;
@@ -105,67 +104,67 @@ public final class UserActivityRefundCouponBinding implements BasePresenter2 {
       id = R.id.bt_navBack_refund_coupon;
       // The null check covers only absence. A view with this ID of another type fails on the cast
       // with ClassCastException.
-      ImageButton btNavBackRefundCoupon = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton btNavBackRefundCoupon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btNavBackRefundCoupon == null) {
         break missingId;
       }
 
       id = R.id.et_refund_other_reason_input;
-      EditText etRefundOtherReasonInput = (EditText) ViewFinder.findChild(rootView, id);
+      EditText etRefundOtherReasonInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRefundOtherReasonInput == null) {
         break missingId;
       }
 
       id = R.id.ll_button;
-      LinearLayout llButton = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout llButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
       id = R.id.rv_refund_reasons;
-      RecyclerView rvRefundReasons = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView rvRefundReasons = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRefundReasons == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_cancel;
-      TextView tvRefundCancel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_confirm;
-      TextView tvRefundConfirm = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_coupon_money;
-      TextView tvRefundCouponMoney = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundCouponMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundCouponMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_coupon_money_title;
-      TextView tvRefundCouponMoneyTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundCouponMoneyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundCouponMoneyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_coupon_type;
-      TextView tvRefundCouponType = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundCouponType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundCouponType == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_other_reason;
-      TextView tvRefundOtherReason = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRefundOtherReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundOtherReason == null) {
         break missingId;
       }
@@ -173,13 +172,13 @@ public final class UserActivityRefundCouponBinding implements BasePresenter2 {
       id = R.id.v_line;
       // vLine and vLineBottom are kept as plain View with no cast. Any view type with these IDs is
       // accepted.
-      View vLine = ViewFinder.findChild(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_line_bottom;
-      View vLineBottom = ViewFinder.findChild(rootView, id);
+      View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }
@@ -194,8 +193,6 @@ public final class UserActivityRefundCouponBinding implements BasePresenter2 {
     // getResourceName throws Resources.NotFoundException if id is not a known resource, which
     // replaces the missing-view report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    // Callers receive null only if missingView returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

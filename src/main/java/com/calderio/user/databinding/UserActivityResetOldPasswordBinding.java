@@ -14,15 +14,14 @@ import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordView;
 import com.calderio.user.userwidget.VirtualKeyboardView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of user_activity_reset_old_password. Instances exist only after
  * bind finds all nine required children.
  */
-public final class UserActivityResetOldPasswordBinding implements BasePresenter2 {
+public final class UserActivityResetOldPasswordBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton ibNavBackResetOldPassword;
@@ -92,55 +91,55 @@ public final class UserActivityResetOldPasswordBinding implements BasePresenter2
       id = R.id.ib_nav_back_reset_old_password;
       // Only absence is caught by the null check. A view with this ID but the wrong type throws
       // ClassCastException here.
-      ImageButton ibNavBackResetOldPassword = (ImageButton) ViewFinder.findChild(rootView, id);
+      ImageButton ibNavBackResetOldPassword = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavBackResetOldPassword == null) {
         break missingId;
       }
 
       id = R.id.pet_edittext;
-      PassEditText petEdittext = (PassEditText) ViewFinder.findChild(rootView, id);
+      PassEditText petEdittext = (PassEditText) ViewBindings.findChildViewById(rootView, id);
       if (petEdittext == null) {
         break missingId;
       }
 
       id = R.id.pv_paypassword_remember;
-      PasswordView pvPaypasswordRemember = (PasswordView) ViewFinder.findChild(rootView, id);
+      PasswordView pvPaypasswordRemember = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (pvPaypasswordRemember == null) {
         break missingId;
       }
 
       id = R.id.rl_change_mobile_title_toolbar;
-      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout rlChangeMobileTitleToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChangeMobileTitleToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_btn;
-      TextView tvForgetBtn = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvForgetBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_next_btn;
-      TextView tvNextBtn = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvNextBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tx_paypassrember_top;
-      TextView txPaypassremberTop = (TextView) ViewFinder.findChild(rootView, id);
+      TextView txPaypassremberTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txPaypassremberTop == null) {
         break missingId;
       }
 
       id = R.id.vk_paypassword_remeber;
-      VirtualKeyboardView vkPaypasswordRemeber = (VirtualKeyboardView) ViewFinder.findChild(rootView, id);
+      VirtualKeyboardView vkPaypasswordRemeber = (VirtualKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (vkPaypasswordRemeber == null) {
         break missingId;
       }
@@ -154,8 +153,6 @@ public final class UserActivityResetOldPasswordBinding implements BasePresenter2
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    // Reached only if missingView returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

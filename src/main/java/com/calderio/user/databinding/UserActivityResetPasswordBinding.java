@@ -10,15 +10,14 @@ import android.widget.RelativeLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the user_activity_reset_password layout. Only bind creates
  * instances, and it does so only after every lookup has succeeded, so no field is ever null.
  */
-public final class UserActivityResetPasswordBinding implements BasePresenter2 {
+public final class UserActivityResetPasswordBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -123,7 +122,6 @@ public final class UserActivityResetPasswordBinding implements BasePresenter2 {
     // Only the first missing id is named, because later checks never run. If reportMissingView
     // returns, bind returns null, and both inflate overloads pass that null on.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,16 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 29 views of the user_activity_run_data layout, rooted at a
  * ConstraintLayout. Only bind constructs it, and only once every lookup has succeeded, so no field
  * is null.
  */
-public final class UserActivityRunDataBinding implements BasePresenter2 {
+public final class UserActivityRunDataBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -349,7 +348,6 @@ public final class UserActivityRunDataBinding implements BasePresenter2 {
     // string for the message. If reportMissingView returns, bind yields null, and so do both
     // inflate overloads.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four views of user_activity_run_data_history, rooted at a
  * ConstraintLayout. Only bind creates instances, and every field is non-null when it does.
  */
-public final class UserActivityRunDataHistoryBinding implements BasePresenter2 {
+public final class UserActivityRunDataHistoryBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -99,9 +98,7 @@ public final class UserActivityRunDataHistoryBinding implements BasePresenter2 {
       return new UserActivityRunDataHistoryBinding((ConstraintLayout) rootView,
           ibNavBackRunDataHistory, recyclerViewWorkoutHistory, rlBindTitleToolbar, smartLayout);
     }
-    // Only the first missing id is named. If reportMissingView returns, bind returns null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_setting. Instances are only built by bind, which
  * checks every required view for null first, so no field is ever null.
  */
-public final class UserActivitySettingBinding implements BasePresenter2 {
+public final class UserActivitySettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -235,9 +234,7 @@ public final class UserActivitySettingBinding implements BasePresenter2 {
           itemClearCache, itemFeedback, itemHelpSupport, itemManageAccount, tvEnvironChange01,
           tvEnvironChange02, tvEnvironChange03, tvLogout, tvTotalCache, tvWriteOff);
     }
-    // Reached only through a break. The null below is what callers get if missingView returns.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

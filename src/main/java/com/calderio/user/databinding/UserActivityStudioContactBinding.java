@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_studio_contact. bind checks all three children before
  * the private constructor runs, so no field is null.
  */
-public final class UserActivityStudioContactBinding implements BasePresenter2 {
+public final class UserActivityStudioContactBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +87,6 @@ public final class UserActivityStudioContactBinding implements BasePresenter2 {
           ibNavBackStudioContact, rlBindTitleToolbar, rvContactList);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

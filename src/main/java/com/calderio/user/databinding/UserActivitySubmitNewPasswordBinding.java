@@ -16,16 +16,15 @@ import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordView;
 import com.calderio.user.userwidget.VirtualKeyboardView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_submit_new_password, including the PassEditText,
  * PasswordView and VirtualKeyboardView widgets. Every field is checked for null in bind before the
  * private constructor runs.
  */
-public final class UserActivitySubmitNewPasswordBinding implements BasePresenter2 {
+public final class UserActivitySubmitNewPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -155,7 +154,6 @@ public final class UserActivitySubmitNewPasswordBinding implements BasePresenter
     // getResourceName turns the failing id into its "package:type/entry" form, so the message
     // names the view rather than a raw number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,15 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.user_activity_suggestion. llSuggestion and getRoot() return the same
  * LinearLayout object.
  */
-public final class UserActivitySuggestionBinding implements BasePresenter2 {
+public final class UserActivitySuggestionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -160,7 +159,6 @@ public final class UserActivitySuggestionBinding implements BasePresenter2 {
     // Reached only through a break. id still names the view that was not found, because
     // llSuggestion never changes id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

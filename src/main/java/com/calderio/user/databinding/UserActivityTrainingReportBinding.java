@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.rootview.RootView;
 import com.calderio.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * getRoot() returns rootLayout. The public field rootView is a separate RootView child found by
  * R.id.rootView, not the layout root.
  */
-public final class UserActivityTrainingReportBinding implements BasePresenter2 {
+public final class UserActivityTrainingReportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -108,7 +107,6 @@ public final class UserActivityTrainingReportBinding implements BasePresenter2 {
           srlReportContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_activity_web. It holds the root ConstraintLayout and the five child
  * views that bind requires.
  */
-public final class UserActivityWebBinding implements BasePresenter2 {
+public final class UserActivityWebBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +82,31 @@ public final class UserActivityWebBinding implements BasePresenter2 {
     // Because lookups run in this order, only the first missing view is reported.
     missingId: {
       id = R.id.bt_navBack_user_web;
-      IconButton btNavBackUserWeb = ViewBindings.findView(rootView, id);
+      IconButton btNavBackUserWeb = ViewBindings.findChildViewById(rootView, id);
       if (btNavBackUserWeb == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = ViewBindings.findView(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webProgressBar;
-      ProgressBar webProgressBar = ViewBindings.findView(rootView, id);
+      ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = ViewBindings.findView(rootView, id);
+      DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -120,7 +119,6 @@ public final class UserActivityWebBinding implements BasePresenter2 {
     // Reached only through a break. getResourceName turns the int id into its readable resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

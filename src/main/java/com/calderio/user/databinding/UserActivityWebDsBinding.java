@@ -15,15 +15,14 @@ import com.calderio.basicres.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_activity_web_ds. It uses the same toolbar, tv_title, webProgressBar
  * and webView ids as the plain web layout, but a different back-button id.
  */
-public final class UserActivityWebDsBinding implements BasePresenter2 {
+public final class UserActivityWebDsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +82,31 @@ public final class UserActivityWebDsBinding implements BasePresenter2 {
     // Reordering the steps changes which id is reported when several are absent.
     missingId: {
       id = R.id.bt_navBack_web_ds;
-      IconButton btNavBackWebDs = ViewBindings.findView(rootView, id);
+      IconButton btNavBackWebDs = ViewBindings.findChildViewById(rootView, id);
       if (btNavBackWebDs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      FrameLayout toolbar = ViewBindings.findView(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webProgressBar;
-      ProgressBar webProgressBar = ViewBindings.findView(rootView, id);
+      ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DWebView webView = ViewBindings.findView(rootView, id);
+      DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -119,7 +118,6 @@ public final class UserActivityWebDsBinding implements BasePresenter2 {
     // getResourceName turns the int id into a readable name, so the failure message names the view
     // rather than a number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

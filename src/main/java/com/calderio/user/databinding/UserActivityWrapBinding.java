@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.user_activity_wrap. It exposes only the root, since bind looks up no child
  * views.
  */
-public final class UserActivityWrapBinding implements BasePresenter2 {
+public final class UserActivityWrapBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,8 +49,7 @@ public final class UserActivityWrapBinding implements BasePresenter2 {
    */
   public static UserActivityWrapBinding bind(View rootView) {
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new UserActivityWrapBinding((ConstraintLayout) rootView);

@@ -13,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.calderio.user.R;
 import com.calderio.user.userwidget.BabushkaText;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_dialog_drop_order, whose root is a LinearLayout. prompt is a
  * BabushkaText, not a plain TextView.
  */
-public final class UserDialogDropOrderBinding implements BasePresenter2 {
+public final class UserDialogDropOrderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +75,25 @@ public final class UserDialogDropOrderBinding implements BasePresenter2 {
     // the order cancel, confirm, prompt, title.
     missingId: {
       id = R.id.cancel;
-      Button cancel = ViewBindings.findView(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      Button confirm = ViewBindings.findView(rootView, id);
+      Button confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.prompt;
-      BabushkaText prompt = ViewBindings.findView(rootView, id);
+      BabushkaText prompt = ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -105,7 +104,6 @@ public final class UserDialogDropOrderBinding implements BasePresenter2 {
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_dialog_exchange_card_success. It holds a root ConstraintLayout plus
  * one button and two text views.
  */
-public final class UserDialogExchangeCardSuccessBinding implements BasePresenter2 {
+public final class UserDialogExchangeCardSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +71,19 @@ public final class UserDialogExchangeCardSuccessBinding implements BasePresenter
     // id on the missing view, which is then named in the failure message.
     missingId: {
       id = R.id.bt_popup_action;
-      Button btPopupAction = ViewBindings.findView(rootView, id);
+      Button btPopupAction = ViewBindings.findChildViewById(rootView, id);
       if (btPopupAction == null) {
         break missingId;
       }
 
       id = R.id.tv_popup_prompt;
-      TextView tvPopupPrompt = ViewBindings.findView(rootView, id);
+      TextView tvPopupPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupPrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_popup_title;
-      TextView tvPopupTitle = ViewBindings.findView(rootView, id);
+      TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;
       }
@@ -96,7 +95,6 @@ public final class UserDialogExchangeCardSuccessBinding implements BasePresenter
     // getResourceName gives the readable name of the int id, so the message shows the view's name
     // instead of a number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

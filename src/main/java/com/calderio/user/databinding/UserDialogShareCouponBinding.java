@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_dialog_share_coupon, with a LinearLayout root. Its title uses the same
  * R.id.title as the drop-order dialog.
  */
-public final class UserDialogShareCouponBinding implements BasePresenter2 {
+public final class UserDialogShareCouponBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +70,19 @@ public final class UserDialogShareCouponBinding implements BasePresenter2 {
     // reports the first missing view in that order.
     missingId: {
       id = R.id.btConfirm;
-      Button btConfirm = ViewBindings.findView(rootView, id);
+      Button btConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.share_coupon_tips;
-      TextView shareCouponTips = ViewBindings.findView(rootView, id);
+      TextView shareCouponTips = ViewBindings.findChildViewById(rootView, id);
       if (shareCouponTips == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -93,7 +92,6 @@ public final class UserDialogShareCouponBinding implements BasePresenter2 {
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

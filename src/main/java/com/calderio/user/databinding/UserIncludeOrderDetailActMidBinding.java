@@ -12,16 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.user_include_order_detail_act_mid. Instances are built
  * only by bind, so a holder exists only when the root is a LinearLayout and all 27 looked-up
  * children were found.
  */
-public final class UserIncludeOrderDetailActMidBinding implements BasePresenter2 {
+public final class UserIncludeOrderDetailActMidBinding implements ViewBinding {
   /**
    * Private; callers get it through getRoot, which returns the same object as llOrderDetailActMid.
    */
@@ -387,7 +386,6 @@ public final class UserIncludeOrderDetailActMidBinding implements BasePresenter2
     // getResourceName gives the "package:id/entry" form of the failing id, so the message names
     // the exact view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.onMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.user_include_order_detail_act_special_mid. bind is the
  * only factory, so every public field refers to a view that was present when the holder was built.
  */
-public final class UserIncludeOrderDetailActSpecialMidBinding implements BasePresenter2 {
+public final class UserIncludeOrderDetailActSpecialMidBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -214,7 +213,6 @@ public final class UserIncludeOrderDetailActSpecialMidBinding implements BasePre
     }
     // Turns the numeric id into its "package:id/entry" name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.onMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.BasePresenter2;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.user_include_order_detail_bottom. The root is a
  * LinearLayout, and all ten children are required; no public field aliases the root.
  */
-public final class UserIncludeOrderDetailBottomBinding implements BasePresenter2 {
+public final class UserIncludeOrderDetailBottomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -181,7 +180,6 @@ public final class UserIncludeOrderDetailBottomBinding implements BasePresenter2
     }
     // Builds the error text from the "package:id/entry" name of the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.onMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_modify_health with a ConstraintLayout root. getRoot returns that root, as
  * BasePresenter2 requires.
  */
-public final class UserItemModifyHealthBinding implements BasePresenter2 {
+public final class UserItemModifyHealthBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final IconButton ibNavChecked;
@@ -58,13 +57,13 @@ public final class UserItemModifyHealthBinding implements BasePresenter2 {
       // Each id is stored before its lookup, so the failure path names the first view found
       // missing.
       id = R.id.ib_nav_checked;
-      IconButton ibNavChecked = (IconButton) ViewBindings.findChildView(rootView, id);
+      IconButton ibNavChecked = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibNavChecked == null) {
         break missingId;
       }
 
       id = R.id.tv_health_typeName;
-      TextView tvHealthTypeName = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvHealthTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHealthTypeName == null) {
         break missingId;
       }
@@ -73,7 +72,6 @@ public final class UserItemModifyHealthBinding implements BasePresenter2 {
           tvHealthTypeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import android.widget.TextView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_order with a LinearLayout root and 28 required child views. None is
  * optional, so a layout missing any one of them fails bind.
  */
-public final class UserItemOrderBinding implements BasePresenter2 {
+public final class UserItemOrderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LazText coach;
@@ -159,164 +158,164 @@ public final class UserItemOrderBinding implements BasePresenter2 {
       id = R.id.coach;
       // A view that exists but has another type throws ClassCastException rather than taking the
       // missing-view path.
-      LazText coach = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText coach = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (coach == null) {
         break missingId;
       }
 
       id = R.id.coach_venue_info;
-      RelativeLayout coachVenueInfo = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout coachVenueInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (coachVenueInfo == null) {
         break missingId;
       }
 
       id = R.id.frameLayout_content;
-      FrameLayout frameLayoutContent = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout frameLayoutContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutContent == null) {
         break missingId;
       }
 
       id = R.id.ll_discount;
-      LinearLayout llDiscount = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDiscount == null) {
         break missingId;
       }
 
       id = R.id.ll_left;
-      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
       id = R.id.ll_money;
-      LinearLayout llMoney = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llMoney = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoney == null) {
         break missingId;
       }
 
       id = R.id.ll_order_cancel_pay;
-      LinearLayout llOrderCancelPay = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llOrderCancelPay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOrderCancelPay == null) {
         break missingId;
       }
 
       id = R.id.ll_refund;
-      LinearLayout llRefund = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout llRefund = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRefund == null) {
         break missingId;
       }
 
       id = R.id.opening_order_info;
-      LinearLayout openingOrderInfo = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout openingOrderInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (openingOrderInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_course_count;
-      TextView tvCourseCount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvCourseCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCount == null) {
         break missingId;
       }
 
       id = R.id.tv_course_venue;
-      LazText tvCourseVenue = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvCourseVenue = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvCourseVenue == null) {
         break missingId;
       }
 
       id = R.id.tv_order_course_price;
-      LazText tvOrderCoursePrice = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderCoursePrice = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCoursePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_order_date;
-      LazText tvOrderDate = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderDate = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDate == null) {
         break missingId;
       }
 
       id = R.id.tv_order_discount;
-      LazText tvOrderDiscount = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderDiscount = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_order_discount_title;
-      LazText tvOrderDiscountTitle = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderDiscountTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDiscountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_order_money;
-      LazText tvOrderMoney = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderMoney = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_order_money_title;
-      LazText tvOrderMoneyTitle = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderMoneyTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMoneyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_order_refund;
-      TextView tvOrderRefund = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvOrderRefund = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderRefund == null) {
         break missingId;
       }
 
       id = R.id.tv_order_status;
-      LazText tvOrderStatus = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderStatus = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_order_title;
-      LazText tvOrderTitle = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvOrderTitle = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_order_to_cancel;
-      TextView tvOrderToCancel = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvOrderToCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderToCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_order_to_pay;
-      TextView tvOrderToPay = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvOrderToPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderToPay == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_title;
-      TextView tvRefundTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvRefundTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_desc;
-      TextView tvRewardDesc = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvRewardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardDesc == null) {
         break missingId;
       }
 
       // The three divider views are kept as plain View, so no cast is applied to them.
       id = R.id.v_line_one;
-      View vLineOne = ViewBindings.findChildView(rootView, id);
+      View vLineOne = ViewBindings.findChildViewById(rootView, id);
       if (vLineOne == null) {
         break missingId;
       }
 
       id = R.id.v_line_three;
-      View vLineThree = ViewBindings.findChildView(rootView, id);
+      View vLineThree = ViewBindings.findChildViewById(rootView, id);
       if (vLineThree == null) {
         break missingId;
       }
 
       id = R.id.v_line_two;
-      View vLineTwo = ViewBindings.findChildView(rootView, id);
+      View vLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (vLineTwo == null) {
         break missingId;
       }
@@ -332,9 +331,6 @@ public final class UserItemOrderBinding implements BasePresenter2 {
     }
     // getResourceName turns the numeric id back into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // This is reached only when some view was missing. If reportMissingView returns, callers get
-    // null and must check for it.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

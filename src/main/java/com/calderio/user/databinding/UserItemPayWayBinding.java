@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_pay_way with a ConstraintLayout root. All six child views are required.
  */
-public final class UserItemPayWayBinding implements BasePresenter2 {
+public final class UserItemPayWayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clPayway;
@@ -73,37 +72,37 @@ public final class UserItemPayWayBinding implements BasePresenter2 {
     // The first missing id ends the block, and id still holds it for the error message.
     missingId: {
       id = R.id.cl_payway;
-      ConstraintLayout clPayway = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout clPayway = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPayway == null) {
         break missingId;
       }
 
       id = R.id.iv_pay_way_chosen;
-      ImageView ivPayWayChosen = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivPayWayChosen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPayWayChosen == null) {
         break missingId;
       }
 
       id = R.id.riv_pay_icon;
-      RoundedImageView rivPayIcon = (RoundedImageView) ViewBindings.findChildView(rootView, id);
+      RoundedImageView rivPayIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivPayIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_alipay_installment;
-      RecyclerView rvAlipayInstallment = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView rvAlipayInstallment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAlipayInstallment == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_tips;
-      TextView tvPayTips = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvPayTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayTips == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type_name;
-      TextView tvPayTypeName = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvPayTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypeName == null) {
         break missingId;
       }
@@ -114,8 +113,6 @@ public final class UserItemPayWayBinding implements BasePresenter2 {
           rivPayIcon, rvAlipayInstallment, tvPayTips, tvPayTypeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Null comes back only when a required view was missing and reportMissingView returned.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_refund_coupon. Both the checkbox and the reason text must exist in the
  * layout, or bind fails.
  */
-public final class UserItemRefundCouponBinding implements BasePresenter2 {
+public final class UserItemRefundCouponBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CheckBox cbChoseReason;
@@ -56,13 +55,13 @@ public final class UserItemRefundCouponBinding implements BasePresenter2 {
     int id;
     missingId: {
       id = R.id.cb_chose_reason;
-      CheckBox cbChoseReason = (CheckBox) ViewBindings.findChildView(rootView, id);
+      CheckBox cbChoseReason = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbChoseReason == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_reason_item;
-      TextView tvRefundReasonItem = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvRefundReasonItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundReasonItem == null) {
         break missingId;
       }
@@ -72,7 +71,6 @@ public final class UserItemRefundCouponBinding implements BasePresenter2 {
     }
     // id holds the lookup that failed, so the message names that view by its full resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

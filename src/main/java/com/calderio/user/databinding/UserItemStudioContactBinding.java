@@ -11,14 +11,13 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_studio_contact with a ConstraintLayout root and five required children.
  */
-public final class UserItemStudioContactBinding implements BasePresenter2 {
+public final class UserItemStudioContactBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LazRoundImageView ivStudioPic;
@@ -70,31 +69,31 @@ public final class UserItemStudioContactBinding implements BasePresenter2 {
       // Ids are checked in this order and the first one missing is reported. Views after it are
       // not looked up.
       id = R.id.iv_studio_pic;
-      LazRoundImageView ivStudioPic = (LazRoundImageView) ViewBindings.findChildView(rootView, id);
+      LazRoundImageView ivStudioPic = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStudioPic == null) {
         break missingId;
       }
 
       id = R.id.iv_to_call;
-      ImageView ivToCall = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivToCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToCall == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_duty_time;
-      LazText tvStudioDutyTime = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvStudioDutyTime = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioDutyTime == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_name;
-      LazText tvStudioName = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvStudioName = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_studio_tel_num;
-      LazText tvStudioTelNum = (LazText) ViewBindings.findChildView(rootView, id);
+      LazText tvStudioTelNum = (LazText) ViewBindings.findChildViewById(rootView, id);
       if (tvStudioTelNum == null) {
         break missingId;
       }
@@ -105,8 +104,6 @@ public final class UserItemStudioContactBinding implements BasePresenter2 {
           tvStudioDutyTime, tvStudioName, tvStudioTelNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // This returns null only if reportMissingView returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_item_suggestion_pic. ivCancel and ivSuggestionPic are both required.
  */
-public final class UserItemSuggestionPicBinding implements BasePresenter2 {
+public final class UserItemSuggestionPicBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCancel;
@@ -56,13 +55,13 @@ public final class UserItemSuggestionPicBinding implements BasePresenter2 {
     missingId: {
       // id is set before each lookup, so the report below names the view that was not found.
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_suggestion_pic;
-      LazRoundImageView ivSuggestionPic = (LazRoundImageView) ViewBindings.findChildView(rootView, id);
+      LazRoundImageView ivSuggestionPic = (LazRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSuggestionPic == null) {
         break missingId;
       }
@@ -71,8 +70,6 @@ public final class UserItemSuggestionPicBinding implements BasePresenter2 {
           ivSuggestionPic);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Null means a view was missing and the report returned.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView;
 import com.calderio.basicres.widget.lazview.LazText;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of user_item_training_report. bind looks each one up once, so callers reach them
  * by field instead of by id.
  */
-public final class UserItemTrainingReportBinding implements BasePresenter2 {
+public final class UserItemTrainingReportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -194,7 +193,6 @@ public final class UserItemTrainingReportBinding implements BasePresenter2 {
     // id still holds the last id tried, which is the first one not found. getResourceName turns it
     // into a readable "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of user_item_virtual_keyboard. The root is reachable only through getRoot.
  */
-public final class UserItemVirtualKeyboardBinding implements BasePresenter2 {
+public final class UserItemVirtualKeyboardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +78,6 @@ public final class UserItemVirtualKeyboardBinding implements BasePresenter2 {
     }
     // btn_keys is checked before imgDelete, so when both are absent the message names btn_keys.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of user_item_workout. Every field is non-null once bind returns an instance.
  */
-public final class UserItemWorkoutBinding implements BasePresenter2 {
+public final class UserItemWorkoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +93,6 @@ public final class UserItemWorkoutBinding implements BasePresenter2 {
           txWorkoutDistance);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of user_item_workout_history_only. All six children are required.
  */
-public final class UserItemWorkoutHistoryOnlyBinding implements BasePresenter2 {
+public final class UserItemWorkoutHistoryOnlyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -131,7 +130,6 @@ public final class UserItemWorkoutHistoryOnlyBinding implements BasePresenter2 {
     }
     // id holds the first id whose lookup gave null, following the order above.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of user_layout_act_order_info, whose root is a LinearLayout. All eleven children
  * are required.
  */
-public final class UserLayoutActOrderInfoBinding implements BasePresenter2 {
+public final class UserLayoutActOrderInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -184,7 +183,6 @@ public final class UserLayoutActOrderInfoBinding implements BasePresenter2 {
     }
     // id is the first id not found. getResourceName gives the full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of user_layout_message_empty_view. The layout uses the same id names as
  * user_layout_order_empty_view.
  */
-public final class UserLayoutMessageEmptyViewBinding implements BasePresenter2 {
+public final class UserLayoutMessageEmptyViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,7 +91,6 @@ public final class UserLayoutMessageEmptyViewBinding implements BasePresenter2 {
     }
     // id holds the first of the two ids that came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

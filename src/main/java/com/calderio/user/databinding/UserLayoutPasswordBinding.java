@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of user_layout_password: six image slots and six text slots. Each
  * one is resolved once in bind and never reassigned.
  */
-public final class UserLayoutPasswordBinding implements ViewRootProvider {
+public final class UserLayoutPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,73 +116,73 @@ public final class UserLayoutPasswordBinding implements ViewRootProvider {
     int id;
     missingId: {
       id = R.id.img_pass1;
-      ImageView imgPass1 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass1 == null) {
         break missingId;
       }
 
       id = R.id.img_pass2;
-      ImageView imgPass2 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass2 == null) {
         break missingId;
       }
 
       id = R.id.img_pass3;
-      ImageView imgPass3 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass3 == null) {
         break missingId;
       }
 
       id = R.id.img_pass4;
-      ImageView imgPass4 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass4 == null) {
         break missingId;
       }
 
       id = R.id.img_pass5;
-      ImageView imgPass5 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass5 == null) {
         break missingId;
       }
 
       id = R.id.img_pass6;
-      ImageView imgPass6 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass6 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass1;
-      TextView tvPass1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass1 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass2;
-      TextView tvPass2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass2 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass3;
-      TextView tvPass3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass3 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass4;
-      TextView tvPass4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass4 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass5;
-      TextView tvPass5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass5 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass6;
-      TextView tvPass6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass6 == null) {
         break missingId;
       }
@@ -196,7 +195,6 @@ public final class UserLayoutPasswordBinding implements ViewRootProvider {
     // Reached only by a break from a failed lookup. getResourceName turns the int ID into its full
     // resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

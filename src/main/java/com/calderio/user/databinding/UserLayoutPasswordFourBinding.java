@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the six-slot password binding, but for user_layout_password_four, with four image
  * slots and four text slots.
  */
-public final class UserLayoutPasswordFourBinding implements ViewRootProvider {
+public final class UserLayoutPasswordFourBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,49 +95,49 @@ public final class UserLayoutPasswordFourBinding implements ViewRootProvider {
     int id;
     missingId: {
       id = R.id.img_pass1;
-      ImageView imgPass1 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass1 == null) {
         break missingId;
       }
 
       id = R.id.img_pass2;
-      ImageView imgPass2 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass2 == null) {
         break missingId;
       }
 
       id = R.id.img_pass3;
-      ImageView imgPass3 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass3 == null) {
         break missingId;
       }
 
       id = R.id.img_pass4;
-      ImageView imgPass4 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgPass4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPass4 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass1;
-      TextView tvPass1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass1 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass2;
-      TextView tvPass2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass2 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass3;
-      TextView tvPass3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass3 == null) {
         break missingId;
       }
 
       id = R.id.tv_pass4;
-      TextView tvPass4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvPass4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPass4 == null) {
         break missingId;
       }
@@ -149,7 +148,6 @@ public final class UserLayoutPasswordFourBinding implements ViewRootProvider {
     }
     // Only reached by a break from a failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_layout_report_empty_view. The root doubles as llContentLoginOrNull, so that
  * field and getRoot return the same object.
  */
-public final class UserLayoutReportEmptyViewBinding implements ViewRootProvider {
+public final class UserLayoutReportEmptyViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +71,7 @@ public final class UserLayoutReportEmptyViewBinding implements ViewRootProvider 
     int id;
     missingId: {
       id = R.id.iv_content_login_or_null;
-      ImageView ivContentLoginOrNull = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivContentLoginOrNull = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentLoginOrNull == null) {
         break missingId;
       }
@@ -81,7 +80,7 @@ public final class UserLayoutReportEmptyViewBinding implements ViewRootProvider 
       LinearLayout llContentLoginOrNull = (LinearLayout) rootView;
 
       id = R.id.tv_no_reserver;
-      TextView tvNoReserver = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvNoReserver = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoReserver == null) {
         break missingId;
       }
@@ -91,7 +90,6 @@ public final class UserLayoutReportEmptyViewBinding implements ViewRootProvider 
           llContentLoginOrNull, tvNoReserver);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_layout_virtual_keyboard: a RelativeLayout root holding the key grid and a
  * divider view.
  */
-public final class UserLayoutVirtualKeyboardBinding implements ViewRootProvider {
+public final class UserLayoutVirtualKeyboardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,14 +63,14 @@ public final class UserLayoutVirtualKeyboardBinding implements ViewRootProvider 
     int id;
     missingId: {
       id = R.id.gv_keybord;
-      GridView gvKeybord = (GridView) ViewFinder.findChildById(rootView, id);
+      GridView gvKeybord = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gvKeybord == null) {
         break missingId;
       }
 
       id = R.id.line;
       // No cast here, so the line view may be any View type in the layout without breaking bind.
-      View line = ViewFinder.findChildById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -80,7 +79,6 @@ public final class UserLayoutVirtualKeyboardBinding implements ViewRootProvider 
       return new UserLayoutVirtualKeyboardBinding((RelativeLayout) rootView, gvKeybord, line);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.contrarywind.view.WheelView;
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_pickerview_custom_time: six WheelView columns, an inner timepicker row and
  * cancel and finish text views.
  */
-public final class UserPickerviewCustomTimeBinding implements ViewRootProvider {
+public final class UserPickerviewCustomTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,56 +101,56 @@ public final class UserPickerviewCustomTimeBinding implements ViewRootProvider {
     int id;
     missingId: {
       id = R.id.day;
-      WheelView day = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView day = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      WheelView hour = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView hour = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.min;
-      WheelView min = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView min = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.month;
-      WheelView month = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView month = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.second;
-      WheelView second = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView second = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       // timepicker is a separate child LinearLayout found by ID, not the root.
       id = R.id.timepicker;
-      LinearLayout timepicker = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout timepicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
       id = R.id.tv_user_picker_cancel;
-      TextView tvUserPickerCancel = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvUserPickerCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPickerCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_user_picker_finish;
-      TextView tvUserPickerFinish = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvUserPickerFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserPickerFinish == null) {
         break missingId;
       }
 
       id = R.id.year;
-      WheelView year = (WheelView) ViewFinder.findChildById(rootView, id);
+      WheelView year = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }
@@ -161,7 +160,6 @@ public final class UserPickerviewCustomTimeBinding implements ViewRootProvider {
           second, timepicker, tvUserPickerCancel, tvUserPickerFinish, year);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_popup_change_nick: a nickname field, an IconButton and two text actions under a
  * RelativeLayout root.
  */
-public final class UserPopupChangeNickBinding implements ViewRootProvider {
+public final class UserPopupChangeNickBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,7 +79,7 @@ public final class UserPopupChangeNickBinding implements ViewRootProvider {
     int id;
     missingId: {
       id = R.id.et_modify_nickname;
-      EditText etModifyNickname = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText etModifyNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etModifyNickname == null) {
         break missingId;
       }
@@ -88,19 +87,19 @@ public final class UserPopupChangeNickBinding implements ViewRootProvider {
       id = R.id.ib_cancel;
       // A view with this ID that is not an IconButton throws ClassCastException here rather than
       // reaching the missing-view report.
-      IconButton ibCancel = (IconButton) ViewFinder.findChildById(rootView, id);
+      IconButton ibCancel = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (ibCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_change_nicl_cancel;
-      TextView tvChangeNiclCancel = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvChangeNiclCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeNiclCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_change_nicl_sure;
-      TextView tvChangeNiclSure = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvChangeNiclSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeNiclSure == null) {
         break missingId;
       }
@@ -110,7 +109,6 @@ public final class UserPopupChangeNickBinding implements ViewRootProvider {
           tvChangeNiclCancel, tvChangeNiclSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calderio.basicres.widget.roundFrameLayout.RoundFrameLayout;
 import com.calderio.user.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewFinder;
-import unnamed.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_popup_choose_exchange_type, rooted at a RoundFrameLayout that holds a list and
  * two text actions.
  */
-public final class UserPopupChooseExchangeTypeBinding implements ViewRootProvider {
+public final class UserPopupChooseExchangeTypeBinding implements ViewBinding {
   @NonNull
   private final RoundFrameLayout rootView;
 
@@ -74,19 +73,19 @@ public final class UserPopupChooseExchangeTypeBinding implements ViewRootProvide
       id = R.id.rv_exchange_type;
       // A view with this ID that is not a RecyclerView throws ClassCastException instead of being
       // reported as missing.
-      RecyclerView rvExchangeType = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView rvExchangeType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvExchangeType == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_cancel;
-      TextView tvExchangeCancel = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvExchangeCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_confirm;
-      TextView tvExchangeConfirm = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvExchangeConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeConfirm == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class UserPopupChooseExchangeTypeBinding implements ViewRootProvide
     }
     // Reached only by a break from a failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text children of the user_popup_choose_pic layout. The root of that layout must
  * be a LinearLayout.
  */
-public final class UserPopupChoosePicBinding implements BasePresenter2 {
+public final class UserPopupChoosePicBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,7 +98,6 @@ public final class UserPopupChoosePicBinding implements BasePresenter2 {
           tvChooseByGallery, tvChooseCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingRequiredView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

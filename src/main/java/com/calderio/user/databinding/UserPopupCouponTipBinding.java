@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel image and tip text of the user_popup_coupon_tip layout. The root must be a
  * LinearLayout.
  */
-public final class UserPopupCouponTipBinding implements BasePresenter2 {
+public final class UserPopupCouponTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,7 +84,6 @@ public final class UserPopupCouponTipBinding implements BasePresenter2 {
           tvCouponTipPopup);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingRequiredView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six children of user_popup_course_action_error: a button, a background image, a close
  * arrow and three texts. The root must be a LinearLayout.
  */
-public final class UserPopupCourseActionErrorBinding implements BasePresenter2 {
+public final class UserPopupCourseActionErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -134,7 +133,6 @@ public final class UserPopupCourseActionErrorBinding implements BasePresenter2 {
           tvPopupTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingRequiredView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

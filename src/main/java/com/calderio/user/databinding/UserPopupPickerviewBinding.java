@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.contrarywind.view.WheelView;
 import com.calderio.user.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel and finish texts and the two WheelView columns of user_popup_pickerview. The
  * root must be a LinearLayout.
  */
-public final class UserPopupPickerviewBinding implements BasePresenter2 {
+public final class UserPopupPickerviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -108,7 +107,6 @@ public final class UserPopupPickerviewBinding implements BasePresenter2 {
           tvUserPickerFinish, wvPickerOne, wvPickerTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingRequiredView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,16 +14,15 @@ import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordViewFour;
 import com.calderio.user.userwidget.VirtualKeyboardView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the countdown, close button, PasswordViewFour input, error text, two titles and keyboard
  * of user_popup_verify_card_code. Unlike the other popups in this package, the root must be a
  * ConstraintLayout.
  */
-public final class UserPopupVerifyCardCodeBinding implements BasePresenter2 {
+public final class UserPopupVerifyCardCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -146,7 +145,6 @@ public final class UserPopupVerifyCardCodeBinding implements BasePresenter2 {
           vkResetpassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingRequiredView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_check_step. It holds the root, each required child, and the included
  * layouts wrapped in their own bindings.
  */
-public final class ActivityCheckStepBinding implements BasePresenter2 {
+public final class ActivityCheckStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,13 +81,13 @@ public final class ActivityCheckStepBinding implements BasePresenter2 {
     // naming that view for the error below.
     missingId: {
       id = R.id.iconBt_navBack;
-      ImageButton iconBtNavBack = (ImageButton) ViewLookup.find(rootView, id);
+      ImageButton iconBtNavBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBtNavBack == null) {
         break missingId;
       }
 
       id = R.id.include_device_test_info;
-      View includeDeviceTestInfo = ViewLookup.find(rootView, id);
+      View includeDeviceTestInfo = ViewBindings.findChildViewById(rootView, id);
       if (includeDeviceTestInfo == null) {
         break missingId;
       }
@@ -96,21 +95,21 @@ public final class ActivityCheckStepBinding implements BasePresenter2 {
       IncludeDeviceTestInfoBinding binding_includeDeviceTestInfo = IncludeDeviceTestInfoBinding.bind(includeDeviceTestInfo);
 
       id = R.id.include_test_done;
-      View includeTestDone = ViewLookup.find(rootView, id);
+      View includeTestDone = ViewBindings.findChildViewById(rootView, id);
       if (includeTestDone == null) {
         break missingId;
       }
       IncludeTestDoneBinding binding_includeTestDone = IncludeTestDoneBinding.bind(includeTestDone);
 
       id = R.id.include_test_view;
-      View includeTestView = ViewLookup.find(rootView, id);
+      View includeTestView = ViewBindings.findChildViewById(rootView, id);
       if (includeTestView == null) {
         break missingId;
       }
       IncludeTestViewBinding binding_includeTestView = IncludeTestViewBinding.bind(includeTestView);
 
       id = R.id.tv_skip_network_test;
-      TextView tvSkipNetworkTest = (TextView) ViewLookup.find(rootView, id);
+      TextView tvSkipNetworkTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkipNetworkTest == null) {
         break missingId;
       }
@@ -122,8 +121,6 @@ public final class ActivityCheckStepBinding implements BasePresenter2 {
     }
     // Turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingViewError("Missing required view with ID: ".concat(missingId));
-    // This null return is reached only if the call above returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_online_classroom. clOnline and the root are the same object.
  */
-public final class ActivityOnlineClassroomBinding implements BasePresenter2 {
+public final class ActivityOnlineClassroomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,19 +117,19 @@ public final class ActivityOnlineClassroomBinding implements BasePresenter2 {
       id = R.id.blurView;
       // A view of the wrong type under this id fails the cast instead of taking the missing-view
       // path.
-      RealtimeBlurView blurView = (RealtimeBlurView) ViewLookup.find(rootView, id);
+      RealtimeBlurView blurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cb_bottom_control_camera;
-      CheckBox cbBottomControlCamera = (CheckBox) ViewLookup.find(rootView, id);
+      CheckBox cbBottomControlCamera = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbBottomControlCamera == null) {
         break missingId;
       }
 
       id = R.id.cb_bottom_control_mic;
-      CheckBox cbBottomControlMic = (CheckBox) ViewLookup.find(rootView, id);
+      CheckBox cbBottomControlMic = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbBottomControlMic == null) {
         break missingId;
       }
@@ -140,25 +139,25 @@ public final class ActivityOnlineClassroomBinding implements BasePresenter2 {
 
       // clOnline above needs no lookup, so it can never be the reported missing view.
       id = R.id.cl_show_exit;
-      ConstraintLayout clShowExit = (ConstraintLayout) ViewLookup.find(rootView, id);
+      ConstraintLayout clShowExit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShowExit == null) {
         break missingId;
       }
 
       id = R.id.frame_main;
-      FrameLayout frameMain = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout frameMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMain == null) {
         break missingId;
       }
 
       id = R.id.frame_minor1;
-      FrameLayout frameMinor1 = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout frameMinor1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMinor1 == null) {
         break missingId;
       }
 
       id = R.id.frame_minor2;
-      FrameLayout frameMinor2 = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout frameMinor2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMinor2 == null) {
         break missingId;
       }
@@ -166,32 +165,32 @@ public final class ActivityOnlineClassroomBinding implements BasePresenter2 {
       id = R.id.iv_exit;
       // iv_exit is cast to TextView, so the layout must declare a TextView or subclass under that
       // id.
-      TextView ivExit = (TextView) ViewLookup.find(rootView, id);
+      TextView ivExit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.tv_online_timer;
-      TextView tvOnlineTimer = (TextView) ViewLookup.find(rootView, id);
+      TextView tvOnlineTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_use_web_classroom;
-      TextView tvUseWebClassroom = (TextView) ViewLookup.find(rootView, id);
+      TextView tvUseWebClassroom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseWebClassroom == null) {
         break missingId;
       }
 
       id = R.id.tv_video_title;
-      TextView tvVideoTitle = (TextView) ViewLookup.find(rootView, id);
+      TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.v_for_showBottom;
       // Fetched as a plain View, so any widget type under this id is accepted.
-      View vForShowBottom = ViewLookup.find(rootView, id);
+      View vForShowBottom = ViewBindings.findChildViewById(rootView, id);
       if (vForShowBottom == null) {
         break missingId;
       }
@@ -203,7 +202,6 @@ public final class ActivityOnlineClassroomBinding implements BasePresenter2 {
     }
     // Turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingViewError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

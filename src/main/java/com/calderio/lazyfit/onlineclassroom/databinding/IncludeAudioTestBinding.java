@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.RecordAudioButton;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_audio_test. The root doubles as viewAudioTest.
  */
-public final class IncludeAudioTestBinding implements BasePresenter2 {
+public final class IncludeAudioTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,13 +101,13 @@ public final class IncludeAudioTestBinding implements BasePresenter2 {
     // id is set before each lookup, so a break reports the first view not found.
     missingId: {
       id = R.id.bt_audio_customerService;
-      LinearLayout btAudioCustomerService = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout btAudioCustomerService = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btAudioCustomerService == null) {
         break missingId;
       }
 
       id = R.id.bt_audio_tryAgain;
-      Button btAudioTryAgain = (Button) ViewLookup.find(rootView, id);
+      Button btAudioTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btAudioTryAgain == null) {
         break missingId;
       }
@@ -116,31 +115,31 @@ public final class IncludeAudioTestBinding implements BasePresenter2 {
       id = R.id.recordBt;
       // The layout must declare RecordAudioButton or a subclass under recordBt, or this cast
       // fails.
-      RecordAudioButton recordBt = (RecordAudioButton) ViewLookup.find(rootView, id);
+      RecordAudioButton recordBt = (RecordAudioButton) ViewBindings.findChildViewById(rootView, id);
       if (recordBt == null) {
         break missingId;
       }
 
       id = R.id.tv_audioTest_hint;
-      TextView tvAudioTestHint = (TextView) ViewLookup.find(rootView, id);
+      TextView tvAudioTestHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTestHint == null) {
         break missingId;
       }
 
       id = R.id.tv_test_error;
-      TextView tvTestError = (TextView) ViewLookup.find(rootView, id);
+      TextView tvTestError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestError == null) {
         break missingId;
       }
 
       id = R.id.tv_test_success;
-      TextView tvTestSuccess = (TextView) ViewLookup.find(rootView, id);
+      TextView tvTestSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -150,13 +149,13 @@ public final class IncludeAudioTestBinding implements BasePresenter2 {
       ConstraintLayout viewAudioTest = (ConstraintLayout) rootView;
 
       id = R.id.view_recordError;
-      LinearLayout viewRecordError = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout viewRecordError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRecordError == null) {
         break missingId;
       }
 
       id = R.id.view_recordFinish;
-      LinearLayout viewRecordFinish = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout viewRecordFinish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRecordFinish == null) {
         break missingId;
       }
@@ -168,7 +167,6 @@ public final class IncludeAudioTestBinding implements BasePresenter2 {
     }
     // Turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.throwMissingViewError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_camera_test. bind builds it only after every child ID
  * resolves, so each public field is non-null once an instance exists.
  */
-public final class IncludeCameraTestBinding implements BasePresenter2 {
+public final class IncludeCameraTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -141,7 +140,6 @@ public final class IncludeCameraTestBinding implements BasePresenter2 {
     // Reached only through a break. getResourceName turns the numeric ID into its
     // package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

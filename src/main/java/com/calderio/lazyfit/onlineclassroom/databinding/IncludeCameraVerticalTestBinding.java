@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.include_camera_vertical_test, which exposes no child views, so only the root is
  * kept.
  */
-public final class IncludeCameraVerticalTestBinding implements BasePresenter2 {
+public final class IncludeCameraVerticalTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,9 +50,7 @@ public final class IncludeCameraVerticalTestBinding implements BasePresenter2 {
     // No children are looked up here, so a null root is the only check. A root that is not a
     // ConstraintLayout fails the cast below instead.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
-      // Reached only if BindingErrors.fail returns.
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new IncludeCameraVerticalTestBinding((ConstraintLayout) rootView);

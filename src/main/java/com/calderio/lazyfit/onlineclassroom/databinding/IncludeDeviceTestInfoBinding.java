@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_device_test_info. bind builds it only when all seven child
  * IDs resolve, so every public field is non-null.
  */
-public final class IncludeDeviceTestInfoBinding implements BasePresenter2 {
+public final class IncludeDeviceTestInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -147,7 +146,6 @@ public final class IncludeDeviceTestInfoBinding implements BasePresenter2 {
     }
     // id still holds the ID whose lookup came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

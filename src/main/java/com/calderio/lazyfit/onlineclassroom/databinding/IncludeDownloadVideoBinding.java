@@ -14,16 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.DownloadProgressView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_download_video. Field types do not follow their prefixes:
  * btDownloadCustomerService is a LinearLayout and llDownloadError a ConstraintLayout. Changing a
  * view's type in the layout must be matched by its declared type here.
  */
-public final class IncludeDownloadVideoBinding implements BasePresenter2 {
+public final class IncludeDownloadVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -162,7 +161,6 @@ public final class IncludeDownloadVideoBinding implements BasePresenter2 {
     }
     // Only reached via a break. The numeric ID becomes its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

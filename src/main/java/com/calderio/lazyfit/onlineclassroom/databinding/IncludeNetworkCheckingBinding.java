@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.CircleProgressView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_network_checking. Only the progress view is looked up, and
  * clNetworkChecking is the root itself.
  */
-public final class IncludeNetworkCheckingBinding implements BasePresenter2 {
+public final class IncludeNetworkCheckingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +75,6 @@ public final class IncludeNetworkCheckingBinding implements BasePresenter2 {
           rProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_network_checking_fail. clNetworkCheckingFail is the root
  * itself, and the other four fields come from child lookups that must all succeed.
  */
-public final class IncludeNetworkCheckingFailBinding implements BasePresenter2 {
+public final class IncludeNetworkCheckingFailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,7 +113,6 @@ public final class IncludeNetworkCheckingFailBinding implements BasePresenter2 {
     }
     // Turns the ID left in id into its resource name for the error.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

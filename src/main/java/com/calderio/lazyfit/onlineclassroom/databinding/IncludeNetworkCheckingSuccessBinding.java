@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_network_checking_success. clNetworkCheckingSuccess is the
  * same object as the root, and the other two fields must be found as children.
  */
-public final class IncludeNetworkCheckingSuccessBinding implements BasePresenter2 {
+public final class IncludeNetworkCheckingSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,7 +91,6 @@ public final class IncludeNetworkCheckingSuccessBinding implements BasePresenter
     }
     // Reached only through a break, with id on the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.NetworkTestView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_network_test. Every public field is non-null once bind
  * succeeds, so callers need no null checks.
  */
-public final class IncludeNetworkTestBinding implements BasePresenter2 {
+public final class IncludeNetworkTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -152,7 +151,6 @@ public final class IncludeNetworkTestBinding implements BasePresenter2 {
     // getResourceName turns the numeric ID into its package:type/name text for the message. The ID
     // always comes from R.id, so the name lookup resolves.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

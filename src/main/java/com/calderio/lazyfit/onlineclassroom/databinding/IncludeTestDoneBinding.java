@@ -15,15 +15,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_test_done. All public fields are non-null after a successful
  * bind.
  */
-public final class IncludeTestDoneBinding implements BasePresenter2 {
+public final class IncludeTestDoneBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -160,7 +159,6 @@ public final class IncludeTestDoneBinding implements BasePresenter2 {
           tvContentOne, tvCopyLink, tvShareToWechat, tvTitle, tvTitleTwo, viewTestDone);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

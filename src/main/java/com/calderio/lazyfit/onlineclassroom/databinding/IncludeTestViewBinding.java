@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.StepView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.include_test_view, plus a child binding for each of the four
  * included layouts.
  */
-public final class IncludeTestViewBinding implements BasePresenter2 {
+public final class IncludeTestViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -188,7 +187,6 @@ public final class IncludeTestViewBinding implements BasePresenter2 {
           binding_includeNetworkTest, llStep, step1, step2, step3, step4, viewTest);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

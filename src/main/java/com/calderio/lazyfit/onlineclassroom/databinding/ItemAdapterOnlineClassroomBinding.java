@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.calderio.onlineclassroom.widget.live.LiveView;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_adapter_online_classroom. clOnlineClassroom and rootView are
  * the same FrameLayout.
  */
-public final class ItemAdapterOnlineClassroomBinding implements BasePresenter2 {
+public final class ItemAdapterOnlineClassroomBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,7 +76,6 @@ public final class ItemAdapterOnlineClassroomBinding implements BasePresenter2 {
           lvOnlineClassroom);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

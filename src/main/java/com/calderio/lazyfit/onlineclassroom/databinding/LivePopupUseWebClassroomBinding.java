@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.BasePresenter2;
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.live_popup_use_web_classroom. All public fields are non-null after a
  * successful bind.
  */
-public final class LivePopupUseWebClassroomBinding implements BasePresenter2 {
+public final class LivePopupUseWebClassroomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,7 +142,6 @@ public final class LivePopupUseWebClassroomBinding implements BasePresenter2 {
           llChoose, tvContentTop, tvCopyLink, tvSendLinkToWetchat, tvTitleTop, tvUseWebNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
