@@ -2,17 +2,14 @@ package com.king.camera.scan;
 
 import android.view.View;
 
-import unnamed.ScanAnalyzer;
-import unnamed.ScanCamera;
-import unnamed.ScanCameraControl;
-import unnamed.ScanResult;
+import com.king.camera.scan.analyze.Analyzer;
 
 /**
  * <pre>
  *     desc   : 相机扫描功能
  * </pre>
  */
-public abstract class b<T> implements ScanCamera, ScanCameraControl {
+public abstract class b<T> implements ICamera, ICameraControl {
 
     /**
      * 是否分析图像
@@ -36,12 +33,12 @@ public abstract class b<T> implements ScanCamera, ScanCameraControl {
     public abstract b<T> f(boolean enabled);
 
     /**
-     * 设置自定义 {@link ScanAnalyzer}
+     * 设置自定义 {@link Analyzer}
      *
-     * @param analyzer  自定义 {@link ScanAnalyzer}
+     * @param analyzer  自定义 {@link Analyzer}
      * @return          {@link b}
      */
-    public abstract b<T> g(ScanAnalyzer<T> analyzer);
+    public abstract b<T> g(Analyzer<T> analyzer);
 
     /**
      * 设置扫描分析结果回调
@@ -72,9 +69,9 @@ public abstract class b<T> implements ScanCamera, ScanCameraControl {
         /**
          * 扫描分析结果回调，用于获取分析结果
          *
-         * @param result  {@link ScanResult}
+         * @param result  {@link AnalyzeResult}
          */
-        void onScanResultCallback(ScanResult<T> result);
+        void onScanResultCallback(AnalyzeResult<T> result);
 
         /**
          * 分析失败的回调

@@ -5,14 +5,12 @@ import com.king.view.viewfinderview.ViewfinderView;
 
 import java.util.List;
 
-import unnamed.Layouts;
-import unnamed.ScanAnalyzer;
-import unnamed.ViewIds;
-import unnamed.WeChatScanAnalyzer;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.wechat.qrcode.scanning.analyze.WeChatScanningAnalyzer;
 
 /**
  * <pre>
- *     desc   : 基于 {@link WeChatScanAnalyzer} 微信扫码扫码{@link Activity}默认实现
+ *     desc   : 基于 {@link WeChatScanningAnalyzer} 微信扫码扫码{@link Activity}默认实现
  * </pre>
  */
 public abstract class WeChatCameraScanActivity extends BaseCameraScanActivity<List<String>> {
@@ -23,20 +21,20 @@ public abstract class WeChatCameraScanActivity extends BaseCameraScanActivity<Li
     protected ViewfinderView viewfinderView;
 
     @Override
-    public ScanAnalyzer<List<String>> createAnalyzer() {
-        return new WeChatScanAnalyzer();
+    public Analyzer<List<String>> createAnalyzer() {
+        return new WeChatScanningAnalyzer();
     }
 
     @Override
     public int getLayoutId() {
-        return Layouts.wechat_camera_scan;
+        return R.layout.wechat_camera_scan;
     }
 
     /**
      * Override to return -1 or 0 for a layout without a viewfinder; the field then stays null.
      */
     public int getViewfinderViewId() {
-        return ViewIds.viewfinderView;
+        return R.id.viewfinderView;
     }
 
     @Override

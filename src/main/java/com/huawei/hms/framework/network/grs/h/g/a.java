@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import unnamed.ErrorLogger;
+import android.util.Log;
 
 public class a {
     private static final HostnameVerifier a = new StrictHostnameVerifier();
@@ -32,7 +32,7 @@ public class a {
             SecureX509TrustManager trustManager = new SecureX509TrustManager(inputStream, "");
             return new SecureSSLSocketFactoryNew(trustManager, EncryptUtil.genSecureRandom());
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
-            ErrorLogger.log(e);
+            Log.w("SSF", e);
             return null;
         }
     }
