@@ -1,0 +1,35 @@
+package com.calderio.lazybottomnavigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J131: the bottom bar selects the tapped tab and takes no more tabs than itemCount. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomBarTest {
+
+    @Test
+    public void tapSelectsTabAndExtraTabIsRefused() {
+        BottomBar bar = new BottomBar(RuntimeEnvironment.getApplication());
+        bar.setItemCount(2);
+        bar.addItem(R.drawable.ic_code, R.drawable.ic_code, "A").addItem(R.drawable.ic_code, R.drawable.ic_code, "B");
+        assertNull(bar.addItem(R.drawable.ic_code, R.drawable.ic_code, "C"));
+        final int[] selected = {-1, -1};
+        bar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
+            @Override public void onTabSelected(int n, int o) { selected[0] = n; selected[1] = o; }
+            @Override public void onTabUnselected(int position) { }
+            @Override public void onTabReselected(int position) { }
+        });
+        bar.getItem(1).performClick();
+        assertEquals(1, selected[0]);
+        assertEquals(0, selected[1]);
+        assertTrue(bar.getItem(1).isSelected());
+        assertEquals(1, bar.getCurrentItemPosition());
+    }
+}
