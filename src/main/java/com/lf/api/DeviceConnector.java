@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 @SuppressLint("NewApi")
 public final class DeviceConnector extends Service {
@@ -206,7 +206,7 @@ public final class DeviceConnector extends Service {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		started = true;
-		DebugLog.log("Shouldb't be coming through onStartCommand.");
+		Logger.d("Shouldb't be coming through onStartCommand.");
 		return 0;
 	}
 

@@ -3,41 +3,41 @@ package com.lf.api;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.na2;
-import unnamed.oa2;
-import unnamed.qa2;
-import unnamed.ta2;
-import unnamed.ua2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 /**
  * Used to convert the JSON representation of a LFcodeSettings object to
  * an instance of LFcodeSettings object
  */
-class LFcodeSettingsDeserializer implements oa2<LFcodeSettings>{
+class LFcodeSettingsDeserializer implements JsonDeserializer<LFcodeSettings>{
 
 	public LFcodeSettingsDeserializer() {}
 	
 	@Override
-	public LFcodeSettings deserialize(qa2 jsonObject, Type type, na2 context) throws ua2 {
+	public LFcodeSettings deserialize(JsonElement jsonObject, Type type, JsonDeserializationContext context) throws JsonParseException {
 
 		if (jsonObject == null) {
 			return null;
 		}
 
-		ta2 json = jsonObject.i();
+		JsonObject json = jsonObject.getAsJsonObject();
 		
 		//let's deserialize the response string to an instance of LFcodeSettings object
 		LFcodeSettings response = null;
-		if(json != null && json.z("label") != null){
+		if(json != null && json.get("label") != null){
 			response = new LFcodeSettings();
-			response.label = json.z("label").l();
+			response.label = json.get("label").getAsString();
 			
 			//not all LFcodes have legit heightConfignMap objects
 			//so let's add them all into a collection
 			response.heightConfigMap = new ArrayList<String>();
 			for(int i = 59; i < 78;i++){
 				try {
-					response.heightConfigMap.add(json.z(""+i).l());
+					response.heightConfigMap.add(json.get(""+i).getAsString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

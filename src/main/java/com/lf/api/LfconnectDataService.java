@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public class LfconnectDataService {
 	private static volatile boolean hasBeenInit = false;
@@ -68,11 +68,11 @@ public class LfconnectDataService {
 	 **/
 	public boolean initialize(final Context context, final String licenseOrPartnerKey, final ENVIRONMENT env, final DataServiceConnectionListener listener) {
 		if (context == null) {
-			DebugLog.log("context cant be null");
+			Logger.d("context cant be null");
 			return false;
 		}
 		if (licenseOrPartnerKey == null || licenseOrPartnerKey.length() == 0) {
-			DebugLog.log("License/PartnerID is required");
+			Logger.d("License/PartnerID is required");
 			return false;
 		}
 		final SharedPreferences prefs = context.getSharedPreferences("lfconnectCache", Context.MODE_PRIVATE);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.Objects;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 public class NewLogger {
 
@@ -15,7 +15,7 @@ public class NewLogger {
 	
 	private NewLogger(){
 		if(Looper.myLooper() != Looper.getMainLooper()) {
-			DebugLog.log("Not In Main thread");
+			Logger.d("Not In Main thread");
 			// deliberately crash when created off the main thread
 			String s = null;
 			s.toLowerCase();

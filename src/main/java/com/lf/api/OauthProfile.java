@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import unnamed.ErrorLog;
+import com.orhanobut.logger.Logger;
 
 public class OauthProfile extends Oauth {
    public static final String KEY_APOLLO_OAUTH_TOKEN = "APOLLO_OAUTH_TOKEN";
@@ -84,7 +84,7 @@ public class OauthProfile extends Oauth {
       String result = "";
       String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
       timeStamp = timeStamp.substring(0, 10);
-      String nonce = generateNonce();
+      String nonce = String.valueOf(generateNonce());
       result = result + "OAuth oauth_consumer_key=\"" + consumerKey + "\"";
       result = result + ",oauth_nonce=\"" + nonce + "\"";
       result = result + ",oauth_timestamp=\"" + timeStamp + "\"";
@@ -660,7 +660,7 @@ public class OauthProfile extends Oauth {
 
             return up;
          } else {
-            ErrorLog.error("Apollo tokens Required:apolloOAuthSignature,apolloOAuthToken,apolloOAuthTokenSecret");
+            Logger.e("Apollo tokens Required:apolloOAuthSignature,apolloOAuthToken,apolloOAuthTokenSecret");
             return null;
          }
       }

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLog;
+import com.orhanobut.logger.Logger;
 
 class RequestHelper {
 
@@ -54,7 +54,7 @@ class RequestHelper {
 			s += ",oauth_signature=\"" + Base64.encodeToString(priv.getBytes("UTF-8"),Base64.NO_WRAP);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			DebugLog.log("no utf-8 android os phone. this should not be happening");
+			Logger.d("no utf-8 android os phone. this should not be happening");
 			return null;
 		}
 		s = s.trim();

@@ -2,8 +2,8 @@ package com.lf.api;
 
 import java.io.Serializable;
 
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class StrengthEquipmentInfo implements Serializable {
 	public String name;
@@ -28,11 +28,11 @@ public class StrengthEquipmentInfo implements Serializable {
 
 	public Double totalWeightIM;
 
-	public static JsonConverter gson;
+	public static Gson gson;
 
 	public static StrengthEquipmentInfo createFromJson(String rawJson) {
 		if (gson == null) {
-			JsonConverterBuilder gsonBuilder = new JsonConverterBuilder();
+			GsonBuilder gsonBuilder = new GsonBuilder();
 			gsonBuilder.registerTypeAdapter(LFcodeSettings.class, new LFcodeSettingsDeserializer());
 			gson = gsonBuilder.create();
 		}

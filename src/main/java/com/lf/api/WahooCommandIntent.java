@@ -16,7 +16,7 @@ public class WahooCommandIntent extends IntentService {
         void chracteristicChange(BluetoothGattCharacteristic characteristic);
     }
 
-    public WahooCommandIntent(String name) {
+    public WahooCommandIntent() {
         super("WahooCommandIntent");
     }
 

@@ -49,6 +49,14 @@ public class C {
     }
 
     /**
+     * The URL of one of the fixed hosts above. The system property "lf.api.baseUrl" (a loopback
+     * server in tests) stands in for all of them.
+     */
+    public static String fixedHostUrl(String host) {
+        return System.getProperty("lf.api.baseUrl", DM_PORT + host);
+    }
+
+    /**
      * The base URL comes only from the given environment; DOMAIN is not consulted here.
      */
     public static String getBASERURL(ENVIRONMENT environment){

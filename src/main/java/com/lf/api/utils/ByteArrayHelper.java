@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 
-import unnamed.fi6;
+import com.orhanobut.logger.Logger;
 
 public class ByteArrayHelper
 {
@@ -173,7 +173,7 @@ public class ByteArrayHelper
 		{
 			if(intarray[i] > 256)
 			{
-				fi6.a("Value outside of support byte range.");
+				Logger.e("Value outside of support byte range.");
 				return null;
 			}
 			else if(intarray[i] > 127)

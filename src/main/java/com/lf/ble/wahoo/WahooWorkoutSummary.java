@@ -5,7 +5,7 @@ import com.lf.api.utils.ByteArrayHelper;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * A workout summary record. A field keeps its default of 0 when its flag bit is absent.
@@ -238,6 +238,6 @@ public class WahooWorkoutSummary implements Serializable {
 
     @Override
     public String toString() {
-        return new JsonConverter().toJson(this);
+        return new Gson().toJson(this);
     }
 }

@@ -3,7 +3,7 @@ package com.lf.api.controller.usb;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import unnamed.fi6;
+import com.orhanobut.logger.Logger;
 
 /**
  * Wire commands for the USB protocol. Request and reply ids pair up as consecutive values, and
@@ -69,7 +69,7 @@ public class ProtocolCommand {
 		mProtocolId = protocolId;
 		// The message array is kept as given, not copied; a null one is logged and rejected.
 		if (message == null) {
-			fi6.a("the 'data' argument can not be null!");
+			Logger.e("the 'data' argument can not be null!");
 			throw new NullPointerException();
 		}
 
@@ -136,7 +136,7 @@ public class ProtocolCommand {
 				// Entries must fit one byte, either 0 to 255 or signed -128 to 127; anything above
 				// 255 aborts the whole build with null.
 				if (value > 255) {
-					fi6.a("Byte value invalid!");
+					Logger.e("Byte value invalid!");
 					return null;
 				}
 				// Values 128 to 255 become their signed form, e.g. 200 is stored as -56, the same

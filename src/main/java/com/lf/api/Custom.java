@@ -1,0 +1,8 @@
+package com.lf.api;
+
+class Custom extends ENVIRONMENT {
+
+	Custom(String urlEndpoint) {
+		url = urlEndpoint;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lf.api.exceptions;
+
+public class EquipmentBusyRetryLater extends Exception {
+
+	public EquipmentBusyRetryLater() {
+	}
+}

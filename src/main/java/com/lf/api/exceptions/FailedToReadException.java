@@ -1,0 +1,8 @@
+package com.lf.api.exceptions;
+
+public class FailedToReadException extends Exception {
+
+	public FailedToReadException(String message) {
+		super(message);
+	}
+}

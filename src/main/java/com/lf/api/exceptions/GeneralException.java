@@ -1,0 +1,8 @@
+package com.lf.api.exceptions;
+
+public class GeneralException extends Exception {
+
+	public GeneralException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.lf.api.exceptions;
+
+public class InvalidFormat extends Exception {
+
+	public InvalidFormat(String message) {
+		super(message);
+	}
+}

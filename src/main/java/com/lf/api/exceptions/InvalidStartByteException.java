@@ -1,0 +1,7 @@
+package com.lf.api.exceptions;
+
+public class InvalidStartByteException extends Exception {
+
+	public InvalidStartByteException() {
+	}
+}

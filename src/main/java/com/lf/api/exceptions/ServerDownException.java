@@ -1,0 +1,7 @@
+package com.lf.api.exceptions;
+
+public class ServerDownException extends Exception {
+
+	public ServerDownException() {
+	}
+}

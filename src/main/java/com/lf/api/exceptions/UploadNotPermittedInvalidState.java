@@ -1,0 +1,7 @@
+package com.lf.api.exceptions;
+
+public class UploadNotPermittedInvalidState extends Exception {
+
+	public UploadNotPermittedInvalidState() {
+	}
+}
