@@ -126,7 +126,8 @@ public class DeviceReaderWriter {
                         if (this.fullPktBuf[0] != (byte) (0xF1 - 256)) {
                             byte b = this.fullPktBuf[0];
                             LogWriter.getInstance(null).addToLog("fullPktBuf[0] != (byte) (0xF1 - 256)" + " fullPktBuf[0] = " + this.fullPktBuf[0]);
-
+                            this.fullPktNdx = 0;
+                            this.fullPktLen = 0;
                             throw new InvalidStartByteException();
                         }
 
@@ -224,6 +225,8 @@ public class DeviceReaderWriter {
                         }
                         if ((this.fullPktNdx) == this.fullPktLen) {
                             if (this.fullPktBuf[0] != (byte) (0xF1 - 256)) {
+                                this.fullPktNdx = 0;
+                                this.fullPktLen = 0;
                                 throw new InvalidStartByteException();
                             }
 

@@ -1,0 +1,81 @@
+package com.lf.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J120: initialise the LF connect data service. */
+@RunWith(RobolectricTestRunner.class)
+public class LfconnectDataServiceTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final MockWebServer server = new MockWebServer();
+	private final String[] outcome = new String[1];
+
+	private final DataServiceConnectionListener listener = new DataServiceConnectionListener() {
+		@Override
+		public void onSuccess() {
+			outcome[0] = "success";
+		}
+
+		@Override
+		public void onError(int errorCode, String message) {
+			outcome[0] = errorCode + ":" + message;
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		server.start();
+		System.setProperty("lf.api.baseUrl", "http://" + server.getHostName() + ":" + server.getPort());
+		WorkoutManager manager = Robolectric.buildService(WorkoutManager.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, WorkoutManager.class),
+				new ComponentName(app, WorkoutManager.class), manager.onBind(null));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		System.clearProperty("lf.api.baseUrl");
+		server.shutdown();
+	}
+
+	@Test
+	public void partnerKeyBindsTheWorkoutManager() throws Exception {
+		assertTrue(new LfconnectDataService().initialize(app, "YOUR_PARTNER_KEY_1", ENVIRONMENT.useProd(), listener));
+		LfTestSupport.await(() -> outcome[0] != null);
+
+		assertEquals("success", outcome[0]);
+		assertTrue(LfconnectDataService.isReady());
+		assertEquals(0, server.getRequestCount());
+	}
+
+	@Test
+	public void licenseRefusedPastTheTwoWeeksIsAnError() throws Exception {
+		server.enqueue(new MockResponse().setBody("{\"status\":\"1\"}"));
+		long fifteenDays = 15L * 24 * 60 * 60 * 1000;
+		app.getSharedPreferences("lfconnectCache", 0).edit().putLong("kcehctsal", System.currentTimeMillis() - fifteenDays).commit();
+
+		new LfconnectDataService().initialize(app, "APP_KEY", ENVIRONMENT.useProd(), listener);
+		LfTestSupport.await(() -> outcome[0] != null);
+
+		assertEquals("0:Invalid License", outcome[0]);
+		RecordedRequest request = server.takeRequest();
+		assertEquals("/web/api_developer/developer_service/validate_license?licenseKey=APP_KEY", request.getPath());
+	}
+}
