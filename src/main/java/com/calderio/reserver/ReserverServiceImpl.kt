@@ -17,13 +17,13 @@ import com.calderio.reserver.models.Constant
 import com.calderio.reserver.models.CourseDetailBean
 import com.calderio.reserver.models.MiniPayResultData
 import com.calderio.reserver.utils.TimeUtil
-import unnamed.aq5
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.q
-import unnamed.ua3
-import unnamed.xu1
+import com.google.gson.reflect.TypeToken
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observer
+import com.google.gson.Gson
 
 class ReserverServiceImpl : ReserverService {
     /**
@@ -32,9 +32,9 @@ class ReserverServiceImpl : ReserverService {
     override fun getOrderPayResult(orderNo: String, callBack: (String) -> Unit) {
         ReserverWebService.getInstance()
                 .zhaoShangMiniPayResult(orderNo)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<MiniPayResultData>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<MiniPayResultData>> {
                     override fun onError(e: Throwable) {
                         callBack("fail")
                     }
@@ -75,7 +75,7 @@ class ReserverServiceImpl : ReserverService {
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
                 })
@@ -157,13 +157,13 @@ class ReserverServiceImpl : ReserverService {
     override fun toModifyReserver() = "/reserver/modifyReserver"
 
     override fun toModifyReserver(getInfoItem: String) {
-        val gson = xu1()
+        val gson = Gson()
         // getInfoItem must deserialize to a CourseDetailBean whose coachesInfo is non-null and
         // non-empty; only the first coach is used.
-        val getInfo = gson.k(getInfoItem, object : aq5<CourseDetailBean>() {}.type) as CourseDetailBean
+        val getInfo = gson.fromJson<CourseDetailBean>(getInfoItem, object : TypeToken<CourseDetailBean>() {}.type) as CourseDetailBean
         // The path comes from the registered reserver service, so that service must be set in
         // ServiceFactory first.
-        val postcard = q.c().a(ServiceFactory.get().reserverService!!.toModifyReserver())
+        val postcard = ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toModifyReserver())
         val extra = postcard.extras
         extra.putDouble("price", getInfo.priceTotal)
         extra.putInt("courseId", getInfo.courseid.toInt())

@@ -33,15 +33,15 @@ import com.calderio.reserver.models.ReserveTimeResult
 import com.calderio.reserver.models.SeatResult
 import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.reserver.models.Studio
-import unnamed.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import unnamed.Query
-import unnamed.Streaming
+import retrofit2.http.Query
+import retrofit2.http.Streaming
 import retrofit2.http.Url
-import unnamed.DownloadResponseBody
-import unnamed.RequestParams
-import unnamed.m93
+import okhttp3.ResponseBody
+import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 interface ReserverApis {
 
@@ -49,240 +49,240 @@ interface ReserverApis {
      * 获取预约成功页广告
      */
     @POST("support/reserve/page/ads")
-    fun getReserveSuccessAds(@Body params: RequestParams): m93<HttpResult<List<HotActivityData>>>
+    fun getReserveSuccessAds(@Body params: JsonObject): Observable<HttpResult<List<HotActivityData>>>
 
     /**
      * 获取推荐课程
      */
     @POST("course/commend/get")
-    fun requestCourseCommend(@Body params: RequestParams): m93<HttpResult<RecommendClass>>
+    fun requestCourseCommend(@Body params: JsonObject): Observable<HttpResult<RecommendClass>>
 
     /**
-     * This is a GET with no parameters and no body, so nothing from RequestParams is sent with it.
+     * This is a GET with no parameters and no body, so nothing from JsonObject is sent with it.
      * It expects the tab list back as ArrayList<CourseTab> inside HttpResult.
      */
     @GET("lazyCourse/course/tab")
-    fun requestReserveTabType(): m93<HttpResult<ArrayList<CourseTab>>>
+    fun requestReserveTabType(): Observable<HttpResult<ArrayList<CourseTab>>>
 
     /**
      * 创建裂变行为
      */
     @POST("fission/createFission")
-    fun createFission(@Body params: RequestParams): m93<HttpResult<FissionInfo>>
+    fun createFission(@Body params: JsonObject): Observable<HttpResult<FissionInfo>>
 
     /**
      * 开启裂变
      */
     @POST("fission/startFission")
-    fun startFission(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun startFission(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /***
      * 获取课程指南提示（上课、下课等）
      */
     @POST("product/course/courseGuide")
-    fun getCourseGuide(@Body params: RequestParams): m93<HttpResult<CourseGuide>>
+    fun getCourseGuide(@Body params: JsonObject): Observable<HttpResult<CourseGuide>>
 
     /**
      * 获取新课指南状态
      */
     @POST("guide/status/query")
-    fun getGuideStatus(@Body params: RequestParams): m93<HttpResult<GuideStatusBean>>
+    fun getGuideStatus(@Body params: JsonObject): Observable<HttpResult<GuideStatusBean>>
 
     /**
      * 更新新课指南状态
      */
     @POST("guide/update")
-    fun updateGuideStatus(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun updateGuideStatus(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * 获取新课指南提示
      */
     @POST("guide/query")
-    fun queryGuideConfig(@Body params: RequestParams): m93<HttpResult<GuideHintBean>>
+    fun queryGuideConfig(@Body params: JsonObject): Observable<HttpResult<GuideHintBean>>
 
     /**
      * 获取图片及提醒数据
      */
     @POST("ads/getAdsByUidAndVersion")
-    suspend fun getBannerNAlert(@Body params: RequestParams): HttpResult<BannerNAlertBean>
+    suspend fun getBannerNAlert(@Body params: JsonObject): HttpResult<BannerNAlertBean>
 
     /**
      * 生成团操课订单
      */
     @POST("lazyCourseOrder/insertGroupCalisthenicsCourseOrder")
-    fun getGroupDanceReserverOrderNumber(@Body params: RequestParams): m93<HttpResult<OrderNumberResult>>
+    fun getGroupDanceReserverOrderNumber(@Body params: JsonObject): Observable<HttpResult<OrderNumberResult>>
 
 
     /**
      * 生成训练营课程订单
      */
     @POST("lazyCourseOrder/insertTrainGroupCourseOrder")
-    fun getFitCampCourseReserverOrderNumber(@Body params: RequestParams): m93<HttpResult<OrderNumberResult>>
+    fun getFitCampCourseReserverOrderNumber(@Body params: JsonObject): Observable<HttpResult<OrderNumberResult>>
 
     /**
      * 获取用户余额
      */
     @POST("lazyUsers/queryUserBalance")
-    fun queryUserBalance(@Body params: RequestParams): m93<HttpResult<BalanceInfo>>
+    fun queryUserBalance(@Body params: JsonObject): Observable<HttpResult<BalanceInfo>>
 
     /**
      * 获取时光币列表信息
      */
     @POST("lazyBeans/getLazyBeansForPay")
-    fun getLazyBeansForPay(@Body params: RequestParams): m93<HttpResult<LazyBeansPay>>
+    fun getLazyBeansForPay(@Body params: JsonObject): Observable<HttpResult<LazyBeansPay>>
 
     /**
      *获取时光币明细
      */
     @POST("lazyBeans/getLazyBeansChange")
-    fun getLazyBeansChange(@Body params: RequestParams): m93<HttpResult<ArrayList<LazyBeansChange>>>
+    fun getLazyBeansChange(@Body params: JsonObject): Observable<HttpResult<ArrayList<LazyBeansChange>>>
 
     /**
      * 获取课程订单详情
      */
     @POST("order/queryUserOrderDetail")
-    fun queryOrderDetail(@Body params: RequestParams): m93<HttpResult<OrderDetail>>
+    fun queryOrderDetail(@Body params: JsonObject): Observable<HttpResult<OrderDetail>>
 
     /**
      * 获取团操座位信息
      */
     @POST("lazySeatService/querySeatInfo")
-    fun queryGroupDanceSeatInfo(@Body params: RequestParams): m93<HttpResult<SeatResult>>
+    fun queryGroupDanceSeatInfo(@Body params: JsonObject): Observable<HttpResult<SeatResult>>
 
     /**
      * 获取标签等相关评论
      */
     @POST("lazyEvaluation/queryDictLabel")
-    fun getCoachEvaluateLabels(@Body params: RequestParams): m93<HttpResult<ArrayList<CoachCommentBean>>>
+    fun getCoachEvaluateLabels(@Body params: JsonObject): Observable<HttpResult<ArrayList<CoachCommentBean>>>
 
     /**
      * 课程详情接口
      */
     @POST("course/smallGroups/details")
-    fun getCourseDetail(@Body params: RequestParams): m93<HttpResult<CourseDetailBean>>
+    fun getCourseDetail(@Body params: JsonObject): Observable<HttpResult<CourseDetailBean>>
 
     /**
      * 课程评价标签结果
      */
     @POST("lazyEvaluation/label/query")
-    fun queryLazyEvaluationLabel(@Body params: RequestParams): m93<HttpResult<LazyEvaluationLabelBean>>
+    fun queryLazyEvaluationLabel(@Body params: JsonObject): Observable<HttpResult<LazyEvaluationLabelBean>>
 
     /**
      * 上传团课评价结果
      */
     @POST("lazyEvaluation/saveUserEvaluation")
-    fun upLoadEvaluationOfCoach(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun upLoadEvaluationOfCoach(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * 根据城市id和经纬度查询门店
      */
     @POST("studio/findAllByCoachIdAndCityIdAndLocation")
-    fun findAllByCoachIdAndCityIdAndLocation(@Body params: RequestParams): m93<HttpResult<List<Studio>>>
+    fun findAllByCoachIdAndCityIdAndLocation(@Body params: JsonObject): Observable<HttpResult<List<Studio>>>
 
     /**
      * 获取支付成功链接
      */
     @POST("lazyPay/getPaySuccessLink")
-    fun getPaySuccessLink(@Body params: RequestParams): m93<HttpResult<PayBean>>
+    fun getPaySuccessLink(@Body params: JsonObject): Observable<HttpResult<PayBean>>
 
     /**
      * 获取我的教练接口
      */
     @POST("coach/queryMyCoach")
-    fun queryMyCoach(@Body params: RequestParams): m93<HttpResult<MyCoachBean>>
+    fun queryMyCoach(@Body params: JsonObject): Observable<HttpResult<MyCoachBean>>
 
     /**
      * 获取视频验证信息
      */
     @POST("videoCourse/getRoomVerifyInfo")
-    fun getRoomVerifyInfo(@Body params: RequestParams): m93<HttpResult<RoomVerifyInfo>>
+    fun getRoomVerifyInfo(@Body params: JsonObject): Observable<HttpResult<RoomVerifyInfo>>
 
 
     /**
      * 查询支付可用的优惠券列表
      */
     @POST("lazyCoupon/queryCouponListForPay")
-    fun queryCouponListForPay(@Body params: RequestParams): m93<HttpResult<CouponsResult>>
+    fun queryCouponListForPay(@Body params: JsonObject): Observable<HttpResult<CouponsResult>>
 
     /**
      * 获取用户开启推送权限状态
      */
     @POST("message/push/authority")
-    fun getPushAuthorityNormal(@Body params: RequestParams): m93<HttpResult<PushAuthorityBean>>
+    fun getPushAuthorityNormal(@Body params: JsonObject): Observable<HttpResult<PushAuthorityBean>>
 
 
     /**
      * 上传用户开启推送权限状态
      */
     @POST("message/push/authority/update")
-    fun updatePushAuthorityNormal(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun updatePushAuthorityNormal(@Body params: JsonObject): Observable<HttpResult<Any>>
     /**
      * 获取教练日程列表
      */
     @POST("lazyCoach/queryCoachRelease")
-    fun queryCoachRelease(@Body params: RequestParams): m93<HttpResult<ReserveTimeResult>>
+    fun queryCoachRelease(@Body params: JsonObject): Observable<HttpResult<ReserveTimeResult>>
 
     /**
      * 获取用户课程记录
      */
     @POST("lazyCourse/userCourseHistory")
-    fun getUserCourseHistory(@Body params: RequestParams): m93<HttpResult<CourseArrayResult<CourseHistoryBean>>>
+    fun getUserCourseHistory(@Body params: JsonObject): Observable<HttpResult<CourseArrayResult<CourseHistoryBean>>>
 
     /**
      * 退款申请页面信息请求
      */
     @POST("lazyOrder/preRefundRequest")
-    fun preRefundRequest(@Body params: RequestParams): m93<HttpResult<RefundRequestBean>>
+    fun preRefundRequest(@Body params: JsonObject): Observable<HttpResult<RefundRequestBean>>
 
     /**
      * 发起退款申请接口
      */
     @POST("lazyOrder/refundRequest")
-    fun refundRequest(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun refundRequest(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * 获取送好礼阅读量配置
      */
     @POST("/user/act/group/exercise/drainage/lryj/window")
-    fun getSendGiftsPopup(@Body params: RequestParams): m93<HttpResultV2<Int>>
+    fun getSendGiftsPopup(@Body params: JsonObject): Observable<HttpResultV2<Int>>
 
     /**
      * 根据用户获取分享链接
      */
     @POST("videoCourse/getShareRoomUrl")
-    fun getShareRoomUrl(@Body params: RequestParams): m93<HttpResult<ShareRoomBean>>
+    fun getShareRoomUrl(@Body params: JsonObject): Observable<HttpResult<ShareRoomBean>>
 
     /**
      * 下载文件
      */
     @Streaming //这个是防止内存溢出，在下载的时候不会放到内存，首先放到硬盘，然后通过流一点一点写入内存，就不会出现内存不足的情况
     @GET
-    fun downloadFile(@Url fileUrl: String): m93<DownloadResponseBody>
+    fun downloadFile(@Url fileUrl: String): Observable<ResponseBody>
 
     /**
      * 获取评价总数
      */
     @POST("lazyEvaluation/queryTotalCount")
-    fun queryTotalCount(@Body params: RequestParams): m93<HttpResult<CommentBarBean>>
+    fun queryTotalCount(@Body params: JsonObject): Observable<HttpResult<CommentBarBean>>
 
     /**
      * 看课礼赠起 弹窗介绍
      */
     @GET("equity/engine/checkCompleteGift")
-    fun checkCompleteGift(@Query("uid") uid: String, @Query("userEquityId") userEquityId: String): m93<HttpResultV2<Boolean>>
+    fun checkCompleteGift(@Query("uid") uid: String, @Query("userEquityId") userEquityId: String): Observable<HttpResultV2<Boolean>>
 
 
     /**
      * 领取年卡权益
      */
     @POST("activity/support/giveCouponForNew")
-    fun getGiveCouponForNew(@Body params: RequestParams): m93<HttpResult<GiveCouponForNew>>
+    fun getGiveCouponForNew(@Body params: JsonObject): Observable<HttpResult<GiveCouponForNew>>
 
     /**
      * The path is relative like its neighbours, so it resolves under the base URL's path. It posts
-     * RequestParams as the body and expects LKVipPayInfoBean inside the HttpResult envelope.
+     * JsonObject as the body and expects LKVipPayInfoBean inside the HttpResult envelope.
      */
     @POST("lkvip/getPayInfo")
-    fun getLKVipPayInfo(@Body params: RequestParams): m93<HttpResult<LKVipPayInfoBean>>
+    fun getLKVipPayInfo(@Body params: JsonObject): Observable<HttpResult<LKVipPayInfoBean>>
 
 }

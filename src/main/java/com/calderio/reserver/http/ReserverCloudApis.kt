@@ -12,10 +12,10 @@ import com.calderio.reserver.models.PayResultData
 import com.calderio.reserver.models.PreOrder
 import com.calderio.reserver.models.PrePayNewResult
 import com.calderio.reserver.models.ReserveTimeData
-import unnamed.Body
+import retrofit2.http.Body
 import retrofit2.http.POST
-import unnamed.RequestParams
-import unnamed.m93
+import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * None of these paths starts with "/", so every one is appended to the base URL's path.
@@ -29,78 +29,78 @@ interface ReserverCloudApis {
      * 查询支付方式列表
      */
     @POST("lazyFaceNew/trans/order/payTypeList")
-    fun queryPayInfo(@Body params: RequestParams): m93<HttpResult<InitialPayInfoBean>>
+    fun queryPayInfo(@Body params: JsonObject): Observable<HttpResult<InitialPayInfoBean>>
 
     /**
      * 预确认支付方式
      */
     @POST("lazyFaceNew/trans/order/preConfirmPayWay")
-    fun preOrderConfirm(@Body params: RequestParams): m93<HttpResult<PreOrder>>
+    fun preOrderConfirm(@Body params: JsonObject): Observable<HttpResult<PreOrder>>
 
     /**
      * 查询支付方式列表V2
      */
     @POST("lazyFaceNew/trans/order/v2PayTypeList")
-    fun queryPayTypeList(@Body params: RequestParams): m93<HttpResult<ArrayList<CashPayInfoV2>>>
+    fun queryPayTypeList(@Body params: JsonObject): Observable<HttpResult<ArrayList<CashPayInfoV2>>>
 
     /**
      * 查询支付方式列表V2 预支付接口
      */
     @POST("lazyFaceNew/trans/order/prePay")
-    fun prePay(@Body params: RequestParams): m93<HttpResult<PrePayNewResult>>
+    fun prePay(@Body params: JsonObject): Observable<HttpResult<PrePayNewResult>>
 
     /**
      * 锁定座位
      */
     @POST("lazyFaceNew/trans/course/v2LockSeatBeforeOrder")
-    fun lockSeat(@Body params: RequestParams): m93<HttpResult<String>>
+    fun lockSeat(@Body params: JsonObject): Observable<HttpResult<String>>
 
     /**
      * 获取招商支付结果
      */
     @POST("lazyFaceNew/trans/order/info")
-    fun zhaoShangMiniPayResult(@Body params: RequestParams): m93<HttpResult<MiniPayResultData>>
+    fun zhaoShangMiniPayResult(@Body params: JsonObject): Observable<HttpResult<MiniPayResultData>>
 
     /**
      * 取消订单
      */
     @POST("lazyFaceNew/trans/order/cancelled")
-    fun cancelOrder(@Body params: RequestParams): m93<HttpResult<String>>
+    fun cancelOrder(@Body params: JsonObject): Observable<HttpResult<String>>
 
     /**
      * 下单预约
      */
     @POST("lazyFaceNew/trans/course/orderReservation")
-    fun orderReservation(@Body params: RequestParams): m93<HttpResult<PayResultData>>
+    fun orderReservation(@Body params: JsonObject): Observable<HttpResult<PayResultData>>
 
     /**
      * 预约课程
      */
     @POST("lazyFaceNew/trans/course/reservation")
-    fun reservation(@Body params: RequestParams): m93<HttpResult<OrderNumberResult>>
+    fun reservation(@Body params: JsonObject): Observable<HttpResult<OrderNumberResult>>
 
     /**
      * 换课
      */
     @POST("lazyFaceNew/trans/course/change")
-    fun doChangeCourse(@Body params: RequestParams): m93<HttpResult<Any>>
+    fun doChangeCourse(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * 获取轮播列表
      */
     @POST("training/ads/getBannerAdsList")
-    fun getBannerAdsList(@Body params: RequestParams): m93<HttpResultV2<List<BannerAdsData>>>
+    fun getBannerAdsList(@Body params: JsonObject): Observable<HttpResultV2<List<BannerAdsData>>>
 
     /**
      * 获取私教课程类型列表
      */
     @POST("lazyFaceNew/trans/index/private/courseType/lists")
-    fun getCourseTypeList(@Body params: RequestParams): m93<HttpResult<List<CourseTypeListBean>>>
+    fun getCourseTypeList(@Body params: JsonObject): Observable<HttpResult<List<CourseTypeListBean>>>
 
     /**
      * 获取规格说明课程日期
      */
     @POST("training/product/character/reserveTime")
-    fun reserveTime(@Body params: RequestParams): m93<HttpResultV2<ReserveTimeData>>
+    fun reserveTime(@Body params: JsonObject): Observable<HttpResultV2<ReserveTimeData>>
 
 }

@@ -51,13 +51,13 @@ import com.calderio.reserver.models.SeatResult
 import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.reserver.models.Studio
 
-import unnamed.DownloadResponseBody
-import unnamed.JsonConverter
-import unnamed.JsonConverterBuilder
-import unnamed.JsonIntArray
-import unnamed.JsonParser
-import unnamed.Observable
-import unnamed.RequestParams
+import okhttp3.ResponseBody
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 class ReserverWebService private constructor() {
 
@@ -93,14 +93,14 @@ class ReserverWebService private constructor() {
     /**
      * This is used to turn itemStarRating into JSON text, which is then parsed back into a tree.
      */
-    val PRETTY_GSON: JsonConverter by lazy {
-        JsonConverterBuilder().setPrettyPrinting().create()
+    val PRETTY_GSON: Gson by lazy {
+        GsonBuilder().setPrettyPrinting().create()
     }
 
 
     //banner与弹窗
     suspend fun getBannerNAlert(version: String?, appName: String?, cityId: String?, pageLocation: String?): HttpResult<BannerNAlertBean> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("app", "lryj")
             addProperty("version", version)
             addProperty("cityId", cityId)
@@ -121,7 +121,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getCourseTypeList(version: String, courseType: Int): Observable<HttpResult<List<CourseTypeListBean>>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 // toLong is called only after isLogin() is true. It throws NumberFormatException
                 // if the user id is not numeric, so a logged-in id must be all digits.
@@ -137,7 +137,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getBannerAdsList(): Observable<HttpResultV2<List<BannerAdsData>>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("app", "lryj")
             ServiceFactory.get().authService.apply {
                 // uid is sent as whatever getUserId returns, with no login check. For a guest it
@@ -156,7 +156,7 @@ class ReserverWebService private constructor() {
     //获取教练评价标签
     fun getCoachEvaluateLabels(courseType: Int): Observable<HttpResult<ArrayList<CoachCommentBean>>> {
 
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("courseType", courseType)
 
         }
@@ -165,7 +165,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getCourseDetail(uid: Long, flag: Int, scheduleId: Long, coachId: Long): Observable<HttpResult<CourseDetailBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("uid", uid)
             addProperty("flag", flag)
             addProperty("scheduleId", scheduleId)
@@ -177,7 +177,7 @@ class ReserverWebService private constructor() {
 
     //    上传教练评价
     fun upLoadEvaluationOfCoach(long: Long, uid: Long, cid: Long, i: Int, label: String, evaluation: String, shareVideo: Int, courseType: String?, itemStarRating: ArrayList<CommentStarRating>?): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("scheduleId", long)
             addProperty("uid", uid)
             addProperty("cid", cid)
@@ -203,7 +203,7 @@ class ReserverWebService private constructor() {
     //获取评价标签
     fun queryLazyEvaluationLabel(courseType: Int): Observable<HttpResult<LazyEvaluationLabelBean>> {
 
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("courseType", courseType)
         }
 
@@ -219,7 +219,7 @@ class ReserverWebService private constructor() {
         studioId: Int,
         tradCourseTypeCode: String
     ): Observable<HttpResult<InitialPayInfoBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("filterUserBalance", 1)
             addProperty("tradCourseTypeCode", tradCourseTypeCode)
             ServiceFactory.get().authService.apply {
@@ -254,7 +254,7 @@ class ReserverWebService private constructor() {
      */
     fun queryPayTypeList(groupCourseId: Int): Observable<HttpResult<ArrayList<CashPayInfoV2>>> {
         // The scene, channel and filter flag are fixed. Only groupCourseId varies between calls.
-        return cloudApi.queryPayTypeList(RequestParams().apply {
+        return cloudApi.queryPayTypeList(JsonObject().apply {
             addProperty("businessScene", "buy_group_course_direct")           //业务场景
             addProperty("channel", "channel_club_app")                        //渠道
             addProperty("groupCourseId", groupCourseId)                       //课程id
@@ -264,14 +264,14 @@ class ReserverWebService private constructor() {
 
     //minipay最终状态查询接口
     fun zhaoShangMiniPayResult(orderNum: String): Observable<HttpResult<MiniPayResultData>> {
-        return cloudApi.zhaoShangMiniPayResult(RequestParams().apply {
+        return cloudApi.zhaoShangMiniPayResult(JsonObject().apply {
             addProperty("orderNum", orderNum)
         })
     }
 
 
     fun queryMyCoach(currPage: Int, pageSize: Int): Observable<HttpResult<MyCoachBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
 
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
@@ -287,7 +287,7 @@ class ReserverWebService private constructor() {
 
 
     fun getPaySuccessLink(orderNum: String): Observable<HttpResult<PayBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("orderNum", orderNum)
         }
         LogUtils.d("oyoung", "getPaySuccessLink--->$params")
@@ -301,7 +301,7 @@ class ReserverWebService private constructor() {
             pageSize: Int?,
             courseType: Int
     ): Observable<HttpResult<CourseArrayResult<CourseHistoryBean>>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (!it.getUserId().isNullOrEmpty()) {
                     addProperty("uid", it.getUserId())
@@ -323,7 +323,7 @@ class ReserverWebService private constructor() {
      */
 
     fun getPushAuthorityNormal(pageLocation: Int): Observable<HttpResult<PushAuthorityBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -337,7 +337,7 @@ class ReserverWebService private constructor() {
     }
 
     fun updatePushAuthorityNormal(pageLocation: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -356,7 +356,7 @@ class ReserverWebService private constructor() {
 
     //    推荐课程
     fun requestCourseCommend(orderNum: String?): Observable<HttpResult<RecommendClass>> {
-        return api.requestCourseCommend(RequestParams().apply {
+        return api.requestCourseCommend(JsonObject().apply {
             // A null orderNum omits the key, while uid depends on login. Location and type 1 are
             // always sent.
             if (orderNum != null) {
@@ -376,7 +376,7 @@ class ReserverWebService private constructor() {
     }
 
     fun queryTotalCount(): Observable<HttpResult<CommentBarBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 addProperty("uid", it.getUserId())
             }
@@ -385,7 +385,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getGuideStatus(): Observable<HttpResult<GuideStatusBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -396,7 +396,7 @@ class ReserverWebService private constructor() {
     }
 
     fun updateGuideStatus(id: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -410,7 +410,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getCourseGuide(): Observable<HttpResult<CourseGuide>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -421,7 +421,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getReserveSuccessAds(): Observable<HttpResult<List<HotActivityData>>> {
-        return api.getReserveSuccessAds(RequestParams().apply {
+        return api.getReserveSuccessAds(JsonObject().apply {
             addProperty("app", "lryj")
             addProperty("version", "ALL")
             ServiceFactory.get().authService.let {
@@ -436,7 +436,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getRoomVerifyInfo(): Observable<HttpResult<RoomVerifyInfo>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
 
             ServiceFactory.get().authService.let {
                 // Unlike the login checks elsewhere, this only requires a non-empty id. The uid
@@ -456,12 +456,12 @@ class ReserverWebService private constructor() {
         return api.getRoomVerifyInfo(params)
     }
 
-    fun downloadFile(url: String): Observable<DownloadResponseBody> {
+    fun downloadFile(url: String): Observable<ResponseBody> {
         return api.downloadFile(url)
     }
 
     fun getShareRoomUrl(scheduleId: Long): Observable<HttpResult<ShareRoomBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
 
             ServiceFactory.get().authService.apply {
                 if (isLogin()) {
@@ -476,7 +476,7 @@ class ReserverWebService private constructor() {
     }
 
     fun createFission(courseType: Int, scheduleId: String, source: String): Observable<HttpResult<FissionInfo>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -493,7 +493,7 @@ class ReserverWebService private constructor() {
     }
 
     fun startFission(fissionId: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("fissionId", fissionId)
         }
         return api.startFission(params)
@@ -519,7 +519,7 @@ class ReserverWebService private constructor() {
         isUseCoin: Int,
         isUseUserBusinessAccountBalance: Int
     ): Observable<HttpResult<OrderNumberResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("cityId", LocationStatic.cityId)
             addProperty("latitude", LocationStatic.latitude)
             addProperty("longitude", LocationStatic.longitude)
@@ -553,7 +553,7 @@ class ReserverWebService private constructor() {
     }
 
     fun orderReservation(orderNum: String): Observable<HttpResult<PayResultData>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("cityId", LocationStatic.cityId)
             addProperty("latitude", LocationStatic.latitude)
             addProperty("longitude", LocationStatic.longitude)
@@ -599,8 +599,8 @@ class ReserverWebService private constructor() {
         // location fields, then trade codes and orderNum. When privateClassId is 109, "scene" is
         // first added as 1. If course.scene is also 4, a second "scene" entry with value 4 is
         // added after it, so the scene-4 branch must keep running after the base block.
-        val jsonObject1 = RequestParams().apply {
-            add("buyCoachTime", JsonIntArray().apply {
+        val jsonObject1 = JsonObject().apply {
+            add("buyCoachTime", JsonArray().apply {
                 buyCoachTime.forEach {
                     add(it)
                 }
@@ -672,7 +672,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getSendGiftsPopup(scheduleId: String): Observable<HttpResultV2<Int>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("scheduleId", scheduleId)
             // The type is fixed to 1 for this popup query.
             addProperty("type", 1)
@@ -682,13 +682,13 @@ class ReserverWebService private constructor() {
 
     //    查询订单详情
     fun queryOrderDetail(orderNum: String): Observable<HttpResult<OrderDetail>> {
-        return api.queryOrderDetail(RequestParams().apply {
+        return api.queryOrderDetail(JsonObject().apply {
             addProperty("orderNum", orderNum)
         })
     }
 
     fun cancelOrder(orderNum: String): Observable<HttpResult<String>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("orderNum", orderNum)
         }
         return cloudApi.cancelOrder(params)
@@ -703,7 +703,7 @@ class ReserverWebService private constructor() {
         changedCoachTime: IntArray,
         changeCoachTime: IntArray
     ): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("id", id)
             addProperty("studioId", studioId)
             // The full datetime is built as alterDate, a space, then the time with ":00" appended.
@@ -713,12 +713,12 @@ class ReserverWebService private constructor() {
             addProperty("alterEndDate", "$alterDate $alterEndTime:00")
             // changedCoachTime and changeCoachTime are two separate arrays that differ by one
             // letter. Each is copied element by element, in order, into its own JSON array.
-            add("changedCoachTime", JsonIntArray().apply {
+            add("changedCoachTime", JsonArray().apply {
                 changedCoachTime.forEach {
                     add(it)
                 }
             })
-            add("changeCoachTime", JsonIntArray().apply {
+            add("changeCoachTime", JsonArray().apply {
                 changeCoachTime.forEach {
                     add(it)
                 }
@@ -729,7 +729,7 @@ class ReserverWebService private constructor() {
     }
 
     fun findAllByCoachIdAndCityIdAndLocation(coachId: Int, latitude: String?, longitude: String?, courseTypeId: Int): Observable<HttpResult<List<Studio>>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("coachId", coachId)
             addProperty("latitude", latitude)
             addProperty("longitude", longitude)
@@ -744,7 +744,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getGiveCouponForNew(): Observable<HttpResult<GiveCouponForNew>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
@@ -757,7 +757,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getLKVipPayInfo(courseId: Int): Observable<HttpResult<LKVipPayInfoBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("courseId", courseId)
             ServiceFactory.get().authService.let {
                 // toLong runs unconditionally here. This request must only be made for a logged-in
@@ -769,7 +769,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 // toLong runs unconditionally here, as in getLKVipPayInfo, so the user must be
                 // logged in with a numeric id.
@@ -781,7 +781,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getLazyBeansForPay(price: Double, cid: Int, targetId: Int, type: Int): Observable<HttpResult<LazyBeansPay>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 // toLong runs unconditionally, so this call requires a logged-in user with a
                 // numeric id.
@@ -804,7 +804,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getPreBuyOrderForPay(orderNum: String, payPrice: Double, payType: Int): Observable<HttpResult<PrePayNewResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             // The same order number is sent under both orderId and orderNum.
             addProperty("orderId", orderNum)
             addProperty("orderNum", orderNum)
@@ -821,7 +821,7 @@ class ReserverWebService private constructor() {
     }
 
     fun lockSeat(uid: String, courseId: Int, seatUniqueId: String): Observable<HttpResult<String>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("uid", uid)
             addProperty("courseId", courseId)
             addProperty("seatUniqueId", seatUniqueId)
@@ -831,7 +831,7 @@ class ReserverWebService private constructor() {
     }
 
     fun queryCoachRelease(uid: String, coachId: Int, courseId: Int, releaseDate: String, scheduleType: Int, studioId: Int?): Observable<HttpResult<ReserveTimeResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("uid", uid)
             addProperty("coachId", coachId)
             addProperty("courseId", courseId)
@@ -846,7 +846,7 @@ class ReserverWebService private constructor() {
     }
 
     fun queryCouponListForPay(uid: String, cid: Int, price: Double, type: Int, targetId: Int, studioId: Int): Observable<HttpResult<CouponsResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("uid", uid)
             addProperty("cid", cid)
             addProperty("price", price)
@@ -868,7 +868,7 @@ class ReserverWebService private constructor() {
     }
 
     fun queryGroupDanceSeatInfo(courseId: Int): Observable<HttpResult<SeatResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("courseId", courseId)
         }
         LogUtils.log(3, LogUtils.TAG, "queryGroupDanceSeatInfo === $courseId")
@@ -892,8 +892,8 @@ class ReserverWebService private constructor() {
         userEquityId: String?
     ): Observable<HttpResult<OrderNumberResult>> {
 
-        val jsonObject1 = RequestParams().apply {
-            add("buyCoachTime", JsonIntArray().apply {
+        val jsonObject1 = JsonObject().apply {
+            add("buyCoachTime", JsonArray().apply {
                 buyCoachTime.forEach {
                     add(it)
                 }
@@ -979,7 +979,7 @@ class ReserverWebService private constructor() {
         packet: PlanPacket?
 
     ): Observable<HttpResult<OrderNumberResult>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("studioId", studioId)
             addProperty("id", id)
             addProperty("courseStartTime", courseStartTime)
@@ -1007,7 +1007,7 @@ class ReserverWebService private constructor() {
     }
 
     fun getFitCampCourseReserverOrderNumber(uid: String, courseId: Int, payType: Int, couponTicketNum: String?, lazyBean: Int?): Observable<HttpResult<OrderNumberResult>> {
-        return api.getFitCampCourseReserverOrderNumber(RequestParams().apply {
+        return api.getFitCampCourseReserverOrderNumber(JsonObject().apply {
             addProperty("uid", uid)
             addProperty("courseId", courseId)
             addProperty("payType", payType)
@@ -1023,7 +1023,7 @@ class ReserverWebService private constructor() {
     }
 
     fun reserveTime(sceneType: Int, scheduleTime: String, userCourseId: Int, scheduleId: Int): Observable<HttpResultV2<ReserveTimeData>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("sceneType", sceneType)
             addProperty("scheduleTime", scheduleTime)
             addProperty("userCourseId", userCourseId)
@@ -1048,7 +1048,7 @@ class ReserverWebService private constructor() {
                         selectedBusinessBalance: Int,
                         useBalance: Int): Observable<HttpResult<PreOrder>> {
 
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             ServiceFactory.get().authService.let {
                 it.getUserId().let { userId ->
                     addProperty("uid", userId)
@@ -1082,7 +1082,7 @@ class ReserverWebService private constructor() {
 
     //申请退款
     fun getRefundRequest(orderNum: String): Observable<HttpResult<Any>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("orderNum", orderNum)
         }
         return api.refundRequest(params)
@@ -1090,14 +1090,14 @@ class ReserverWebService private constructor() {
 
     //获取预退款信息
     fun getPreRefundRequest(orderNum: String): Observable<HttpResult<RefundRequestBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("orderNum", orderNum)
         }
         return api.preRefundRequest(params)
     }
 
     fun queryGuideConfig(type: Int): Observable<HttpResult<GuideHintBean>> {
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             // uid is sent as a string here, not converted to a number as in most other methods.
             ServiceFactory.get().authService.apply {
                 if (isLogin()) {
@@ -1111,7 +1111,7 @@ class ReserverWebService private constructor() {
     }
 
     fun queryUserBalance(uid:String):Observable<HttpResult<BalanceInfo>>{
-        val params = RequestParams().apply {
+        val params = JsonObject().apply {
             addProperty("uid",uid)
         }
         params.toString()

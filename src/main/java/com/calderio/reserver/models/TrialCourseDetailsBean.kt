@@ -2,7 +2,7 @@ package com.calderio.reserver.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.nt4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder that can only be built from a Parcel. The defaults below are always
@@ -58,7 +58,7 @@ class TrialCourseDetailsBean(parcel: Parcel) : Parcelable {
         var price: Double = 0.toDouble()
         var studioName: String? = null
         var description: String? = null
-        @nt4("attention")
+        @SerializedName("attention")
         var attentionCount: Int = 0
 
         var shareIt: Int = 0

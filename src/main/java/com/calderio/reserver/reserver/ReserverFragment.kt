@@ -63,7 +63,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.CourseHistoryAdapter
 import unnamed.ViewClickTracker
 
 class ReserverFragment : BaseFragment(), ReserverContract.View {

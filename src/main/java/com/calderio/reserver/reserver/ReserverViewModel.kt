@@ -26,13 +26,13 @@ import com.calderio.reserver.models.ShareRoomBean
 import java.util.ArrayList
 import java.util.HashMap
 
-import unnamed.jk0
-import unnamed.ki2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.pk
-import unnamed.vc2
-import unnamed.zm3
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every request method here pairs with a getter that returns the matching holder. Failures are
@@ -40,27 +40,27 @@ import unnamed.zm3
  * and must check isOK or status before reading data.
  */
 class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
-    private var courseHistoryBean: vc2<HttpResult<CourseArrayResult<CourseHistoryBean>>> =
-        vc2()
-    private var myCoachBean: vc2<HttpResult<MyCoachBean>> = vc2()
-    private var updateResult: vc2<HttpResult<Any>> = vc2()
-    private var commentBarBean: vc2<HttpResult<CommentBarBean>> = vc2()
-    private var roomVerifyInfo: vc2<HttpResult<RoomVerifyInfo>> = vc2()
-    private var lazyBeansChange: vc2<HttpResult<ArrayList<LazyBeansChange>>> = vc2()
-    private var giveCouponForNew: vc2<HttpResult<GiveCouponForNew>> = vc2()
-    private var fissionInfo: vc2<HttpResult<FissionInfo>> = vc2()
-    private val startFission: vc2<HttpResult<Any>> = vc2()
+    private var courseHistoryBean: MutableLiveData<HttpResult<CourseArrayResult<CourseHistoryBean>>> =
+        MutableLiveData()
+    private var myCoachBean: MutableLiveData<HttpResult<MyCoachBean>> = MutableLiveData()
+    private var updateResult: MutableLiveData<HttpResult<Any>> = MutableLiveData()
+    private var commentBarBean: MutableLiveData<HttpResult<CommentBarBean>> = MutableLiveData()
+    private var roomVerifyInfo: MutableLiveData<HttpResult<RoomVerifyInfo>> = MutableLiveData()
+    private var lazyBeansChange: MutableLiveData<HttpResult<ArrayList<LazyBeansChange>>> = MutableLiveData()
+    private var giveCouponForNew: MutableLiveData<HttpResult<GiveCouponForNew>> = MutableLiveData()
+    private var fissionInfo: MutableLiveData<HttpResult<FissionInfo>> = MutableLiveData()
+    private val startFission: MutableLiveData<HttpResult<Any>> = MutableLiveData()
     /**
      * Only requestReserverBanner writes to bannerInfo and initDataError.
      */
-    val bannerInfo = vc2<Map<String, Any>>()
+    val bannerInfo = MutableLiveData<Map<String, Any>>()
     /**
      * The value is nullable because it carries an exception message, which may be null.
      */
-    val initDataError = vc2<String?>()
-    private val pushAuthority: vc2<HttpResult<PushAuthorityBean>> = vc2()
-    private val updatePushStatusResult: vc2<HttpResult<Any>> = vc2()
-    private val shareRoom: vc2<HttpResult<ShareRoomBean>> = vc2()
+    val initDataError = MutableLiveData<String?>()
+    private val pushAuthority: MutableLiveData<HttpResult<PushAuthorityBean>> = MutableLiveData()
+    private val updatePushStatusResult: MutableLiveData<HttpResult<Any>> = MutableLiveData()
+    private val shareRoom: MutableLiveData<HttpResult<ShareRoomBean>> = MutableLiveData()
 
     /**
      * This only returns the holder that requestCreateFission fills. It does not start a request.
@@ -119,12 +119,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 0
             )
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : BaseObserver<CourseArrayResult<CourseHistoryBean>>("lazyCourse/userCourseHistory") {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : BaseObserver<CourseArrayResult<CourseHistoryBean>>("lazyCourse/userCourseHistory") {
                 override fun onSuccess(t: HttpResult<CourseArrayResult<CourseHistoryBean>>) {
                     if (t.isOK) {
-                        courseHistoryBean.m(t)
+                        courseHistoryBean.postValue(t)
 
                     } else {
                         // A response that is not OK goes through this observer's own onError. It
@@ -146,7 +146,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     val ex = RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    courseHistoryBean.m(httpResult)
+                    courseHistoryBean.postValue(httpResult)
 
                 }
 
@@ -156,10 +156,10 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     val httpResult = HttpResult<CourseArrayResult<CourseHistoryBean>>()
                     httpResult.status = -1
                     httpResult.msg = t.message
-                    courseHistoryBean.m(httpResult)
+                    courseHistoryBean.postValue(httpResult)
                 }
 
-                override fun dOnSubscribe(d: nk0) {
+                override fun dOnSubscribe(d: Disposable) {
                 }
 
                 override fun dOnCompleted() {
@@ -172,12 +172,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().createFission(userId, scheduleId, source)
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<FissionInfo>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<FissionInfo>> {
                 override fun onNext(t: HttpResult<FissionInfo>) {
                     if (t.isOK) {
-                        fissionInfo.m(t)
+                        fissionInfo.postValue(t)
                     } else {
                         // This is a direct call on this observer, not a signal from the stream. It
                         // builds and publishes the failure result but does not end the
@@ -196,7 +196,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     var ex: RetrofitException.ResponeThrowable = RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    fissionInfo.m(httpResult)
+                    fissionInfo.postValue(httpResult)
 
                 }
 
@@ -204,7 +204,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -214,12 +214,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().getGiveCouponForNew()
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<GiveCouponForNew>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<GiveCouponForNew>> {
                 override fun onNext(t: HttpResult<GiveCouponForNew>) {
                     if (t.isOK) {
-                        giveCouponForNew.m(t)
+                        giveCouponForNew.postValue(t)
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestGiveCouponNew === $t")
                     } else {
                         onError(ServerException(t.status, t.msg))
@@ -234,14 +234,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    giveCouponForNew.m(httpResult)
+                    giveCouponForNew.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -251,12 +251,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().getLazyBeansChange(userId)
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<ArrayList<LazyBeansChange>>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
                 override fun onNext(t: HttpResult<ArrayList<LazyBeansChange>>) {
                     if (t.isOK) {
-                        lazyBeansChange.m(t)
+                        lazyBeansChange.postValue(t)
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestLazyBeansChange === $t")
                     } else {
                         onError(ServerException(t.status, t.msg))
@@ -270,7 +270,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     var ex: RetrofitException.ResponeThrowable = RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    lazyBeansChange.m(httpResult)
+                    lazyBeansChange.postValue(httpResult)
 
                 }
 
@@ -278,7 +278,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -286,22 +286,22 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
     override fun requestPushAuthority(userId: Int) {
         ReserverWebService.getInstance().getPushAuthorityNormal(userId)
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : BaseObserver<PushAuthorityBean>("") {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : BaseObserver<PushAuthorityBean>("") {
                 override fun onFail(ex: RetrofitException.ResponeThrowable) {
                     val httpResult = HttpResult<PushAuthorityBean>()
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    pushAuthority.m(httpResult)
+                    pushAuthority.postValue(httpResult)
                 }
 
                 // t is passed on as received, with no isOK check in this method.
                 override fun onSuccess(t: HttpResult<PushAuthorityBean>) {
-                    pushAuthority.m(t)
+                    pushAuthority.postValue(t)
                 }
 
-                override fun dOnSubscribe(d: nk0) {
+                override fun dOnSubscribe(d: Disposable) {
                 }
 
                 override fun dOnCompleted() {
@@ -314,12 +314,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().queryMyCoach(userId,courseCategory)
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<MyCoachBean>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<MyCoachBean>> {
                 override fun onNext(t: HttpResult<MyCoachBean>) {
                     if (t.isOK) {
-                        myCoachBean.m(t)
+                        myCoachBean.postValue(t)
                     } else {
                         onError(ServerException(t.status, t.msg))
                     }
@@ -333,14 +333,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    myCoachBean.m(httpResult)
+                    myCoachBean.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -350,12 +350,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().queryTotalCount()
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<CommentBarBean>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<CommentBarBean>> {
                 override fun onNext(t: HttpResult<CommentBarBean>) {
                     if (t.isOK) {
-                        commentBarBean.m(t)
+                        commentBarBean.postValue(t)
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestQueryTotalCount === $t")
                     } else {
                         onError(ServerException(t.status, t.msg))
@@ -370,14 +370,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    commentBarBean.m(httpResult)
+                    commentBarBean.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -387,12 +387,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         launchOnUITryCatch(
             {
                 // A missing city id is sent as an empty string rather than null.
-                val result: HttpResult<BannerNAlertBean> = pk.e(jk0.b(), {
+                val result: HttpResult<BannerNAlertBean> = withContext(Dispatchers.IO) {
                     ReserverWebService.getInstance().getBannerNAlert(
                         version, "",
                         LocationStatic.cityId ?: "", location
                     )
-                })
+                }
                 // A result that is not OK returns silently. bannerInfo is not updated and
                 // initDataError is not set, so only thrown exceptions reach initDataError.
                 if (!result.isOK){
@@ -402,12 +402,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 // Null data is replaced by an empty BannerNAlertBean, so the "banner" entry is
                 // never null. Observers look the bean up under this key.
                 map["banner"] = result.data ?: BannerNAlertBean()
-                bannerInfo.m(map)
+                bannerInfo.postValue(map)
             },
             {
                 // Any exception thrown inside the block above ends up here. That includes failures
                 // from the web call itself.
-                initDataError.m(it.message)
+                initDataError.postValue(it.message)
             },
             {
 
@@ -420,12 +420,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().getRoomVerifyInfo()
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<RoomVerifyInfo>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<RoomVerifyInfo>> {
                 override fun onNext(t: HttpResult<RoomVerifyInfo>) {
                     if (t.isOK) {
-                        roomVerifyInfo.m(t)
+                        roomVerifyInfo.postValue(t)
                     } else {
                         onError(ServerException(t.status, t.msg))
                     }
@@ -438,14 +438,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     var ex: RetrofitException.ResponeThrowable = RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    roomVerifyInfo.m(httpResult)
+                    roomVerifyInfo.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -453,13 +453,13 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
     override fun requestShareRoomInfo(scheduleId: Long) {
         ReserverWebService.getInstance().getShareRoomUrl(scheduleId)
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<ShareRoomBean>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<ShareRoomBean>> {
                 // Every response is handed on unchanged, including ones that are not OK, so
                 // observers of getShareRoomInfo() must check isOK themselves.
                 override fun onNext(t: HttpResult<ShareRoomBean>) {
-                    shareRoom.m(t)
+                    shareRoom.postValue(t)
                 }
 
                 // Only failures raised by the stream reach this method. A response that is not OK
@@ -469,13 +469,13 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                     var ex: RetrofitException.ResponeThrowable = RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    shareRoom.m(httpResult)
+                    shareRoom.postValue(httpResult)
                 }
 
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -488,12 +488,12 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().startFission(userId)
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<Any>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onNext(t: HttpResult<Any>) {
                     if (t.isOK) {
-                        startFission.m(t)
+                        startFission.postValue(t)
                     } else {
                         onError(ServerException(t.status, t.msg))
                     }
@@ -507,14 +507,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    startFission.m(httpResult)
+                    startFission.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -527,14 +527,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
         val webSvc =
             ReserverWebService.getInstance().updateGuideStatus(guideType)
         webSvc
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<Any>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onNext(t: HttpResult<Any>) {
                     if (t.isOK) {
                         // The response is handed on before it is logged, so logging has no effect
                         // on what observers receive.
-                        updateResult.m(t)
+                        updateResult.postValue(t)
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestUpdateGuideStatus === $t")
                     } else {
                         onError(ServerException(t.status, t.msg))
@@ -549,14 +549,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    updateResult.m(httpResult)
+                    updateResult.postValue(httpResult)
                 }
 
                 override fun onComplete() {
 
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -573,14 +573,14 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
     override fun updatePushAuthority() {
         ReserverWebService.getInstance().updatePushAuthorityNormal(3)
-            .H(zm3.b())//网络请求
-            .u(l6.c())//回到主线程
-            .y(object : ki2<HttpResult<Any>> {
+            .subscribeOn(Schedulers.io())//网络请求
+            .observeOn(AndroidSchedulers.mainThread())//回到主线程
+            .subscribe(object : Observer<HttpResult<Any>> {
                 // As with the share room request, the response is handed on without an isOK check.
                 // A server-side refusal therefore arrives looking like a normal result, and
                 // observers must check isOK.
                 override fun onNext(t: HttpResult<Any>) {
-                    updatePushStatusResult.m(t)
+                    updatePushStatusResult.postValue(t)
                 }
 
                 // The converted exception supplies the status and message, matching the other
@@ -591,13 +591,13 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                         RetrofitException.retrofitException(e)
                     httpResult.status = ex.code
                     httpResult.msg = ex.message
-                    updatePushStatusResult.m(httpResult)
+                    updatePushStatusResult.postValue(httpResult)
                 }
 
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: nk0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })

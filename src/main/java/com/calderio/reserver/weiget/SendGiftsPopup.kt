@@ -15,7 +15,7 @@ import com.calderio.componentservice.activities.ActivitiesService
 import com.calderio.reserver.R
 import com.calderio.reserver.tracker.ReserverTracker
 
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 赠送资格弹窗
@@ -134,7 +134,7 @@ class SendGiftsPopup(context : Context) : BasePopup(context){
         if(type == 1){
             // The tracking event fires before navigation, so it is recorded even if routing fails.
             ReserverTracker.courseBuySucceed("ZS_course_buy_succeed", "book_success")
-            RouteBuilder.getInstance()
+            ARouter.getInstance()
                     .build("/rebellion/activity")
                     .withString("linkUrl",BaseUrl.USRPLAN + "/index.html#/coursePackageListPage")
                     .navigation()

@@ -39,14 +39,14 @@ import com.calderio.reserver.weiget.popup.SelectCouponPopup
 import com.calderio.reserver.weiget.popup.SelectPackagePopup
 import com.calderio.reserver.weiget.popup.SelectPayWayPopup
 import com.calderio.reserver.weiget.popup.SelectPlanPopup
-import unnamed.ARouter
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Glide
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RxView
-import unnamed.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.bumptech.glide.Glide
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 

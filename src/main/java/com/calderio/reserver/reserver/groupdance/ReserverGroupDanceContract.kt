@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.groupdance
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
@@ -124,7 +124,7 @@ class ReserverGroupDanceContract {
      * returning k; observe them before sending the request.
      */
     interface ViewModel {
-        fun groupDanceReservationInfo(): k<HttpResult<OrderNumberResult>>
+        fun groupDanceReservationInfo(): LiveData<HttpResult<OrderNumberResult>>
         /**
          * userEquityId and planPacket are the only nullable inputs; couponId must always be given.
          */
@@ -146,7 +146,7 @@ class ReserverGroupDanceContract {
         )
 
         fun orderReservation(orderCode: String)
-        fun payResultInfo(): k<HttpResult<PayResultData>>
+        fun payResultInfo(): LiveData<HttpResult<PayResultData>>
         /**
          * useBusiness and useCoin are Int here, though the presenter passes them as Boolean, so a
          * mapping sits between them.
@@ -160,16 +160,16 @@ class ReserverGroupDanceContract {
             orderNumber: String
         )
 
-        fun queryPayInfo(): k<HttpResult<InitialPayInfoBean>>
+        fun queryPayInfo(): LiveData<HttpResult<InitialPayInfoBean>>
         fun getV2PayTypeList(type: Int)
-        fun v2PayTypeListInfo(): k<HttpResult<ArrayList<CashPayInfoV2>>>
+        fun v2PayTypeListInfo(): LiveData<HttpResult<ArrayList<CashPayInfoV2>>>
         fun getPreBuyOrderForPay(
             orderNumber: String,
             totalPrice: Double,
             payType: Int
         )
 
-        fun preBuyOrderForPayInfo(): k<HttpResult<PrePayNewResult>>
+        fun preBuyOrderForPayInfo(): LiveData<HttpResult<PrePayNewResult>>
         fun requestPreOrderConfirm(
             courseId: Int,
             coachId: Int,
@@ -183,16 +183,16 @@ class ReserverGroupDanceContract {
             endTime: Int
         )
 
-        fun getPreOrderConfirmDate(): k<HttpResult<PreOrder>>
+        fun getPreOrderConfirmDate(): LiveData<HttpResult<PreOrder>>
         fun requestCancelLockSeat(
             reservationCode: String,
             stateCode: Int,
             customerUserEquity: String
         )
 
-        fun getCancelOrderResult(): k<HttpResult<String>>
+        fun getCancelOrderResult(): LiveData<HttpResult<String>>
         fun reqesutOrderDetail(orderNumber: String)
-        fun getOrderDetailData(): k<HttpResult<OrderDetail>>
+        fun getOrderDetailData(): LiveData<HttpResult<OrderDetail>>
         /**
          * Same inputs as requestPreOrderConfirm plus classType; keep both lists in step.
          */
@@ -210,13 +210,13 @@ class ReserverGroupDanceContract {
             classType: Int
         )
 
-        fun getSendCoinNum(): k<HttpResult<PreOrder>>
-        fun getCancelLockSeatResult(): k<HttpResult<String>>
+        fun getSendCoinNum(): LiveData<HttpResult<PreOrder>>
+        fun getCancelLockSeatResult(): LiveData<HttpResult<String>>
         fun checkCompleteGift(orderNo: String)
         /**
          * This result alone is wrapped in HttpResultV2 rather than HttpResult.
          */
-        fun getCheckCompleteGift(): k<HttpResultV2<Boolean>>
+        fun getCheckCompleteGift(): LiveData<HttpResultV2<Boolean>>
         /**
          * unlock chooses whether the cancel also releases the locked seat.
          */

@@ -35,9 +35,9 @@ import com.calderio.reserver.tracker.ReserverTracker
 import unnamed.JsBridgeMode
 import unnamed.IntentExtras
 import unnamed.RouteDispatcher
-import unnamed.RouteBuilder
-import unnamed.JsonConverter
-import unnamed.TypeHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * The view must be a BaseActivity, since most callbacks cast it to one. setCourseData must run
@@ -133,8 +133,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         val activity = mView as BaseActivity
         // 座位信息可能以 JSON 形式放在路由参数中，否则从 Intent 中读取
         val seat: Parcelable? = if (IntentExtras.parse(activity.intent)?.params?.containsKey("seat") == true) {
-            JsonConverter().fromJson<Parcelable>(IntentExtras.parse(activity.intent)?.params?.get("seat").toString(),
-                    object : TypeHolder<SeatResult.SeatSetBean.Seat>() {}.type)
+            Gson().fromJson<Parcelable>(IntentExtras.parse(activity.intent)?.params?.get("seat").toString(),
+                    object : TypeToken<SeatResult.SeatSetBean.Seat>() {}.type)
         } else {
             activity.intent.getParcelableExtra<Parcelable>("seat")
         }
@@ -341,7 +341,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
      */
     private fun onReserverPaySuccess() {
         RouteDispatcher.sendEvent("refreshGroupList", "/main/MainActivity", JsBridgeMode.NATIVE, hashMapOf()){}
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
                 .build("/reserver/success")
                 .withDouble("payPrice", orderNumberResult?.payPrice?:0.0)
                 .withInt("courseType", groupDance.type)
@@ -489,14 +489,14 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     }
 
     private fun toAliPAy(aliPayOrder: String) {
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 1)
                 .withString("aliPayOrder", aliPayOrder)
                 .navigation(mView as BaseActivity, 2)
     }
     private fun toUnionPay(unionPayTN: String) {
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 14)
                 .withString("unionPayTN", unionPayTN)
@@ -511,7 +511,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         payOrderId = prePayNewResult?.orderId
         val zhaoShangWxMiniPath = ServiceFactory.get().getThirdPartyService()!!.getZhaoShangWxMiniPath(prePayNewResult?.cmbOrderId, prePayNewResult?.orderId,
                 prePayNewResult?.encryptedTradeInfo, prePayNewResult?.merId, prePayNewResult?.encryptedCmbOrderId)
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 18)
                 .withString("orderId", prePayNewResult?.orderId)
@@ -528,7 +528,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         wechatPay.nonceStr = app.nonceStr
         wechatPay.timeStamp = app.timeStamp
         wechatPay.sign = app.paySign
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 2)
                 .withObject("wechat", wechatPay)

@@ -22,12 +22,12 @@ import com.calderio.reserver.models.PrePayNewResult
 
 import java.util.ArrayList
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * Each request writes into its own MutableLiveData, and the matching getter exposes it as
@@ -63,7 +63,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribe(object : Observer<HttpResult<InitialPayInfoBean>> {
                 // The disposable is not kept, so nothing in this class cancels a request once it
                 // has started.
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
                 }
 
                 override fun onComplete() {
@@ -114,7 +114,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
                     }
                 }
 
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -177,7 +177,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
 
                 }
 
-                override fun dOnSubscribe(disposable: Disposable2?) {
+                override fun dOnSubscribe(disposable: Disposable?) {
                 }
             })
 
@@ -215,7 +215,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
 
                 }
 
-                override fun dOnSubscribe(disposable: Disposable2?) {
+                override fun dOnSubscribe(disposable: Disposable?) {
                 }
             })
 
@@ -232,7 +232,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<String>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -299,7 +299,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<OrderNumberResult>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -335,7 +335,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<PayResultData>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -369,7 +369,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<PrePayNewResult>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -403,7 +403,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<OrderDetail>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -444,7 +444,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResultV2<Boolean>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 
@@ -481,7 +481,7 @@ class ReserverGroupDanceViewModel : ViewModel(), ReserverGroupDanceContract.View
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<String>> {
-                override fun onSubscribe(disposable: Disposable2) {
+                override fun onSubscribe(disposable: Disposable) {
 
                 }
 

@@ -16,8 +16,8 @@ import com.calderio.reserver.models.Studio
 import com.calderio.reserver.weiget.popup.SelectStudioPopup
 import com.calderio.reserver.weiget.popup.SelectTimePopup
 import com.calderio.user.utils.ReaerverGlideUtil
-import unnamed.ContextColorHelper
-import unnamed.ImageLoader
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import unnamed.MapLauncher
 import java.text.SimpleDateFormat
 
@@ -44,11 +44,11 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
         // view.
         val option: Int = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackModify.setOnClickListener { v -> onBackClick(this, v) }
         //fill view
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(getStringExtra("courseBgImage"))
                 .apply(ReaerverGlideUtil.getGlideReserverImgOption())
                 .into(binding.ivReserverItemCoursePic)

@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.modifyreserver
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.reserver.models.ReserveTimeBean
@@ -45,9 +45,9 @@ class ModifyReserverContract {
     }
 
     interface ViewModel {
-        fun getInitData(): k<HttpResult<ReserverCourseInitData>>
-        fun getCoachRelease(): k<HttpResult<ReserveTimeResult>>
-        fun getChangeCourseTimeResult(): k<HttpResult<Any>>
+        fun getInitData(): LiveData<HttpResult<ReserverCourseInitData>>
+        fun getCoachRelease(): LiveData<HttpResult<ReserveTimeResult>>
+        fun getChangeCourseTimeResult(): LiveData<HttpResult<Any>>
         /**
          * Both the old and the new time ids are sent, so the change request identifies the slots
          * being replaced.

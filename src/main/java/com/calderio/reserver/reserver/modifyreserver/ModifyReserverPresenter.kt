@@ -17,7 +17,7 @@ import com.calderio.reserver.models.ReserverCourseInitData
 import com.calderio.reserver.tracker.ReserverTracker
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for moving an existing booking to a new time or studio. Server results come back

@@ -12,10 +12,10 @@ import com.calderio.reserver.models.CouponsResult
 import com.calderio.reserver.models.ReserveTimeResult
 import com.calderio.reserver.models.ReserverCourseInitData
 import com.calderio.reserver.models.Studio
-import unnamed.Observable
-import unnamed.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs the reserver web calls on io threads and publishes each result to its own LiveData on the

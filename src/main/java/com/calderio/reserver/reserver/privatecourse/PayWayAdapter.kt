@@ -8,9 +8,9 @@ import com.calderio.basicres.utils.MoneyUtils
 import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CashPayInfoV2
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * 支付方式选择

@@ -38,16 +38,16 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import unnamed.IntentExtras
 import unnamed.MapLauncher
-import unnamed.aq5
-import unnamed.i7
-import unnamed.ll4
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.q
-import unnamed.ua3
-import unnamed.xp1
-import unnamed.xu1
+import com.google.gson.reflect.TypeToken
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observer
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
 
 @Route(path = "/reserver/reservationPrivateCourse")
 class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPrivateCourseBinding>(), ReserverPrivateCourseContract.View {
@@ -65,7 +65,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
     private lateinit var mSelectPackagePopup: SelectPackagePopup
 
     private var mCouponHintPopup: CouponHintPopup? = null
-    private var payAgainCountdown: ox0? = null
+    private var payAgainCountdown: Disposable? = null
 
     private val handler = Handler()
 
@@ -139,7 +139,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = Color.parseColor("#f8f8f8")
 
-        q.c().e(this)
+        ARouter.getInstance().inject(this)
 
         // The course comes from the "course" entry of IntentExtras, parsed from its string form.
         // Failing that it comes from the parcelable "course" extra, and failing that it is an
@@ -148,7 +148,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         privateCourse = IntentExtras.from(intent)?.getExtras()?.takeIf {
             it.containsKey("course")
         }?.let {
-            xu1().k<SmallCourse>(it["course"].toString(), object : aq5<SmallCourse>() {}.type)
+            Gson().fromJson<SmallCourse>(it["course"].toString(), object : TypeToken<SmallCourse>() {}.type)
         } ?: intent.getParcelableExtra("course") ?: SmallCourse()
 
         mPresenter.setCourseData(privateCourse)
@@ -314,12 +314,12 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         binding.btCancelOrder.setOnClickListener { onClick(it) }
         binding.switchPointPay.setOnCheckedChangeListener(onUsePointSwitchChangeListener)
 
-        ll4.a(binding.btConfirmPay).O(2, TimeUnit.SECONDS).a(object : ua3<Any> {
+        RxView.clicks(binding.btConfirmPay).throttleFirst(2, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
             override fun onComplete() {
 
             }
 
-            override fun onSubscribe(d: ox0) {
+            override fun onSubscribe(d: Disposable) {
 
             }
 
@@ -418,15 +418,15 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         binding.switchPointPay.isEnabled = false
 
         //倒计时
-        m93.s(1, 1, TimeUnit.SECONDS)
+        Observable.interval(1, 1, TimeUnit.SECONDS)
                 .v { t: Long -> countdownSecond - t }
-                .L(po4.b())
+                .subscribeOn(Schedulers.io())
                 .h {
                     // This handle is what finishPayAgainCountdown releases on retry or destroy.
                     payAgainCountdown = it
                     showCountDown(countdownSecond)
                 }
-                .w(i7.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .H {
                     showCountDown(it.toInt())
                     if (it == 0L) {
@@ -641,8 +641,8 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
     private fun finishPayAgainCountdown() {
 
         payAgainCountdown?.let {
-            if (!it.c()) {
-                it.a()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
     }
@@ -798,9 +798,9 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
 
     override fun showCourseInfo(course: SmallCourse) {
 
-        xp1.v(this)
-                .l(course.bgImage)
-                .A0(binding.rivReserverCourseImg)
+        Glide.with(this)
+                .load(course.bgImage)
+                .into(binding.rivReserverCourseImg)
 
         binding.tvCourseName.text = course.courseTitle
         binding.tvCourseCoach.text = course.coachName

@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.privatecourse
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.reserver.SmallCourse
@@ -81,17 +81,17 @@ class ReserverPrivateCourseContract {
      * while queryPayInfo and payResultInfo return their holder directly.
      */
     interface ViewModel {
-        val initData: k<HttpResult<ReserverCourseInitDataNew>>
+        val initData: LiveData<HttpResult<ReserverCourseInitDataNew>>
 
-        val preOrderConfirmDate: k<HttpResult<PreOrder>>
+        val preOrderConfirmDate: LiveData<HttpResult<PreOrder>>
 
-        val buyOrder: k<HttpResult<PrePayNewResult>>
+        val buyOrder: LiveData<HttpResult<PrePayNewResult>>
 
-        val coachRelease: k<HttpResult<ReserveTimeResult>>
+        val coachRelease: LiveData<HttpResult<ReserveTimeResult>>
 
-        val courseGuide: k<HttpResult<CourseGuide>>
+        val courseGuide: LiveData<HttpResult<CourseGuide>>
 
-        val reserverOrderNumberData: k<HttpResult<OrderNumberResult>>
+        val reserverOrderNumberData: LiveData<HttpResult<OrderNumberResult>>
 
         fun loadInitData(
             coachId: String,
@@ -142,7 +142,7 @@ class ReserverPrivateCourseContract {
             phone: String
         )
 
-        fun queryPayInfo(): k<HttpResult<InitialPayInfoBean>>
+        fun queryPayInfo(): LiveData<HttpResult<InitialPayInfoBean>>
 
         /**
          * orderNumber is a required input, so an order number must already exist before this call.
@@ -199,13 +199,13 @@ class ReserverPrivateCourseContract {
 
         fun reqesutOrderDetail(orderNumber: String)
 
-        fun payResultInfo(): k<HttpResult<PayResultData>>
+        fun payResultInfo(): LiveData<HttpResult<PayResultData>>
 
         fun cancelOrder(orderNumber: String)
 
-        val cancelOrderResult: k<HttpResult<String>>
+        val cancelOrderResult: LiveData<HttpResult<String>>
 
-        val orderDetailData: k<HttpResult<OrderDetail>>
+        val orderDetailData: LiveData<HttpResult<OrderDetail>>
     }
 
     /**

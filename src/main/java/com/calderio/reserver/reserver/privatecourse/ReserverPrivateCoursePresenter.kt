@@ -28,7 +28,7 @@ import com.calderio.reserver.models.ReserverCourseInitDataNew
 import com.calderio.reserver.reserver.selectseat.SelectSeatActivity
 import com.calderio.reserver.tracker.ReserverTracker
 
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseContract.View) :
     BasePresenter(), ReserverPrivateCourseContract.Presenter {
@@ -173,7 +173,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      * Each pay route uses its own request code: WeChat 1, Alipay 2, UnionPay 3, payWay 18 uses 4.
      */
     private fun toAliPAy(order: String) {
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
             .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
             .withInt("payWay", 1)
             .withString("aliPayOrder", order)
@@ -190,7 +190,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         pay.nonceStr = prePayNewResult.nonceStr
         pay.timeStamp = prePayNewResult.timeStamp
         pay.sign = prePayNewResult.paySign
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
             .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
             .withInt("payWay", 2)
             .withObject("wechat", pay)
@@ -574,7 +574,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      * them.
      */
     private fun onReserverPaySuccess() {
-        RouteBuilder.getInstance().build("/reserver/success")
+        ARouter.getInstance().build("/reserver/success")
             .withDouble("payPrice", payPrice)
             .withInt("courseType", privateCourse.type)
             .withString(
@@ -685,7 +685,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     }
 
     private fun toUnionPay(tn: String?) {
-        RouteBuilder.getInstance()
+        ARouter.getInstance()
             .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
             .withInt("payWay", 14)
             .withString("unionPayTN", tn ?: "")
@@ -716,7 +716,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             val cmbMiniPath = ServiceFactory.get().getThirdPartyService().getZhaoShangWxMiniPath(
                 prePayNewResult?.cmbOrderId,prePayNewResult?.orderId,prePayNewResult?.encryptedTradeInfo,prePayNewResult?.merId,prePayNewResult?.encryptedCmbOrderId
             )
-            RouteBuilder.getInstance()
+            ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
                 .withInt("payWay", 18)
                 .withString("orderId",prePayNewResult?.orderId)

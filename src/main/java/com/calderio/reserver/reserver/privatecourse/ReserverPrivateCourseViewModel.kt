@@ -9,7 +9,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.reserver.SmallCourse
 import com.calderio.reserver.http.ReserverWebService
-import com.calderio.reserver.models.CoachFunctionResult
+import com.calderio.reserver.models.Studio
 import com.calderio.reserver.models.CourseGuide
 import com.calderio.reserver.models.InitialPayInfoBean
 import com.calderio.reserver.models.OrderDetail
@@ -19,12 +19,12 @@ import com.calderio.reserver.models.PreOrder
 import com.calderio.reserver.models.PrePayNewResult
 import com.calderio.reserver.models.ReserveTimeResult
 import com.calderio.reserver.models.ReserverCourseInitDataNew
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request publishes its outcome into one MutableLiveData, exposed read-only. A later call on
@@ -450,7 +450,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
                 // These casts are unchecked for the list's element type. Only a non-List or
                 // non-InitialPayInfoBean payload throws here, and zip turns that into onError. A
                 // List with elements of the wrong type fails later, where the elements are read.
-                target.data = ReserverCourseInitDataNew(coachFunction.data as List<CoachFunctionResult>, initialPayInfo.data as InitialPayInfoBean)
+                target.data = ReserverCourseInitDataNew(coachFunction.data as List<Studio>, initialPayInfo.data as InitialPayInfoBean)
                 target.msg = ""
                 return target
             } else if (!coachFunction.isOK) {

@@ -26,6 +26,7 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.onlineclassroom.ActivityList
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.reserver.R
+import com.calderio.reserver.databinding.ReserverActivityReserverCourseAllBinding
 import com.calderio.reserver.http.ReserverWebService
 import com.calderio.reserver.models.CoachCommentBean
 import com.calderio.reserver.models.CommentStarRating
@@ -52,17 +53,17 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AndroidSchedulers
-import unnamed.CourseHistoryAdapter
-import unnamed.Router
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.calderio.reserver.reserver.CourseHistoryAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This screen lists the user's reservations by status tab: 1 to attend, 4 to comment, 7 completed,
  * 9 dropped.
  */
 @Route(path = "/reserver/reserverCourseAll")
-class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
+class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBinding>(),ReserverCourseAllContract.View {
 
 
     private var popup: CommentClassPopup? = null
@@ -90,7 +91,7 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
     private val mPresenter: ReserverCourseAllContract.Presenter = bindPresenter(ReserverCourseAllPresenter(this))
 
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.reserver_activity_reserver_course_all
     }
 
@@ -117,7 +118,7 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
             // Every tab load builds a new adapter, so rows from the previous tab are dropped
             // before the new request is sent.
             initRecyclerView()
-            srl_reserver_content.J()
+            srl_reserver_content.resetNoMoreData()
             mPresenter.getCurrentCourseHistory(this,statusType)
         }
 
@@ -365,7 +366,7 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
         // initContent shows the logged-out layout first, then the login page opens on top of it.
         initContent(mCurrentStatus)
         if (!ServiceFactory.get().authService!!.isLogin()){
-            Router.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation(this)
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation(this)
         }
     }
 
@@ -384,14 +385,14 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
         // request must arrive after initReserveTabPopup below.
         mPresenter.getReserveTabType()
 
-        srl_reserver_content.R(LazHeader(this))
-        srl_reserver_content.P(LazFooter(this))
+        srl_reserver_content.setRefreshHeader(LazHeader(this))
+        srl_reserver_content.setRefreshFooter(LazFooter(this))
         // mCurrentStatus is read when the callback runs, so paging and refresh follow the tab that
         // is current then.
-        srl_reserver_content.N {
+        srl_reserver_content.setOnLoadMoreListener {
             mPresenter.onLoadMoreData(this, mCurrentStatus)
         }
-        srl_reserver_content.O {
+        srl_reserver_content.setOnRefreshListener {
             mPresenter.onRefreshData(this, mCurrentStatus)
         }
         initContent(mCurrentStatus)
@@ -414,12 +415,12 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
     @SuppressLint("CheckResult")
     private fun preShare(url:String){
         val observable = ReserverWebService.getInstance().downloadFile(url)
-        observable.H(Schedulers.io())
-            .t {
+        observable.subscribeOn(Schedulers.io())
+            .map {
                 it.bytes()
             }
-            .u(AndroidSchedulers.mainThread())
-            .E({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 var scaleByte = it
                 // Integer division by 1024 rounds down. For example, 131,071 bytes gives 127 and
                 // is sent as is, while 131,072 bytes gives 128 and is compressed.
@@ -644,14 +645,14 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
      * This shares a route with toNormalDoctor and differs only in labelCode.
      */
     private fun toNormalCoach(){
-        Router.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
             .withString("cityId", LocationStatic.cityId)
             .withInt("labelCode", 11)
             .navigation()
     }
 
     private fun toNormalDoctor(){
-        Router.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
             .withString("cityId", LocationStatic.cityId)
             .withInt("labelCode", 10)
             .navigation()
@@ -688,7 +689,7 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
 
 
     override fun showFinishRefresh() {
-        srl_reserver_content.y()
+        srl_reserver_content.finishRefresh()
     }
 
     override fun setReserveTabPopupData(data: ArrayList<CourseTab>) {
@@ -697,11 +698,11 @@ class ReserverCourseAllActivity:BaseActivity(),ReserverCourseAllContract.View {
 
 
     override fun finishLoadMore() {
-        srl_reserver_content.t()
+        srl_reserver_content.finishLoadMore()
     }
 
     override fun showLoadMoreEnd() {
-        srl_reserver_content.x()
+        srl_reserver_content.finishLoadMoreWithNoMoreData()
     }
 
     private fun showTutorialCommentPopup(courseType: Int) {

@@ -35,10 +35,10 @@ import com.calderio.reserver.weiget.RefundClassPopup
 import com.calderio.reserver.weiget.TutorialCommentPopup
 import com.calderio.reserver.weiget.popup.FaceRecognitionPopup
 
-import unnamed.AndroidSchedulers
-import unnamed.ContextColorHelper
-import unnamed.Consumer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/reserver/reserverDetail")
 class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), ReserverDetailContract.View {
@@ -109,7 +109,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
 
         // A light status bar flag gives dark icons on the white bar set next.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         // 人脸识别弹窗
         facePopup = FaceRecognitionPopup(this)
         //返回

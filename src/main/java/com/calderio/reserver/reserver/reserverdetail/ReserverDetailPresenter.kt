@@ -21,9 +21,9 @@ import com.calderio.reserver.models.LazyBeansChange
 import com.calderio.reserver.models.LazyEvaluationLabelBean
 import com.calderio.reserver.models.RefundRequestBean
 import com.calderio.reserver.tracker.ReserverTracker
-import unnamed.LiveDataObserver
-import unnamed.JsonConverter
-import unnamed.RouteBuilder
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * desc     预约详情页
@@ -75,15 +75,15 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         }
         // Each LiveData stream goes to exactly one handler below. All observers are bound to the
         // view's BaseActivity lifecycle, so the view must be a BaseActivity.
-        viewModel.getCourseBean().observe((mView as BaseActivity), LiveDataObserver<HttpResult> { this.handleCourseDetail(it) })
-                viewModel.getRefundRequestBean().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleRefundRequest(it) })
-                viewModel.getRefundResult().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleRefundResult(it) })
-                viewModel.getCoachCommentBean().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleCoachCommentLabels(it) })
-                viewModel.getCommentResult().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleCommentResult(it) })
-                viewModel.getLazyBeansChange().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleLazyBeansChange(it) })
-                viewModel.getLazyEvaluationLabel().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleCommentLabelsOfTutorial(it) })
-                viewModel.createFission().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleFissionInfo(it) })
-                viewModel.startFission().observe((mView as BaseActivity), LiveDataObserver<HttpResult>{ this.handleStartFissionResult(it) })
+        viewModel.getCourseBean().observe((mView as BaseActivity), Observer<HttpResult> { this.handleCourseDetail(it) })
+                viewModel.getRefundRequestBean().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleRefundRequest(it) })
+                viewModel.getRefundResult().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleRefundResult(it) })
+                viewModel.getCoachCommentBean().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCoachCommentLabels(it) })
+                viewModel.getCommentResult().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCommentResult(it) })
+                viewModel.getLazyBeansChange().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleLazyBeansChange(it) })
+                viewModel.getLazyEvaluationLabel().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCommentLabelsOfTutorial(it) })
+                viewModel.createFission().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleFissionInfo(it) })
+                viewModel.startFission().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleStartFissionResult(it) })
     }
 
     private fun handleFissionInfo(result: HttpResult){
@@ -173,7 +173,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
     override fun onChangeReservationCourse(activity: Activity) {
         // Reads the cached detail and the first coach only. It throws if the detail has not loaded
         // or coachesInfo is null or empty.
-        val postcard =RouteBuilder.getInstance().build(ServiceFactory.get().reserverService!!.toModifyReserver())
+        val postcard =ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toModifyReserver())
         postcard.getExtras().putDouble("price", courseDetailBean!!.priceTotal)
         postcard.getExtras().putInt("courseId", courseDetailBean!!.courseid.toInt())
         postcard.getExtras().putString("courseTitle", courseDetailBean!!.courseTitle)
@@ -228,7 +228,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         // respectively. Any other type does nothing.
         when (courseType) {
             1 ->ServiceFactory.get().homeService!!.privateCourseDetail.let {
-                RouteBuilder.getInstance().build(it)
+                ARouter.getInstance().build(it)
                         .withInt("coachId", coachId)
                         .withInt("courseTypeId", courseId)
                         .navigation(activity)
@@ -384,7 +384,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         list.add(info13)
         list.add(info14)
         // The whole list is sent as one JSON string.
-        ServiceFactory.get().qiyukfService!!.initYSFUInfo(JsonConverter().toJson(list))
+        ServiceFactory.get().qiyukfService!!.initYSFUInfo(Gson().toJson(list))
     }
 
     override fun onCommentCoachClick(scheduledId: Long, cid: Long) {

@@ -13,31 +13,31 @@ import com.calderio.reserver.models.FissionInfo
 import com.calderio.reserver.models.LazyBeansChange
 import com.calderio.reserver.models.LazyEvaluationLabelBean
 import com.calderio.reserver.models.RefundRequestBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Holds one observable result per request type. A new request publishes into the same holder, so
  * an observer sees the latest outcome, not a per-call answer.
  */
-class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
+class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
     /**
      * Declared as the concrete holder type and exposed below only as LiveData, so outside code can
      * read but not publish.
      */
-    private var courseBean = t33<HttpResult<CourseDetailBean>>()
-    private var refundRequestBean = t33<HttpResult<RefundRequestBean>>()
-    private var refundResult = t33<HttpResult<Any>>()
-    private var coachCommentBean = t33<HttpResult<ArrayList<CoachCommentBean>>>()
-    private var commentResult = t33<HttpResult<Any>>()
-    private var lazyBeansChange = t33<HttpResult<ArrayList<LazyBeansChange>>>()
-    private var lazyEvaluationLabel = t33<HttpResult<LazyEvaluationLabelBean>>()
-    private var fissionInfo = t33<HttpResult<FissionInfo>>()
-    private val startFission = t33<HttpResult<Any>>()
+    private var courseBean = MutableLiveData<HttpResult<CourseDetailBean>>()
+    private var refundRequestBean = MutableLiveData<HttpResult<RefundRequestBean>>()
+    private var refundResult = MutableLiveData<HttpResult<Any>>()
+    private var coachCommentBean = MutableLiveData<HttpResult<ArrayList<CoachCommentBean>>>()
+    private var commentResult = MutableLiveData<HttpResult<Any>>()
+    private var lazyBeansChange = MutableLiveData<HttpResult<ArrayList<LazyBeansChange>>>()
+    private var lazyEvaluationLabel = MutableLiveData<HttpResult<LazyEvaluationLabelBean>>()
+    private var fissionInfo = MutableLiveData<HttpResult<FissionInfo>>()
+    private val startFission = MutableLiveData<HttpResult<Any>>()
 
     override fun getCourseBean(): LiveData<HttpResult<CourseDetailBean>> {
         return courseBean
@@ -74,12 +74,12 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
      */
     override fun requestCoachCommentBean(coachIndex: Int) {
         ReserverWebService.getInstance().getCoachEvaluateLabels(coachIndex)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ArrayList<CoachCommentBean>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ArrayList<CoachCommentBean>>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
-                        coachCommentBean.o(HttpResult<ArrayList<CoachCommentBean>>().also {
+                        coachCommentBean.postValue(HttpResult<ArrayList<CoachCommentBean>>().also {
                             it.status = 1
                             it.msg = e.message
                         })
@@ -88,13 +88,13 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     // No isOK check is made here. A server-side failure is published the same way
                     // as a success.
                     override fun onNext(t: HttpResult<ArrayList<CoachCommentBean>>) {
-                        coachCommentBean.o(t)
+                        coachCommentBean.postValue(t)
                     }
 
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -106,26 +106,26 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                 privateReservationId,
                 coachId
         )
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CourseDetailBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CourseDetailBean>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
-                        courseBean.o(HttpResult<CourseDetailBean>().also {
+                        courseBean.postValue(HttpResult<CourseDetailBean>().also {
                             it.status = 1
                             it.msg = e.message
                         })
                     }
 
                     override fun onNext(t: HttpResult<CourseDetailBean>) {
-                        courseBean.o(t)
+                        courseBean.postValue(t)
                         LogUtils.log(3, LogUtils.TAG, "requestCourseBean === $t")
                     }
 
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -134,25 +134,25 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
         ReserverWebService.getInstance().getPreRefundRequest(
                 orderId
         )
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<RefundRequestBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<RefundRequestBean>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
-                        refundRequestBean.o(HttpResult<RefundRequestBean>().also {
+                        refundRequestBean.postValue(HttpResult<RefundRequestBean>().also {
                             it.status = 1
                             it.msg = e.message
                         })
                     }
 
                     override fun onNext(t: HttpResult<RefundRequestBean>) {
-                        refundRequestBean.o(t)
+                        refundRequestBean.postValue(t)
                     }
 
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -161,25 +161,25 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
         ReserverWebService.getInstance().getRefundRequest(
                 orderId
         )
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
-                        refundResult.o(HttpResult<Any>().also {
+                        refundResult.postValue(HttpResult<Any>().also {
                             it.status = 1
                             it.msg = e.message
                         })
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        refundResult.o(t)
+                        refundResult.postValue(t)
                     }
 
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -201,25 +201,25 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                 startScoreList,
                 starRatings
             )
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<Any>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onError(e: Throwable) {
                     LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
-                    commentResult.o(HttpResult<Any>().also {
+                    commentResult.postValue(HttpResult<Any>().also {
                         it.status = 1
                         it.msg = e.message
                     })
                 }
 
                 override fun onNext(t: HttpResult<Any>) {
-                    commentResult.o(t)
+                    commentResult.postValue(t)
                 }
 
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }
@@ -230,16 +230,16 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
      */
     override fun requestLazyBeansChange(type: Int) {
         ReserverWebService.getInstance().getLazyBeansChange(type)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ArrayList<LazyBeansChange>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
                         // Status and message come from RetrofitException.retrofitException rather
                         // than a fixed 1. Observers of these four holders must not rely on status
                         // 1 as the failure marker.
                         val retrofitException = RetrofitException.retrofitException(e)
-                        lazyBeansChange.o(HttpResult<ArrayList<LazyBeansChange>>().apply {
+                        lazyBeansChange.postValue(HttpResult<ArrayList<LazyBeansChange>>().apply {
                             this.status = retrofitException.code
                             this.msg = retrofitException.message
                         })
@@ -248,7 +248,7 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     override fun onNext(t: HttpResult<ArrayList<LazyBeansChange>>) {
                         // Only a reply that passes isOK is published directly.
                         if (t.isOK()) {
-                            lazyBeansChange.o(t)
+                            lazyBeansChange.postValue(t)
                             LogUtils.log(3, LogUtils.TAG, "requestLazyBeansChange === $t")
                         } else {
                             // This is a direct call on this same observer object, not a signal
@@ -263,22 +263,22 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
 
     override fun requestLazyEvaluationLabel(type: Int) {
         ReserverWebService.getInstance().queryLazyEvaluationLabel(type)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<LazyEvaluationLabelBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<LazyEvaluationLabelBean>> {
                     override fun onError(e: Throwable) {
                         // Unlike the other handlers, this also logs the exception's toString,
                         // which includes its class name.
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message} $e")
                         val retrofitException = RetrofitException.retrofitException(e)
-                        lazyEvaluationLabel.o(HttpResult<LazyEvaluationLabelBean>().apply {
+                        lazyEvaluationLabel.postValue(HttpResult<LazyEvaluationLabelBean>().apply {
                             this.status = retrofitException.code
                             this.msg = retrofitException.message
                         })
@@ -286,7 +286,7 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
 
                     override fun onNext(t: HttpResult<LazyEvaluationLabelBean>) {
                         if (t.isOK()) {
-                            lazyEvaluationLabel.o(t)
+                            lazyEvaluationLabel.postValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -295,20 +295,20 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
 
     override fun requestCreateFission(shareStyle: Int, requestSource: String, courseId: String) {
         ReserverWebService.getInstance().createFission(shareStyle, requestSource, courseId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<FissionInfo>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<FissionInfo>> {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
                         val retrofitException = RetrofitException.retrofitException(e)
-                        fissionInfo.o(HttpResult<FissionInfo>().apply {
+                        fissionInfo.postValue(HttpResult<FissionInfo>().apply {
                             this.status = retrofitException.code
                             this.msg = retrofitException.message
                         })
@@ -316,7 +316,7 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
 
                     override fun onNext(t: HttpResult<FissionInfo>) {
                         if (t.isOK()) {
-                            fissionInfo.o(t)
+                            fissionInfo.postValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -325,7 +325,7 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -350,18 +350,18 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
      */
     override fun requestStartFission(flag: Int) {
         ReserverWebService.getInstance().startFission(flag)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
                         if (t.isOK()) {
-                            startFission.o(t)
+                            startFission.postValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -370,7 +370,7 @@ class ReserverDetailViewModel : i36(), ReserverDetailContract.ViewModel {
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
                         val retrofitException = RetrofitException.retrofitException(e)
-                        startFission.o(HttpResult<Any>().apply {
+                        startFission.postValue(HttpResult<Any>().apply {
                             this.status = retrofitException.code
                             this.msg = retrofitException.message
                         })

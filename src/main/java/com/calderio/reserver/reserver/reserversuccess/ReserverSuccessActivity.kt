@@ -33,15 +33,15 @@ import com.calderio.reserver.tracker.ReserverTracker
 import com.calderio.reserver.weiget.SendGiftsPopup
 import com.calderio.reserver.weiget.popup.FaceRecognitionPopup
 import com.calderio.reserver.weiget.popup.ShareCouponToFriendsPopup
-import unnamed.AndroidSchedulers
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ImageTarget
-import unnamed.ImageTransition
-import unnamed.MessageUtils
-import unnamed.RequestManager
-import unnamed.RouteBuilder
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/reserver/success")
 class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBinding>(),
@@ -70,7 +70,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         // Read before initView, because initView may call createFission, which sends scheduleId.
         scheduleId = getStringExtra("scheduleId")
         initView()
@@ -198,7 +198,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                 loadRecommendMore()
             }
         } else {
-            MessageUtils.showMessage("price is null")
+            ToastUtils.showMessage("price is null")
         }
     }
 
@@ -434,11 +434,11 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
         override fun convert(helper: BaseViewHolder?, course: RecommendCourse) {
             // The image loads asynchronously; the ImageView is looked up only once the drawable is
             // ready.
-            RequestManager.with(this@ReserverSuccessActivity).load(course.imagUrl)
-                .into(object : ImageTarget<Drawable>() {
+            Glide.with(this@ReserverSuccessActivity).load(course.imagUrl)
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         drawable: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         val imageView =
                             helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_recommend_class)
@@ -456,11 +456,11 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
         override fun convert(helper: BaseViewHolder?, data: HotActivityData) {
             // Same asynchronous loading as RecommendClassAdapter, using the hot-activity image
             // view.
-            RequestManager.with(this@ReserverSuccessActivity).load(data.imageUrl)
-                .into(object : ImageTarget<Drawable>() {
+            Glide.with(this@ReserverSuccessActivity).load(data.imageUrl)
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         drawable: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         val imageView =
                             helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_hot_activity)

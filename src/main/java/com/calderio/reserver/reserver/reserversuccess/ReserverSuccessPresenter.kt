@@ -22,7 +22,7 @@ import com.calderio.reserver.models.RecommendClass
 import com.calderio.reserver.models.RecommendCourse
 import com.calderio.reserver.models.RecommendMore
 import com.calderio.reserver.tracker.ReserverTracker
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) : BasePresenter(), ReserverSuccessContract.Presenter {
     /**
@@ -102,7 +102,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
                 toNormalCoachOrDr(false)
             }
             "SMALL_LIST" -> {
-                RouteBuilder.getInstance().build("/home/tutorial")
+                ARouter.getInstance().build("/home/tutorial")
                         .withString("courseTime", recommendMore.date)
                         .withBoolean("isShowTracker",true)
                         .navigation()
@@ -111,7 +111,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
                 val args = HashMap<String, Any>()
                 args["isGuidance"] = false
                 args["courseTime"] = recommendMore.date
-                RouteBuilder.getInstance().build("/home/GroupDanceList")
+                ARouter.getInstance().build("/home/GroupDanceList")
                         .withString("cityId", LocationStatic.cityId)
                         .withObject("args", args)
                         .withBoolean("isShowTracker",true)
@@ -287,7 +287,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
 
 
     private fun toNormalCoachOrDr(isPrivate: Boolean) {
-        RouteBuilder.getInstance().build(ServiceFactory.get().homeService.coachList)
+        ARouter.getInstance().build(ServiceFactory.get().homeService.coachList)
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", if (isPrivate) 11 else 10)
                 .withBoolean("isShowTracker", true)

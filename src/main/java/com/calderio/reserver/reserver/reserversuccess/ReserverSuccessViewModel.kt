@@ -17,10 +17,10 @@ import com.calderio.reserver.models.GuideHintBean
 import com.calderio.reserver.models.HotActivityData
 import com.calderio.reserver.models.PayBean
 import com.calderio.reserver.models.RecommendClass
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds one LiveData per request made on the reservation success screen. Success and failure go

@@ -10,9 +10,9 @@ import com.calderio.qiyukf.data.UserInfoBean
 import com.calderio.reserver.R
 import com.calderio.reserver.databinding.ReserverActivityReserverSuccessSpecialBinding
 import com.calderio.reserver.weiget.popup.FaceRecognitionPopup
-import unnamed.ContextColorHelper
-import unnamed.JsonConverter
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 预约成功
@@ -24,7 +24,7 @@ class ReserverSuccessSpecialActivity:BaseActivity<ReserverActivityReserverSucces
         super.onCreate(savedInstanceState)
         // Route injection runs before initView, so any injected values are in place when the views
         // are set up.
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initView()
     }
 
@@ -49,7 +49,7 @@ class ReserverSuccessSpecialActivity:BaseActivity<ReserverActivityReserverSucces
         // Assigning this replaces any other systemUiVisibility flags.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor =
-            ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+            ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.tvTitleReserverSuccessSpecial.text = "预约成功"
 
         binding.btNavBackReserverSuccessSpecial.setOnClickListener {
@@ -97,7 +97,7 @@ class ReserverSuccessSpecialActivity:BaseActivity<ReserverActivityReserverSucces
         list.add(UserInfoBean("avatar", user.definedPhoto))
 
         ServiceFactory.get().qiyukfService!!.initYSFUInfo(
-            JsonConverter().toJson(list)
+            Gson().toJson(list)
         )
         ServiceFactory.get().qiyukfService!!.openQiYuService()
     }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.calderio.componentservice.reserver.SmallGroupDance
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sets SelectSeatActivity's route fields from its intent extras when the activity calls inject.
@@ -14,7 +14,7 @@ open class `SelectSeatActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = RouteBuilder.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
 
         val substitute = target as SelectSeatActivity
 

@@ -15,7 +15,7 @@ import com.calderio.reserver.models.ReserveTimeData
 import com.calderio.reserver.models.SeatResult
 import com.calderio.reserver.weiget.dialog.TimeConflictDialog
 import com.calderio.reserver.weiget.seatselector.SeatSelector
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 选座页面
@@ -53,7 +53,7 @@ class SelectSeatActivity : BaseActivity<ReserverActivitySelectSeatBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initView()
         // Runs after injection, so the presenter receives the route values and not the field
         // defaults.

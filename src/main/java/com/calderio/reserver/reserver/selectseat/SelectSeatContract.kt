@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.selectseat
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
@@ -57,13 +57,13 @@ class SelectSeatContract {
      */
     interface ViewModel {
 
-        val reserveTimeData: k<HttpResultV2<ReserveTimeData>>
+        val reserveTimeData: LiveData<HttpResultV2<ReserveTimeData>>
 
         //获得座位数据
-        val seatResultData: k<HttpResult<SeatResult>>
+        val seatResultData: LiveData<HttpResult<SeatResult>>
 
         //锁定座位
-        val lockSeatResult: k<HttpResult<String>>
+        val lockSeatResult: LiveData<HttpResult<String>>
 
         fun requestReserveTime(
             courseTime: String,

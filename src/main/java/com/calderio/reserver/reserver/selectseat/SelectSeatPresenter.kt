@@ -3,7 +3,7 @@ package com.calderio.reserver.reserver.selectseat
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
@@ -15,7 +15,7 @@ import com.calderio.reserver.models.ReserveTimeData
 import com.calderio.reserver.models.SeatResult
 import com.calderio.reserver.tracker.ReserverTracker
 import java.text.SimpleDateFormat
-import unnamed.q
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
     SelectSeatContract.Presenter {
@@ -31,8 +31,8 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
 
     private fun createViewModel(p: SelectSeatPresenter): SelectSeatViewModel {
         return when (p.mView) {
-            is Fragment -> x.a(p.mView).a(SelectSeatViewModel::class.java)
-            else -> x.b(p.mView as FragmentActivity).a(SelectSeatViewModel::class.java)
+            is Fragment -> ViewModelProviders.of(p.mView).get(SelectSeatViewModel::class.java)
+            else -> ViewModelProviders.of(p.mView as FragmentActivity).get(SelectSeatViewModel::class.java)
         }
     }
 
@@ -57,9 +57,9 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
     }
 
     private fun toReserverGroupDance() {
-        q
-            .c()
-            .a(ServiceFactory.get().reserverService.toReserverGroupDance())
+        ARouter
+            .getInstance()
+            .build(ServiceFactory.get().reserverService.toReserverGroupDance())
             .withObject("course", groupDance)
             .withParcelable("seat", seat)
             .withInt("isGroup", 1)
@@ -91,9 +91,9 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
         super.onCreat()
         // The view must be a BaseActivity here or the cast throws; the next two lines pass mView
         // uncast because it is a val already cast.
-        viewModel.getSeatResultData().i(mView as BaseActivity) { handleSeatResult(it) }
-        viewModel.getReserveTimeData().i(mView) { handleReserveTimeResult(it) }
-        viewModel.getLockSeatResult().i(mView) { handleLockSeatResult(it) }
+        viewModel.getSeatResultData().observe(mView as BaseActivity) { handleSeatResult(it) }
+        viewModel.getReserveTimeData().observe(mView) { handleReserveTimeResult(it) }
+        viewModel.getLockSeatResult().observe(mView) { handleLockSeatResult(it) }
     }
 
     private fun handleSeatResult(result: HttpResult<SeatResult>) {

@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.selectseat
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
 import com.calderio.basicres.http.Meta
@@ -9,43 +9,43 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.reserver.http.ReserverWebService
 import com.calderio.reserver.models.ReserveTimeData
 import com.calderio.reserver.models.SeatResult
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Each request has its own result holder, and the presenter observes all three.
  */
-class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
-    private val seatResultLiveData = t33<HttpResult<SeatResult>>()
-    private val lockSeatResultLiveData = t33<HttpResult<String>>()
-    private val reserveTimeLiveData = t33<HttpResultV2<ReserveTimeData>>()
+class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
+    private val seatResultLiveData = MutableLiveData<HttpResult<SeatResult>>()
+    private val lockSeatResultLiveData = MutableLiveData<HttpResult<String>>()
+    private val reserveTimeLiveData = MutableLiveData<HttpResultV2<ReserveTimeData>>()
 
-    override fun getLockSeatResult(): k<HttpResult<String>> {
+    override fun getLockSeatResult(): LiveData<HttpResult<String>> {
         return lockSeatResultLiveData
     }
 
-    override fun getReserveTimeData(): k<HttpResultV2<ReserveTimeData>> {
+    override fun getReserveTimeData(): LiveData<HttpResultV2<ReserveTimeData>> {
         return reserveTimeLiveData
     }
 
-    override fun getSeatResultData(): k<HttpResult<SeatResult>> {
+    override fun getSeatResultData(): LiveData<HttpResult<SeatResult>> {
         return seatResultLiveData
     }
 
     override fun requestLockSeat(userId: String, courseId: Int, seat_unique_id: String) {
         // Every server response, OK or not, is published; the presenter branches on its status.
-        ReserverWebService.getInstance().lockSeat(userId, courseId, seat_unique_id).L(po4.b())
-            .w(i7.b()).B(object : ua3<HttpResult<String>> {
-                override fun onSubscribe(d: ox0) {
+        ReserverWebService.getInstance().lockSeat(userId, courseId, seat_unique_id).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<String>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(result: HttpResult<String>) {
-                    lockSeatResultLiveData.o(result)
+                    lockSeatResultLiveData.postValue(result)
                 }
 
                 override fun onError(e: Throwable) {
@@ -59,9 +59,9 @@ class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
 
     override fun requestReserveTime(startTime: String, courseId: Int) {
         ReserverWebService.getInstance().reserveTime(1,startTime,courseId,0)
-            .L(po4.b()).w(i7.b())
-            .B(object : ua3<HttpResultV2<ReserveTimeData>> {
-                override fun onSubscribe(d: ox0) {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResultV2<ReserveTimeData>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -70,7 +70,7 @@ class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
                     // onError. Server failures and network failures therefore reach the observer
                     // in the same shape.
                     if (v.isOK()) {
-                        reserveTimeLiveData.o(v)
+                        reserveTimeLiveData.postValue(v)
                     } else {
                         // A missing meta gives code 0 and an empty message.
                         onError(ServerException(v.meta?.code ?: 0, v.meta?.message ?: ""))
@@ -84,7 +84,7 @@ class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
                     RetrofitException.retrofitException(e).run {
                         result.meta = Meta(code, message)
                     }
-                    reserveTimeLiveData.o(result)
+                    reserveTimeLiveData.postValue(result)
                 }
 
                 override fun onComplete() {
@@ -95,17 +95,17 @@ class SelectSeatViewModel : i36(), SelectSeatContract.ViewModel {
 
     override fun requestSeatData(courseId: Int) {
         ReserverWebService.getInstance().queryGroupDanceSeatInfo(courseId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<SeatResult>> {
-                    override fun onSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<SeatResult>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(result: HttpResult<SeatResult>) {
                         // Every response is published; the presenter renders only OK ones and
                         // always hides loading.
-                        seatResultLiveData.o(result)
+                        seatResultLiveData.postValue(result)
                     }
 
                     override fun onError(e: Throwable) {

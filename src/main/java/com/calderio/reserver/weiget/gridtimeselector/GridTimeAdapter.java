@@ -17,7 +17,7 @@ import com.calderio.reserver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ErrorReporter;
+import kotlin.io.ConsoleKt.println;
 
 /**
  * GridTimeAdapterlei
@@ -56,7 +56,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
             vh = new ChildViewHolder(itemView);
         } else {
             // An unknown view type is reported and null is returned.
-            ErrorReporter.report("viewType can't understand");
+            println.report("viewType can't understand");
         }
 
         return vh;
@@ -128,7 +128,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            ErrorReporter.report("ViewHolder can't understand");
+            println.report("ViewHolder can't understand");
         }
     }
 

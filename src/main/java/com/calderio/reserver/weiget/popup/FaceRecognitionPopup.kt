@@ -8,7 +8,7 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.reserver.R
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class FaceRecognitionPopup(context: Context) : BasePopup(context) {
 
@@ -50,7 +50,7 @@ class FaceRecognitionPopup(context: Context) : BasePopup(context) {
         bt_face_recognition!!.setOnClickListener {
             onRecognitionClickListener?.onRecognitionClick()
             // faceService is force-unwrapped, so a missing face service throws here on click.
-            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", true).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", true).navigation()
             dismiss()
 
         }
@@ -62,7 +62,7 @@ class FaceRecognitionPopup(context: Context) : BasePopup(context) {
      */
     fun setIsFromPayResult(isFromPayResult:Boolean){
         bt_face_recognition!!.setOnClickListener {
-            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", isFromPayResult).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", isFromPayResult).navigation()
             dismiss()
         }
     }

@@ -17,9 +17,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.onlineclassroom.ActivityList
 import com.calderio.reserver.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.CustomTarget
-import unnamed.Glide
-import unnamed.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Full-screen popup filled from an ActivityList entry through notifyData.
@@ -72,7 +72,7 @@ class LimitTimePopup(context: Context) : BasePopup(context) {
      * arrives. A failed load falls back to the bundled mipmap.
      */
     fun notifyData(details: ActivityList) {
-        Glide.with(mContext).load(details.popBgImg).into(object : CustomTarget<Drawable>() {
+        Glide.with(mContext).load(details.popBgImg).into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 mTopImageView.setImageDrawable(resource)
             }

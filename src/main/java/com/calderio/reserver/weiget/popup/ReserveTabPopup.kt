@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CourseTab
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Drop-down list of course tabs. selectIndex marks the highlighted row, and the callback reports

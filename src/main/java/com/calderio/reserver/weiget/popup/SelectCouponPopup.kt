@@ -17,8 +17,8 @@ import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CouponNew
 import com.calderio.reserver.models.CouponsResult
-import unnamed.oj
-import unnamed.qk
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Bottom popup listing usable coupons, which can be picked, above unusable ones, which are shown
@@ -269,18 +269,18 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
         }
     }
 
-    inner class CantCouponAdapter(layoutResId: Int, datas: List<CouponNew>) : oj<CouponNew, qk>(layoutResId, datas) {
-        override fun convert(helper: qk, cn: CouponNew) {
-            helper.l(R.id.tv_coupon_count, "共" + cn.total + "张")
-            helper.l(R.id.tv_coupon_content, cn.title)
-            helper.l(R.id.tv_coupon_source, cn.getFromChannelTitle)
+    inner class CantCouponAdapter(layoutResId: Int, datas: List<CouponNew>) : BaseQuickAdapter<CouponNew, BaseViewHolder>(layoutResId, datas) {
+        override fun convert(helper: BaseViewHolder, cn: CouponNew) {
+            helper.setText(R.id.tv_coupon_count, "共" + cn.total + "张")
+            helper.setText(R.id.tv_coupon_content, cn.title)
+            helper.setText(R.id.tv_coupon_source, cn.getFromChannelTitle)
             if (cn.isValid == 0) {
-                helper.l(R.id.tv_coupon_expire_date, "未激活")
+                helper.setText(R.id.tv_coupon_expire_date, "未激活")
             } else {
                 if (cn.expireTime == "-1") {
-                    helper.l(R.id.tv_coupon_expire_date, "永久有效")
+                    helper.setText(R.id.tv_coupon_expire_date, "永久有效")
                 } else if (cn.expireTime!!.length > 10) {
-                    helper.l(R.id.tv_coupon_expire_date, "有效期至: " + cn.expireTime?.slice(0..10))
+                    helper.setText(R.id.tv_coupon_expire_date, "有效期至: " + cn.expireTime?.slice(0..10))
                 }
             }
 
@@ -290,47 +290,47 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
             // previous binding.
             if (cn.couponKind?.hasMoney == 0) {
                 couponPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                helper.l(R.id.tv_package_value, "不限\n金额")
+                helper.setText(R.id.tv_package_value, "不限\n金额")
             } else {
                 couponPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-                helper.l(R.id.tv_package_value, "¥" + MoneyUtils.removeTrailingZero(cn.money))
+                helper.setText(R.id.tv_package_value, "¥" + MoneyUtils.removeTrailingZero(cn.money))
             }
 
             when (cn.couponType) {
                 SMALL_CLASS -> {
-                    helper.l(R.id.tv_package_tag, "小班课券")
+                    helper.setText(R.id.tv_package_tag, "小班课券")
                 }
                 COURSE_PRIVATE -> {
-                    helper.l(R.id.tv_package_tag, "私教券")
+                    helper.setText(R.id.tv_package_tag, "私教券")
                 }
                 MONEY -> {
-                    helper.l(R.id.tv_package_tag, "代金券")
+                    helper.setText(R.id.tv_package_tag, "代金券")
                 }
                 COURSE_GROUP -> {
-                    helper.l(R.id.tv_package_tag, "团操券")
+                    helper.setText(R.id.tv_package_tag, "团操券")
                 }
                 DISCOUNT -> {
-                    helper.l(R.id.tv_package_tag, "折扣券")
+                    helper.setText(R.id.tv_package_tag, "折扣券")
                     var discount = cn.discount.toString()
                     val indexOf = discount.indexOf(".")
 
                     // Same digit extraction as the usable list but without the division, so 0.85
                     // shows as "85折".
                     discount = discount.substring(indexOf + 1, discount.length)
-                    helper.l(R.id.tv_package_value, discount + "折\n优惠券")
+                    helper.setText(R.id.tv_package_value, discount + "折\n优惠券")
                 }
                 MEDICAL -> {
-                    helper.l(R.id.tv_package_tag, "医健券")
+                    helper.setText(R.id.tv_package_tag, "医健券")
                 }
                 else -> {
-                    helper.l(R.id.tv_package_tag, "优惠券")
+                    helper.setText(R.id.tv_package_tag, "优惠券")
                 }
             }
 
             // Unusable coupons always get the gray background and divider, whatever their type.
-            helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_gray)
-            helper.h(R.id.tv_package_tag, R.drawable.reserver_coupon_tag)
-            helper.h(R.id.coupon_divider, R.drawable.reserver_coupon_divider_gray)
+            helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_gray)
+            helper.setBackgroundRes(R.id.tv_package_tag, R.drawable.reserver_coupon_tag)
+            helper.setBackgroundRes(R.id.coupon_divider, R.drawable.reserver_coupon_divider_gray)
 
         }
 
@@ -340,7 +340,7 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
      * Adapter for usable coupons. It tracks the picked coupon by couponNum so the mark survives
      * rebinding and new data.
      */
-    inner class CouponAdapter(layoutResId: Int, datas: List<CouponNew>) : oj<CouponNew, qk>(layoutResId, datas) {
+    inner class CouponAdapter(layoutResId: Int, datas: List<CouponNew>) : BaseQuickAdapter<CouponNew, BaseViewHolder>(layoutResId, datas) {
         private var lastPickCouponView: View? = null
         var lastSelectCouponNum = ""
         private var lastSelectPos = -1
@@ -367,11 +367,11 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
             lastSelectPos = pos
         }
 
-        override fun convert(helper: qk, cn: CouponNew) {
-            helper.l(R.id.tv_coupon_count, "共" + cn.total + "张")
-            helper.l(R.id.tv_coupon_content, cn.title)
-            helper.l(R.id.tv_coupon_source, cn.getFromChannelTitle)
-            helper.n(R.id.iv_coupon_picked, cn.couponNum == lastSelectCouponNum)
+        override fun convert(helper: BaseViewHolder, cn: CouponNew) {
+            helper.setText(R.id.tv_coupon_count, "共" + cn.total + "张")
+            helper.setText(R.id.tv_coupon_content, cn.title)
+            helper.setText(R.id.tv_coupon_source, cn.getFromChannelTitle)
+            helper.setVisible(R.id.iv_coupon_picked, cn.couponNum == lastSelectCouponNum)
 
             // The selection is keyed by couponNum, not position. Rebinding refreshes lastSelectPos
             // so that after setNewData the next pickCoupon clears the row where the selected
@@ -381,44 +381,44 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
             }
 
             if (cn.isValid == 0) {
-                helper.l(R.id.tv_coupon_expire_date, "未激活")
+                helper.setText(R.id.tv_coupon_expire_date, "未激活")
             } else {
                 if (cn.expireTime == "-1") {
-                    helper.l(R.id.tv_coupon_expire_date, "永久有效")
+                    helper.setText(R.id.tv_coupon_expire_date, "永久有效")
                 } else if (cn.expireTime!!.length > 10) {
-                    helper.l(R.id.tv_coupon_expire_date, "有效期至: " + cn.expireTime?.slice(0..10))
+                    helper.setText(R.id.tv_coupon_expire_date, "有效期至: " + cn.expireTime?.slice(0..10))
                 }
             }
 
             val couponPrice = helper.itemView.findViewById<TextView>(R.id.tv_package_value)
             if (cn.couponKind?.hasMoney == 0) {
                 couponPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                helper.l(R.id.tv_package_value, "不限\n金额")
+                helper.setText(R.id.tv_package_value, "不限\n金额")
             } else {
                 couponPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-                helper.l(R.id.tv_package_value, "¥" + MoneyUtils.removeTrailingZero(cn.money))
+                helper.setText(R.id.tv_package_value, "¥" + MoneyUtils.removeTrailingZero(cn.money))
             }
 
             when (cn.couponType) {
                 SMALL_CLASS -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_orange)
-                    helper.l(R.id.tv_package_tag, "小班课券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_orange)
+                    helper.setText(R.id.tv_package_tag, "小班课券")
                 }
                 COURSE_PRIVATE -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
-                    helper.l(R.id.tv_package_tag, "私教券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
+                    helper.setText(R.id.tv_package_tag, "私教券")
                 }
                 MONEY -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_gold)
-                    helper.l(R.id.tv_package_tag, "代金券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_gold)
+                    helper.setText(R.id.tv_package_tag, "代金券")
                 }
                 COURSE_GROUP -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_orange)
-                    helper.l(R.id.tv_package_tag, "团操券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_orange)
+                    helper.setText(R.id.tv_package_tag, "团操券")
                 }
                 DISCOUNT -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
-                    helper.l(R.id.tv_package_tag, "折扣券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
+                    helper.setText(R.id.tv_package_tag, "折扣券")
                     var discount = cn.discount.toString()
                     val indexOf = discount.indexOf(".")
 
@@ -428,26 +428,26 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
                     discount = discount.substring(indexOf + 1, discount.length)
                     val d = discount.toDouble()
                     // 大于10时按一位小数显示，否则显示整数
-                    helper.l(R.id.tv_package_value, (if (d > 10.0) d / 10.0 else d.toInt()).toString() + "折")
+                    helper.setText(R.id.tv_package_value, (if (d > 10.0) d / 10.0 else d.toInt()).toString() + "折")
                 }
                 MEDICAL -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
-                    helper.l(R.id.tv_package_tag, "医健券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
+                    helper.setText(R.id.tv_package_tag, "医健券")
                 }
                 else -> {
-                    helper.h(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
-                    helper.l(R.id.tv_package_tag, "优惠券")
+                    helper.setBackgroundRes(R.id.iv_coupon_bg, R.drawable.reserver_coupon_green)
+                    helper.setText(R.id.tv_package_tag, "优惠券")
                 }
             }
 
             // The rule link shows only when rule is non-null and non-empty.
-            helper.i(R.id.tv_select_coupon_detail, cn.rule?.isEmpty() == false)
-            helper.i(R.id.tv_select_coupon_time_remaining, !cn.expireDesc.isNullOrEmpty())
+            helper.setGone(R.id.tv_select_coupon_detail, cn.rule?.isEmpty() == false)
+            helper.setGone(R.id.tv_select_coupon_time_remaining, !cn.expireDesc.isNullOrEmpty())
             if (!cn.expireDesc.isNullOrEmpty()) {
-                helper.l(R.id.tv_select_coupon_time_remaining, cn.expireDesc)
+                helper.setText(R.id.tv_select_coupon_time_remaining, cn.expireDesc)
             }
 
-            helper.c(R.id.tv_select_coupon_detail)
+            helper.addOnClickListener(R.id.tv_select_coupon_detail)
 
 
         }

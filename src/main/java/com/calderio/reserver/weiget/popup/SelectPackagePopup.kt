@@ -13,19 +13,19 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.reserver.R
 import com.calderio.reserver.models.PageQueryItem
 import java.text.SimpleDateFormat
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Callback1
-import unnamed.Defaults
-import unnamed.RequestParams
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
+import com.google.gson.JsonObject
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Bottom sheet listing course packages; only rows whose usableStatus is 1 can be picked, and the
  * choice is reported through onItemClickListener.
  */
 class SelectPackagePopup(context: Context) : BasePopup(context) {
-    var onItemClickListener: Callback1<in PageQueryItem?, Defaults>? = null
+    var onItemClickListener: Function1<in PageQueryItem?, Unit>? = null
     private lateinit var mPopupTitle: TextView
     private lateinit var mAdapter: PackageAdapter
     private lateinit var mRecyclerView: RecyclerView
@@ -87,70 +87,70 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
             // A limit price of exactly zero means no amount cap; any other value is shown with a
             // yuan sign.
             if (extTrainLimitPrice?.toDouble() == 0.0) {
-                helper.l(R.id.tv_package_value, "不限金额")
+                helper.setText(R.id.tv_package_value, "不限金额")
             } else {
-                helper.l(R.id.tv_package_value, "¥" + item.extTrainLimitPrice)
+                helper.setText(R.id.tv_package_value, "¥" + item.extTrainLimitPrice)
             }
-            helper.l(R.id.tv_package_content, item.equityName)
+            helper.setText(R.id.tv_package_content, item.equityName)
             val usableNum = item.usableNum
             // Unlimited count is shown for either usableNum -1 or originTotalNum 999; otherwise
             // usableNum is shown as the card count.
             if (usableNum != null && usableNum == -1) {
-                helper.l(R.id.tv_package_count, "不限次数")
+                helper.setText(R.id.tv_package_count, "不限次数")
             } else {
                 val originTotalNum =
                     item.originTotalNum
                 if (originTotalNum != null && originTotalNum == 999) {
-                    helper.l(R.id.tv_package_count, "不限次数")
+                    helper.setText(R.id.tv_package_count, "不限次数")
                 } else {
-                    helper.l(R.id.tv_package_count, "共" + item.usableNum + "张")
+                    helper.setText(R.id.tv_package_count, "共" + item.usableNum + "张")
                 }
             }
-            helper.l(R.id.tv_package_source, item.remark.toString())
+            helper.setText(R.id.tv_package_source, item.remark.toString())
             val trainCourseTypes =
                 item.trainCourseTypes
             // The row is shown when trainCourseTypes contains "1000002" anywhere, but the wider
             // text below needs it to equal "1000002" exactly and extTrainIsHot to be "1".
             if (trainCourseTypes != null) {
-                helper.i(
+                helper.setGone(
                     R.id.tv_package_expire_class,
                     trainCourseTypes.indexOf("1000002", 0, false) >= 0
                 )
             }
             if ((item.extTrainIsHot == "1") && (item.trainCourseTypes == "1000002")) {
-                helper.l(R.id.tv_package_expire_class, "课程限制：人气课、非人气课可用")
+                helper.setText(R.id.tv_package_expire_class, "课程限制：人气课、非人气课可用")
             } else {
-                helper.l(R.id.tv_package_expire_class, "课程限制：仅非人气课可用")
+                helper.setText(R.id.tv_package_expire_class, "课程限制：仅非人气课可用")
             }
-            helper.l(
+            helper.setText(
                 R.id.tv_package_expire_type,
                 "适用课程类型：" + (item.fitCourseTag ?: "-")
             )
-            helper.i(R.id.tv_package_expire_date, item.expireTime != null)
+            helper.setGone(R.id.tv_package_expire_date, item.expireTime != null)
             // A null expireTime formats 0 millis, but the date row is already hidden in that case.
             val ret = TimeUtils.millis2String(
                 item.expireTime?.toLong() ?: 0,
                 SimpleDateFormat("yyyy-MM-dd")
             )
-            helper.l(R.id.tv_package_expire_date, "有效期至：$ret")
-            helper.i(R.id.tv_package_expire_studio, item.extTrainLimitStudioNames != null)
-            helper.l(R.id.tv_package_expire_studio, "适用门店：${item.extTrainLimitStudioNames}")
+            helper.setText(R.id.tv_package_expire_date, "有效期至：$ret")
+            helper.setGone(R.id.tv_package_expire_studio, item.extTrainLimitStudioNames != null)
+            helper.setText(R.id.tv_package_expire_studio, "适用门店：${item.extTrainLimitStudioNames}")
             // The marker is matched by layout position, so a new selectPosition needs a full
             // rebind to clear the old row.
-            helper.i(R.id.iv_package_picked, helper.layoutPosition == selectPosition)
+            helper.setGone(R.id.iv_package_picked, helper.layoutPosition == selectPosition)
             if (item.expireTime != null) {
-                helper.i(R.id.tv_package_time_remaining, true)
+                helper.setGone(R.id.tv_package_time_remaining, true)
                 // whole days left until expiry, counting the current day
                 val days = (item.expireTime!!.toLong()
                         - System.currentTimeMillis()) / 86400000 + 1
-                helper.l(R.id.tv_package_time_remaining, "剩${days}天")
+                helper.setText(R.id.tv_package_time_remaining, "剩${days}天")
                 // Example: 36 hours left gives 129600000 / 86400000 = 1, plus 1, so "剩2天". The
                 // label is hidden once the result is zero or below.
-                helper.i(R.id.tv_package_time_remaining, days > 0)
+                helper.setGone(R.id.tv_package_time_remaining, days > 0)
             } else {
-                helper.i(R.id.tv_package_time_remaining, false)
+                helper.setGone(R.id.tv_package_time_remaining, false)
             }
-            helper.c(R.id.ll_act_tip_layout)
+            helper.addOnClickListener(R.id.ll_act_tip_layout)
             val engineCourseDetailVO =
                 item.engineCourseDetailVO
             if (engineCourseDetailVO != null) {
@@ -162,7 +162,7 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
                     if (engineCourseDetailListVOS != null
                         && engineCourseDetailListVOS.isNotEmpty()
                     ) {
-                        helper.i(R.id.ll_act_tip_layout, true)
+                        helper.setGone(R.id.ll_act_tip_layout, true)
                         // Only the last entry of the list is used for the tip.
                         val engineCourseDetailVOS =
                             engineCourseDetailListVOS[engineCourseDetailListVOS.size - 1]
@@ -172,7 +172,7 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
                         // first ten are kept with dashes turned into dots.
                         var substring = endTimeStr.substring(0, 10)
                         substring = substring.replace("-", ".")
-                        helper.l(
+                        helper.setText(
                             R.id.tv_act_tip_text,
                             substring + " " + "前耗完赠" + engineCourseDetailVOS.rewardName
                         )
@@ -182,7 +182,7 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
                     }
                 }
             }
-            helper.i(R.id.ll_act_tip_layout, false)
+            helper.setGone(R.id.ll_act_tip_layout, false)
         }
     }
 
@@ -277,9 +277,9 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
             // and in the param extra.
             if (view!!.id == R.id.ll_act_tip_layout) {
                 val packageItem = adapter.getItem(position) as PageQueryItem
-                val params = RequestParams()
+                val params = JsonObject()
                 params.addProperty("equityId", packageItem.engineCourseDetailVO?.equityId)
-                RouteBuilder
+                ARouter
                     .getInstance()
                     .build("/rebellion/activity")
                     .withString(

@@ -15,10 +15,10 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CashPayInfoV2
 import com.calderio.reserver.reserver.privatecourse.PayWayAdapter
-import unnamed.BaseQuickAdapter
-import unnamed.Callback2
-import unnamed.Defaults
-import unnamed.Disposable
+import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlin.jvm.functions.Function2
+import kotlin.Unit
+import io.reactivex.disposables.Disposable
 
 /**
  * Bottom sheet for choosing between wallet balance and other pay methods, and for confirming
@@ -33,8 +33,8 @@ class SelectPayWayPopup(context: Context) : BasePopup(context) {
     private var payPrice = 0.0
     private var balanceEnough = false
     private var balanceTotal:Double = 0.0
-    var onUsePayListener: Disposable<Defaults>? = null
-    var onUseSelectListener: Callback2<in Boolean, in Int, Defaults>? = null
+    var onUsePayListener: Disposable<Unit>? = null
+    var onUseSelectListener: Function2<in Boolean, in Int, Unit>? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.reserver_popup_select_pay_way

@@ -19,9 +19,9 @@ import com.calderio.reserver.R
 import com.calderio.reserver.models.PlanPacket
 import com.calderio.reserver.utils.TimeUtil
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * 选择课包的弹窗

@@ -19,9 +19,9 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.reserver.R
 import com.calderio.reserver.models.Studio
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class SelectStudioPopup(context: Context) : BasePopup(context) {
     private var itemAdapter: ItemAdapter? = null

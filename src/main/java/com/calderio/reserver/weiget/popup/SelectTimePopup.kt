@@ -24,10 +24,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.ua3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 
 /**
  * 预约-选择时间
@@ -269,8 +269,8 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
         // Asks the server whether the chosen slot conflicts. dateTime is currDate (yyyy-MM-dd), a
         // space, then the selected group's start time.
         ReserverWebService.getInstance().reserveTime(2, dateTime,courseId,scheduleId)
-                .L(po4.b()).w(i7.b())
-                .B(object : ua3<HttpResultV2<ReserveTimeData?>?> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResultV2<ReserveTimeData?>?> {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
                         confirmSelect()
@@ -298,7 +298,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
                         confirmSelect()
                     }
 
-                    override fun onSubscribe(disposable: ox0) {}
+                    override fun onSubscribe(disposable: Disposable) {}
                 })
     }
 

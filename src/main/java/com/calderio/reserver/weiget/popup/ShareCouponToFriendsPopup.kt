@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.reserver.R
-import unnamed.xp1
+import com.bumptech.glide.Glide
 
 class ShareCouponToFriendsPopup(context: Context) : BasePopup(context) {
     private var tv_share_coupon_content: TextView? = null
@@ -100,7 +100,7 @@ class ShareCouponToFriendsPopup(context: Context) : BasePopup(context) {
      */
     fun setShareCouponPopupCover(imgUrl: String?) {
         // Must be called after initView; the !! throws while the cover view is still null.
-        xp1.u(mContext).l(imgUrl).Y(R.mipmap.reserver_img_pop_big).i(R.mipmap.reserver_img_pop_big).A0(iv_share_coupon_cover!!)
+        Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.reserver_img_pop_big).error(R.mipmap.reserver_img_pop_big).into(iv_share_coupon_cover!!)
     }
 
 

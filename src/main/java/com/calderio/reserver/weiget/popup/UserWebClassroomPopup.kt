@@ -15,9 +15,9 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.reserver.R
-import unnamed.km5
-import unnamed.q15
-import unnamed.xp1
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
 
 /**
  * 使用网上课堂
@@ -122,15 +122,15 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
             ), Bitmap.CompressFormat.PNG
         )!!
         if (!mImgUrl.isNullOrEmpty()) {
-            xp1.u(mContext)
-                .l(mImgUrl)
+            Glide.with(mContext)
+                .load(mImgUrl)
 
-                .x0(object : q15<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // This callback can arrive after the popup is gone, since onSendToWechatClick
                     // dismisses right after starting the load; the share still goes ahead.
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: km5<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // Loaded images are re-encoded as JPEG, while the fallback stays PNG.
                         val mWxFileBytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)!!

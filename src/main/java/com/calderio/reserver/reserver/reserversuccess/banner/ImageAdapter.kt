@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.reserver.R
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnBannerListener
-import unnamed.xp1
+import com.bumptech.glide.Glide
 
 /**
  * Adapter over image URLs. Each page is a full-size ImageView that is also its ViewHolder's root
@@ -36,11 +36,11 @@ class ImageAdapter(list: MutableList<String>?, mContext: Context) :
     }
 
     override fun onBindView(holder: BannerViewHolder, data: String?, position: Int, size: Int) {
-        xp1.u(mContext)
-            .l(data)
-            .Y(R.drawable.bg_placeholder)
-            .i(R.drawable.bg_placeholder)
-            .A0(holder.imageView);
+        Glide.with(mContext)
+            .load(data)
+            .placeholder(R.drawable.bg_placeholder)
+            .error(R.drawable.bg_placeholder)
+            .into(holder.imageView);
         //设置点击事件
         holder.itemView.setOnClickListener {
             // The listener is read when the click happens, so one set after binding still gets
