@@ -29,7 +29,7 @@ class AdsBanner @JvmOverloads constructor(
         val view: View = LayoutInflater.from(mContext)
             .inflate(R.layout.component_ads_banner, this, true)
         banner = view.findViewById(R.id.banner);
-        banner.setDelayTime(3000)
+        banner.setLoopTime(3000)
         banner.isAutoLoop(true)
         banner.setIndicator(RectangleIndicator(mContext))
         banner.setAdapter(mAdapter)
