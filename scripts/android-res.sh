@@ -60,7 +60,7 @@ unpack() { # <scope dir> <classes dir>
     stamp="$out/META-INF/aar-stamps/$(basename "$d")"
     if [ ! -f "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qq -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+        if [ -f "$j" ]; then unzip -qq -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || [ $? -eq 11 ]; fi
       done
       mkdir -p "$(dirname "$stamp")"; touch "$stamp"
     fi
