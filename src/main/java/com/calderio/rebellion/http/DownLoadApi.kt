@@ -1,22 +1,22 @@
 package com.calderio.rebellion.http
 
-import unnamed.DownloadCall
-import unnamed.DownloadResponseBody
-import unnamed.Get
-import unnamed.m93
-import unnamed.Path2
-import unnamed.s75
+import retrofit2.Call
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import io.reactivex.Observable
+import retrofit2.http.Url
+import retrofit2.http.Streaming
 
 interface DownLoadApi {
     /**
      * The same GET in two return shapes. Both take the complete URL.
      */
-    @s75
-    @Get
-    fun downloadFlies(@Path2 fullUrl: String): m93<DownloadResponseBody>
+    @Streaming
+    @GET
+    fun downloadFlies(@Url fullUrl: String): Observable<ResponseBody>
 
 
-    @s75
-    @Get
-    fun downloadFile(@Path2 fullUrl: String): DownloadCall<DownloadResponseBody>
+    @Streaming
+    @GET
+    fun downloadFile(@Url fullUrl: String): Call<ResponseBody>
 }

@@ -5,12 +5,11 @@ import org.json.JSONException
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import unnamed.DownloadCall
-import unnamed.DownloadResponse
-import unnamed.DownloadResponseBody
-import unnamed.Encodings
-import unnamed.FileUtils2
-import unnamed.ks
+import retrofit2.Call
+import retrofit2.Response
+import okhttp3.ResponseBody
+import com.blankj.utilcode.util.FileUtils
+import retrofit2.Callback
 
 object H5AppFileLoad {
     /**
@@ -37,7 +36,7 @@ object H5AppFileLoad {
      */
     fun writeFileFromStream(
         file: File,
-        responseBody: DownloadResponseBody,
+        responseBody: ResponseBody,
         listener: OnDownloadListener?
     ) {
         listener?.onStart()
@@ -94,23 +93,23 @@ object H5AppFileLoad {
     ){
         // Saves to <external files>/h5_file/. Every "/" in name becomes "-" so the name stays one
         // file: "a/b.zip" → "a-b.zip".
-        WebService.getInstance().downloadFiles(url)
-            .I(
+        WebService.instance.downloadFiles(url)
+            .subscribe(
                 { responseBody ->
                     val appContext = RebellionUtils.appContext
                     if (appContext == null) {
                         listener?.onFail("appContext is null")
-                        return@I
+                        return@subscribe
                     }
                     // Android returns null here when shared storage is unavailable.
                     val externalFilesDir = appContext.getExternalFilesDir("")
                     if (externalFilesDir == null) {
                         listener?.onFail("external files dir is null")
-                        return@I
+                        return@subscribe
                     }
                     val filesDir = externalFilesDir.absolutePath + File.separator + "h5_file"
                     val file = File(filesDir, name.replace("/", "-"))
-                    FileUtils2.prepareFile(file)
+                    FileUtils.createFileByDeleteOldFile(file)
                     writeFileFromStream(file, responseBody, listener)
                 }
             ) { throwable ->
@@ -123,22 +122,22 @@ object H5AppFileLoad {
      * failure, an unsuccessful response or an empty body.
      */
     fun getAppJson(url: String, callBack: (String, Int) -> Unit) {
-        WebService.getInstance().downloadFile(url)
-            .enqueue(object : ks<DownloadResponseBody> {
+        WebService.instance.downloadFile(url)
+            .enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(
-                call: DownloadCall<DownloadResponseBody>,
+                call: Call<ResponseBody>,
                 t: Throwable) {
                     callBack.invoke("app.js下载失败 = " + t.message, -1)
                 }
 
                 override fun onResponse(
-                call: DownloadCall<DownloadResponseBody>,
-                response: DownloadResponse<DownloadResponseBody>) {
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>) {
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         // Reads the whole body into memory at once.
                         val bytes = responseBody.bytes()
-                        callBack.invoke(String(bytes, Encodings.textCharset), 0)
+                        callBack.invoke(String(bytes, Charsets.UTF_8), 0)
                     } else {
                         callBack.invoke("app.js下载失败 = false", -1)
                     }
@@ -152,11 +151,11 @@ object H5AppFileLoad {
      */
     fun getZipResponseBody(
         url: String,
-        successCallBack: (DownloadResponseBody) -> Unit,
+        successCallBack: (ResponseBody) -> Unit,
         errorCallBack: (String) -> Unit
     ) {
-        WebService.getInstance().downloadFiles(url)
-            .I(
+        WebService.instance.downloadFiles(url)
+            .subscribe(
                 { responseBody -> successCallBack.invoke(responseBody) }
             ) { throwable ->
                 errorCallBack.invoke("app.zip下载失败 = " + throwable.message)

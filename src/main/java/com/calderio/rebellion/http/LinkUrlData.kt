@@ -1,6 +1,6 @@
 package com.calderio.rebellion.http
 
-import androidx.core.net.toUri
+import android.net.Uri
 import com.calderio.rebellion.utils.DownloadUtils
 import java.io.File
 
@@ -8,7 +8,7 @@ data class LinkUrlData(val linkUrl: String) {
     /**
      * These body properties are outside equals, hashCode and copy. Only linkUrl takes part.
      */
-    var host = DownloadUtils.getUrlHost(linkUrl.toUri())
+    var host = DownloadUtils.getUrlHost(Uri.parse(linkUrl))
     /**
      * Removes every "host/" occurrence. If none matches, localPage is the whole linkUrl.
      */
@@ -28,5 +28,5 @@ data class LinkUrlData(val linkUrl: String) {
 
     //在本地的文件存储真实路径下的某个网页
     val localPageUrl: String
-        get() = "${DownloadUtils.fileSchemePath}${md5Dir}${File.separator}$localPage"
+        get() = "${DownloadUtils.getFileSchemePath()}${md5Dir}${File.separator}$localPage"
 }

@@ -2,14 +2,14 @@ package com.calderio.rebellion.http
 
 import android.content.Context
 import com.calderio.rebellion.utils.RebellionUtils
-import unnamed.`as`
-import unnamed.bj4
-import unnamed.eh4
-import unnamed.gb3
-import unnamed.gl4
-import unnamed.m93
-import unnamed.xu1
-import unnamed.zu1
+import com.google.gson.Gson
+import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class WebService private constructor() {
@@ -33,32 +33,32 @@ class WebService private constructor() {
     }
 
     private fun createDownLoadApi(): DownLoadApi {
-        val retrofit = bj4.b()
-            .d("http://192.168.18.59:9090")
-            .b(zu1.g(xu1()))
-            .a(gl4.d())
-            .g(getOkHttpClient(RebellionUtils.appContext))
-            .e()
-        return retrofit.b(DownLoadApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("http://192.168.18.59:9090")
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(getOkHttpClient(RebellionUtils.appContext))
+            .build()
+        return retrofit.create(DownLoadApi::class.java)
     }
 
-    private fun getOkHttpClient(context: Context): gb3 {
-        val b = gb3.a()
-        b.d(60, TimeUnit.SECONDS)
-                .N(60, TimeUnit.SECONDS)
-                .P(60, TimeUnit.SECONDS)
+    private fun getOkHttpClient(context: Context?): OkHttpClient {
+        val b = OkHttpClient.Builder()
+        b.connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
 
-        return b.b()
+        return b.build()
     }
 
     //下载文件，单文件下载
 
-    fun downloadFile(fileUrl: String): `as`<eh4> {
+    fun downloadFile(fileUrl: String): Call<ResponseBody> {
         return downLoadApi.downloadFile(fileUrl)
     }
 
     //下载文件，单文件下载
-    fun downloadFiles(fileUrl: String): m93<eh4> {
+    fun downloadFiles(fileUrl: String): Observable<ResponseBody> {
         return downLoadApi.downloadFlies(fileUrl)
     }
 

@@ -151,10 +151,10 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
     fun getNetworkType(data: Any?): String = system.getNetworkType(data)
 
     @JavascriptInterface
-    fun getLocation(data: Any?): String = system.getLocation(data)
+    fun getLocation(data: Any?): String? = system.getLocation(data)
 
     @JavascriptInterface
-    fun getUserInfo(data: Any?): String = system.getUserInfo(data)
+    fun getUserInfo(data: Any?): String? = system.getUserInfo(data)
 
     @JavascriptInterface
     fun saveDiskValue(data: Any?) = storage.saveDiskValue(data)
@@ -178,7 +178,7 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
     fun openWXMini(data: Any?) = share.openWXMini(data)
 
     @JavascriptInterface
-    fun getUid(data: Any?): String = system.getUid(data)
+    fun getUid(data: Any?): String? = system.getUid(data)
 
     @JavascriptInterface
     fun startActivityForResult(data: Any?) = navigation.startActivityForResult(data)
@@ -199,7 +199,7 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
     fun getGpsStatus(data: Any?): Boolean = system.getGpsStatus(data)
 
     @JavascriptInterface
-    fun getAppVersionConfig(data: Any?): String = system.getAppVersionConfig(data)
+    fun getAppVersionConfig(data: Any?): String? = system.getAppVersionConfig(data)
 
     @JavascriptInterface
     fun openAssistant(data: Any) = share.openAssistant(data)
@@ -237,7 +237,7 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
     fun getParamData(data: Any?): String = navigation.getParamData(data)
 
     @JavascriptInterface
-    fun getToken(data: Any?): String = system.getToken(data)
+    fun getToken(data: Any?): String? = system.getToken(data)
 
     @JavascriptInterface
     fun startSpeechRecognition(data: Any?) = media.startSpeechRecognition(data)
@@ -252,7 +252,7 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
     fun routerLocalPage(data: Any?) = navigation.routerLocalPage(data)
 
     @JavascriptInterface
-    fun getAppConfig(data: Any?): String = system.getAppConfig(data)
+    fun getAppConfig(data: Any?): String? = system.getAppConfig(data)
 
     @JavascriptInterface
     fun syncHealthData(data: Any?) = health.syncHealthData(data)

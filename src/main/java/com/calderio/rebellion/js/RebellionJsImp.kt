@@ -419,6 +419,28 @@ interface RebellionJsImp {
     }
 
     /**
+     * 语音识别是否可用
+     */
+    fun isSpeechRecognitionAvailable(data: Any?): Boolean {
+        showErrorTip("isSpeechRecognitionAvailable()")
+        return false
+    }
+
+    /**
+     * 开始语音识别
+     */
+    fun startSpeechRecognition(data: Any?) {
+        showErrorTip("startSpeechRecognition()")
+    }
+
+    /**
+     * 停止语音识别
+     */
+    fun stopSpeechRecognition(data: Any?) {
+        showErrorTip("stopSpeechRecognition()")
+    }
+
+    /**
      * 同步健康数据
      */
     fun syncHealthData(provider: String) {

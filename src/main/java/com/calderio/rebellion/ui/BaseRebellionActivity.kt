@@ -167,7 +167,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
 
     private fun initViewClick() {
         navBack.setOnClickListener { v: View? ->
-            val backClickMethod = jsApi.backClickMethod
+            val backClickMethod = jsApi.getBackClickMethod()
             // A page-registered back handler replaces all native handling, so no navigation or
             // finish happens on this path.
             if (backClickMethod != null) {
@@ -194,7 +194,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
     private fun initProgressDialog() {
         progressDialog = ProgressDialog(this)
         loadingDialog = LoadingDialog(this)
-        loadingDialog.setLoadingIcon(RebellionUtils.getResId())
+        loadingDialog.setLoadingIcon(RebellionUtils.resId)
     }
     /**=========================Js与java交互=======================================**/
     /**=================================================================**/
@@ -360,7 +360,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
 
     /**==============================以上方法主要是对WebViewClient的回调================================**/
 
-    override fun getRational(reqCode: Int): String? {
+    override fun getRational(reqCode: Int): String {
         return super.getRational(reqCode)
     }
 
@@ -411,9 +411,9 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
 
     override fun onShowFileChooser(multiple: Boolean): Boolean {
         // 调用三方相册
-        if (jsApi.isUseThirdPhotoAlbum) {
+        if (jsApi.isUseThirdPhotoAlbum()) {
             val jsImp: RebellionJsImp = jsApi.rebellionMethod
-            jsImp.openAlbum(0x11, jsApi.imageSelectCount)
+            jsImp.openAlbum(0x11, jsApi.getImageSelectCount())
             return true
         }
         this.multiple = multiple
@@ -452,11 +452,11 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
         super.onSettingResult(reqCode)
     }
 
-    override fun onPermissionsGranted(permission: Int, permissions: Array<String>?) {
+    override fun onPermissionsGranted(permission: Int, permissions: Array<out String>) {
         super.onPermissionsGranted(permission, permissions)
     }
 
-    override fun onPermissionsDenied(permission: Int, permissions: Array<String>?) {
+    override fun onPermissionsDenied(permission: Int, permissions: Array<out String>) {
         super.onPermissionsDenied(permission, permissions)
     }
 

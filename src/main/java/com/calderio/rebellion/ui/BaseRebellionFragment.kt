@@ -27,7 +27,7 @@ import com.calderio.rebellion.widget.popup.LoadingDialog
 import com.calderio.rebellion.widget.popup.ProgressDialog
 import com.tencent.smtt.export.external.interfaces.JsResult
 
-import unnamed.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * Base fragment hosting a DWebView. Lifecycle, permission, activity-result and long-click events
@@ -57,7 +57,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         val activity = activity ?: return
         progressDialog = ProgressDialog(activity)
         loadingDialog = LoadingDialog(activity)
-        loadingDialog.setLoadingIcon(RebellionUtils.getResId())
+        loadingDialog.setLoadingIcon(RebellionUtils.resId)
     }
 
     private fun initViewById(view: View) {
@@ -179,7 +179,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
     }
 
     override fun overLoadUrl() {
-        mWebViewClient.isOverLoadUrl = true
+        mWebViewClient.setOverLoadUrl(true)
     }
 
     override fun pageStatusOnCreate() {
@@ -201,7 +201,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
             val urlHost = urlHost
             val pathMd5 = pathMd5
             if (urlHost != null && pathMd5 != null && pathMd5 != DownloadUtils.getMd5DirName(urlHost)) {
-                mWebViewClient.isOverLoadUrl = true
+                mWebViewClient.setOverLoadUrl(true)
                 loadUrl()
             }
         }
@@ -237,9 +237,8 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         this.minRebellionVersion = minRebellionVersion
     }
 
-    override fun getActivityContext(): FragmentActivity {
-        return requireActivity()
-    }
+    override val activityContext: FragmentActivity
+        get() = requireActivity()
 
     override fun initWebView() {
         // jsApi must exist before the clients and the host that use it.
@@ -268,7 +267,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         super.onViewCreated(view, savedInstanceState)
         // Views, then dialogs, then the WebView: each step reads fields set by the one before.
         statusBarSpace = view.findViewById(R.id.re_status_bar_space)
-        statusBarSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight()
+        statusBarSpace.layoutParams.height = BarUtils.getStatusBarHeight()
         setBarSpaceVisibility(View.GONE)
         initViewById(view)
         initProgressDialog()
@@ -322,7 +321,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         dWebView.addJavascriptObject(obj, namespace)
     }
 
-    override fun callHandler(handlerName: String, vararg args: Any) {
+    override fun callHandler(handlerName: String, vararg args: Any?) {
         host?.callHandler(handlerName, *args)
     }
 
@@ -403,8 +402,8 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
     override fun onShowFileChooser(multiple: Boolean): Boolean {
         // A configured third-party album replaces the system chooser. Returning true means the
         // result is delivered later.
-        if (jsApi.isUseThirdPhotoAlbum) {
-            jsApi.rebellionMethod.openAlbum(17, jsApi.imageSelectCount)
+        if (jsApi.isUseThirdPhotoAlbum()) {
+            jsApi.rebellionMethod.openAlbum(17, jsApi.getImageSelectCount())
             return true
         }
         this.multiple = multiple
@@ -424,11 +423,11 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         super.onJsAlert(url, message)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: Array<out String>) {
         super.onPermissionsGranted(requestCode, perms)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: Array<out String>) {
         super.onPermissionsDenied(requestCode, perms)
     }
 

@@ -15,7 +15,7 @@ import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.rebellion.widget.popup.LoadingDialog
 import com.calderio.rebellion.widget.popup.ProgressDialog
 import com.tencent.smtt.sdk.WebView
-import unnamed.ImageUrlList
+import com.google.gson.JsonArray
 
 /**
  * Links one page's activity to its DWebView. It sends activity results, permission results,
@@ -52,13 +52,13 @@ internal class RebellionWebViewHost(
             // -1 is Activity.RESULT_OK. A pay code without it falls through to the later branches.
             isPayResult(requestCode, resultCode) -> {
                 val status = data?.getStringExtra("payStatus")
-                jsApi.payMethodHandler?.let { view.callHandler(it, status) }
+                jsApi.getPayMethodHandler()?.let { view.callHandler(it, status) }
                 true
             }
-            requestCode == jsApi.activityRequestCode -> {
+            requestCode == jsApi.getActivityRequestCode() -> {
                 // A missing intent or extra becomes "{}", so JS always receives a JSON object.
                 val jsonData = data?.getStringExtra("jsonData") ?: "{}"
-                view.callHandler("onActivityResult", jsApi.activityRequestCode, resultCode, jsonData)
+                view.callHandler("onActivityResult", jsApi.getActivityRequestCode(), resultCode, jsonData)
                 true
             }
             requestCode == 17 && resultCode == -1 -> {
@@ -98,7 +98,7 @@ internal class RebellionWebViewHost(
             // and returns false.
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 view.saveImageLocal(path) { saveImageCallBack ->
-                    jsApi.localSaveImageCallBackHandler?.let {
+                    jsApi.getLocalSaveImageCallBackHandler()?.let {
                         view.callHandler(it, saveImageCallBack)
                     }
                 }
@@ -172,21 +172,21 @@ internal class RebellionWebViewHost(
 
     private fun handlePhotoAlbumResult(intent: Intent?) {
         val photos = intent?.getStringArrayListExtra("imgFilePaths") ?: return
-        if (jsApi.isUseThirdPhotoAlbum) {
+        if (jsApi.isUseThirdPhotoAlbum()) {
             webChromeClient.setThirdPhotoChoose(photos)
             return
         }
-        val imageUrls = ImageUrlList()
+        val imageUrls = JsonArray()
         photos.forEach { photo ->
             imageUrls.add("lrclubimage://$photo")
         }
-        jsApi.imageSelectMethodHandler?.let { view.callHandler(it, imageUrls.toString()) }
+        jsApi.getImageSelectMethodHandler()?.let { view.callHandler(it, imageUrls.toString()) }
     }
 
     private fun handleCameraResult() {
-        val imageUrls = ImageUrlList()
-        imageUrls.add("lrclubimage://${jsApi.rebellionMethod.imageCameraAbsolutePath}")
-        jsApi.imageSelectMethodHandler?.let { view.callHandler(it, imageUrls.toString()) }
+        val imageUrls = JsonArray()
+        imageUrls.add("lrclubimage://${jsApi.rebellionMethod.getImageCameraAbsolutePath()}")
+        jsApi.getImageSelectMethodHandler()?.let { view.callHandler(it, imageUrls.toString()) }
     }
 
     private fun handleQRCodeResult(intent: Intent?) {
@@ -196,10 +196,10 @@ internal class RebellionWebViewHost(
         }
         // A missing url is passed on as an empty string.
         val url = intent.getStringExtra("url") ?: ""
-        if (jsApi.scanQRCodeNeeddDspose) {
+        if (jsApi.getScanQRCodeNeeddDspose()) {
             jsApi.rebellionMethod.scanQRCodeDspose(url)
         }
-        jsApi.scanQRCodeCallBackHandler?.let { view.callHandler(it, url) }
+        jsApi.getScanQRCodeCallBackHandler()?.let { view.callHandler(it, url) }
     }
 
     private fun isCameraPermissionGranted(grantResults: IntArray): Boolean {

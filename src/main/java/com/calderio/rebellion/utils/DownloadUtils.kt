@@ -20,8 +20,8 @@ import java.util.zip.ZipInputStream
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.FileUtils2
-import unnamed.ZipUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 
 @SuppressLint("StaticFieldLeak")
 object DownloadUtils {
@@ -305,7 +305,7 @@ object DownloadUtils {
         try {
             val oldZipDir = File(getDirLocalH5(), zipName)
             if (oldZipDir.exists()) {
-                FileUtils2.deleteDirContents(oldZipDir)
+                FileUtils.deleteFilesInDir(oldZipDir)
             }
             val inZip = ZipInputStream(FileInputStream(zipFilePathName))
             val baseDir = File(targetPath + File.separator + zipName)
@@ -363,7 +363,7 @@ object DownloadUtils {
     private fun deleteMd5Dir(folderName: String) {
         val h5Dir = File(getDirLocalH5(), folderName)
         if (h5Dir.exists()) {
-            FileUtils2.deleteDirContents(h5Dir)
+            FileUtils.deleteFilesInDir(h5Dir)
             h5Dir.delete()
         }
     }
@@ -377,7 +377,7 @@ object DownloadUtils {
         try {
             // 保证旧文件被删除，新文件被全部放上去
             deleteMd5Dir(zipName)
-            ZipUtils.unzip(zipFilePathName, targetPath + File.separator + zipName)
+            ZipUtils.unzipFile(zipFilePathName, targetPath + File.separator + zipName)
             downloadListenerMap[url]?.unZipSuccess(url)
             //删除上一版本的内容
             val oldFolderName = md5Map[zipName]
@@ -392,7 +392,7 @@ object DownloadUtils {
 
     private fun downZipFile(url: String, fileName: String) {
         val zipFile = File(getZipLocalPath(), fileName)
-        FileUtils2.prepareFile(zipFile)
+        FileUtils.createFileByDeleteOldFile(zipFile)
 
         H5AppFileLoad.getZipResponseBody(url, { responseBody: ResponseBody ->
             writeFileFromStream(zipFile, responseBody, url)
@@ -488,7 +488,7 @@ object DownloadUtils {
     interface OnHtmlH5Status {
         fun onProgressChange(progress: Int)
         fun overLoadUrl()
-        fun onLinkUrl(linkUrl: String?, md5Dir: String?)
+        fun onLinkUrl(linkUrl: String, md5Dir: String?)
     }
 
     private const val sBufferSize = 8192

@@ -9,9 +9,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import com.calderio.rebellion.widget.popup.AlertDialog
-import unnamed.ContextColorHelper
-import unnamed.ImplementationChecks
-import unnamed.PermissionRequester
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 
 /**
  * Each entry point needs the Activity or Fragment to implement PermissionCallbacks. Otherwise
@@ -39,7 +38,7 @@ object PermissionsUtils {
         if (activity is PermissionCallbacks){
             (activity as PermissionCallbacks).onSettingResult(requestCode)
         }else{
-            ImplementationChecks.fail("Activity must implement PermissionCallbacks")
+            error("Activity must implement PermissionCallbacks")
         }
     }
 
@@ -77,7 +76,7 @@ object PermissionsUtils {
                 // The first denied permission with no rationale allowed, typically after "don't
                 // ask again", sends the user to settings and ends the call. The rationale dialog
                 // appears only if every denied permission still allows one.
-                if (!PermissionRequester.shouldShowRationale(activity, it)){
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, it)){
                     showSettingLeader(activity,
                         activity.getToSetting(requestCode),requestCode,permissions,
                         activity)
@@ -93,7 +92,7 @@ object PermissionsUtils {
                 activity
             )
         }else{
-            ImplementationChecks.fail("Activity must implement PermissionCallbacks")
+            error("Activity must implement PermissionCallbacks")
         }
     }
 
@@ -109,7 +108,7 @@ object PermissionsUtils {
             // 需要获取权限的，如果为0，证明权限都获取到了，无需再获取。
             val deniedPermissionList = ArrayList<String>()
             perms.forEach { perm ->
-                if (ContextColorHelper.checkPermission(activity,perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity,perm) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissionList.add(perm)
                 }
             }
@@ -125,7 +124,7 @@ object PermissionsUtils {
             // the whole denied set.
             var shouldShowRationale = false
             deniedPermissionList.forEach {
-                if (PermissionRequester.shouldShowRationale(activity, it)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, it)) {
                     shouldShowRationale = true
                 }
             }
@@ -138,7 +137,7 @@ object PermissionsUtils {
                 activity.requestPermissions(deniedPermissionList.toTypedArray(), requestCode)
             }
         } else {
-            ImplementationChecks.fail("Activity must implement PermissionCallbacks")
+            error("Activity must implement PermissionCallbacks")
         }
     }
 
@@ -154,7 +153,7 @@ object PermissionsUtils {
         if (fragment is PermissionCallbacks){
             (fragment as PermissionCallbacks).onSettingResult(requestCode)
         }else{
-            ImplementationChecks.fail("Fragment must implement PermissionCallbacks")
+            error("Fragment must implement PermissionCallbacks")
         }
     }
 
@@ -202,7 +201,7 @@ object PermissionsUtils {
                 fragment
             )
         }else{
-            ImplementationChecks.fail("Fragment must implement PermissionCallbacks")
+            error("Fragment must implement PermissionCallbacks")
         }
     }
 
@@ -223,7 +222,7 @@ object PermissionsUtils {
                 // A permission cannot be checked without a context, as when the fragment is
                 // detached. It is then treated as denied rather than reported as granted.
                 if (context == null ||
-                    ContextColorHelper.checkPermission(context,perm) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(context,perm) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissionList.add(perm)
                 }
             }
@@ -253,7 +252,7 @@ object PermissionsUtils {
                 fragment.requestPermissions(deniedPermissionList.toTypedArray(), requestCode)
             }
         } else {
-            ImplementationChecks.fail("Fragment must implement PermissionCallbacks")
+            error("Fragment must implement PermissionCallbacks")
         }
     }
 

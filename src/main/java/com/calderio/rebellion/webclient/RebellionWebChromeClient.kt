@@ -12,8 +12,9 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.AppUtils
 import com.calderio.rebellion.widget.popup.AlertDialog
+import com.calderio.rebellion.js.BaseRebellionView
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
@@ -22,11 +23,11 @@ import com.tencent.smtt.sdk.WebView
 
 import java.io.File
 
-import unnamed.PermissionRequester
-import unnamed.ContextColorHelper
-import unnamed.FileUtils2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.FileUtils
 
-class RebellionWebChromeClient(private val rebellionClientImp: RebellionClientImp) : WebChromeClient(),
+class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView) : WebChromeClient(),
     WebChromeClientImp {
     private var mUploadMessageForAndroid5: ValueCallback<Array<Uri>>? = null
     private var mUploadMessage: ValueCallback<Uri>? = null
@@ -109,7 +110,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: RebellionClientIm
         private val TAG = RebellionWebChromeClient::class.java.simpleName
         private fun confirmCameraPermissionRequest(activity: FragmentActivity, dialog: AlertDialog) {
             dialog.dismiss()
-            PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 20)
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 20)
         }
 
         private fun cancelFileChooserRequest(client: RebellionWebChromeClient, dialog: AlertDialog) {
@@ -143,7 +144,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: RebellionClientIm
     }
 
     override fun openFileChooserImpl(activity: FragmentActivity, isMultiple: Boolean) {
-        if (ContextColorHelper.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission(activity)
             return
         }
@@ -158,13 +159,13 @@ class RebellionWebChromeClient(private val rebellionClientImp: RebellionClientIm
         val fileName = "app_H5_" + System.currentTimeMillis()
 
         val fileDir = File(path)
-        FileUtils2.createOrExistsDir(fileDir)
+        FileUtils.createOrExistsDir(fileDir)
         val photoFile = File.createTempFile(fileName, ".jpg", fileDir)
 
         //添加Uri权限，否则权限不足
         photoOutputUri = FileProvider.getUriForFile(
             activity,
-            a.a() + ".fileProvider", photoFile
+            AppUtils.getAppPackageName() + ".fileProvider", photoFile
         )
 
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoOutputUri)

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.calderio.rebellion.js.BaseRebellionJsApi
 import com.calderio.rebellion.utils.RebellionUtils
 import com.calderio.rebellion.widget.dsbridge.DWebView
+import com.calderio.rebellion.js.BaseRebellionView
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
@@ -23,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val rebellionClientImp: RebellionClientImp) : WebViewClient(),WebViewClientImp {
+class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val rebellionClientImp: BaseRebellionView) : WebViewClient(),WebViewClientImp {
     private val urlCacheList = LinkedList<String>()
     private var isLoadError = false
     private var isOverLoadUrl = false

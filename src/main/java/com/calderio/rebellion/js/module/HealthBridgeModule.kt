@@ -6,7 +6,6 @@ import com.calderio.rebellion.model.HealthAuthResult
 
 import org.json.JSONObject
 
-import unnamed.ErrorReporter
 
 /**
  * 健康中心相关 JS 桥接。
@@ -25,18 +24,18 @@ class HealthBridgeModule(
      * provider 必传，callbackName 必传。
      */
     fun requestHealthAuthorization(params: Any?) {
-        // Each failed check logs the same text to the JS console and to ErrorReporter, then
+        // Each failed check logs the same text to the JS console and to stdout, then
         // returns without calling any callback.
         if (params !is JSONObject) {
-            consoleLog("requestHealthAuthorization() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("requestHealthAuthorization() -> 参数需要是个对象").also { println(it) }
             return
         }
         if (!params.has("provider")) {
-            consoleLog("requestHealthAuthorization() -> 缺少参数 provider").also { ErrorReporter.report(it) }
+            consoleLog("requestHealthAuthorization() -> 缺少参数 provider").also { println(it) }
             return
         }
         if (!params.has("callbackName")) {
-            consoleLog("requestHealthAuthorization() -> 缺少参数 callbackName").also { ErrorReporter.report(it) }
+            consoleLog("requestHealthAuthorization() -> 缺少参数 callbackName").also { println(it) }
             return
         }
         val provider = params.getString("provider")
@@ -54,15 +53,15 @@ class HealthBridgeModule(
      */
     fun fetchHealthData(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("fetchHealthData() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("fetchHealthData() -> 参数需要是个对象").also { println(it) }
             return
         }
         if (!params.has("provider")) {
-            consoleLog("fetchHealthData() -> 缺少参数 provider").also { ErrorReporter.report(it) }
+            consoleLog("fetchHealthData() -> 缺少参数 provider").also { println(it) }
             return
         }
         if (!params.has("callbackName")) {
-            consoleLog("fetchHealthData() -> 缺少参数 callbackName").also { ErrorReporter.report(it) }
+            consoleLog("fetchHealthData() -> 缺少参数 callbackName").also { println(it) }
             return
         }
         val provider = params.getString("provider")
@@ -81,12 +80,12 @@ class HealthBridgeModule(
      */
     fun syncHealthData(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("syncHealthData() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("syncHealthData() -> 参数需要是个对象").also { println(it) }
             return
         }
         // callbackName is not required here because nothing is sent back to JS after the sync.
         if (!params.has("provider")) {
-            consoleLog("syncHealthData() -> 缺少参数 provider").also { ErrorReporter.report(it) }
+            consoleLog("syncHealthData() -> 缺少参数 provider").also { println(it) }
             return
         }
         val provider = params.getString("provider")

@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
-import unnamed.ErrorReporter
 
 /**
  * 多媒体功能模块
@@ -48,11 +47,11 @@ class MediaBridgeModule(
 
     fun onCameraButtonClick(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("onCameraButtonClick() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("onCameraButtonClick() -> 参数需要是个对象").also { println(it) }
             return
         }
         if (!params.has("backMethodHandler")) {
-            consoleLog("onCameraButtonClick() -> 缺少参数 backMethodHandler: 拍摄照片的回调函数").also { ErrorReporter.report(it) }
+            consoleLog("onCameraButtonClick() -> 缺少参数 backMethodHandler: 拍摄照片的回调函数").also { println(it) }
             return
         }
 
@@ -62,11 +61,11 @@ class MediaBridgeModule(
 
     fun onPhotoAlbumButtonClick(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("onPhotoAlbumButtonClick() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("onPhotoAlbumButtonClick() -> 参数需要是个对象").also { println(it) }
             return
         }
         if (!params.has("backMethodHandler")) {
-            consoleLog("onPhotoAlbumButtonClick() -> 缺少参数 backMethodHandler: 图片选择的回调函数").also { ErrorReporter.report(it) }
+            consoleLog("onPhotoAlbumButtonClick() -> 缺少参数 backMethodHandler: 图片选择的回调函数").also { println(it) }
             return
         }
 
@@ -75,7 +74,7 @@ class MediaBridgeModule(
             // Only a JSON integer is accepted. A numeric string or a double is rejected, not
             // converted.
             if (params.get("selectImageCount") !is Int) {
-                consoleLog("onPhotoAlbumButtonClick() -> 参数类型错误 selectImageCount: 选择的图片数量(最多9张) Int").also { ErrorReporter.report(it) }
+                consoleLog("onPhotoAlbumButtonClick() -> 参数类型错误 selectImageCount: 选择的图片数量(最多9张) Int").also { println(it) }
                 return
             }
             val requested = params.getInt("selectImageCount")
@@ -97,18 +96,18 @@ class MediaBridgeModule(
 
     fun inputUseThirdPhotoAlbum(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("inputUseThirdPhotoAlbum() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("inputUseThirdPhotoAlbum() -> 参数需要是个对象").also { println(it) }
             return
         }
         if (!params.has("isUseThird") || params.get("isUseThird") !is Boolean) {
-            consoleLog("inputUseThirdPhotoAlbum() -> 缺少参数/参数类型错误 isUseThird: 是否使用第三方图库").also { ErrorReporter.report(it) }
+            consoleLog("inputUseThirdPhotoAlbum() -> 缺少参数/参数类型错误 isUseThird: 是否使用第三方图库").also { println(it) }
             return
         }
 
         var count = 1
         if (params.has("selectImageCount")) {
             if (params.get("selectImageCount") !is Int) {
-                consoleLog("inputUseThirdPhotoAlbum() -> 参数类型错误 selectImageCount: 选择的图片数量(最多9张) Int").also { ErrorReporter.report(it) }
+                consoleLog("inputUseThirdPhotoAlbum() -> 参数类型错误 selectImageCount: 选择的图片数量(最多9张) Int").also { println(it) }
                 return
             }
             val requested = params.getInt("selectImageCount")
@@ -126,7 +125,7 @@ class MediaBridgeModule(
 
     fun downPicture(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("downPicture() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("downPicture() -> 参数需要是个对象").also { println(it) }
             return
         }
 
@@ -160,7 +159,7 @@ class MediaBridgeModule(
                 }
             }
 
-            else -> consoleLog("downPicture() -> 缺少参数 imageUrl").also { ErrorReporter.report(it) }
+            else -> consoleLog("downPicture() -> 缺少参数 imageUrl").also { println(it) }
         }
     }
 
@@ -175,25 +174,25 @@ class MediaBridgeModule(
      */
     fun downLoadFiles(params: Any?): Boolean {
         if (params !is JSONObject) {
-            consoleLog("downLoadFiles() -> 参数需要是个对象").also { ErrorReporter.report(it) }
+            consoleLog("downLoadFiles() -> 参数需要是个对象").also { println(it) }
             return false
         }
         if (!params.has("fileUrl")) {
-            consoleLog("downLoadFiles() -> 缺少参数 fileUrl").also { ErrorReporter.report(it) }
+            consoleLog("downLoadFiles() -> 缺少参数 fileUrl").also { println(it) }
             return false
         }
         if (!params.has("fileName")) {
-            consoleLog("downLoadFiles() -> 缺少参数 fileName").also { ErrorReporter.report(it) }
+            consoleLog("downLoadFiles() -> 缺少参数 fileName").also { println(it) }
             return false
         }
         // Names containing '/', '\\' or NUL, and the names "." and "..", are rejected, so fileName
         // cannot point into another directory.
         if (!isPlainFileName(params.getString("fileName"))) {
-            consoleLog("downLoadFiles() -> 参数错误 fileName: 只能是文件全名，不能包含路径").also { ErrorReporter.report(it) }
+            consoleLog("downLoadFiles() -> 参数错误 fileName: 只能是文件全名，不能包含路径").also { println(it) }
             return false
         }
         if (!params.has("insertFileType") || params.get("insertFileType") !is Int) {
-            consoleLog("downLoadFiles() -> 参数类型错误 insertFileType: Int").also { ErrorReporter.report(it) }
+            consoleLog("downLoadFiles() -> 参数类型错误 insertFileType: Int").also { println(it) }
             return false
         }
 
@@ -238,7 +237,7 @@ class MediaBridgeModule(
                     }
                 }
 
-                override fun onFail(errorMsg: String) {
+                override fun onFail(errorMsg: String?) {
                     isFileDownloading.set(false)
                     backMethodHandler?.let { view.callHandler(it, -1, 0, errorMsg) }
                 }

@@ -4,8 +4,6 @@ import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.RebellionJsImp
 import java.util.HashMap
 import org.json.JSONObject
-import unnamed.Defaults
-import unnamed.ErrorReporter
 
 /**
  * JS bridge entry points for page navigation. Every method takes a loosely typed param; anything
@@ -97,11 +95,11 @@ class NavigationBridgeModule(
                 }
             } else {
                 consoleLog("appNavigateTo() -> 缺少参数 routerUrl")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("appNavigateTo() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -125,11 +123,11 @@ class NavigationBridgeModule(
                 }
             } else {
                 consoleLog("routerLocalPage() -> 缺少参数 routerUrl")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("routerLocalPage() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -153,11 +151,11 @@ class NavigationBridgeModule(
                 rebellionImp.yamatoNotify(notifyName, notifyParam)
             } else {
                 consoleLog("yamatoNotify() -> 缺少参数 notifyName")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("yamatoNotify() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -200,7 +198,7 @@ class NavigationBridgeModule(
             }
         } else {
             consoleLog("popPage() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -222,7 +220,7 @@ class NavigationBridgeModule(
             }
         } else {
             consoleLog("popPageNative() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -238,7 +236,7 @@ class NavigationBridgeModule(
             rebellionImp.backTabPage(index)
         } else {
             consoleLog("backTabPage() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -256,12 +254,12 @@ class NavigationBridgeModule(
                 return true
             } else {
                 consoleLog("setActivityResultOk() -> 缺少参数/参数类型错误 resultCode: 结果码 Int")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
                 return false
             }
         } else {
             consoleLog("setActivityResultOk() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
             return false
         }
 
@@ -298,7 +296,7 @@ class NavigationBridgeModule(
                         )
                     } else {
                         consoleLog("startActivityForResult() -> 参数类型错误 requestCode: 请求码 Int 1000~2000 不可重复使用")
-                        ErrorReporter.report(Defaults.INSTANCE)
+                        println(Unit)
                         // Returning early here also skips popThisPage, so the current page stays
                         // open.
                         return@startActivityForResult
@@ -316,11 +314,11 @@ class NavigationBridgeModule(
                 }
             } else {
                 consoleLog("startActivityForResult() -> 缺少参数 linkUrl: 跳转链接")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("startActivityForResult() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 

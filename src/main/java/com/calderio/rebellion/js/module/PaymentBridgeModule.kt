@@ -3,8 +3,6 @@ package com.calderio.rebellion.js.module
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.RebellionJsImp
 import org.json.JSONObject
-import unnamed.Defaults
-import unnamed.ErrorReporter
 
 /**
  * JS bridge entry points for the checkout screen and native payment SDK calls.
@@ -36,31 +34,31 @@ class PaymentBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : Bridge
                                     rebellionImp.goPaymentPage(paymentData)
                                 } else {
                                     consoleLog("payment() -> 缺少参数/参数类型错误  type: Int")
-                                    ErrorReporter.report(Defaults.INSTANCE)
+                                    println(Unit)
                                 }
                             } else {
                                 consoleLog("payment() -> 缺少参数/参数类型错误  remainingSeconds: Int")
-                                ErrorReporter.report(Defaults.INSTANCE)
+                                println(Unit)
                             }
                         } else {
                             consoleLog("payment() -> 缺少参数/参数类型错误 costBalance: Double")
-                            ErrorReporter.report(Defaults.INSTANCE)
+                            println(Unit)
                         }
                     } else {
                         consoleLog("payment() -> 缺少参数/参数类型错误 price: Double")
-                        ErrorReporter.report(Defaults.INSTANCE)
+                        println(Unit)
                     }
                 } else {
                     consoleLog("payment() -> 缺少参数 orderName")
-                    ErrorReporter.report(Defaults.INSTANCE)
+                    println(Unit)
                 }
             } else {
                 consoleLog("payment() -> 缺少参数 orderNum")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("payment() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 
@@ -88,7 +86,7 @@ class PaymentBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : Bridge
                                 rebellionImp.toAliPay(aliPayOrder)
                             } else {
                                 consoleLog("onNativePayAction() -> 缺少参数 aliPayOrder: 阿里支付订单号")
-                                ErrorReporter.report(Defaults.INSTANCE)
+                                println(Unit)
                             }
                         }
                         "toWxPay" -> {  //微信
@@ -105,27 +103,27 @@ class PaymentBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : Bridge
                                                     rebellionImp.toWxPay(wxPayObj)
                                                 } else {
                                                     consoleLog("onNativePayAction() -> 缺少参数 微信支付 sign")
-                                                    ErrorReporter.report(Defaults.INSTANCE)
+                                                    println(Unit)
                                                 }
                                             } else {
                                                 consoleLog("onNativePayAction() -> 缺少参数 微信支付 timeStamp")
-                                                ErrorReporter.report(Defaults.INSTANCE)
+                                                println(Unit)
                                             }
                                         } else {
                                             consoleLog("onNativePayAction() -> 缺少参数 微信支付 nonceStr")
-                                            ErrorReporter.report(Defaults.INSTANCE)
+                                            println(Unit)
                                         }
                                     } else {
                                         consoleLog("onNativePayAction() -> 缺少参数 微信支付 prepayId")
-                                        ErrorReporter.report(Defaults.INSTANCE)
+                                        println(Unit)
                                     }
                                 } else {
                                     consoleLog("onNativePayAction() -> 缺少参数 微信支付 partnerId")
-                                    ErrorReporter.report(Defaults.INSTANCE)
+                                    println(Unit)
                                 }
                             } else {
                                 consoleLog("onNativePayAction() -> 缺少参数/参数类型错误 微信支付 wxPAyObj")
-                                ErrorReporter.report(Defaults.INSTANCE)
+                                println(Unit)
                             }
                         }
                         "toUnionPay" -> {
@@ -134,7 +132,7 @@ class PaymentBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : Bridge
                                 rebellionImp.toUnionPay(unionPayTN)
                             } else {
                                 consoleLog("onNativePayAction() -> 请添加参数 unionPayTN: 云支付订单TN")
-                                ErrorReporter.report(Defaults.INSTANCE)
+                                println(Unit)
                             }
                         }
                         "toZhaoShangMini" -> { //招行小程序支付
@@ -164,46 +162,46 @@ class PaymentBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : Bridge
                                                         rebellionImp.toZhaoShangMiniPay(cmbOrderId, orderId, merId, encryptedTradeInfo, encryptedCmbOrderId, cmbMiniAppId, isYjdzOrder);
                                                     } else {
                                                         consoleLog("onNativePayAction() -> 缺少参数 招商小程序 cmbMiniAppId")
-                                                        ErrorReporter.report(Defaults.INSTANCE)
+                                                        println(Unit)
                                                     }
                                                 } else {
                                                     consoleLog("onNativePayAction() -> 缺少参数 招商小程序 encryptedCmbOrderId")
-                                                    ErrorReporter.report(Defaults.INSTANCE)
+                                                    println(Unit)
                                                 }
                                             } else {
                                                 consoleLog("onNativePayAction() -> 缺少参数 招商小程序 encryptedTradeInfo")
-                                                ErrorReporter.report(Defaults.INSTANCE)
+                                                println(Unit)
                                             }
                                         } else {
                                             consoleLog("onNativePayAction() -> 缺少参数 招商小程序 merId")
-                                            ErrorReporter.report(Defaults.INSTANCE)
+                                            println(Unit)
                                         }
                                     } else {
                                         consoleLog("onNativePayAction() -> 缺少参数 招商小程序 orderId")
-                                        ErrorReporter.report(Defaults.INSTANCE)
+                                        println(Unit)
 
                                     }
                                 } else {
                                     consoleLog("onNativePayAction() -> 缺少参数 招商小程序 cmbOrderId")
-                                    ErrorReporter.report(Defaults.INSTANCE)
+                                    println(Unit)
                                 }
                             } else {
                                 consoleLog("onNativePayAction() -> 缺少参数/参数类型错误 招商小程序 zsPayObj")
-                                ErrorReporter.report(Defaults.INSTANCE)
+                                println(Unit)
                             }
                         }
                     }
                 } else {
                     consoleLog("onNativePayAction() -> 缺少参数 backMethodHandler: 支付结果返回回调方法名称")
-                    ErrorReporter.report(Defaults.INSTANCE)
+                    println(Unit)
                 }
             } else {
                 consoleLog("onNativePayAction() -> 缺少参数 payPlatform: \"toAliPay\"-阿里支付  \"toWxPay\"-微信支付  \"toUnionPay\"-云闪付")
-                ErrorReporter.report(Defaults.INSTANCE)
+                println(Unit)
             }
         } else {
             consoleLog("onNativePayAction() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.INSTANCE)
+            println(Unit)
         }
     }
 

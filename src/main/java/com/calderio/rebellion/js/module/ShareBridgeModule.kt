@@ -8,8 +8,6 @@ import com.calderio.rebellion.js.RebellionJsImp
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.Defaults
-import unnamed.ErrorReporter
 
 class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModule(view,imp) {
 
@@ -22,16 +20,16 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
             // 判断是否缺少了必需参数
             if (!jsonObject.has("platform")) {
                 consoleLog("onNativeShareAction() -> 缺少参数 platform: WXCircle-微信朋友圈  WXFriend-微信好友  QQFriend-QQ好友  QQZone-QQ空间")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if(!jsonObject.has("shareUrl")) {
                 consoleLog("onNativeShareAction() -> 缺少参数 shareUrl: 分享链接")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
 
-            getRebellionImp().onNativeShareAction(jsonObject.getString("platform")
+            rebellionImp.onNativeShareAction(jsonObject.getString("platform")
                     ,jsonObject.getString("shareUrl")
                     , if (jsonObject.has("shareTitle")) jsonObject.getString("shareTitle") else null
                     , if (jsonObject.has("shareDescription")) jsonObject.getString("shareDescription") else null
@@ -40,7 +38,7 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
 
         } else {
             consoleLog("onNativeShareAction() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -51,21 +49,21 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
             // 判断是否缺少了必需参数
             if (!jsonObject.has("platform")) {
                 consoleLog("onNativeShareImage() -> 缺少参数 platform: WXCircle-微信朋友圈  WXFriend-微信好友  QQFriend-QQ好友  QQZone-QQ空间")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if(!jsonObject.has("shareImageUrl")) {
                 consoleLog("onNativeShareImage() -> 缺少参数 shareImageUrl: 图片Url")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
 
-            getRebellionImp().onNativeShareImage(jsonObject.getString("platform")
+            rebellionImp.onNativeShareImage(jsonObject.getString("platform")
                     ,jsonObject.getString("shareImageUrl"))
 
         } else {
             consoleLog("onNativeShareImage() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -77,21 +75,21 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
             // 判断是否缺少了必需参数
             if (!jsonObject.has("platform")) {
                 consoleLog("onNativeShareImageThumb() -> 缺少参数 platform: WXCircle-微信朋友圈  WXFriend-微信好友  QQFriend-QQ好友  QQZone-QQ空间")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if(!jsonObject.has("shareImageThumb")) {
                 consoleLog("onNativeShareImageThumb() -> 缺少参数 shareImageThumb: 图片Url")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
 
-            getRebellionImp().onNativeShareImageThumb(jsonObject.getString("platform")
+            rebellionImp.onNativeShareImageThumb(jsonObject.getString("platform")
                     ,jsonObject.getString("shareImageThumb"))
 
         } else {
             consoleLog("onNativeShareImageThumb() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -102,18 +100,18 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
             // 判断是否缺少了必需参数
             if (!jsonObject.has("appId")) {
                 consoleLog("openAssistant() -> 缺少参数 appId")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if (!jsonObject.has("appPath")) {
                 consoleLog("openAssistant() -> 缺少参数 appPath")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
-            getRebellionImp().openWeiXinMini(jsonObject.getString("appId"), jsonObject.getString("appPath"))
+            rebellionImp.openWeiXinMini(jsonObject.getString("appId"), jsonObject.getString("appPath"))
         } else {
             consoleLog("openAssistant() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -124,32 +122,32 @@ class ShareBridgeModule(view:BaseRebellionView, imp:RebellionJsImp): BridgeModul
             // 判断是否缺少了必需参数
             if (!jsonObject.has("appId")) {
                 consoleLog("openWXMini() -> 缺少参数 appId")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if (!jsonObject.has("appPath")) {
                 consoleLog("openWXMini() -> 缺少参数 appPath")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if (!jsonObject.has("alertMsg")) {
                 consoleLog("openWXMini() -> 缺少参数 alertMsg")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
 
             if (jsonObject.has("backHome") && jsonObject.get("backHome") !is Boolean) {
                 consoleLog("openWXMini() -> 参数类型错误 backHome: Boolean")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
-            getRebellionImp().openWXMiniAlert(jsonObject.getString("alertMsg"),
+            rebellionImp.openWXMiniAlert(jsonObject.getString("alertMsg"),
                     jsonObject.getString("appId"),
                     jsonObject.getString("appPath"),
                     if (jsonObject.has("backHome")) jsonObject.getBoolean("backHome") else false)
         } else {
             consoleLog("openWXMini() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 }

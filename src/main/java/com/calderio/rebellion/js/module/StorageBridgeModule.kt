@@ -8,8 +8,6 @@ import com.calderio.rebellion.utils.RebellionUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.Defaults
-import unnamed.ErrorReporter
 
 class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeModule(view,imp) {
 
@@ -20,13 +18,13 @@ class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeMod
             val jsonObject = msg
             if (!jsonObject.has("key")) {
                 consoleLog("getDiskValue() -> 缺少参数 key")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return null
             }
             return DiskSPUtils.getDiskValue(jsonObject.getString("key"))
         } else {
             consoleLog("getDiskValue() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
         return null
     }
@@ -37,7 +35,7 @@ class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeMod
             val jsonObject = msg
             if (!jsonObject.has("key")) {
                 consoleLog("saveDiskValue() -> 缺少参数 key")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
 
@@ -48,7 +46,7 @@ class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeMod
             }
         } else {
             consoleLog("saveDiskValue() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -58,13 +56,13 @@ class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeMod
             val jsonObject = msg
             if (!jsonObject.has("key")) {
                 consoleLog("getMemoryValue() -> 缺少参数 key")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return null
             }
-            return RebellionUtils.getLocalHashMap().get(jsonObject.getString("key"))
+            return RebellionUtils.localHashMap.get(jsonObject.getString("key"))
         } else {
             consoleLog("getMemoryValue() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
         return null
     }
@@ -75,17 +73,17 @@ class StorageBridgeModule(view:BaseRebellionView,imp: RebellionJsImp): BridgeMod
             val jsonObject = msg
             if (!jsonObject.has("key")) {
                 consoleLog("saveMemoryValue() -> 缺少参数 key")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             if (!jsonObject.has("value")) {
-                RebellionUtils.getLocalHashMap().remove(jsonObject.getString("key"))
+                RebellionUtils.localHashMap.remove(jsonObject.getString("key"))
             } else {
-                RebellionUtils.getLocalHashMap().put(jsonObject.getString("key"),jsonObject.getString("value"))
+                RebellionUtils.localHashMap.put(jsonObject.getString("key"),jsonObject.getString("value"))
             }
         } else {
             consoleLog("saveMemoryValue() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 }

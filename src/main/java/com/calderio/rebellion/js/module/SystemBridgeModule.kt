@@ -15,11 +15,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ContextColorHelper
-import unnamed.Defaults
-import unnamed.ErrorReporter
-import unnamed.PermissionRequester
-import unnamed.StatusBarHelper
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import com.blankj.utilcode.util.BarUtils
 
 class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeModule(view, imp) {
     var permissionMethodHandler: String? = null;
@@ -37,18 +35,18 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
     }
 
     fun fetchBatteryLevel(msg: Any?): Int? {
-        return getRebellionImp().fetchBatteryLevel(msg)
+        return rebellionImp.fetchBatteryLevel(msg)
     }
 
     fun getGpsStatus(msg: Any?): Boolean {
-        val locationManager = getView().getActivityContext()
+        val locationManager = view.activityContext
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     fun goToOpenGps(msg: Any?) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        getView().getActivityContext().startActivity(intent)
+        view.activityContext.startActivity(intent)
     }
 
     @Throws(JSONException::class)
@@ -57,13 +55,13 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
             val jsonObject = msg
             if (!jsonObject.has("phoneNumber")) {
                 consoleLog("callPhone() -> 缺少参数 phoneNumber")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
-            getRebellionImp().callPhone(jsonObject.getString("phoneNumber"))
+            rebellionImp.callPhone(jsonObject.getString("phoneNumber"))
         } else {
             consoleLog("callPhone() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -73,46 +71,46 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
             val jsonObject = msg
             if (!jsonObject.has("textContent")) {
                 consoleLog("setClipboardData() -> 缺少参数 textContent")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return false
             }
-            return getRebellionImp().setClipboardData(jsonObject.getString("textContent"))
+            return rebellionImp.setClipboardData(jsonObject.getString("textContent"))
         } else {
             consoleLog("setClipboardData() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
         return false
     }
 
 
-    fun getToken(msg: Any?): String {
-        return getRebellionImp().getToken(msg)
+    fun getToken(msg: Any?): String? {
+        return rebellionImp.getToken(msg)
     }
 
-    fun getUid(msg: Any?): String {
-        return getRebellionImp().getUid(msg)
+    fun getUid(msg: Any?): String? {
+        return rebellionImp.getUid(msg)
     }
 
 
-    fun getUserInfo(msg: Any?): String {
-        return getRebellionImp().getUserInfo(msg)
+    fun getUserInfo(msg: Any?): String? {
+        return rebellionImp.getUserInfo(msg)
     }
 
     @Throws(JSONException::class)
-    fun getAppConfig(msg: Any?): String {
-        return getRebellionImp().getAppConfig(msg)
+    fun getAppConfig(msg: Any?): String? {
+        return rebellionImp.getAppConfig(msg)
     }
 
-    fun getCacheTotal(msg: Any?): String? {
-        return getRebellionImp().getCacheTotal()
+    fun getCacheTotal(msg: Any?): String {
+        return rebellionImp.getCacheTotal()
     }
 
     fun cleanCacheTotal(msg: Any?) {
-        getRebellionImp().cleanCacheTotal()
+        rebellionImp.cleanCacheTotal()
     }
 
     fun finishAllActivity(msg: Any?) {
-        getRebellionImp().finishAllActivity()
+        rebellionImp.finishAllActivity()
     }
 
     @Throws(JSONException::class)
@@ -121,23 +119,23 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
             val jsonObject = msg
             if (jsonObject.has("refresh") && jsonObject.get("refresh") !is Boolean) {
                 consoleLog("goLogin() -> 参数类型错误 refresh: boolean")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return false
             }
-            return getRebellionImp().goLoginPage()
+            return rebellionImp.goLoginPage()
         } else {
             consoleLog("goLogin() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
         return false
     }
 
     fun initGpsLocationStatus(msg: Any?) {
-        getRebellionImp().initGpsLocationStatus()
+        rebellionImp.initGpsLocationStatus()
     }
 
     fun getNetworkType(msg: Any?): String {
-        return getRebellionImp().getNetworkType()
+        return rebellionImp.getNetworkType()
     }
 
     fun isNgw(msg: Any?): Boolean {
@@ -145,23 +143,23 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
     }
 
     fun isZhuoyitongEnvironment(msg: Any?): Boolean {
-        return ZhuoyitongDetector.isZhuoyitong()
+        return ZhuoyitongDetector.isZhuoyitong
     }
 
     fun getStatusBarHeight(msg: Any?): Int {
-        return StatusBarHelper.statusBarHeight()
+        return BarUtils.getStatusBarHeight()
     }
 
-    fun getAppVersionConfig(msg: Any?): String {
-        return getRebellionImp().getAppVersionConfig(msg)
+    fun getAppVersionConfig(msg: Any?): String? {
+        return rebellionImp.getAppVersionConfig(msg)
     }
 
     fun cleanTokenAndMsg(msg: Any?) {
-        getRebellionImp().cleanTokenAndMsg()
+        rebellionImp.cleanTokenAndMsg()
     }
 
-    fun getLocation(msg: Any?): String {
-        return getRebellionImp().getLocation(msg)
+    fun getLocation(msg: Any?): String? {
+        return rebellionImp.getLocation(msg)
     }
 
 
@@ -171,7 +169,7 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
             val jsonObject = msg
             if (!jsonObject.has("permissionList") || jsonObject.get("permissionList") !is JSONArray ) {
                 consoleLog("requestPermission() -> 缺少参数/参数类型错误 permissionList: JSONArray")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
             val jsonArray =  jsonObject.getJSONArray("permissionList")
@@ -181,10 +179,10 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
                 permissionList.add(jsonArray.getString(i))
             }
             permissionMethodHandler = if (jsonObject.has("backMethodHandler")) jsonObject.getString("backMethodHandler") else null
-            getRebellionImp().requestPermission(permissionList)
+            rebellionImp.requestPermission(permissionList)
         } else {
             consoleLog("requestPermission() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -193,23 +191,23 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
             val jsonObject = msg
             if (!jsonObject.has("needResult") || jsonObject.get("needResult") !is Int) {
                 consoleLog("scanQRCode() -> 参数类型错误 needResult 是 Int")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
                 return
             }
-            var hasPermission =  ContextColorHelper.checkSelfPermission(getView().getActivityContext() , Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED
-            hasPermission = hasPermission && (ContextColorHelper.checkSelfPermission(getView().getActivityContext(), Manifest.permission.CAMERA) == PERMISSION_GRANTED)
+            var hasPermission =  ContextCompat.checkSelfPermission(view.activityContext , Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED
+            hasPermission = hasPermission && (ContextCompat.checkSelfPermission(view.activityContext, Manifest.permission.CAMERA) == PERMISSION_GRANTED)
             if (hasPermission) {
                 pendingScanQRCodeMsg = null
                 scanQRCodeNeeddDspose = jsonObject.getInt("needResult")  == 0
                 scanQRCodeCallBackHandler = if (jsonObject.has("backMethodHandler")) jsonObject.getString("backMethodHandler") else null
-                getRebellionImp().scanQRCode(280)
+                rebellionImp.scanQRCode(280)
             } else {
-                PermissionRequester.requestPermissions(getView().getActivityContext(), arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA),2184)
+                ActivityCompat.requestPermissions(view.activityContext, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA),2184)
                 pendingScanQRCodeMsg = jsonObject
             }
         } else {
             consoleLog("scanQRCode() -> 参数需要是个对象")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 

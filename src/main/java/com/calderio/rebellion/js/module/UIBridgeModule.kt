@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.RebellionJsImp
 import org.json.JSONObject
-import unnamed.ErrorReporter
 
 @Keep
 class UIBridgeModule(
@@ -52,18 +51,18 @@ class UIBridgeModule(
                 // absent, 2 is used.
                 if (data.has("point") && data.get("point") !is Int) {
                     consoleLog("showActivityToast() -> 参数类型错误 point: Int")
-                    ErrorReporter.report(Unit)
+                    println(Unit)
                     return
                 }
                 val point = if (data.has("point")) data.getInt("point") else 2
                 showToast(data.getString("message"), point)
             } else {
                 consoleLog("showActivityToast() -> 缺少参数 message")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("showActivityToast() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -79,11 +78,11 @@ class UIBridgeModule(
                 showToast("设置成功 strongShowToast = $isStrongToast", 2)
             } else {
                 showToast("缺少参数/参数类型错误 strongShowToast: boolean", 2)
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             showToast("参数需要是个对象", 2)
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -98,11 +97,11 @@ class UIBridgeModule(
                 }
             } else {
                 consoleLog("fullScreenChange() -> 缺少参数/参数类型错误 isFullScreen: Boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("fullScreenChange() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -123,7 +122,7 @@ class UIBridgeModule(
             // Below RESUMED, for example while paused behind another screen, the request is
             // discarded rather than queued.
             if (!act.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@runOnUiThread
-            val v = view.hapticFeedbackView ?: return@runOnUiThread
+            val v = view.getHapticFeedbackView() ?: return@runOnUiThread
             // A zero alpha or a view without window focus would give feedback the user cannot
             // relate to anything visible, so these cases are skipped as well.
             if (!v.isAttachedToWindow || !v.isShown || !v.hasWindowFocus() || v.alpha <= 0f) return@runOnUiThread
@@ -172,11 +171,11 @@ class UIBridgeModule(
                 rebellionImp.setKeyboardStatus(data.getBoolean("keyboardStatus"))
             } else {
                 consoleLog("showOrHideKeyboard() -> 缺少参数/参数类型错误 keyboardStatus: Boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("showOrHideKeyboard() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -194,7 +193,7 @@ class UIBridgeModule(
             }
         } else {
             consoleLog("setScreenshotEnable() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -229,19 +228,19 @@ class UIBridgeModule(
 
                     } else {
                         consoleLog("showSystemDialog() -> 缺少参数 backMethodHandler: 按钮回调方法")
-                        ErrorReporter.report(Unit)
+                        println(Unit)
                     }
                 } else {
                     consoleLog("showSystemDialog() -> 缺少参数 confirmText: 确定按钮文案")
-                    ErrorReporter.report(Unit)
+                    println(Unit)
                 }
             } else {
                 consoleLog("showSystemDialog() -> 缺少参数 message: 弹窗提示")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("showSystemDialog() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -253,7 +252,7 @@ class UIBridgeModule(
             if (data.has("barColor")) {
                 if (data.has("barAlpha") && data.get("barAlpha") !is Int) {
                     consoleLog("setStatusBarColor() -> 参数类型错误 barAlpha: Int")
-                    ErrorReporter.report(Unit)
+                    println(Unit)
                     return
                 }
                 // When barAlpha is absent, -1 is passed to setStatusBarColor.
@@ -265,7 +264,7 @@ class UIBridgeModule(
                 rebellionImp.setStatusBarColor(alpha, color)
                 if (data.has("isLightMode") && data.get("isLightMode") !is Boolean) {
                     consoleLog("setStatusBarColor() -> 参数类型错误 isLightMode: Boolean")
-                    ErrorReporter.report(Unit)
+                    println(Unit)
                     return
                 }
                 // When isLightMode is absent, light mode is used.
@@ -273,11 +272,11 @@ class UIBridgeModule(
                 rebellionImp.setStatusBarMode(isLightMode)
             } else {
                 consoleLog("setStatusBarColor() -> 缺少参数 barColor")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("setStatusBarColor() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -304,11 +303,11 @@ class UIBridgeModule(
                 rebellionImp.setLoadingStatus(isShow, msg)
             } else {
                 consoleLog("setLoadingStatus() -> 缺少参数/参数类型错误 isShowLoading: boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("setLoadingStatus() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -328,17 +327,17 @@ class UIBridgeModule(
                     isSaveImagePop
                 } else {
                     consoleLog("longPressSaveImageShowEnabled() -> 缺少参数 backMethodHandler(保存图片的回调函数)");
-                    ErrorReporter.report(Unit);
+                    println(Unit);
                     false
                 }
             } else {
                 consoleLog("longPressSaveImageShowEnabled() -> 缺少参数/参数类型错误 isSaveImagePop: boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
                 false
             }
         } else {
             consoleLog("longPressSaveImageShowEnabled() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
             false
         }
     }
@@ -354,11 +353,11 @@ class UIBridgeModule(
                 backClickMethod = params.getString("backClickMethod")
             } else {
                 consoleLog("navigationBackClick() -> 缺少参数 backClickMethod(监听事件回调函数)");
-                ErrorReporter.report(Unit);
+                println(Unit);
             }
         } else {
             consoleLog("navigationBackClick() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -376,11 +375,11 @@ class UIBridgeModule(
                 rebellionImp.setNavigationBar(data.getBoolean("status"), barColor)
             } else {
                 consoleLog("setBottomSafeAreaBar() -> 缺少参数/参数类型不对 status Boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
             }
         } else {
             consoleLog("setBottomSafeAreaBar() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 
@@ -408,19 +407,19 @@ class UIBridgeModule(
                         )
                     } else {
                         consoleLog("setTitleBarRightBtn() -> 缺少参数 backMethodHandler 按钮点击回调函数");
-                        ErrorReporter.report(Unit)
+                        println(Unit)
                     }
                 } else {
                     consoleLog("setTitleBarRightBtn() -> 缺少参数 rightBtnText 按钮名称");
-                    ErrorReporter.report(Unit);
+                    println(Unit);
                 }
             } else {
                 consoleLog("setTitleBarRightBtn() -> 缺少参数/参数类型错误 rightBtnStatus: Boolean");
-                ErrorReporter.report(Unit);
+                println(Unit);
             }
         } else {
             consoleLog("setTitleBarRightBtn() -> 参数需要是个对象")
-            ErrorReporter.report(Unit);
+            println(Unit);
         }
     }
 
@@ -431,7 +430,7 @@ class UIBridgeModule(
         if (data is JSONObject) {
             if (data.has("titleBarStatus") && (data.get("titleBarStatus") !is Boolean)) {
                 consoleLog("setTitleBarStatus() -> 参数类型错误 titleBarStatus: Boolean")
-                ErrorReporter.report(Unit)
+                println(Unit)
                 return
             }
             // When titleBarStatus is absent, the title bar is shown. Any absent string option is
@@ -452,7 +451,7 @@ class UIBridgeModule(
             )
         } else {
             consoleLog("setTitleBarStatus() -> 参数需要是个对象")
-            ErrorReporter.report(Unit)
+            println(Unit)
         }
     }
 

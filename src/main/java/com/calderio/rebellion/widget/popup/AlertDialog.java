@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.calderio.rebellion.R;
 
-import unnamed.LogUtils;
+import android.util.Log;
 
 /**
  * 该对话框为公共对话框
@@ -205,7 +205,7 @@ public class AlertDialog extends DialogFragment {
             // applied together with the add.
             this.show(fm, "RebellionAlertDialog");
         } else {
-            LogUtils.log("activity is app.activity;please user AppCompatActivty");
+            Log.w("AlertDialog", "activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -225,7 +225,7 @@ public class AlertDialog extends DialogFragment {
             fm.commit();
             show(((FragmentActivity) mContext).getSupportFragmentManager(), string);
         } else {
-            LogUtils.log("activity is app.activity;please user AppCompatActivty");
+            Log.w("AlertDialog", "activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -246,7 +246,7 @@ public class AlertDialog extends DialogFragment {
             fm.addToBackStack(null);
             this.show(fm, tag);
         } else {
-            LogUtils.log("activity is app.activity;please user AppCompatActivty");
+            Log.w("AlertDialog", "activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
