@@ -63,10 +63,13 @@ class ReserverWebService private constructor() {
 
     companion object {
         /**
-         * This is the only way to get an instance, since the constructor is private. SYNCHRONIZED
+         * This (or getInstance) is the only way to get an instance, since the constructor is private. SYNCHRONIZED
          * makes concurrent first calls share one instance.
          */
         val instance: ReserverWebService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ReserverWebService() }
+
+        @JvmStatic
+        fun getInstance(): ReserverWebService = instance
     }
 
     /**

@@ -148,14 +148,13 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
         binding.viewSelectPlan.setOnClickListener { onClick(it) }
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.GROUP_PAY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.GROUP_PAY
 
     /**
      * Tells the base activity this page sends extra tracking data.
      */
-    override fun getHasExtraTrackData(): Boolean = true
+    override val hasExtraTrackData: Boolean = true
 
     private fun showCouponHintPopup(couponKind: String?) {
         if (!couponKind.isNullOrEmpty()) {

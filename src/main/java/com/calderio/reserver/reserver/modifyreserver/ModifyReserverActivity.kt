@@ -191,13 +191,11 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
 
 
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.BOOK_MODIFY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.BOOK_MODIFY
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun showConfirmStudioNTime(studioName: String, date: String, timeSlot: String) {
         binding.tvReserverModifyStudio.text = studioName

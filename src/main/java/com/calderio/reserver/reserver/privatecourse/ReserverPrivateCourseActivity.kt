@@ -851,8 +851,8 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
 
     }
 
-    override fun getTrackPageName(): String? = TrackerService.TrackPName.PT_PAY
+    override val trackPageName: String = TrackerService.TrackPName.PT_PAY
 
-    override fun getHasExtraTrackData(): Boolean = true
+    override val hasExtraTrackData: Boolean = true
 
 }

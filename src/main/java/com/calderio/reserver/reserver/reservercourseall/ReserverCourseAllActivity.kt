@@ -95,13 +95,11 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
         return R.layout.reserver_activity_reserver_course_all
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.BOOK_ALL
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.BOOK_ALL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,13 +60,11 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
     private var mFissionInfo: FissionInfo? = null
     private var sendGiftsPopup: SendGiftsPopup? = null
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.BOOK_SUCCESS
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.BOOK_SUCCESS
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,13 +34,11 @@ class ReserverSuccessSpecialActivity:BaseActivity<ReserverActivityReserverSucces
         ServiceFactory.get().authService!!.initUserMsg()
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return "reserver_success_special_activity"
-    }
+    override val trackPageName: String
+        get() = "reserver_success_special_activity"
 
     private fun initView(){
         //状态栏

@@ -74,13 +74,11 @@ class SelectSeatActivity : BaseActivity<ReserverActivitySelectSeatBinding>(),
         }
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.GROUP_SEAT
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.GROUP_SEAT
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

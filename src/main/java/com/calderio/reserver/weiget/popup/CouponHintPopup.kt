@@ -17,26 +17,26 @@ class CouponHintPopup(context: Context) : BasePopup(context) {
     private lateinit var iv_reserver_coupon_cancel:ImageView
     private lateinit var tv_coupon_tip_popup:TextView
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_coupon_tip
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = 0
-    override val isShowAnim: Boolean
-        get() = false
-    override val isInitTouchable: Boolean
-        get() = false
-    override val isShowMask: Boolean
-        get() = false
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_coupon_tip
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        0
+    override fun isShowAnim(): Boolean =
+        false
+    override fun isInitTouchable(): Boolean =
+        false
+    override fun isShowMask(): Boolean =
+        false
+    override fun isInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
 
     override fun initView(view: View) {

@@ -15,26 +15,26 @@ class FaceRecognitionPopup(context: Context) : BasePopup(context) {
     var bt_face_recognition:Button?=null
     var onRecognitionClickListener:OnRecognitionClickListener?=null
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_face_recognition
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = R.style.popup_anim
-    override val isShowAnim: Boolean
-        get() = true
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_face_recognition
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        R.style.popup_anim
+    override fun isShowAnim(): Boolean =
+        true
+    override fun isInitTouchable(): Boolean =
+        true
+    override fun isShowMask(): Boolean =
+        true
+    override fun isInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
 
     override fun initView(view: View) {

@@ -16,26 +16,26 @@ class GuidePopup(context: Context) : BasePopup(context) {
     private lateinit var tv_getIt: TextView
 
 
-    override val layoutResId: Int
-        get() = R.layout.popup_guide_reserver
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = 0
-    override val isShowAnim: Boolean
-        get() = false
-    override val isInitTouchable: Boolean
-        get() = false
-    override val isShowMask: Boolean
-        get() = false
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = SizeUtils.dp2px(263f)
-    override val initHeight: Int
-        get() = SizeUtils.dp2px(100f)
+    override fun getLayoutResId(): Int =
+        R.layout.popup_guide_reserver
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        0
+    override fun isShowAnim(): Boolean =
+        false
+    override fun isInitTouchable(): Boolean =
+        false
+    override fun isShowMask(): Boolean =
+        false
+    override fun isInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        SizeUtils.dp2px(263f)
+    override fun getInitHeight(): Int =
+        SizeUtils.dp2px(100f)
 
     override fun initView(view: View) {
         tv_msg = view.findViewById(R.id.tv_hint_box_content)

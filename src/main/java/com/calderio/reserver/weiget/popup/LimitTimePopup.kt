@@ -31,26 +31,26 @@ class LimitTimePopup(context: Context) : BasePopup(context) {
     private lateinit var mTitleView: TextView
     private lateinit var mSureView: TextView
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_time_limit
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = 0
-    override val isShowAnim: Boolean
-        get() = false
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_time_limit
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        0
+    override fun isShowAnim(): Boolean =
+        false
+    override fun isInitTouchable(): Boolean =
+        true
+    override fun isShowMask(): Boolean =
+        true
+    override fun isInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
 
     override fun initView(view: View) {

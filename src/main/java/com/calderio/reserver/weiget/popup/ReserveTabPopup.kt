@@ -28,27 +28,27 @@ class ReserveTabPopup(context: Context) : BasePopup(context) {
     private var selectIndex: Int = 0
     var onItemClickSelect: ((selectIndex: Int, selectItem: CourseTab) -> Unit)? = null
 
-    override val layoutResId: Int
-        get() = R.layout.popup_reserve_tab_type
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val animStyle: Int
-        get() = 0
-    override val showAnimResId: Int
-        get() = R.anim.reserve_popup_top_push_in
-    override val hideAnimResId: Int
-        get() = R.anim.reserve_popup_top_push_out
+    override fun getLayoutResId(): Int =
+        R.layout.popup_reserve_tab_type
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getAnimStyle(): Int =
+        0
+    override fun getShowAnimResId(): Int =
+        R.anim.reserve_popup_top_push_in
+    override fun getHideAnimResId(): Int =
+        R.anim.reserve_popup_top_push_out
 
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = true
-    override val isShowAnim: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
+    override fun isInitTouchable(): Boolean =
+        true
+    override fun isInternalMask(): Boolean =
+        true
+    override fun isShowAnim(): Boolean =
+        true
+    override fun isShowMask(): Boolean =
+        true
 
     override fun initView(view: View) {
         recyclerView = view.findViewById(R.id.rv_reserve_tab)

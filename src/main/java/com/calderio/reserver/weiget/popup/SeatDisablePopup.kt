@@ -19,26 +19,26 @@ class SeatDisablePopup(context: Context) : BasePopup(context) {
     var onReselectSeat: (() -> Unit)? = null
 
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_seat_disable
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = R.style.popup_anim
-    override val isShowAnim: Boolean
-        get() = true
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = false
-    override val isInternalMask: Boolean
-        get() = true
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_seat_disable
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        R.style.popup_anim
+    override fun isShowAnim(): Boolean =
+        true
+    override fun isInitTouchable(): Boolean =
+        true
+    override fun isShowMask(): Boolean =
+        false
+    override fun isInternalMask(): Boolean =
+        true
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun initView(view: View) {
         ivClose = view.findViewById(R.id.iv_close_popup)
