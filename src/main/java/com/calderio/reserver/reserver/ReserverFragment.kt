@@ -63,7 +63,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.ViewClickTracker
 
 class ReserverFragment : BaseFragment(), ReserverContract.View {
     private val mPresenter: ReserverContract.Presenter? = bindPresenter(ReserverPresenter(this)) as ReserverContract.Presenter
@@ -157,7 +156,6 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
         requireView().findViewById<RootView>(R.id.rootView).setRefreshClickListener(onRootStateListener)
         // Viewing all courses needs login; without it the user goes to the login page instead.
         requireView().findViewById<TextView>(R.id.tv_reserver_fragment_show_all).setOnClickListener {
-            ViewClickTracker.onClick(it)
             val authService = ServiceFactory.get().authService!!
             if (authService.isLogin()) {
                 mPresenter?.onReserverCourseAllClick()
@@ -167,11 +165,9 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
 
         }
         requireView().findViewById<TextView>(R.id.tv_hint_box_get).setOnClickListener {
-            ViewClickTracker.onClick(it)
             mPresenter?.updateGuideStatus()
         }
         requireView().findViewById<TextView>(R.id.tv_to_reserve_course).setOnClickListener {
-            ViewClickTracker.onClick(it)
             val authService = ServiceFactory.get().authService!!;
             if (authService.isLogin()) {
                 toReserverCourse()
@@ -226,7 +222,6 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
         mAdapter!!.setEmptyView(LayoutInflater.from(requireActivity()).inflate(R.layout.reserver_include_empty_reserve_list, requireView().findViewById<RecyclerView>(R.id.rv_reserver_fragment_mycourse_list), false))
         mAdapter!!.getEmptyView().setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
         mAdapter!!.getEmptyView().findViewById<TextView>(R.id.tv_reserver_empty_to_reserve).setOnClickListener {
-            ViewClickTracker.onClick(it)
             val authService = ServiceFactory.get().authService!!
             if (authService.isLogin()) {
                 toReserverCourse()
@@ -438,7 +433,6 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
             val bannerPicUrl = trainingAdsInfoBean.imageUrl
             requireView().findViewById<RoundedImageView>(R.id.iv_bottom_banner).setVisibility(if (bannerPicUrl.isNullOrEmpty()) View.GONE else View.VISIBLE)
             requireView().findViewById<RoundedImageView>(R.id.iv_bottom_banner).setOnClickListener {
-                ViewClickTracker.onClick(it)
                 judgeBannerOrAds(true, trainingAdsInfoBean)
                 ReserverTracker.initTrackReserverFragmentAdsClickOrView(trainingAdsInfoBean.id.toInt(), true, requireActivity())
             }
@@ -605,7 +599,6 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                 requireView().findViewById<TextView>(R.id.tv_comment_bar_to_comment).text = "去开启"
 
                 requireView().findViewById<TextView>(R.id.tv_comment_bar_to_comment).setOnClickListener {
-                    ViewClickTracker.onClick(it)
                     AppUtils.toSetNotification(requireActivity())
                     ReserverTracker.initTrackReserverFragmentNotiItemAction(TrackerService.TrackEName.BOOK_PUSH_OPEN, requireActivity())
                 }
@@ -614,7 +607,6 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                 // Closing the bar also reports it through updatePushAuthority, not just hiding it
                 // locally.
                 requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-                    ViewClickTracker.onClick(it)
                     requireView().findViewById<ConstraintLayout>(R.id.cl_comment_bar).visibility = View.GONE
                     mPresenter?.updatePushAuthority()
                     ReserverTracker.initTrackReserverFragmentNotiItemAction(TrackerService.TrackEName.BOOK_PUSH_CLOSE, requireActivity())
