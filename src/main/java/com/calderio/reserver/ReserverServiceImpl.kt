@@ -50,7 +50,7 @@ class ReserverServiceImpl : ReserverService {
                             val data = t.data
                             // orderStatus maps 1 to "cancel", 2 and 4 to "success", 3 and 5 to
                             // "fail", and any other value to "error".
-                            val payState : String = when(data.orderStatus){
+                            val payState : String = when(data!!.orderStatus){
                                 1 -> {
                                     "cancel"
                                 }
@@ -89,7 +89,7 @@ class ReserverServiceImpl : ReserverService {
 
     override fun getSmallCourse(item: CoachPreOrder?): SmallCourse {
         return SmallCourse().apply {
-            bgImage = item?.getImage()
+            bgImage = item?.image
             // item must be non-null: the !! throws here otherwise, and item is treated as non-null
             // from this line on.
             coachId = item?.cid!!.toInt()

@@ -107,7 +107,7 @@ class ReserverWebService private constructor() {
             addProperty("app", "lryj")
             addProperty("version", version)
             addProperty("cityId", cityId)
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // uid is omitted when the id is null or empty, so anonymous users still get
                 // banners.
                 if (!it.getUserId().isNullOrEmpty()) {
@@ -125,7 +125,7 @@ class ReserverWebService private constructor() {
 
     fun getCourseTypeList(version: String, courseType: Int): Observable<HttpResult<List<CourseTypeListBean>>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // toLong is called only after isLogin() is true. It throws NumberFormatException
                 // if the user id is not numeric, so a logged-in id must be all digits.
                 if (it.isLogin()) addProperty("uid", it.getUserId().toLong())
@@ -142,7 +142,7 @@ class ReserverWebService private constructor() {
     fun getBannerAdsList(): Observable<HttpResultV2<List<BannerAdsData>>> {
         val params = JsonObject().apply {
             addProperty("app", "lryj")
-            ServiceFactory.get().authService.apply {
+            ServiceFactory.get().authService!!.apply {
                 // uid is sent as whatever getUserId returns, with no login check. For a guest it
                 // may be empty.
                 addProperty("uid", getUserId())
@@ -225,7 +225,7 @@ class ReserverWebService private constructor() {
         val params = JsonObject().apply {
             addProperty("filterUserBalance", 1)
             addProperty("tradCourseTypeCode", tradCourseTypeCode)
-            ServiceFactory.get().authService.apply {
+            ServiceFactory.get().authService!!.apply {
                 addProperty("uid", getUserId())
             }
             addProperty("cid", cid)
@@ -276,7 +276,7 @@ class ReserverWebService private constructor() {
     fun queryMyCoach(currPage: Int, pageSize: Int): Observable<HttpResult<MyCoachBean>> {
         val params = JsonObject().apply {
 
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -305,7 +305,7 @@ class ReserverWebService private constructor() {
             courseType: Int
     ): Observable<HttpResult<CourseArrayResult<CourseHistoryBean>>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (!it.getUserId().isNullOrEmpty()) {
                     addProperty("uid", it.getUserId())
                 }
@@ -327,7 +327,7 @@ class ReserverWebService private constructor() {
 
     fun getPushAuthorityNormal(pageLocation: Int): Observable<HttpResult<PushAuthorityBean>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -341,7 +341,7 @@ class ReserverWebService private constructor() {
 
     fun updatePushAuthorityNormal(pageLocation: Int): Observable<HttpResult<Any>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -365,7 +365,7 @@ class ReserverWebService private constructor() {
             if (orderNum != null) {
                 addProperty("orderNum", orderNum)
             }
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -380,7 +380,7 @@ class ReserverWebService private constructor() {
 
     fun queryTotalCount(): Observable<HttpResult<CommentBarBean>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 addProperty("uid", it.getUserId())
             }
         }
@@ -389,7 +389,7 @@ class ReserverWebService private constructor() {
 
     fun getGuideStatus(): Observable<HttpResult<GuideStatusBean>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -400,7 +400,7 @@ class ReserverWebService private constructor() {
 
     fun updateGuideStatus(id: Int): Observable<HttpResult<Any>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -414,7 +414,7 @@ class ReserverWebService private constructor() {
 
     fun getCourseGuide(): Observable<HttpResult<CourseGuide>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -427,7 +427,7 @@ class ReserverWebService private constructor() {
         return api.getReserveSuccessAds(JsonObject().apply {
             addProperty("app", "lryj")
             addProperty("version", "ALL")
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // uid is converted with toLong without a login check. The caller must be logged in
                 // with a numeric id, or the conversion throws.
                 addProperty("uid", it.getUserId().toLong())
@@ -441,7 +441,7 @@ class ReserverWebService private constructor() {
     fun getRoomVerifyInfo(): Observable<HttpResult<RoomVerifyInfo>> {
         val params = JsonObject().apply {
 
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // Unlike the login checks elsewhere, this only requires a non-empty id. The uid
                 // stays a string.
                 if (it.getUserId().isNotEmpty()) {
@@ -449,7 +449,7 @@ class ReserverWebService private constructor() {
                 }
             }
 
-            ServiceFactory.get().reserverService.let {
+            ServiceFactory.get().reserverService!!.let {
                 // scheduleId is read from the shared reserverService, so it must be set before
                 // this call.
                 addProperty("scheduleId", it.scheduleId)
@@ -466,7 +466,7 @@ class ReserverWebService private constructor() {
     fun getShareRoomUrl(scheduleId: Long): Observable<HttpResult<ShareRoomBean>> {
         val params = JsonObject().apply {
 
-            ServiceFactory.get().authService.apply {
+            ServiceFactory.get().authService!!.apply {
                 if (isLogin()) {
                     addProperty("uid", getUserId().toLong())
                 }
@@ -480,7 +480,7 @@ class ReserverWebService private constructor() {
 
     fun createFission(courseType: Int, scheduleId: String, source: String): Observable<HttpResult<FissionInfo>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -616,7 +616,7 @@ class ReserverWebService private constructor() {
             addProperty("price", price)
             addProperty("studioId", studioId)
 
-            ServiceFactory.get().authService.apply {
+            ServiceFactory.get().authService!!.apply {
                 addProperty("uid", getUserId())
             }
 
@@ -669,7 +669,7 @@ class ReserverWebService private constructor() {
      */
     fun checkCompleteGift(orderId: String): Observable<HttpResultV2<Boolean>> {
         return api.checkCompleteGift(
-            ServiceFactory.get().authService.getUserId(),
+            ServiceFactory.get().authService!!.getUserId(),
             orderId
         )
     }
@@ -748,7 +748,7 @@ class ReserverWebService private constructor() {
 
     fun getGiveCouponForNew(): Observable<HttpResult<GiveCouponForNew>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 if (it.isLogin()) {
                     addProperty("uid", it.getUserId().toLong())
                 }
@@ -762,7 +762,7 @@ class ReserverWebService private constructor() {
     fun getLKVipPayInfo(courseId: Int): Observable<HttpResult<LKVipPayInfoBean>> {
         val params = JsonObject().apply {
             addProperty("courseId", courseId)
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // toLong runs unconditionally here. This request must only be made for a logged-in
                 // user with a numeric id.
                 addProperty("uid", it.getUserId().toLong())
@@ -773,7 +773,7 @@ class ReserverWebService private constructor() {
 
     fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // toLong runs unconditionally here, as in getLKVipPayInfo, so the user must be
                 // logged in with a numeric id.
                 addProperty("uid", it.getUserId().toLong())
@@ -785,7 +785,7 @@ class ReserverWebService private constructor() {
 
     fun getLazyBeansForPay(price: Double, cid: Int, targetId: Int, type: Int): Observable<HttpResult<LazyBeansPay>> {
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 // toLong runs unconditionally, so this call requires a logged-in user with a
                 // numeric id.
                 addProperty("uid", it.getUserId().toLong())
@@ -909,7 +909,7 @@ class ReserverWebService private constructor() {
             addProperty("price", price)
             addProperty("studioId", studioId)
 
-            ServiceFactory.get().authService.getUserId().let {
+            ServiceFactory.get().authService!!.getUserId().let {
                 addProperty("uid", it)
             }
 
@@ -1052,7 +1052,7 @@ class ReserverWebService private constructor() {
                         useBalance: Int): Observable<HttpResult<PreOrder>> {
 
         val params = JsonObject().apply {
-            ServiceFactory.get().authService.let {
+            ServiceFactory.get().authService!!.let {
                 it.getUserId().let { userId ->
                     addProperty("uid", userId)
                 }
@@ -1102,7 +1102,7 @@ class ReserverWebService private constructor() {
     fun queryGuideConfig(type: Int): Observable<HttpResult<GuideHintBean>> {
         val params = JsonObject().apply {
             // uid is sent as a string here, not converted to a number as in most other methods.
-            ServiceFactory.get().authService.apply {
+            ServiceFactory.get().authService!!.apply {
                 if (isLogin()) {
                     addProperty("uid", getUserId())
                 }

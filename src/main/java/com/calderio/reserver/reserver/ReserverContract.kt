@@ -87,12 +87,12 @@ class ReserverContract {
     }
     interface View : BaseView {
         fun showMyCoach(coach: MyCoachBean,flag: Int)
-        fun showCommentBar(coachBar: CommentBarBean)
-        fun showBottomBanner(mResultBean: BannerNAlertBean.ResultBean)
-        fun showShareItem(fissionInfo: FissionInfo)
-        fun showUesWebClassroomPopup(room: ShareRoomBean)
+        fun showCommentBar(commentBarBean: CommentBarBean?)
+        fun showBottomBanner(bannerNAlertBean: BannerNAlertBean.ResultBean?)
+        fun showShareItem(mFissionInfo: FissionInfo?)
+        fun showUesWebClassroomPopup(shareRoomBean: ShareRoomBean?)
         fun hideHintBox()
-        fun showRequestAlertDialog(data: PushAuthorityBean)
+        fun showRequestAlertDialog(pushAuthorityBean: PushAuthorityBean?)
         /**
          * The total count is passed separately from the list.
          */

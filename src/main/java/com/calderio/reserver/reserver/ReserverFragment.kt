@@ -220,8 +220,8 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
         // The empty view holds its own reserve button, which follows the same login check as the
         // main reserve button.
         mAdapter!!.setEmptyView(LayoutInflater.from(requireActivity()).inflate(R.layout.reserver_include_empty_reserve_list, requireView().findViewById<RecyclerView>(R.id.rv_reserver_fragment_mycourse_list), false))
-        mAdapter!!.getEmptyView().setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
-        mAdapter!!.getEmptyView().findViewById<TextView>(R.id.tv_reserver_empty_to_reserve).setOnClickListener {
+        mAdapter!!.getEmptyView()!!.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
+        mAdapter!!.getEmptyView()!!.findViewById<TextView>(R.id.tv_reserver_empty_to_reserve).setOnClickListener {
             val authService = ServiceFactory.get().authService!!
             if (authService.isLogin()) {
                 toReserverCourse()
@@ -769,7 +769,7 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                     // halved on each side (about a quarter of the pixels) and re-encoded as JPEG.
                     if (bytes.size / 1024 >= 128) {
                         val bitmap = ImageUtils.bytes2Bitmap(bytes);
-                        val scaleBitmap = ImageUtils.compressByScale(bitmap, 0.5f, 0.5f, true)
+                        val scaleBitmap = ImageUtils.compressByScale(bitmap!!, 0.5f, 0.5f, true)
                         bytes = ImageUtils.bitmap2Bytes(scaleBitmap, Bitmap.CompressFormat.JPEG);
                     }
 

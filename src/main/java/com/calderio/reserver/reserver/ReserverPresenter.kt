@@ -87,7 +87,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     private fun subscribeCourseHistoryData() {
         // Observers are tied to the fragment's lifecycle, so results arriving after it is
         // destroyed do not reach the view.
-        viewModel.getCourseHistory().observe(mView as BaseFragment, Observer { result ->
+        viewModel.getCourseHistory().observe(mView as BaseFragment<*>, Observer { result ->
             if (result.isOK) {
                 courseList.clear()
                 val datas = (result.data as CourseArrayResult).data
@@ -116,7 +116,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         }
     })
 
-    viewModel.queryMyCoach().observe(mView as BaseFragment,
+    viewModel.queryMyCoach().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         val myCoachBean = result.data as MyCoachBean
@@ -131,7 +131,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         onNetWorkError(result.status)
     }
     })
-    viewModel.updateGuideStatus().observe(mView as BaseFragment,
+    viewModel.updateGuideStatus().observe(mView as BaseFragment<*>,
     Observer{result->
         when {
             result.isOK -> mView.hideHintBox()
@@ -139,14 +139,14 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         }
     })
 
-    viewModel.queryTotalCount().observe(mView as BaseFragment,
+    viewModel.queryTotalCount().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         mView.showCommentBar(result.data as CommentBarBean?)
     }
     })
     //记录跳转在线教室相关必要信息
-    viewModel.getRoomVerifyInfo().observe(mView as BaseFragment,
+    viewModel.getRoomVerifyInfo().observe(mView as BaseFragment<*>,
     Observer { result ->
         if (result.isOK) {
         roomVerifyInfo = result.data!! as RoomVerifyInfo
@@ -166,7 +166,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     }
     })
     //懒豆变化
-    viewModel.lazyBeansChange.observe(mView as BaseFragment,
+    viewModel.lazyBeansChange.observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         val datas = result.data as ArrayList<LazyBeansChange>
@@ -179,7 +179,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     }
     })
 
-    viewModel.getGiveCouponNew().observe(mView as BaseFragment,
+    viewModel.getGiveCouponNew().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         val params = HashMap<String, Any>()
@@ -190,7 +190,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     }
     })
     //分裂
-    viewModel.createFission().observe(mView as BaseFragment,
+    viewModel.createFission().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         // fissionId falls back to 0 when the reply carries no data.
@@ -198,12 +198,12 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         mView.showShareItem(result.data as FissionInfo?)
     }
     })
-    viewModel.startFission().observe(mView as BaseFragment,
+    viewModel.startFission().observe(mView as BaseFragment<*>,
     Observer{
                 if (!it.isOK) mView.showToast(it.msg)
     })
 
-    viewModel.bannerInfo.observe(mView as BaseFragment,
+    viewModel.bannerInfo.observe(mView as BaseFragment<*>,
     Observer{
         // The banner is read from the "banner" key. A missing or differently typed entry shows no
         // banner.
@@ -211,18 +211,18 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         mView.showBottomBanner(banner?.result)
     })
 
-    viewModel.pushAuthority.observe(mView as BaseFragment,
+    viewModel.pushAuthority.observe(mView as BaseFragment<*>,
     Observer{
             if (it.isOK) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
             }
     })
 
-    viewModel.updatePushResult.observe(mView as BaseFragment,
+    viewModel.getUpdatePushResult().observe(mView as BaseFragment<*>,
     Observer{
             if (!it.isOK) mView.showToast(it.msg!!)
     })
-    viewModel.shareRoomInfo.observe(mView as BaseFragment,
+    viewModel.getShareRoomInfo().observe(mView as BaseFragment<*>,
     Observer{
             if (it.isOK) {
                 mView.showUesWebClassroomPopup(it.data as ShareRoomBean?)
@@ -243,7 +243,7 @@ override fun toIndexConfigH5Page(title: String, url: String) {
 }
 
 override fun checkNotificationAuthority() {
-    if (!AppUtils.checkNotification((mView as BaseFragment).activity!!)) {
+    if (!AppUtils.checkNotification((mView as BaseFragment<*>).activity!!)) {
         val authService = ServiceFactory.get().getAuthService()!!
         if (authService.isLogin()) {
             viewModel.requestPushAuthority(3)//上课前提醒
@@ -367,14 +367,14 @@ override fun onCoachIndexClick(coachId: Int, position: Int) {
 }
 
 override fun onReserverCourseAllClick() {
-    ReserverTracker.initTrackReserverFragment(TrackerService.TrackEName.BOOK_MY_ALL_COURSE, -1, (mView as BaseFragment).activity!!);
+    ReserverTracker.initTrackReserverFragment(TrackerService.TrackEName.BOOK_MY_ALL_COURSE, -1, (mView as BaseFragment<*>).activity!!);
     ARouter.getInstance().build(ServiceFactory.get().getReserverService()!!.toShowAllReserverCourse()).navigation();
 }
 
 override fun onReserverDetailClick(scheduleId: Long, coachId: Long, flag: Int) {
     // Tracking and navigation happen only when the view is a Fragment.
     if (mView is Fragment) {
-        ReserverTracker.initTrackReserverFragmentTab(TrackerService.TrackEName.BOOK_SCHEDULE_ITEM, -1, scheduleId.toInt(), (mView as BaseFragment).activity!!);
+        ReserverTracker.initTrackReserverFragmentTab(TrackerService.TrackEName.BOOK_SCHEDULE_ITEM, -1, scheduleId.toInt(), (mView as BaseFragment<*>).activity!!);
         val reserverPost = ARouter.getInstance().build(ServiceFactory.get().getReserverService()!!.toReserverDetail())
         reserverPost.extras.putLong("scheduleId", scheduleId)
         reserverPost.extras.putLong("coachId", coachId)
@@ -398,7 +398,7 @@ override fun onReserverDetailClick(scheduleId: Long, coachId: Long, flag: Int) {
                 reserverPost.extras.putInt("courseType", 1)
             }
         }
-        reserverPost.navigation((mView as BaseFragment).activity)
+        reserverPost.navigation((mView as BaseFragment<*>).activity)
     }
 }
 
@@ -429,7 +429,7 @@ override fun loadData() {
         mView.showCourseHistory(courseList, mTotalCount)
     }
     //加载banner管理配置信息
-    viewModel.requestReserverBanner(AppUtils.version((mView as BaseFragment).context), "RESERVED_LOC")
+    viewModel.requestReserverBanner(AppUtils.version((mView as BaseFragment<*>).context)!!, "RESERVED_LOC")
     //新人送券
     viewModel.requestGiveCouponNew()
 }

@@ -27,20 +27,20 @@ object ReserverTracker {
         activity: Activity,
         isFromOrderConfirmPage: Boolean, groupType: Int
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         // When isFromOrderConfirmPage is true, groupType is ignored and the event is always logged
         // against the order-confirm page.
         if (isFromOrderConfirmPage) {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.ORDER_CONFIRM_PAY_RESULT)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.ORDER_CONFIRM_PAY_RESULT)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
         } else {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_PAY_RESULT)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_PAY_RESULT)
             // Only groupType 1 maps to the GROUP_PAY names. Every other value, including 0 or
             // unknown types, falls to the GRP_LTL_PAY names.
             if (groupType == 1)
-                ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
+                ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
             else
-                ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
+                ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
         }
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderId
@@ -48,46 +48,46 @@ object ReserverTracker {
         // String "0", so this key has a mixed type across events.
         properties["error_code"] = if (code.length <= 0) -1 else code
         properties["error_msg"] = msg
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //优惠券
     fun initTrackGroupDancePayCoupon(courseId: Int, activity: Activity, couponId: Int, groupType: Int) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         // The event name and the page name are chosen by two separate checks on the same
         // groupType, so they always agree.
         if (groupType == 1)
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_COUPON)
         else
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_COUPON)
         if (groupType == 1)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
         else
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
         var properties = HashMap<String, Any>()
         properties["course_id"] = courseId
         properties["coupon_id"] = couponId
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
 
     }
     //使用金币
     //e_name=GROUP_PAY_BEAN&b={"course_id": 123456789,"use_bean": 0}
     fun initTrackGroupDancePayBean(useBean: Boolean, activity: Activity, courseId: Int, groupType: Int) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         if (groupType == 1)
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_BEAN)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_BEAN)
         else
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_BEAN)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_BEAN)
 
         if (groupType == 1)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackEName.GROUP_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackEName.GROUP_PAY_COUPON)
         else
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackEName.GRP_LTL_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackEName.GRP_LTL_PAY_COUPON)
         var properties = HashMap<String, Any>()
         // The boolean is sent as 1 or 0, matching the documented "use_bean": 0 form.
         properties["use_bean"] = if (useBean) 1 else 0
         properties["course_id"] = courseId
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
 
     }
 
@@ -98,56 +98,56 @@ object ReserverTracker {
         courseId: Int,
         orderNum: String, groupType: Int
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         if (groupType == 1)
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_PAY)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_PAY_PAY)
         else
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_PAY)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_PAY)
         if (groupType == 1)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
         else
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
         var properties = HashMap<String, Any>()
         properties["course_id"] = courseId
         properties["order_num"] = orderNum
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //选座确认
     fun initTrackConfirmSeatClick(activity: Activity, courseId: Int, seatNum: String, seat: String) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.GROUP_SEAT_CONFIRM)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.GROUP_SEAT)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_SEAT_CONFIRM)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_SEAT)
         var properties = HashMap<String, Any>()
         properties["course_id"] = courseId
         properties["seat_num"] = seatNum
         properties["seat"] = seat
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //课程购买成功
     fun courseBuySucceed(eName: String, pName: String) {
         // Uses the application context instead of an Activity, so this can be called where no
         // Activity is at hand.
-        ServiceFactory.get().trackService.initCommonInfo(OAuthStatic.applicationContext)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(pName)
+        ServiceFactory.get().trackService!!.initCommonInfo(OAuthStatic.applicationContext)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(pName)
         var properties = HashMap<String, Any>()
         // Sends an empty payload. eName and pName come from the caller, not from TrackerService
         // constants.
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
 
     //团课支付失败按钮点击
     //e_name=GROUP_PAY_PAY_FAIL_CONFIRM&b={"order_num": "201802261815"}
     fun initTrackPayGroupDanceFailClick(eName: String, activity: Activity, orderNum: String) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderNum
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     /**
@@ -160,15 +160,15 @@ object ReserverTracker {
         isFromTrackPay: Boolean,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         // isFromTrackPay takes precedence, so the private-course result is logged on ORDER_CONFIRM
         // rather than PT_PAY.
         if (isFromTrackPay) {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.ORDER_CONFIRM_PAY_RESULT)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.ORDER_CONFIRM_PAY_RESULT)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
         } else {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PT_PAY_PAY_RESULT)
-            ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PT_PAY)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_PAY_PAY_RESULT)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_PAY)
         }
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderId
@@ -177,7 +177,7 @@ object ReserverTracker {
         // empty or numeric text: "" becomes -1, "200" becomes 200, and a non-numeric code throws
         // NumberFormatException.
         properties["error_code"] = if (code.length > 0) code.toInt() else -1
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //场馆时间选择器
@@ -189,9 +189,9 @@ object ReserverTracker {
         studioId: Int,
         startTime: String?
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PT_PAY_STUDIO_TIME)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PT_PAY)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_PAY_STUDIO_TIME)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_PAY)
         var properties = HashMap<String, Any>()
         properties["cid"] = cid
         properties["course_type_id"] = courseTypeId
@@ -201,7 +201,7 @@ object ReserverTracker {
         if (startTime != null && startTime.length != 0) {
             properties["course_start_time"] = startTime
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
 
@@ -209,14 +209,14 @@ object ReserverTracker {
      * 确认支付
      */
     fun initTrackPrivatePayClick(activity: Activity, cid: Int, courseTypeId: Int, orderNum: String) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PT_PAY_PAY)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PT_PAY)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_PAY_PAY)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_PAY)
         var properties = HashMap<String, Any>()
         properties["cid"] = cid
         properties["course_type_id"] = courseTypeId
         properties["order_num"] = orderNum
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     /**
@@ -230,9 +230,9 @@ object ReserverTracker {
         startTime: String?,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PT_PAY_COUPON)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PT_PAY)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_PAY_COUPON)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_PAY)
         var properties = HashMap<String, Any>()
         properties["cid"] = cid
         properties["course_type_id"] = courseTypeId
@@ -240,7 +240,7 @@ object ReserverTracker {
         // A null startTime is sent as an empty string, so this key is always present.
         properties["course_start_time"] = startTime.orEmpty()
         properties["coupon_id"] = couponId
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     /**
@@ -251,12 +251,12 @@ object ReserverTracker {
         orderNum: String,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.ORDER_CONFIRM)
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderNum
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
 
@@ -268,43 +268,43 @@ object ReserverTracker {
         courseTypeId: Int,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PT_PAY_BEAN)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PT_PAY)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_PAY_BEAN)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_PAY)
         var properties = HashMap<String, Any>()
         properties["use_bean"] = if (useBean) 1 else 0
         properties["course_type_id"] = courseTypeId
         properties["cid"] = cid
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //查看退款情况
     //e_name=BOOK_DETAIL_REFUND_RESULT&b={"order_num": "201802261802","error_code": -1,"error_msg": "支付失败"}
     fun initTrackRefundCourseResult(msg: String, orderId: String, code: String, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_DETAIL_REFUND_RESULT)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_DETAIL)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_DETAIL_REFUND_RESULT)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_DETAIL)
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderId
         properties["error_msg"] = msg
         // Same rule as the group payment result: an empty code becomes the Int -1, and any other
         // code is sent as the original string.
         properties["error_code"] = if (code.length <= 0) -1 else code
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //排课列表的tab切换
     //e_name=BOOK_ALL_CATALOG&b={"catalog": 1}
     fun initTrackReserverAllTab(eName: String, catalog: Int, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
         var properties = HashMap<String, Any>()
         // -1 means "no catalog": the key is omitted instead of sending -1.
         if (catalog != -1) {
             properties["catalog"] = catalog
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //预约单列表子课程点击
@@ -314,9 +314,9 @@ object ReserverTracker {
         cid: Int,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
         var properties = HashMap<String, Any>()
         // -1 works as a "not set" value for both ids. Either key may be missing, and a call with
         // both at -1 sends an empty payload.
@@ -326,41 +326,41 @@ object ReserverTracker {
         if (cid != -1) {
             properties["cid"] = cid
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //预约单列表item
     //e_name=BOOK_ALL_SCHEDULE_ITEM&b={"schedule_id": 711,"course_status": 4}
     fun initTrackReserverAllItemClick(scheduleId: Int, courseStatus: Int, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_ALL_SCHEDULE_ITEM)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_ALL_SCHEDULE_ITEM)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_ALL)
         var properties = HashMap<String, Any>()
         properties["schedule_id"] = scheduleId
         properties["course_status"] = courseStatus
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
 
     //预约详情相关的所有点击按钮
     fun initTrackReserverDetailClick(eName: String, activity: Activity, scheduleId: Long?) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_DETAIL)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_DETAIL)
         var properties = HashMap<String, Any>()
         // scheduleId must not be null. The nullable parameter is forced, so a null throws
         // NullPointerException before anything is added.
         properties["schedule_id"] = scheduleId!!
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的预约tab切换
     fun initTrackMyReserverAllTab(courseStatus: Int, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         // The event name is a literal string rather than a TrackEName constant. The MY_SHD events
         // below work the same way.
-        ServiceFactory.get().trackService.addCommonInfo("my_shd_tab")
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.MY_SHD)
+        ServiceFactory.get().trackService!!.addCommonInfo("my_shd_tab")
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.MY_SHD)
         var properties = HashMap<String, Any>()
         properties["course_status"] = courseStatus
         // Maps courseStatus to the tab position: 1→0, 4→1, 7→2, 9→3. An unknown status reports
@@ -380,60 +380,60 @@ object ReserverTracker {
             9 -> "已退课"
             else -> ""
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的预约课程类型筛选
     fun initTrackMyReserverShdFilter(courseType: String, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo("my_shd_filter")
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.MY_SHD)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo("my_shd_filter")
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.MY_SHD)
         var properties = HashMap<String, Any>()
         properties["course_type"] = courseType
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的预约item点击
     fun initTrackMyReserverShdItem(clickItem: HashMap<String, Any>, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo("my_shd_item")
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.MY_SHD)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo("my_shd_item")
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.MY_SHD)
         var properties = HashMap<String, Any>()
         // The caller's map is sent unchanged as the nested click_item value.
         properties["click_item"] = clickItem
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的预约item联系教练
     fun initTrackMyReserverShdItemContact(clickItem: HashMap<String, Any>, cid: Long, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo("my_shd_item_contact")
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.MY_SHD)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo("my_shd_item_contact")
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.MY_SHD)
         var properties = HashMap<String, Any>()
         properties["click_item"] = clickItem
         properties["cid"] = cid
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的预约体验课
     fun initTrackMyReserverShdTry(activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo("my_shd_try")
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.MY_SHD)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo("my_shd_try")
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.MY_SHD)
         var properties = HashMap<String, Any>()
         // No business fields; the payload map is sent empty.
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //预约结果
 
     fun initTrackReserverResult(eName: String, orderNum: String, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_SUCCESS)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_SUCCESS)
         var properties = HashMap<String, Any>()
         properties["order_num"] = orderNum
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
 
@@ -445,9 +445,9 @@ object ReserverTracker {
         schedulerId: Int,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK)
         var properties = HashMap<String, Any>()
         // As on the schedule list, -1 on either argument drops that key from the payload.
         if (catalog != -1) {
@@ -456,7 +456,7 @@ object ReserverTracker {
         if (schedulerId != -1) {
             properties["scheduler_id"] = schedulerId
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //我的教练apt
@@ -468,9 +468,9 @@ object ReserverTracker {
         position: Int,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_MY_PT_ITEM)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_MY_PT_ITEM)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK)
         var properties = HashMap<String, Any>()
         var clickItem = HashMap<String, Any>()
         // 类型3单独上报，其余按2上报
@@ -479,7 +479,7 @@ object ReserverTracker {
         clickItem.put("position", position)
         // click_item is sent as a nested map holding item_type, item_id and position.
         properties.put("click_item", clickItem)
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //广告点击或曝光
@@ -488,42 +488,42 @@ object ReserverTracker {
         isBanner: Boolean,
         activity: Activity
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
         // The same method handles both the banner click and the banner exposure. isBanner only
         // selects the event name.
         if (isBanner) {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_BANNER)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_BANNER)
         } else {
-            ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_BANNER_VIEW)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_BANNER_VIEW)
         }
         //增加常用的页面信息
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK)
         var properties = HashMap<String, Any>()
         // A missing ad id is sent as 0, so ads_id is always present.
         properties["ads_id"] = adsId ?: 0
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //预约单页面中通知点击事件
     fun initTrackReserverFragmentNotiItemAction(eName: String, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK)
         var properties = HashMap<String, Any>()
         // Only the event name varies per call, and the payload is always empty.
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     fun initTrackReserverFragment(eName: String, currentScheduleCount: Int, activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(eName)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(eName)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK)
         var properties = HashMap<String, Any>()
         // A count of -1 omits current_schedule_count. 0 is still sent as a real count.
         if (currentScheduleCount != -1) {
             properties["current_schedule_count"] = currentScheduleCount
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     //团操的启动结束
@@ -536,26 +536,26 @@ object ReserverTracker {
         // groupType as the start call, or the two page names will not pair up.
         if (isReserverGroupDanceActivityStart) {
             if (groupType == 1)
-                ServiceFactory.get().trackService.trackPageStart(
+                ServiceFactory.get().trackService!!.trackPageStart(
                     activity,
                     TrackerService.TrackPName.GROUP_PAY,
                     System.currentTimeMillis()
                 )
             else
-                ServiceFactory.get().trackService.trackPageStart(
+                ServiceFactory.get().trackService!!.trackPageStart(
                     activity,
                     TrackerService.TrackPName.GRP_LTL_PAY,
                     System.currentTimeMillis()
                 )
         } else {
             if (groupType == 1)
-                ServiceFactory.get().trackService.trackPageEnd(
+                ServiceFactory.get().trackService!!.trackPageEnd(
                     activity,
                     TrackerService.TrackPName.GROUP_PAY,
                     System.currentTimeMillis()
                 )
             else
-                ServiceFactory.get().trackService.trackPageEnd(
+                ServiceFactory.get().trackService!!.trackPageEnd(
                     activity,
                     TrackerService.TrackPName.GRP_LTL_PAY,
                     System.currentTimeMillis()
@@ -577,14 +577,14 @@ object ReserverTracker {
         properties["pt_title"] = cid
         properties["cid"] = courseTypeId
         if (isReserverPrivateCourseActivityStart) {
-            ServiceFactory.get().trackService.trackPageStartWithExtra(
+            ServiceFactory.get().trackService!!.trackPageStartWithExtra(
                 activity,
                 TrackerService.TrackPName.PT_PAY,
                 System.currentTimeMillis(),
                 properties
             )
         } else {
-            ServiceFactory.get().trackService.trackPageEndWithExtra(
+            ServiceFactory.get().trackService!!.trackPageEndWithExtra(
                 activity,
                 TrackerService.TrackPName.PT_PAY,
                 System.currentTimeMillis(),
@@ -604,14 +604,14 @@ object ReserverTracker {
         var properties = HashMap<String, Any>()
         properties["schedule_id"] = scheduleId
         if (isReserverDetailActivityStart) {
-            ServiceFactory.get().trackService.trackPageStartWithExtra(
+            ServiceFactory.get().trackService!!.trackPageStartWithExtra(
                 activity,
                 TrackerService.TrackPName.BOOK_DETAIL,
                 System.currentTimeMillis(),
                 properties
             )
         } else {
-            ServiceFactory.get().trackService.trackPageEndWithExtra(
+            ServiceFactory.get().trackService!!.trackPageEndWithExtra(
                 activity,
                 TrackerService.TrackPName.BOOK_DETAIL,
                 System.currentTimeMillis(),
@@ -637,9 +637,9 @@ object ReserverTracker {
         endTimeAfter: String?,
         studioAfter: Int
     ) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.BOOK_MODIFY_CONFIRM)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.BOOK_MODIFY)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.BOOK_MODIFY_CONFIRM)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.BOOK_MODIFY)
         var properties = HashMap<String, Any>()
         // scheduleId, startTimeAfter and endTimeAfter are nullable in the signature, but all three
         // are required here. A null in any of them throws NullPointerException after the common
@@ -651,13 +651,13 @@ object ReserverTracker {
         properties["start_time_after"] = startTimeAfter!!
         properties["end_time_after"] = endTimeAfter!!
         properties["studio_after"] = studioAfter
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     fun paysuccessLoadMore(page: Int, recommendId: String?, activity: Activity){
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_LOAD_MORE_ACTION)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_LOAD_MORE_ACTION)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
         var properties = HashMap<String, Any>()
         properties["page"] = page
         // recommendId is optional and is omitted when null. These PAYSUCCESS events use camelCase
@@ -665,31 +665,31 @@ object ReserverTracker {
         if (recommendId != null){
             properties["recommendId"] = recommendId
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     fun paysuccessCommendCourseList(courseName: String, recommendId: String?, activity: Activity){
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_COMMEND_COURSE_LIST)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_COMMEND_COURSE_LIST)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
         var properties = HashMap<String, Any>()
         properties["courseName"] = courseName
         if (recommendId != null){
             properties["recommendId"] = recommendId
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     fun paysuccessCheckmoreBtn(courseType: String, recommendId: String?, activity: Activity){
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_CHECKMORE_BTN)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PAYSUCCESS_CHECKMORE_BTN)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PAYSUCCESS)
         var properties = HashMap<String, Any>()
         properties["course_type"] = courseType
         if (recommendId != null){
             properties["recommendId"] = recommendId
         }
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 
     /**
@@ -703,11 +703,11 @@ object ReserverTracker {
         // addCommonInfo, the later steps for that event are never called.
         try {
             val dataObj = JSONObject(jsonStr)
-            ServiceFactory.get().trackService.initCommonInfo(activity)
+            ServiceFactory.get().trackService!!.initCommonInfo(activity)
             val eName = dataObj.getString("ename")
-            ServiceFactory.get().trackService.addCommonInfo(eName)
+            ServiceFactory.get().trackService!!.addCommonInfo(eName)
             val pName = dataObj.getString("pname")
-            ServiceFactory.get().trackService.addPageInfo(pName)
+            ServiceFactory.get().trackService!!.addPageInfo(pName)
             val business = JSONObject(dataObj.getString("b"))
             val properties = HashMap<String, Any>()
             val keyIterator = business.keys()
@@ -720,7 +720,7 @@ object ReserverTracker {
                 value = business.get(key)
                 properties.put(key, value)
             }
-            ServiceFactory.get().trackService.addBusinessInfo(properties)
+            ServiceFactory.get().trackService!!.addBusinessInfo(properties)
         } catch (e: Exception) {
             e.message
             e.printStackTrace()
@@ -728,12 +728,12 @@ object ReserverTracker {
     }
 
     fun initTrackTencentX5SetCoursePay(activity: Activity) {
-        ServiceFactory.get().trackService.initCommonInfo(activity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackerService.TrackEName.PAGE_START)
-        ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.PACKAGE)
+        ServiceFactory.get().trackService!!.initCommonInfo(activity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PAGE_START)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PACKAGE)
         var properties = HashMap<String, Any>()
         // Records PAGE_START for PACKAGE through the event path rather than trackPageStart, with
         // an empty payload.
-        ServiceFactory.get().trackService.addBusinessInfo(properties)
+        ServiceFactory.get().trackService!!.addBusinessInfo(properties)
     }
 }

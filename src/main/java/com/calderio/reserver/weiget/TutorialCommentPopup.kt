@@ -56,7 +56,13 @@ class TutorialCommentPopup(val context: Context) : BasePopup(context) {
 
 
     interface onUploadDataInterface {
-        fun onUploadData(overallSatisfaction: Int, tutorialCommentStars: ArrayList<CommentStarRating>, tutorialLabels: List<String>, tutorialCommentEvaluation: String,  type: Int)
+        fun onUploadData(
+                ratingStar: Int,
+                ratingStars: java.util.ArrayList<CommentStarRating>,
+                selectTagList: MutableList<String>,
+                evaluation: String,
+                isAnonymous: Int
+            )
     }
 
     var uploadDataInterface: onUploadDataInterface? = null

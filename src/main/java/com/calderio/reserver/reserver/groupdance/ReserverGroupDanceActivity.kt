@@ -411,7 +411,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     }
 
     private fun onPackageItemSelected(it: PageQueryItem?) {
-        mPresenter.onPageQuerySelect(it)
+        mPresenter.onPageQuerySelect(it!!)
         // A null item means "no package". The label falls back to the count worked out in
         // setPackageInfo.
         if (it == null) {
@@ -1020,7 +1020,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     private fun initSelectPlanPopup(planPacket: PlanPacket?) {
         selectPlanPopup = SelectPlanPopup(this)
         selectPlanPopup?.setOnUsePlanListener { onPlanSelected(it) }
-        selectPlanPopup?.setNewData(planPacket)
+        selectPlanPopup?.setNewData(planPacket!!)
     }
 
     private fun onPlanSelected(it: PlanPacket?) {

@@ -32,8 +32,8 @@ class ReserverGroupDanceContract {
         fun setUseCoin(useCoin: Boolean)
         fun setUseLKVip(useLKVip: Boolean)
         fun requestPayReservation()
-        fun onSelectCoupon(coupon: CouponNew)
-        fun onSelectPlan(plan: PlanPacket)
+        fun onSelectCoupon(item: CouponNew?)
+        fun onSelectPlan(item: PlanPacket?)
         fun initUserPayWay()
         fun initTrackPayFailClick(text: String)
         fun onBackPressed()
@@ -62,35 +62,26 @@ class ReserverGroupDanceContract {
      */
     interface View : BaseView {
         fun initViewStatus(isStudio: Boolean)
-        fun showTips(tips: String)
+        fun showTips(tips: String?)
         fun showSelectSeatResult(result: String)
         fun showCourseInfo(course: SmallGroupDance, studioName: String)
         fun showCurrSelectCoupon(coupon: CouponNew?, originalPrice: Double, currPrice: Double)
-        fun showCouponListData(couponInfos: CouponsResult)
+        fun showCouponListData(couponsResult: CouponsResult?)
         /**
          * coupon must be non-null here, while pageQueryItem and plan may be null.
          */
-        fun showPayFail(
-            errorCode: Int,
-            originalPrice: Double,
-            currPrice: Double,
-            coinAmount: Double,
-            businessAmount: Double,
-            coupon: CouponNew,
-            pageQueryItem: PageQueryItem?,
-            plan: PlanPacket?
-        )
+        fun showPayFail(countdownSecond: Int, groupDancePayTotal: Double, privateClassBusinessCash: Double, privateClassCoinCash: Double, allEquityPrice: Double, couponNew: CouponNew?, pageQueryItem: PageQueryItem?, planPacket: PlanPacket?)
 
-        fun showUserLKVipPayPreOrderInfo(lKVipInfoBean: LKVipInfoBean, coin: AttachInfo)
+        fun showUserLKVipPayPreOrderInfo(lkVip: LKVipInfoBean?, attachInfo: AttachInfo?)
         fun showGroupDanceHint(title: String?, customTips: String?)
-        fun showUserLKVipPayInfo(lKVipPayInfo: LKVipPayInfoBean)
+        fun showUserLKVipPayInfo(lkVip: LKVipPayInfoBean?)
         fun showSelectPayWayPopup()
         fun showSeatDisablePopup()
         /**
          * coinNum may be null; extraCoinRuleInfo never is.
          */
         fun showSendCoinNum(coinNum: Int?, extraCoinRuleInfo: Double)
-        fun setPackageInfo(classPacket: UserEquityVoInfo)
+        fun setPackageInfo(userEquityVoInfo: UserEquityVoInfo?)
         fun showAlert(msg: String)
         fun showCouponTip(text: String)
         fun setPayWayPopupNewData(
@@ -103,19 +94,11 @@ class ReserverGroupDanceContract {
         )
 
         fun showPlanUsable(plan: PlanPacket?)
-        fun showClassPackUsable(classPackInfo: UserEquityInfo)
+        fun showClassPackUsable(userEquityInfo: UserEquityInfo?)
         fun showCouponUsable(coupon: CouponInfo?)
         fun finishLockSeatCountdown()
         fun showSendCompleteGiftPopup()
-        fun setUserBusinessAndCoin(
-            businessInfo: CashPayInfoV2,
-            originalPrice: Double,
-            isBusiness: Boolean,
-            coinInfo: CashPayInfoV2,
-            coinNum: Double,
-            isUseCoin: Boolean,
-            totalPrice: Double
-        )
+        fun setUserBusinessAndCoin(business: CashPayInfoV2?, businessCashPrice: Double, isUseBusiness: Boolean, coin: CashPayInfoV2?, coinCashPrice: Double, isUseCoin: Boolean, useCoinTotalPrice: Double)
 
     }
 
@@ -128,22 +111,8 @@ class ReserverGroupDanceContract {
         /**
          * userEquityId and planPacket are the only nullable inputs; couponId must always be given.
          */
-        fun groupDanceReservation(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            classHour: String,
-            contracts: String,
-            contractPhone: String,
-            couponId: Int,
-            customerUserEquityId: Int,
-            userEquityId: Int?,
-            couponCode: String,
-            couponEquityCode: String,
-            customerUserEquityCode: String,
-            planPacket: PlanPacket?, classBegintime: String, weekDay: String,
-            classType: Int, plType: Int, appointedActivateTime: Int
-        )
+        fun groupDanceReservation(shopId: Int, schedulingId: Int, totalAmount: Double, springDate: String?,scheduleDate: String?, scheduleTime:String, bookNum: Int, desc: Int, couponId: Int?, campusPhone: String, openId: String?, anonymousOpenId: String?,
+            planPacket: PlanPacket?, customerNo: String?, channelCode: String?,payType:Int,orderScene:Int, insureConfig:Int)
 
         fun orderReservation(orderCode: String)
         fun payResultInfo(): LiveData<HttpResult<PayResultData>>
@@ -170,18 +139,8 @@ class ReserverGroupDanceContract {
         )
 
         fun preBuyOrderForPayInfo(): LiveData<HttpResult<PrePayNewResult>>
-        fun requestPreOrderConfirm(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            stateCode: Int,
-            weekDay: String,
-            contractPhone: String,
-            payWay: Int,
-            userUserEquity: String,
-            startTime: Int,
-            endTime: Int
-        )
+        fun requestPreOrderConfirm(shopId: Int, courseId: Int, price: Double,  seatCount: Int,
+        date: String, startTime: String, userType: Int, agreement1: String?,type:Int, flag:Int)
 
         fun getPreOrderConfirmDate(): LiveData<HttpResult<PreOrder>>
         fun requestCancelLockSeat(
@@ -196,19 +155,8 @@ class ReserverGroupDanceContract {
         /**
          * Same inputs as requestPreOrderConfirm plus classType; keep both lists in step.
          */
-        fun requestSendCoinNum(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            stateCode: Int,
-            weekDay: String,
-            contractPhone: String,
-            payWay: Int,
-            userUserEquity: String,
-            startTime: Int,
-            endTime: Int,
-            classType: Int
-        )
+        fun requestSendCoinNum(shopId: Int, courseId: Int, price: Double,  seatCount: Int,
+        date: String, startTime: String, userType: Int, agreement1: String?,type:Int, flag:Int, sendCoinCount:Int)
 
         fun getSendCoinNum(): LiveData<HttpResult<PreOrder>>
         fun getCancelLockSeatResult(): LiveData<HttpResult<String>>

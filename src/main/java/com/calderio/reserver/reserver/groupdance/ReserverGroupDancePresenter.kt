@@ -130,7 +130,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         viewModel.requestPayInfo(groupDance.coachId, groupDance.courseId,
                 groupDance.price, groupDance.type, groupDance.studioId, if (isGroup == 1) "1000002" else "1000003")
 
-        val activity = mView as BaseActivity
+        val activity = mView as BaseActivity<*>
         // 座位信息可能以 JSON 形式放在路由参数中，否则从 Intent 中读取
         val seat: Parcelable? = if (IntentExtras.parse(activity.intent)?.params?.containsKey("seat") == true) {
             Gson().fromJson<Parcelable>(IntentExtras.parse(activity.intent)?.params?.get("seat").toString(),
@@ -147,23 +147,23 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
      */
     override fun onCreat() {
         super.onCreat()
-        viewModel.preOrderConfirmDate.observe(mView as BaseActivity) {
+        viewModel.getPreOrderConfirmDate().observe(mView as BaseActivity<*>) {
             result ->
             run {
                 handlePreOrderResult(result!!)
             }
         }
-        viewModel.sendCoinNum.observe(mView as BaseActivity){
+        viewModel.getSendCoinNum().observe(mView as BaseActivity<*>){
             result->handleSendCoinNumResult(result!!)
         }
-        viewModel.groupDanceReservationInfo().observe(mView as BaseActivity) { result -> handleReservationInfoResult(result!!) }
-        viewModel.preBuyOrderForPayInfo().observe(mView as BaseActivity) { result -> handlePrePayResult(result!!) }
-        viewModel.payResultInfo().observe(mView as BaseActivity) { result -> handlePayResultInfo(result!!) }
-        viewModel.cancelOrderResult.observe(mView as BaseActivity) { result -> handleCancelOrderResult(result!!) }
-        viewModel.cancelLockSeatResult.observe(mView as BaseActivity){ result->handleCancelLockSeatResult(result!!) }
-        viewModel.queryPayInfo().observe(mView as BaseActivity){ result->handleQueryPayInfoResult(result!!) }
-        viewModel.v2PayTypeListInfo().observe(mView as BaseActivity){ result->handleV2PayTypeListResult(result!!) }
-        viewModel.checkCompleteGift.observe(mView as BaseActivity){ result-> run {
+        viewModel.groupDanceReservationInfo().observe(mView as BaseActivity<*>) { result -> handleReservationInfoResult(result!!) }
+        viewModel.preBuyOrderForPayInfo().observe(mView as BaseActivity<*>) { result -> handlePrePayResult(result!!) }
+        viewModel.payResultInfo().observe(mView as BaseActivity<*>) { result -> handlePayResultInfo(result!!) }
+        viewModel.getCancelOrderResult().observe(mView as BaseActivity<*>) { result -> handleCancelOrderResult(result!!) }
+        viewModel.getCancelLockSeatResult().observe(mView as BaseActivity<*>){ result->handleCancelLockSeatResult(result!!) }
+        viewModel.queryPayInfo().observe(mView as BaseActivity<*>){ result->handleQueryPayInfoResult(result!!) }
+        viewModel.v2PayTypeListInfo().observe(mView as BaseActivity<*>){ result->handleV2PayTypeListResult(result!!) }
+        viewModel.getCheckCompleteGift().observe(mView as BaseActivity<*>){ result-> run {
                 handleCheckCompleteGiftResult(result!!)
         } }
         initData()
@@ -205,8 +205,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         viewModel.getV2PayTypeList(groupDance.courseId)
     }
 
-    private fun handleCancelLockSeatResult(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handleCancelLockSeatResult(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK()) {
             mView.finish()
         } else {
@@ -240,7 +240,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         requestSendCoinNum()
     }
     override fun initTrackPayFailClick(failTyoe: String) {
-        ReserverTracker.initTrackPayGroupDanceFailClick(failTyoe, mView as BaseActivity, orderNumberResult!!.orderNum?:"")
+        ReserverTracker.initTrackPayGroupDanceFailClick(failTyoe, mView as BaseActivity<*>, orderNumberResult!!.orderNum?:"")
     }
 
     override fun initUserPayWay() {
@@ -274,8 +274,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         }
     }
 
-    private fun handleCancelOrderResult(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handleCancelOrderResult(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK()) {
             isLockSeat = false
             mView.finish()
@@ -284,8 +284,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         }
     }
 
-    private fun handlePayResultInfo(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handlePayResultInfo(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK()) {
             if (null != orderNumberResult) {
                 orderNumberResult!!.scheduleId = (result.data as PayResultData).scheduleId
@@ -332,7 +332,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     }
 
     private fun initTrackPayResult(errorType: String, errorCode: String?) {
-        ReserverTracker.initTrackGroupDancePayResult(errorType,orderNumberResult!!.orderNum?:"",errorCode!!,mView as BaseActivity,isPayAgain,isGroup)
+        ReserverTracker.initTrackGroupDancePayResult(errorType,orderNumberResult!!.orderNum?:"",errorCode!!,mView as BaseActivity<*>,isPayAgain,isGroup)
     }
 
     /**
@@ -412,9 +412,9 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
 
         }
     }
-    private fun handlePreOrderResult(result: HttpResult) {
+    private fun handlePreOrderResult(result: HttpResult<*>) {
         LogUtils.log(Log.DEBUG, LogUtils.TAG, "preOrder---->$result")
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK) {
             val payPrice:Double
             val attachInfo = (result.data as PreOrder).attachInfo
@@ -436,7 +436,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
             mView.showUserLKVipPayPreOrderInfo((result.data as PreOrder).lkvipInfo, (result.data as PreOrder).attachInfo)
             val tips = (result.data as PreOrder).tips
             if (tips != null) {
-                (mView as BaseActivity).showToastCenter(tips)
+                (mView as BaseActivity<*>).showToastCenter(tips)
             }
             mView.showCouponUsable((result.data as PreOrder).couponInfo)
             mView.showCurrSelectCoupon(mCouponNew, groupDance.price, (result.data as PreOrder).discountPrice)
@@ -464,11 +464,11 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
                 mView.showSendCoinNum((result.data as PreOrder).globalMaxSendCoinNum,reserverConfig.payFinalPrice)
             }
         } else {
-            (mView as BaseActivity).showToast("获取折扣价格失败，请重试")
+            (mView as BaseActivity<*>).showToast("获取折扣价格失败，请重试")
         }
     }
 
-    private fun handleSendCoinNumResult(result: HttpResult) {
+    private fun handleSendCoinNumResult(result: HttpResult<*>) {
         if (result.isOK) {
             // A failed send-coin request shows 0 instead of keeping the old count.
             mView.showSendCoinNum((result.data as PreOrder).globalMaxSendCoinNum,reserverConfig.payFinalPrice)
@@ -478,8 +478,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     }
 
 
-    private fun handlePrePayResult(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handlePrePayResult(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK) {
             prePayNewResult = result.data as PrePayNewResult
             jumpPayPage()
@@ -493,14 +493,14 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 1)
                 .withString("aliPayOrder", aliPayOrder)
-                .navigation(mView as BaseActivity, 2)
+                .navigation(mView as BaseActivity<*>, 2)
     }
     private fun toUnionPay(unionPayTN: String) {
         ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 14)
                 .withString("unionPayTN", unionPayTN)
-                .navigation(mView as BaseActivity, 3)
+                .navigation(mView as BaseActivity<*>, 3)
     }
 
     private fun toZhaoShangWxPay() {
@@ -509,15 +509,15 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
             return
         }
         payOrderId = prePayNewResult?.orderId
-        val zhaoShangWxMiniPath = ServiceFactory.get().getThirdPartyService()!!.getZhaoShangWxMiniPath(prePayNewResult?.cmbOrderId, prePayNewResult?.orderId,
-                prePayNewResult?.encryptedTradeInfo, prePayNewResult?.merId, prePayNewResult?.encryptedCmbOrderId)
+        val zhaoShangWxMiniPath = ServiceFactory.get().getThirdPartyService()!!.getZhaoShangWxMiniPath(prePayNewResult?.cmbOrderId!!, prePayNewResult?.orderId!!,
+                prePayNewResult?.encryptedTradeInfo!!, prePayNewResult?.merId!!, prePayNewResult?.encryptedCmbOrderId!!)
         ARouter.getInstance()
                 .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 18)
                 .withString("orderId", prePayNewResult?.orderId)
                 .withString("appId", prePayNewResult?.cmbMiniAppId)
                 .withString("appPath", zhaoShangWxMiniPath)
-                .navigation(mView as BaseActivity, 4)
+                .navigation(mView as BaseActivity<*>, 4)
     }
     private fun toWxPay(app: PrePayNewResult) {
         val wechatPay = WechatPay()
@@ -533,12 +533,12 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
                 .withInt("payWay", 2)
                 .withObject("wechat", wechatPay)
                 .withString("aliPayOrder", "")
-                .navigation(mView as BaseActivity, 1)
+                .navigation(mView as BaseActivity<*>, 1)
     }
 
 
-    private fun handleReservationInfoResult(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handleReservationInfoResult(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK) {
             isLockSeat = false
             mView.finishLockSeatCountdown()
@@ -551,7 +551,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
             } else {
                 onReserverPaySuccess()
             }
-            ReserverTracker.initTrackGroupDancePayClick(mView as BaseActivity,groupDance.courseId,
+            ReserverTracker.initTrackGroupDancePayClick(mView as BaseActivity<*>,groupDance.courseId,
                     orderNumberResult!!.orderNum?:"",isGroup)
         } else {
             // Status 10341001 sends the user to the order list. Status 1039 means the seat is
@@ -572,7 +572,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
      * The list is rebuilt from scratch on each response. Business balance and coins are held
      * apart, and every other entry, user_balance included, goes into thirdPayments.
      */
-    private fun handleV2PayTypeListResult(result: HttpResult){
+    private fun handleV2PayTypeListResult(result: HttpResult<*>){
         if (result.isOK&&result.data != null) {
             thirdPayments = ArrayList()
             userBusinessCash = null
@@ -616,8 +616,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     /**
      * 查询支付信息结果
      */
-    private fun handleQueryPayInfoResult(result: HttpResult) {
-        (mView as BaseActivity).hideLoading()
+    private fun handleQueryPayInfoResult(result: HttpResult<*>) {
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK) {
             // A free course never preselects a package.
             if (groupDance.price==0.0){
@@ -733,12 +733,12 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         if (null != reserverConfig.seat) {
             if (isLockSeat) {
                 mView.showLoadingSpecial("")
-                viewModel.requestCancelLockSeat(ServiceFactory.get().authService!!.userId, groupDance.courseId, reserverConfig.seat.seat_unique_id!!)
+                viewModel.requestCancelLockSeat(ServiceFactory.get().authService!!.getUserId(), groupDance.courseId, reserverConfig.seat.seat_unique_id!!)
             } else {
-                (mView as BaseActivity).finish()
+                (mView as BaseActivity<*>).finish()
             }
         } else {
-            (mView as BaseActivity).finish()
+            (mView as BaseActivity<*>).finish()
         }
     }
 
@@ -759,7 +759,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         chooseCoupon = item != null
         if (null!=item){
             val couponid=item.id
-            ReserverTracker.initTrackGroupDancePayCoupon(groupDance.courseId,mView as BaseActivity,couponid,isGroup)
+            ReserverTracker.initTrackGroupDancePayCoupon(groupDance.courseId,mView as BaseActivity<*>,couponid,isGroup)
         }
         mView.showLoadingSpecial("")
         requestPreOrderConfirm()

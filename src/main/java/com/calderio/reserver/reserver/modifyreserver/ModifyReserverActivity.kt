@@ -203,7 +203,7 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
         val date1 = TimeUtils.string2Date(date, SimpleDateFormat("yyyy-MM-dd"))
         // Date.month is zero-based, hence the +1 (index 0 shows as 1月). Date.date is the day of
         // the month.
-        val timeText = "${TimeUtils.getChineseWeek(date, SimpleDateFormat("yyyy-MM-dd"))} ${date1.month + 1}月${date1.date}日 $timeSlot"
+        val timeText = "${TimeUtils.getChineseWeek(date, SimpleDateFormat("yyyy-MM-dd"))} ${date1!!.month + 1}月${date1!!.date}日 $timeSlot"
         binding.tvReserverModifyTime.text = timeText
         binding.btConfirmModify.isEnabled = true
     }

@@ -57,7 +57,16 @@ class ModifyReserverContract {
          * coachId is an Int here but a Long in bindData, so callers have to narrow it. price is a
          * Double here but an Int in queryCoachRelease.
          */
-        fun loadInitData(courseName: String, courseId: Int, coachName: String, coachLogo: String, studioId: Int, price: Double, coachId: Int, scheduleId: Int)
+        fun loadInitData(
+        userId: String,
+        coachId: Int,
+        lat: String?,
+        lng: String?,
+        courseId: Int,
+        fullPrice: Double,
+        rate: Int,
+        cityId: Int
+    )
         fun queryCoachRelease(date: String, coachId: Int, poiId: Int, timeSlot: String, price: Int, studioId: Int)
     }
 }

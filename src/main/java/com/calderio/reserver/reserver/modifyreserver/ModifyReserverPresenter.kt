@@ -68,7 +68,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
                 modifyReserverPresenter.reserveTimeResult = result.data!!
                 modifyReserverPresenter.mView.setSelectReleaseTime(result.data!!.coachInitData)
             }else{
-                (modifyReserverPresenter.mView as BaseActivity).showToast(result.msg)
+                (modifyReserverPresenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
@@ -76,22 +76,22 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
             if (result.isOK){
                 modifyReserverPresenter.reserveCourseInitData = result.data
                 val studios = result.data!!.studioList
-                modifyReserverPresenter.mView.setSelectStudioData(studios)
+                modifyReserverPresenter.mView.setSelectStudioData(studios!!)
             }else{
-                (modifyReserverPresenter.mView as BaseActivity).showToast(result.msg)
+                (modifyReserverPresenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
         private fun handleChangeCourseTimeResult(modifyReserverPresenter: ModifyReserverPresenter,result: HttpResult<Any>){
-            (modifyReserverPresenter.mView as BaseActivity).hideLoading()
+            (modifyReserverPresenter.mView as BaseActivity<*>).hideLoading()
             if (result.isOK){
-                (modifyReserverPresenter.mView as BaseActivity).showToast("改签成功")
-                (modifyReserverPresenter.mView as BaseActivity).finish()
+                (modifyReserverPresenter.mView as BaseActivity<*>).showToast("改签成功")
+                (modifyReserverPresenter.mView as BaseActivity<*>).finish()
                 // Posted after finish(), so EventBus subscribers receive the
                 // "modifyReserveSuccess" key even though this screen is closing.
                 EventBus.getDefault().post(MessageWrap.getInstance("modifyReserveSuccess"))
             }else{
-                (modifyReserverPresenter.mView as BaseActivity).showToast(result.msg)
+                (modifyReserverPresenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
     }
@@ -130,7 +130,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
         }else{
             intArrayOf(point + 1, point + 2, point + 3, point + 4)
         }
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         // The result reaches handleInitDataResult through the getInitData observer, so onCreat
         // must have run first.
         viewModel.loadInitData(
@@ -175,7 +175,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
     }
 
     override fun loadCoachRelease(date: String) {
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         // coachId and courseId are only set by bindData, so calling this earlier fails on !!.
         // studioId is -1 until a studio is chosen.
         viewModel.queryCoachRelease(userId, coachId!!.toInt(), courseId!!, date, 1,studioId)
@@ -199,7 +199,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
         // Requires bindData and bindSelectTime to have run first, or the lateinit fields and
         // scheleId!! throw.
         viewModel.changeCourseTime(scheleId!!,studioId,startTimeString, endTimeString,dateString,timePoints,oldTimePoints)
-        ReserverTracker.initTrackReserverModifyClick(mView as BaseActivity,scheleId,start_time_before,end_time_before,studio_before,startTimeString,endTimeString,studioId)
+        ReserverTracker.initTrackReserverModifyClick(mView as BaseActivity<*>,scheleId,start_time_before,end_time_before,studio_before,startTimeString,endTimeString,studioId)
     }
 
     /**
@@ -207,13 +207,13 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
      */
     override fun onCreat() {
         super.onCreat()
-        viewModel.getCoachRelease().observe(mView as BaseActivity, Observer {
+        viewModel.getCoachRelease().observe(mView as BaseActivity<*>, Observer {
             handleCoachReleaseResult(this,it)
         })
-        viewModel.getInitData().observe(mView as BaseActivity, Observer {
+        viewModel.getInitData().observe(mView as BaseActivity<*>, Observer {
             handleInitDataResult(this,it)
         })
-        viewModel.getChangeCourseTimeResult().observe(mView as BaseActivity, Observer {
+        viewModel.getChangeCourseTimeResult().observe(mView as BaseActivity<*>, Observer {
             handleChangeCourseTimeResult(this,it)
         })
     }

@@ -327,7 +327,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
                 // When the coupon is worth more than the course, the user must confirm first.
                 // Confirming in showAlertTip calls onReserverPay directly and does not repeat this
                 // check.
-                if (mPresenter.couponIsLargePrise) {
+                if (mPresenter.getCouponIsLargePrise()) {
                     showAlertTip()
                     return
                 }
@@ -574,7 +574,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         // Date.month is zero-based, hence the +1 when building the label.
         val date = TimeUtils.string2Date(dateStr, SimpleDateFormat("yyyy-MM-dd"))
         val weekStr = TimeUtils.getChineseWeek(dateStr, SimpleDateFormat("yyyy-MM-dd"))
-        binding.tvReserverTime.text = "$weekStr ${date.month + 1}月${date.date}日 $timeStr"
+        binding.tvReserverTime.text = "$weekStr ${date!!.month + 1}月${date!!.date}日 $timeStr"
 
         binding.tvReserverTime.setCompoundDrawables(null, null, null, null)
     }

@@ -28,32 +28,23 @@ import com.calderio.reserver.models.UserEquityVoInfo
 class ReserverPrivateCourseContract {
 
     interface View : BaseView {
-        fun showPrivateToastCenter(msg: String)
+        fun showPrivateToastCenter(toastStr: String?)
 
         fun showCourseInfo(course: SmallCourse)
 
-        fun showLazyPoint(
-            lazyBeansPay: LazyBeansPay,
-            isCanUsePoint: Boolean,
-            hasSelectPoint: Boolean
-        )
+        fun showLazyPoint(lazyBeansPay: LazyBeansPay?, isPayAgain: Boolean, hasSwitch: Boolean)
 
         fun showConfirmTime(date: String, time: String)
 
         fun showSelectStudioPopup()
 
-        fun showStudioListData(studios: MutableList<Studio>)
+        fun showStudioListData(list: List<Studio>)
 
         fun showConfirStudio(studioName: String)
 
-        fun showCouponListDate(
-            isPassMore: Boolean,
-            isFlag: Boolean,
-            pageNo: String,
-            couponResult: CouponsResult
-        )
+        fun showCouponListDate(isSelecteStudio: Boolean, isAutoSelect: Boolean, couponId: String, couponsResult: CouponsResult?)
 
-        fun showReleaseTimeData(array: MutableList<ReserveTimeBean>)
+        fun showReleaseTimeData(list: List<ReserveTimeBean>)
 
         /**
          * Accepts a null coupon.
@@ -64,7 +55,7 @@ class ReserverPrivateCourseContract {
 
         fun showCashPayInfo(payInfoList: MutableList<CashPayInfo>)
 
-        fun showPrivateHint(msg: String)
+        fun showPrivateHint(hintStr: String?)
 
         /**
          * Both the coupon and the page query item may be null.
@@ -85,26 +76,26 @@ class ReserverPrivateCourseContract {
 
         val preOrderConfirmDate: LiveData<HttpResult<PreOrder>>
 
-        val buyOrder: LiveData<HttpResult<PrePayNewResult>>
+        fun getBuyOrder(): LiveData<HttpResult<PrePayNewResult>>
 
-        val coachRelease: LiveData<HttpResult<ReserveTimeResult>>
+        fun getCoachRelease(): LiveData<HttpResult<ReserveTimeResult>>
 
-        val courseGuide: LiveData<HttpResult<CourseGuide>>
+        fun getCourseGuide(): LiveData<HttpResult<CourseGuide>>
 
         val reserverOrderNumberData: LiveData<HttpResult<OrderNumberResult>>
 
         fun loadInitData(
-            coachId: String,
-            courseId: Int,
-            date: String,
-            time: String,
-            studioId: Int,
-            price: Double,
-            payWay: Int,
-            couponId: Int,
-            couponType: Int,
-            phone: String
-        )
+        date: String,
+        coachId: Int,
+        cityId: String?,
+        location: String?,
+        duration: Int,
+        amount: Double,
+        count: Int,
+        courseGuideId: Int,
+        courseType: Int,
+        couponId: String
+    )
 
         fun queryCoachRelease(
             date: String,
@@ -118,29 +109,19 @@ class ReserverPrivateCourseContract {
         /**
          * couponId and packageId are Ints here. requestReserverOrderNumber takes them as Strings.
          */
-        fun requestPreOrderConfirm(
-            studioId: Int,
-            courseId: Int,
-            price: Double,
-            payWay: Int,
-            coachId: String,
-            date: String,
-            couponId: Int,
-            packageId: Int,
-            phone: String
-        )
+        fun requestPreOrderConfirm(coachId: Int, shopId: Int, price: Double, count: Int, date: String, time: String, courseId: Int, serviceType: Int, couponCode: String?)
 
         fun requestQueryPayInfo(
-            studioId: Int,
-            studioName: String,
-            coachId: String,
-            courseId: Int,
-            price: Double,
-            payWay: Int,
-            couponId: Int,
-            packageId: Int,
-            phone: String
-        )
+        coachId: Int,
+        startTime: String?,
+        endTime: String?,
+        duration: Int,
+        amount: Double,
+        count: Int,
+        courseGuideId: Int,
+        courseId: Int,
+        couponId: String
+    )
 
         fun queryPayInfo(): LiveData<HttpResult<InitialPayInfoBean>>
 
@@ -159,43 +140,28 @@ class ReserverPrivateCourseContract {
         /**
          * lazyBeans is nullable, unlike the other amounts.
          */
-        fun requestReserverOrderNumber(
-            timeIds: IntArray,
-            date: String,
-            coachId: String,
-            courseId: Int,
-            studioName: String,
-            studioId: Int,
-            payPrice: Double,
-            payWay: Int,
-            couponId: String,
-            packageId: String,
-            lazyBeans: Int?,
-            course: SmallCourse,
-            phone: String,
-            remark: String
-        )
+        fun requestReserverOrderNumber(timeSlots: IntArray, userId: String, coachId: String, shopId: Int, location: String, duration: Int, price: Double, count: Int, couponCode: String?, remark: String?, couponId: Int?, course: SmallCourse, payType: String?, channel: String?)
 
         /**
          * Takes the same arguments as requestReserverOrderNumber plus a trailing channel.
          */
         fun orderReservation(
-            timeIds: IntArray,
-            date: String,
-            coachId: String,
-            courseId: Int,
-            studioName: String,
-            studioId: Int,
-            payPrice: Double,
-            payWay: Int,
-            couponId: String,
-            packageId: String,
-            lazyBeans: Int?,
-            course: SmallCourse,
-            phone: String,
-            remark: String,
-            channel: String
-        )
+        timeSlots: IntArray,
+        userId: String,
+        coachId: String,
+        shopId: Int,
+        location: String,
+        duration: Int,
+        price: Double,
+        count: Int,
+        couponCode: String?,
+        remark: String?,
+        couponId: Int?,
+        course: SmallCourse,
+        payType: String?,
+        channel: String?,
+        orderSource: String
+    )
 
         fun reqesutOrderDetail(orderNumber: String)
 
@@ -203,7 +169,7 @@ class ReserverPrivateCourseContract {
 
         fun cancelOrder(orderNumber: String)
 
-        val cancelOrderResult: LiveData<HttpResult<String>>
+        fun getCancelOrderResult(): LiveData<HttpResult<String>>
 
         val orderDetailData: LiveData<HttpResult<OrderDetail>>
     }
@@ -219,7 +185,7 @@ class ReserverPrivateCourseContract {
 
         fun getIsUsePackage(): Boolean
 
-        val couponIsLargePrise: Boolean
+        fun getCouponIsLargePrise(): Boolean
 
         fun initData()
 
@@ -234,7 +200,7 @@ class ReserverPrivateCourseContract {
          */
         fun onSelectTime(confirmDate: String, confirmTime: String, studioId: IntArray)
 
-        fun onSelectCoupon(data: CouponNew)
+        fun onSelectCoupon(couponNew: CouponNew?)
 
         fun onSelectPayWay(payWay: Int)
 

@@ -70,23 +70,23 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      */
     override fun onCreat() {
         super.onCreat()
-        viewModel.getInitData().observe(mView as BaseActivity) { httpResult -> onInitDataResult(httpResult) }
-        viewModel.queryPayInfo().observe(mView as BaseActivity) { httpResult -> onQueryPayInfoResult(httpResult) }
-        viewModel.getCoachRelease().observe(mView as BaseActivity) { httpResult -> onCoachReleaseResult(httpResult) }
-        viewModel.getPreOrderConfirmDate().observe(mView as BaseActivity) { httpResult ->
+        viewModel.initData.observe(mView as BaseActivity<*>) { httpResult -> onInitDataResult(httpResult) }
+        viewModel.queryPayInfo().observe(mView as BaseActivity<*>) { httpResult -> onQueryPayInfoResult(httpResult) }
+        viewModel.getCoachRelease().observe(mView as BaseActivity<*>) { httpResult -> onCoachReleaseResult(httpResult) }
+        viewModel.preOrderConfirmDate.observe(mView as BaseActivity<*>) { httpResult ->
             onPreOrderConfirmDateResult(
                 httpResult
             )
         }
-        viewModel.reserverOrderNumberData.observe(mView as BaseActivity) { httpResult ->
+        viewModel.reserverOrderNumberData.observe(mView as BaseActivity<*>) { httpResult ->
             onReserverOrderNumberResult(
                 httpResult
             )
         }
-        viewModel.buyOrder.observe(mView as BaseActivity) { httpResult -> onBuyOrderResult(httpResult) }
-        viewModel.cancelOrderResult.observe(mView as BaseActivity) { httpResult -> onCancelOrderResult(httpResult) }
-        viewModel.payResultInfo().observe(mView as BaseActivity) { httpResult -> onPayResultInfoResult(httpResult) }
-        viewModel.courseGuide.observe(mView as BaseActivity) { httpResult -> onCourseGuideResult(httpResult) }
+        viewModel.getBuyOrder().observe(mView as BaseActivity<*>) { httpResult -> onBuyOrderResult(httpResult) }
+        viewModel.getCancelOrderResult().observe(mView as BaseActivity<*>) { httpResult -> onCancelOrderResult(httpResult) }
+        viewModel.payResultInfo().observe(mView as BaseActivity<*>) { httpResult -> onPayResultInfoResult(httpResult) }
+        viewModel.getCourseGuide().observe(mView as BaseActivity<*>) { httpResult -> onCourseGuideResult(httpResult) }
         initData()
     }
 
@@ -97,7 +97,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     override fun initData() {
         mView.showLoading("")
         viewModel.loadInitData(
-            ServiceFactory.get().getAuthService().getUserId(),
+            ServiceFactory.get().getAuthService()!!.getUserId(),
             privateCourse.coachId,
             LocationStatic.latitude,
             LocationStatic.longitude,
@@ -163,7 +163,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             usePoint,
             privateCourse.coachId,
             privateCourse.courseId,
-            mView as BaseActivity
+            mView as BaseActivity<*>
         )
         requestPreOrderConfirm()
         isCouponChange = false
@@ -174,10 +174,10 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      */
     private fun toAliPAy(order: String) {
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
             .withInt("payWay", 1)
             .withString("aliPayOrder", order)
-            .navigation(mView as BaseActivity, 2)
+            .navigation(mView as BaseActivity<*>, 2)
     }
 
     private fun toWxPay(prePayNewResult: PrePayNewResult) {
@@ -191,10 +191,10 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         pay.timeStamp = prePayNewResult.timeStamp
         pay.sign = prePayNewResult.paySign
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
             .withInt("payWay", 2)
             .withObject("wechat", pay)
-            .navigation(mView as BaseActivity, 1)
+            .navigation(mView as BaseActivity<*>, 1)
 
     }
 
@@ -265,7 +265,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         mView.showConfirmTime(dateString, timeString)
 
         ReserverTracker.initTrackPrivatePayStudioTimeClick(
-            mView as BaseActivity,
+            mView as BaseActivity<*>,
             privateCourse.coachId,
             privateCourse.courseId,
             studioId,
@@ -279,7 +279,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
 
     override fun onSelectCoachRelease(mealDate: String) {
         viewModel.queryCoachRelease(
-            ServiceFactory.get().getAuthService().getUserId(),
+            ServiceFactory.get().getAuthService()!!.getUserId(),
             privateCourse.coachId,
             privateCourse.courseId,
             mealDate,
@@ -303,7 +303,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
                 privateCourse.courseId,
                 studioId,
                 startTimeString,
-                mView as BaseActivity
+                mView as BaseActivity<*>
             )
         }
         requestPreOrderConfirm()
@@ -327,7 +327,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         ReserverTracker.initTrackPrivatePayFailClick(
             result,
             orderNumberResult?.orderNum ?: "",
-            mView as BaseActivity
+            mView as BaseActivity<*>
         )
     }
 
@@ -362,7 +362,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     }
 
     private fun onInitDataResult(httpResult: HttpResult<ReserverCourseInitDataNew>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
             // When equity is checked (1), the first equity item is preselected.
             if (httpResult.data!!.initialPayInfoBean?.userEquityVoInfo?.checked != null && httpResult.data!!.initialPayInfoBean?.userEquityVoInfo?.checked == 1) {
@@ -388,7 +388,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             mView.showStudioListData(httpResult.data!!.studioList!!)
             mView.showPrivateHint(httpResult.data!!.initialPayInfoBean!!.tips)
         } else {
-            (mView as BaseActivity).showToast(httpResult.msg)
+            (mView as BaseActivity<*>).showToast(httpResult.msg)
         }
     }
 
@@ -430,7 +430,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             )
             mView.showPrivateHint(httpResult.data!!.tips)
         } else {
-            (mView as BaseActivity).showToast(httpResult.msg)
+            (mView as BaseActivity<*>).showToast(httpResult.msg)
         }
     }
 
@@ -438,12 +438,12 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         if (httpResult.isOK) {
             mView.showReleaseTimeData(httpResult.data!!.coachInitData)
         } else {
-            (mView as BaseActivity).showToast(httpResult.msg)
+            (mView as BaseActivity<*>).showToast(httpResult.msg)
         }
     }
 
     private fun onPreOrderConfirmDateResult(httpResult: HttpResult<PreOrder>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
 
         if (httpResult.isOK) {
             LogUtils.log(3, LogUtils.TAG, "getPreOrderConfirmDate === " + httpResult.data)
@@ -461,7 +461,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             }
             mView.showPrivateToastCenter(httpResult.data!!.tips)
         } else {
-            (mView as BaseActivity).showToast("获取折扣价格失败，请重试")
+            (mView as BaseActivity<*>).showToast("获取折扣价格失败，请重试")
         }
     }
 
@@ -474,7 +474,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      * because both read them.
      */
     private fun onReserverOrderNumberResult(httpResult: HttpResult<OrderNumberResult>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
             orderId = "" + httpResult.data!!.orderId
             orderNumberResult = httpResult.data!!
@@ -486,19 +486,19 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             }
             //初始化埋点
             ReserverTracker.initTrackPrivatePayClick(
-                mView as BaseActivity,
+                mView as BaseActivity<*>,
                 privateCourse.coachId,
                 privateCourse.courseId,
                 if (orderNumberResult!!.orderNum == null) orderNumberResult!!.scheduleId
                     ?: "" else orderNumberResult!!.orderNum!!
             )
         } else {
-            (mView as BaseActivity).showToast(httpResult.msg)
+            (mView as BaseActivity<*>).showToast(httpResult.msg)
         }
     }
 
     private fun onBuyOrderResult(httpResult: HttpResult<PrePayNewResult>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
             prePayNewResult = httpResult.data!!//PrePayNewResult
 
@@ -533,11 +533,11 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     }
 
     private fun onCancelOrderResult(httpResult: HttpResult<Any>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
-            (mView as BaseActivity).finish()
+            (mView as BaseActivity<*>).finish()
         } else {
-            (mView as BaseActivity).showToast("取消订单失败，请重试")
+            (mView as BaseActivity<*>).showToast("取消订单失败，请重试")
         }
     }
 
@@ -602,7 +602,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         super.onResume()
         if (payOrderId != null) {
             if (orderStatus) {
-                ServiceFactory.get().getReserverService().getOrderPayResult(
+                ServiceFactory.get().getReserverService()!!.getOrderPayResult(
                     payOrderId!!
                 ) { result -> onOrderPayStatus(result) }
             } else {
@@ -621,7 +621,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         ReserverTracker.initTrackPrivatePayFailClick(
             result,
             orderNum,
-            mView as BaseActivity
+            mView as BaseActivity<*>
         )
     }
 
@@ -651,7 +651,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     }
 
     private fun onPayResultInfoResult(httpResult: HttpResult<PayResultData>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
             if (orderNumberResult != null) {
                 // The scheduleId from the pay result is copied in so that the success page
@@ -660,7 +660,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             }
             onReserverPaySuccess()
         } else {
-            (mView as BaseActivity).showToast(httpResult.msg!!)
+            (mView as BaseActivity<*>).showToast(httpResult.msg!!)
         }
     }
 
@@ -672,13 +672,13 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         if (httpResult.isOK) {
             //1 非新学员, 2 已购买体验课
             if (httpResult.data!!.guide_type == 1) {
-                (mView as BaseActivity).showToast("很抱歉，需有新人体验券才能约哦~")
-                (mView as BaseActivity).finish()
+                (mView as BaseActivity<*>).showToast("很抱歉，需有新人体验券才能约哦~")
+                (mView as BaseActivity<*>).finish()
             } else if (httpResult.data!!.guide_type == 2) {
                 val course_list = httpResult.data!!.course_list
                 if (course_list != null && !course_list.isEmpty()) {
-                    (mView as BaseActivity).showToast("体验课只能体验一次哦")
-                    (mView as BaseActivity).finish()
+                    (mView as BaseActivity<*>).showToast("体验课只能体验一次哦")
+                    (mView as BaseActivity<*>).finish()
                 }
             }
         }
@@ -686,10 +686,10 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
 
     private fun toUnionPay(tn: String?) {
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
             .withInt("payWay", 14)
             .withString("unionPayTN", tn ?: "")
-            .navigation(mView as BaseActivity, 3)
+            .navigation(mView as BaseActivity<*>, 3)
 
     }
 
@@ -711,18 +711,18 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     private fun toZhaoShangWxPay() {
         // This route requires WeChat to be installed. Setting payOrderId makes onResume poll the
         // payment status.
-        if (ServiceFactory.get().getThirdPartyService().isWXAppInstalled){
+        if (ServiceFactory.get().getThirdPartyService()!!.isWXAppInstalled()){
             payOrderId = prePayNewResult?.orderId
-            val cmbMiniPath = ServiceFactory.get().getThirdPartyService().getZhaoShangWxMiniPath(
-                prePayNewResult?.cmbOrderId,prePayNewResult?.orderId,prePayNewResult?.encryptedTradeInfo,prePayNewResult?.merId,prePayNewResult?.encryptedCmbOrderId
+            val cmbMiniPath = ServiceFactory.get().getThirdPartyService()!!.getZhaoShangWxMiniPath(
+                prePayNewResult?.cmbOrderId!!,prePayNewResult?.orderId!!,prePayNewResult?.encryptedTradeInfo!!,prePayNewResult?.merId!!,prePayNewResult?.encryptedCmbOrderId!!
             )
             ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService().payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
                 .withInt("payWay", 18)
                 .withString("orderId",prePayNewResult?.orderId)
                 .withString("appId",prePayNewResult?.cmbMiniAppId)
                 .withString("appPath",cmbMiniPath)
-                .navigation(mView as BaseActivity, 4)
+                .navigation(mView as BaseActivity<*>, 4)
         }else{
             mView.showToast("请安装微信后再支付")
         }

@@ -427,7 +427,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
                     val bitmap = ImageUtils.bytes2Bitmap(scaleByte)
                     // Halving both sides leaves about a quarter of the pixels. The result is
                     // always re-encoded as JPEG, whatever the source format was.
-                    val scaleBitmap = ImageUtils.compressByScale(bitmap,0.5f,0.5f,true)
+                    val scaleBitmap = ImageUtils.compressByScale(bitmap!!,0.5f,0.5f,true)
                     scaleByte = ImageUtils.bitmap2Bytes(scaleBitmap,Bitmap.CompressFormat.JPEG)
                 }
                 LogUtils.log(Log.DEBUG,LogUtils.TAG,"scaleByte === ${scaleByte.size}")

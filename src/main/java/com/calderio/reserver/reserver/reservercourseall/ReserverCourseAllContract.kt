@@ -32,7 +32,7 @@ class ReserverCourseAllContract {
          * page from the last one.
          */
         fun showCourseHistorySuccess(courseHistoryList: ArrayList<CourseHistoryBean>, total:Int)
-        fun showCourseHistoryError(message: String?)
+        fun showCourseHistoryError(msg: String)
         fun finishLoadMore()
         fun showFinishRefresh()
         fun showCommentSuccess()
@@ -44,10 +44,10 @@ class ReserverCourseAllContract {
         //查询教练的评价标签 CoachCommentBean->自定义评论标签
         fun showCoachCommentLabels(coachCommentBean: ArrayList<CoachCommentBean>)
 
-        fun showShareItem(bean: FissionInfo)
+        fun showShareItem(fissionInfo: FissionInfo?)
         fun setReserveTabPopupData(data: ArrayList<CourseTab>)
 
-        fun showUesWebClassroomPopup(shareRoomBean: ShareRoomBean)
+        fun showUesWebClassroomPopup(shareRoomBean: ShareRoomBean?)
 
     }
 
@@ -75,7 +75,7 @@ class ReserverCourseAllContract {
         //上传评论
         fun uploadEvaluation()
         //上传评论
-        fun onUploadEvaluation(courseId: Long, coachId: Long, score: Float, labels: MutableList<String>, evaluation: String, type: Int, courseType: String, starRatings: ArrayList<CommentStarRating>)
+        fun onUploadEvaluation(scheduleId: Long, coachId: Long, rating: Float, labelList: List<String>, evaluation: String, mAnymous: Int, courseType: String,list:ArrayList<CommentStarRating>?)
 
         fun toIndexConfigH5Page(title: String, url: String)
 

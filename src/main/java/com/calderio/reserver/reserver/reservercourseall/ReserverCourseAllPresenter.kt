@@ -151,7 +151,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         this.currCourseStatus = currCourseStatus
 
         //判断登录
-        if (ServiceFactory.get().authService!!.isLogin)
+        if (ServiceFactory.get().authService!!.isLogin())
             viewModel.requestGuideStatus()
 
     }
@@ -201,7 +201,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
 
 
     override fun onHomeClick() {
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             ActivityManager.getInstance().finishAllEndActivity()
             ServiceFactory.get().appService!!.navigationTabSwitch(0)
         } else {
@@ -231,7 +231,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         courseList.clear()
         viewModel.requestCourseHistory(status, ++mCurrentPage, mPageSize,courseType)
         //判断登录
-        if (ServiceFactory.get().authService!!.isLogin)
+        if (ServiceFactory.get().authService!!.isLogin())
             viewModel.requestGuideStatus()
 
     }
@@ -243,7 +243,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
 
     override fun onReserverDetailClick(courseHistoryBean: CourseHistoryBean) {
         // mView must be a BaseActivity here; otherwise the cast throws ClassCastException.
-        ReserverTracker.initTrackReserverAllItemClick(courseHistoryBean.scheduleId.toInt(),currCourseStatus,mView as BaseActivity)
+        ReserverTracker.initTrackReserverAllItemClick(courseHistoryBean.scheduleId.toInt(),currCourseStatus,mView as BaseActivity<*>)
         val param =  JsonObject()
         param.addProperty("scheduleId", courseHistoryBean.scheduleId)
         param.addProperty("coachId", courseHistoryBean.cid)
@@ -253,7 +253,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
                 .build("/rebellion/activity")
                 .withString("linkUrl", BaseUrl.MODPATH + "/appointDetail")
                 .withString("param", param.toString())
-                .navigation(mView as BaseActivity, 1357)
+                .navigation(mView as BaseActivity<*>, 1357)
 
     }
 
@@ -291,7 +291,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
                 .build("/rebellion/activity")
                 .withString("linkUrl", BaseUrl.MODPATH + "/orderEvaluateDz")
                 .withString("param", param.toString())
-                .navigation(mView as BaseActivity, 1358)
+                .navigation(mView as BaseActivity<*>, 1358)
 
     }
 
@@ -356,7 +356,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         viewModel.requestUpLoadEvaluationOfCoach(mScheduledId!!, userId!!.toLong(), mCid!!, mRatingNum, sb.toString(), mEvaluation, mAnymous, mCourseType.toString(),mItemStarRating)
 
 
-        ReserverTracker.initTrackReserverAllItemChildCourse(TrackerService.TrackEName.BOOK_ALL_BOOK_COMMENT_ADD,mScheduledId!!.toInt(),-1,mView as BaseActivity)
+        ReserverTracker.initTrackReserverAllItemChildCourse(TrackerService.TrackEName.BOOK_ALL_BOOK_COMMENT_ADD,mScheduledId!!.toInt(),-1,mView as BaseActivity<*>)
 
 
     }
@@ -423,7 +423,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
 
         // Observers are tied to mView as a BaseActivity lifecycle owner. The viewModel lookup
         // accepts a Fragment, but this cast does not.
-        viewModel.courseHistory.observe(mView as BaseActivity, Observer { httpResult ->
+        viewModel.getCourseHistory().observe(mView as BaseActivity<*>, Observer { httpResult ->
             when (mLoadStatus) {
                 0 -> mView.hideLoading()
                 1 -> mView.showFinishRefresh()
@@ -476,7 +476,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             LogUtils.log(Log.DEBUG,LogUtils.TAG,"status === " + httpResult.status)
         })
 
-        viewModel.coachCommentBean.observe(mView as BaseActivity, Observer { httpResult ->
+        viewModel.getCoachCommentBean().observe(mView as BaseActivity<*>, Observer { httpResult ->
             if (httpResult.isOK) {
                 LogUtils.d("devtag", "getCoachCommentBean--->" + httpResult.data)
                 mView.showCoachCommentLabels(httpResult.data as java.util.ArrayList<CoachCommentBean>)
@@ -485,7 +485,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         })
 
-        viewModel.commentResult.observe(mView as BaseActivity, Observer { httpResult ->
+        viewModel.getCommentResult().observe(mView as BaseActivity<*>, Observer { httpResult ->
             if (httpResult.isOK) {
                 mView.showToast("评价成功")
                 mView.showCommentSuccess()
@@ -498,7 +498,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         })
 
 
-        viewModel.courseBean.observe(mView as BaseActivity, Observer {httpResult ->
+        viewModel.getCourseBean().observe(mView as BaseActivity<*>, Observer {httpResult ->
             if (httpResult.isOK){
                 courseDetailBean = httpResult.data as CourseDetailBean
                 toReserveAgain(httpResult.data as CourseDetailBean)
@@ -507,7 +507,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         })
 
-        viewModel.lazyBeansChange.observe(mView as BaseActivity, Observer {httpResult ->  
+        viewModel.getLazyBeansChange().observe(mView as BaseActivity<*>, Observer {httpResult ->  
             if (httpResult.isOK){
                 // Only the first entry is shown, and an empty list shows nothing.
                 if((httpResult.data as ArrayList<LazyBeansChange>).size > 0) {
@@ -520,14 +520,14 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             
         })
 
-        viewModel.guideStatus.observe(mView as BaseActivity, Observer {
+        viewModel.getGuideStatus().observe(mView as BaseActivity<*>, Observer {
             res ->
             if (res.isOK){
                 mView.showGuideStatus(res.data as GuideStatusBean)
             }
         })
         // 获取房间校验信息
-        viewModel.roomVerifyInfo.observe(mView as BaseActivity, Observer { res ->
+        viewModel.getRoomVerifyInfo().observe(mView as BaseActivity<*>, Observer { res ->
             if (res.isOK) {
                 // The info is cached for the rest of the presenter's life, so later
                 // toOnlineClassroom calls skip the request.
@@ -546,7 +546,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         })
 
-        viewModel.lazyEvaluationLabel.observe(mView as BaseActivity, Observer { result ->
+        viewModel.getLazyEvaluationLabel().observe(mView as BaseActivity<*>, Observer { result ->
             if (result.isOK) {
                 mView.hideLoading()
                 mView.showCommentLabelsOfTutorial(result.data as LazyEvaluationLabelBean)
@@ -556,7 +556,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         })
 
-        viewModel.createFission().observe(mView as BaseActivity, Observer {
+        viewModel.createFission().observe(mView as BaseActivity<*>, Observer {
             if (it.isOK) {
                 // fissionId stays 0 when no FissionInfo comes back.
                 fissionId = (it.data as FissionInfo?)?.fissionId ?:0
@@ -564,13 +564,13 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         }
         )
-        viewModel.startFission().observe(mView as BaseActivity, Observer {
+        viewModel.startFission().observe(mView as BaseActivity<*>, Observer {
             if (!it.isOK) {
                 mView.showToast(it.msg)
             }
         }
         )
-        viewModel.shareRoomInfo.observe(mView as BaseActivity,Observer{
+        viewModel.getShareRoomInfo().observe(mView as BaseActivity<*>,Observer{
             if (it.isOK) {
                 mView.showUesWebClassroomPopup(it.data as ShareRoomBean?)
             } else {
@@ -578,7 +578,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             }
         })
 
-        viewModel.reserveTabType.observe(mView as BaseActivity,Observer{
+        viewModel.getReserveTabType().observe(mView as BaseActivity<*>,Observer{
             if (it.isOK) {
                 mView.setReserveTabPopupData(it.data!!)
             }
@@ -607,7 +607,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         val checkAdvanceAssistantResultUpLoad =
             if (result is HashMap<*, *>) result else null
         val service = ServiceFactory.get()
-        val userId = service.authService!!.userId
+        val userId = service.authService!!.getUserId()
         if (checkAdvanceAssistantResultUpLoad != null) {
             val uid = checkAdvanceAssistantResultUpLoad["uid"]
             var uidRelust: String? = null

@@ -66,7 +66,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
         super.onDestroy()
         // This pairs with the add in initView. That add may run several times, once per onStart,
         // with the same key and listener.
-        ServiceFactory.get().qiyukfService.remove("reserveDetail", qiyukfListener)
+        ServiceFactory.get().qiyukfService!!.remove("reserveDetail", qiyukfListener)
     }
 
     /**
@@ -89,7 +89,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
     }
 
     private fun initData() {
-        mPresenter.getCourseDetail(ServiceFactory.get().authService.user.uid.toLong(),
+        mPresenter.getCourseDetail(ServiceFactory.get().authService!!.user.uid!!.toLong(),
                 getIntExtra("flag", 1),
                 getLongExtra("scheduleId", 0),
                 getLongExtra("coachId", 0),
@@ -123,7 +123,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
         //联系客服
         binding.clUserMessage.setOnClickListener { onConnectServiceClick(this, it) }
         //七鱼客服
-        ServiceFactory.get().qiyukfService.add("reserveDetail", qiyukfListener)
+        ServiceFactory.get().qiyukfService!!.add("reserveDetail", qiyukfListener)
         binding.tvShowGuide.setOnClickListener { onShowGuideClick(this, it) }
     }
 
@@ -160,12 +160,12 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
                         finalValue = it
                     } else {
                         val bitmap = ImageUtils.bytes2Bitmap(it)
-                        val scaleBitmap = ImageUtils.compressByScale(bitmap, 0.5f, 0.5f, true)
-                        finalValue = ImageUtils.bitmap2Bytes(scaleBitmap, Bitmap.CompressFormat.JPEG)
+                        val scaleBitmap = ImageUtils.compressByScale(bitmap!!, 0.5f, 0.5f, true)
+                        finalValue = ImageUtils.bitmap2Bytes(scaleBitmap, Bitmap.CompressFormat.JPEG)!!
                     }
                     LogUtils.log(Log.DEBUG, LogUtils.TAG, "scaleByte === ${finalValue.size}")
                     // A null mFissionInfo falls back to an empty title and path.
-                    ServiceFactory.get().thirdPartyService.share2Mini(mFissionInfo?.shareTitle
+                    ServiceFactory.get().thirdPartyService!!.share2Mini(mFissionInfo?.shareTitle
                             ?: "", finalValue, mFissionInfo?.sharePath ?: "")
 
                 }, Consumer<Throwable> {
@@ -189,9 +189,9 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
     }
 
     private fun onCoachClick(bean: CourseDetailBean, activity: ReserverDetailActivity, view: View) {
-        if (bean.coachesInfo.isNotEmpty()) {
+        if (bean.coachesInfo!!.isNotEmpty()) {
             // The first coach stands for the course. An empty list ignores the click.
-            activity.mPresenter.onCoachIndexClick(bean.coachesInfo[0].cid.toInt())
+            activity.mPresenter.onCoachIndexClick(bean.coachesInfo!![0].cid.toInt())
         }
     }
 
@@ -373,7 +373,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
     }
 
     override fun showCourseDetailSuccess(bean: CourseDetailBean) {
-        mOrderNum = bean.orderNum
+        mOrderNum = bean.orderNum!!
         // Status codes: 1 waits for class and may show the face popup, 7 is completed, 3 and 4
         // await review and open a comment popup at once, and 9 is refunded. This runs before the
         // mapping of mCourseType below, so the check for 5 uses the value from the intent or from
@@ -414,15 +414,15 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
             mCourseType = 1
         }
 
-        reserverDate = bean.reserveTime
+        reserverDate = bean.reserveTime!!
 
         isShowOrHide(binding.clReserverDetailCourseTitle, binding.tvReserverDetailCourseTitle, bean.courseTitle)
         isShowOrHide(binding.clReserverDetailCourseTime, binding.tvReserverDetailCourseTime, bean.reserveTime)
         isShowOrHide(binding.clReserverDetailLocation, binding.tvReserverDetailLocation, bean.studioName)
         binding.tvReserverDetailLocationDetail.text = bean.studioAddress
         val sb = java.lang.StringBuilder()
-        for (i in bean.coachesInfo.indices) {
-            sb.append(bean.coachesInfo[i].realityName + "/")
+        for (i in bean.coachesInfo!!.indices) {
+            sb.append(bean.coachesInfo!![i].realityName + "/")
         }
         // 去掉末尾的分隔符
         isShowOrHide(binding.clReserverDetailCoach, binding.tvReserverDetailCoach, if (sb.isNotEmpty()) sb.substring(0, sb.length - 1) else "")
@@ -515,7 +515,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
         }
         // The face popup appears only when the user has no registered face and it is not already
         // showing. This keeps repeated onStart reloads from stacking it.
-        if (!ServiceFactory.get().userService.hasFace() && facePopup?.isShowing == false) {
+        if (!ServiceFactory.get().userService!!.hasFace() && facePopup?.isShowing == false) {
             facePopup?.apply {
                 setIsFromPayResult(false)
                 showAtLocation(binding.reserverActivityDetail, Gravity.BOTTOM, 0, 0)

@@ -33,7 +33,7 @@ class ReserverDetailContract {
 
         fun showCommentSuccess()
 
-        fun showShareItem(fissionInfo: FissionInfo)
+        fun showShareItem(mFissionInfo: FissionInfo?)
     }
 
     /**
@@ -123,14 +123,14 @@ class ReserverDetailContract {
         fun onCommentCoachClick(courseId: Long, coachId: Long)
 
         fun onUploadEvaluation(
-            coachId: Long,
-            courseId: Long,
-            coachLevel: Float,
-            commentLabels: List<String>,
-            input: String,
-            evaluationLabelId: Int,
-            starRatings: ArrayList<CommentStarRating>
-        )
+        scheduledId: Long,
+        cid: Long,
+        rating: Float,
+        labelList: MutableList<String>,
+        evaluation: String,
+        anonymous: Int,
+        item: java.util.ArrayList<CommentStarRating>?
+    )
 
         fun getCommentLabels()
 
@@ -138,11 +138,11 @@ class ReserverDetailContract {
 
         fun onBackClick(activity: Activity)
 
-        fun onOpenMapClick(latitude: Double, longitude: Double, address: String)
+        fun onOpenMapClick(q: Double, w: Double, studioName:String?)
 
         fun onConnectService()
 
-        fun toShowGuide(from: String)
+        fun toShowGuide(url: String?)
 
         /**
          * requestSource is an Int here, whereas ViewModel.requestCreateFission takes it as a

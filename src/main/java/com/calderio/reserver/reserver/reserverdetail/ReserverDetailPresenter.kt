@@ -75,18 +75,18 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         }
         // Each LiveData stream goes to exactly one handler below. All observers are bound to the
         // view's BaseActivity lifecycle, so the view must be a BaseActivity.
-        viewModel.getCourseBean().observe((mView as BaseActivity), Observer<HttpResult> { this.handleCourseDetail(it) })
-                viewModel.getRefundRequestBean().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleRefundRequest(it) })
-                viewModel.getRefundResult().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleRefundResult(it) })
-                viewModel.getCoachCommentBean().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCoachCommentLabels(it) })
-                viewModel.getCommentResult().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCommentResult(it) })
-                viewModel.getLazyBeansChange().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleLazyBeansChange(it) })
-                viewModel.getLazyEvaluationLabel().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleCommentLabelsOfTutorial(it) })
-                viewModel.createFission().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleFissionInfo(it) })
-                viewModel.startFission().observe((mView as BaseActivity), Observer<HttpResult>{ this.handleStartFissionResult(it) })
+        viewModel.getCourseBean().observe((mView as BaseActivity<*>), Observer { this.handleCourseDetail(it) })
+                viewModel.getRefundRequestBean().observe((mView as BaseActivity<*>), Observer { this.handleRefundRequest(it) })
+                viewModel.getRefundResult().observe((mView as BaseActivity<*>), Observer { this.handleRefundResult(it) })
+                viewModel.getCoachCommentBean().observe((mView as BaseActivity<*>), Observer { this.handleCoachCommentLabels(it) })
+                viewModel.getCommentResult().observe((mView as BaseActivity<*>), Observer { this.handleCommentResult(it) })
+                viewModel.getLazyBeansChange().observe((mView as BaseActivity<*>), Observer { this.handleLazyBeansChange(it) })
+                viewModel.getLazyEvaluationLabel().observe((mView as BaseActivity<*>), Observer { this.handleCommentLabelsOfTutorial(it) })
+                viewModel.createFission().observe((mView as BaseActivity<*>), Observer { this.handleFissionInfo(it) })
+                viewModel.startFission().observe((mView as BaseActivity<*>), Observer { this.handleStartFissionResult(it) })
     }
 
-    private fun handleFissionInfo(result: HttpResult){
+    private fun handleFissionInfo(result: HttpResult<*>){
         if(result.isOK()){
             // Falls back to 0 when the response carries no FissionInfo.
             fissionId = (result.data as FissionInfo?)?.fissionId ?: 0
@@ -98,32 +98,32 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         viewModel.requestCreateFission(courseId, courseType,"2")
     }
 
-    private fun handleStartFissionResult(result: HttpResult){
+    private fun handleStartFissionResult(result: HttpResult<*>){
         if(!result.isOK()){
-            (mView as BaseActivity).showToast(result.msg)
+            (mView as BaseActivity<*>).showToast(result.msg)
         }
     }
 
-    private fun handleCourseDetail(result: HttpResult){
+    private fun handleCourseDetail(result: HttpResult<*>){
         if(result.isOK()){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             // Cached for onChangeReservationCourse and setCourseData, which dereference it with
             // !!. A successful detail load must come first.
             courseDetailBean = result.data as CourseDetailBean?
             mView.showCourseDetailSuccess(result.data as CourseDetailBean)
         }else{
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast(result.msg!!)
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast(result.msg!!)
         }
     }
 
-    private fun handleRefundRequest(result: HttpResult) {
+    private fun handleRefundRequest(result: HttpResult<*>) {
         if(result.isOK()){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showCanRefundCourse(result.data as RefundRequestBean)
             LogUtils.log(Log.DEBUG, LogUtils.TAG, "getRefundResult() ==== $result")
         }else{
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             // On failure, the server's refundDesc takes priority. result.msg is used only when the
             // body is absent or refundDesc is null or empty.
             var str: String? = null
@@ -138,18 +138,18 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         }
     }
 
-    private fun handleRefundResult(result: HttpResult){
+    private fun handleRefundResult(result: HttpResult<*>){
         if(result.isOK()){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showRefundCourseResult()
             // Tracked status is "0" on success and the server status on failure. mOrderNum comes
             // from the last refund click.
-            ReserverTracker.initTrackRefundCourseResult("",mOrderNum, "0", (mView as BaseActivity))
+            ReserverTracker.initTrackRefundCourseResult("",mOrderNum, "0", (mView as BaseActivity<*>))
             LogUtils.log(Log.DEBUG, LogUtils.TAG, "getRefundResult() ==== $result")
         }else{
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast(result.msg.toString())
-            ReserverTracker.initTrackRefundCourseResult(result.msg.toString(),mOrderNum, result.status.toString(), (mView as BaseActivity))
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast(result.msg.toString())
+            ReserverTracker.initTrackRefundCourseResult(result.msg.toString(),mOrderNum, result.status.toString(), (mView as BaseActivity<*>))
         }
     }
 
@@ -255,7 +255,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         viewModel.requestRefundResult(orderNum)
         mOrderNum = orderNum;
         LogUtils.log(Log.DEBUG, LogUtils.TAG, "onRefundCourseConfirmClick === $orderNum")
-        ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_REFUND, (mView as BaseActivity),mScheduledId)
+        ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_REFUND, (mView as BaseActivity<*>),mScheduledId)
     }
 
     override fun toShowGuide(url: String?) {
@@ -323,8 +323,8 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
     override fun onConnectService() {
         // Customer data is set after connecting and before opening, so the session starts with it.
         // Views that are not a BaseActivity get no action.
-        if(mView is BaseActivity){
-            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
+        if(mView is BaseActivity<*>){
+            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity<*>)
             setCourseData()
             ServiceFactory.get().qiyukfService!!.openQiYuService()
         }
@@ -406,53 +406,53 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
             sb.deleteCharAt(sb.lastIndexOf(","))
         }
         viewModel.requestUpLoadEvaluationOfCoach(mScheduledId!!, uid, mCid!!, mRatingNum, sb.toString(), mEvaluation, mAnymous,null,mItemStarRating)
-        ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_COMMENT_ADD, (mView as BaseActivity),mScheduledId)
+        ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_COMMENT_ADD, (mView as BaseActivity<*>),mScheduledId)
     }
 
-    private fun handleCoachCommentLabels(result: HttpResult){
+    private fun handleCoachCommentLabels(result: HttpResult<*>){
         if(result.isOK()){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showCoachCommentLabels(result.data as ArrayList<LazyEvaluationLabelBean>)
         }else{
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             onNetWorkError(result.status)
         }
     }
 
 
-    private fun handleLazyBeansChange(result: HttpResult){
-        (mView as BaseActivity).hideLoading()
+    private fun handleLazyBeansChange(result: HttpResult<*>){
+        (mView as BaseActivity<*>).hideLoading()
         if(result.isOK()){
             // Only the first change entry is shown. An empty list shows nothing.
             if((result.data as ArrayList<LazyBeansChange>).size > 0){
-                (mView as BaseActivity).showToastTopCenter((result.data as ArrayList<LazyBeansChange>)[0].title +"，懒豆+"+(result.data as ArrayList<LazyBeansChange>)[0].lazyBeans)
+                (mView as BaseActivity<*>).showToastTopCenter((result.data as ArrayList<LazyBeansChange>)[0].title +"，懒豆+"+(result.data as ArrayList<LazyBeansChange>)[0].lazyBeans)
             }
         }else{
-            (mView as BaseActivity).showToast(result.msg!!)
+            (mView as BaseActivity<*>).showToast(result.msg!!)
         }
     }
 
-    private fun handleCommentResult(result: HttpResult) {
+    private fun handleCommentResult(result: HttpResult<*>) {
         if (result.isOK()) {
-            (mView as BaseActivity).hideLoading();
-            (mView as BaseActivity).showToast("评价成功")
+            (mView as BaseActivity<*>).hideLoading();
+            (mView as BaseActivity<*>).showToast("评价成功")
             mView.showCommentSuccess();
             // A successful comment chains a lazy-beans request. Its result appears as a toast via
             // handleLazyBeansChange.
             viewModel.requestLazyBeansChange(3)
         } else {
-            (mView as BaseActivity).showToast(result.msg!!)
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).showToast(result.msg!!)
+            (mView as BaseActivity<*>).hideLoading()
             onNetWorkError(result.status)
         }
     }
 
-    private fun handleCommentLabelsOfTutorial(result: HttpResult){
+    private fun handleCommentLabelsOfTutorial(result: HttpResult<*>){
         if(result.isOK()){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showCommentLabelsOfTutorial(result.data as LazyEvaluationLabelBean)
         }else{
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             onNetWorkError(result.status)
         }
     }

@@ -164,7 +164,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                     override fun onRecognitionClick() {
                         ReserverTracker.initTrackReserverResult(
                             TrackerService.TrackEName.BOOK_SUCCESS_SET_FACE,
-                            orderNum,
+                            orderNum!!,
                             this@ReserverSuccessActivity
                         )
                     }
@@ -257,7 +257,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                 if (bytes.size / 1024 >= 128) {
                     bytes = ImageUtils.bitmap2Bytes(
                         ImageUtils.compressByScale(
-                            ImageUtils.bytes2Bitmap(bytes),
+                            ImageUtils.bytes2Bitmap(bytes)!!,
                             0.5f,
                             0.5f,
                             true
@@ -285,7 +285,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
     private fun toOrderDetail() {
         ReserverTracker.initTrackReserverResult(
             TrackerService.TrackEName.BOOK_SUCCESS_VIEW_SCHEDULE,
-            orderNum,
+            orderNum!!,
             this
         )
         ServiceFactory.get().reserverService?.toAppointmentRecord()

@@ -23,9 +23,9 @@ class ReserverSuccessContract {
 
         fun hideGuideHint()
 
-        fun showRecommendClass(data: RecommendClass)
+        fun showRecommendClass(rc: RecommendClass?)
 
-        fun showSharePopup(data: FissionInfo)
+        fun showSharePopup(fissionInfo: FissionInfo?)
 
         /**
          * The presenter calls this only with 1 or 2; null and any other value from the server
@@ -47,7 +47,7 @@ class ReserverSuccessContract {
         fun requestQueryGuideConfig(type: Int)
         fun requestUpdateGuideStatus(type: Int)
         fun requestPaySuccessLink(contractId: String?)
-        fun requestCourseCommend(contractId: String?)
+        fun requestCourseCommend(courseId: String?)
         fun createFission(shareType: Int, contractId: String)
         fun startFission(shareType: Int)
         fun recommendItemClick(recommendCourse: RecommendCourse)

@@ -67,20 +67,20 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
         // label "TRAINING_COURSE" rather than the course name.
         if (recommendCourse.type == 2) {
             openWXMini(recommendCourse.appId,recommendCourse.jumpType)
-            ReserverTracker.paysuccessCommendCourseList("TRAINING_COURSE",recommendId, mView as BaseActivity)
+            ReserverTracker.paysuccessCommendCourseList("TRAINING_COURSE",recommendId, mView as BaseActivity<*>)
         } else {
-            ReserverTracker.paysuccessCommendCourseList(recommendCourse.courseName,recommendId, mView as BaseActivity)
+            ReserverTracker.paysuccessCommendCourseList(recommendCourse.courseName,recommendId, mView as BaseActivity<*>)
             // Any other jumpType is tracked but navigates nowhere.
             when (recommendCourse.jumpType) {
                 "PRIVATE_LIST" -> {
                     // Kept so the course-type list, which arrives later, can be matched against
                     // this course's courseId in jumpCourseDetail.
                     this.recommendCourse = recommendCourse
-                    viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity),1)
+                    viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity<*>)!!,1)
                 }
                 "DOCTOR_LIST" -> {
                     this.recommendCourse = recommendCourse
-                    viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity),4)
+                    viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity<*>)!!,4)
                 }
                 "SMALL_LIST" -> toGroupCourseDetail(recommendCourse.courseId, 0, recommendCourse.courseName)
                 "GROUP_LIST" -> toGroupCourseDetail(recommendCourse.courseId, 1, recommendCourse.courseName)
@@ -93,7 +93,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
 
     override fun recommendMoreClick(recommendMore: RecommendMore) {
         //跟踪
-        ReserverTracker.paysuccessCheckmoreBtn(recommendMore.jumpType,recommendId, mView as BaseActivity)
+        ReserverTracker.paysuccessCheckmoreBtn(recommendMore.jumpType,recommendId, mView as BaseActivity<*>)
         when (recommendMore.jumpType) {
             "PRIVATE_LIST" -> {
                 toNormalCoachOrDr(true)
@@ -136,7 +136,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
         // A null or 0 linkType means the banner has no target, so a click does nothing.
         if (bean.linkType != null && bean.linkType != 0){
             val linkType = bean.linkType!!
-            ServiceFactory.get().appService.appNavigator(linkType,bean.path,bean.shoudleLogin?:false,bean.linkAppId,mView as BaseActivity,"打开微信小程序")
+            ServiceFactory.get().appService!!.appNavigator(linkType,bean.path,bean.shoudleLogin?:false,bean.linkAppId,mView as BaseActivity<*>,"打开微信小程序")
         }
 
     }
@@ -145,7 +145,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
         // linkType 1 opens an in-app activity page. Any other value opens a mini program, and only
         // when an app id is present.
         if (bean.linkType == 1) {
-            ServiceFactory.get().activitiesService
+            ServiceFactory.get().activitiesService!!
                 .toCommonActivity("", bean.path)
         } else {
             if (bean.linkMiniAppId != null && bean.linkMiniAppId.isNotEmpty()) {
@@ -161,16 +161,16 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
      */
     override fun onCreat() {
         super.onCreat()
-        viewModel.queryGuideConfig().observe(mView as BaseActivity, Observer { result -> onQueryGuideConfigResult(this, result) })
-        viewModel.updateGuideStatus().observe(mView as BaseActivity, Observer { result -> onUpdateGuideStatusResult(this, result) })
-        viewModel.getPaySuccessLink().observe(mView as BaseActivity, Observer { result -> onPaySuccessLinkResult(this, result) })
-        viewModel.createFission().observe(mView as BaseActivity, Observer { result -> onCreateFissionResult(this, result) })
-        viewModel.startFission().observe(mView as BaseActivity, Observer { result -> onStartFissionResult(this, result) })
-        viewModel.getRecommendClass().observe(mView as BaseActivity, Observer { result -> onRecommendClassLoaded(this, result) })
-        viewModel.getCourseTypeList().observe(mView as BaseActivity, Observer { result -> onCourseTypeListResult(this, result) })
-        viewModel.getSendGiftsPopupBean().observe(mView as BaseActivity, Observer { result -> onSendGiftsPopupResult(this, result) })
-        viewModel.getHotActivityData().observe(mView as BaseActivity, Observer { result -> onHotActivityResult(this, result) })
-        viewModel.getBannerAdsList().observe(mView as BaseActivity, Observer { result -> onBannerAdsLoaded(this, result) })
+        viewModel.queryGuideConfig().observe(mView as BaseActivity<*>, Observer { result -> onQueryGuideConfigResult(this, result) })
+        viewModel.updateGuideStatus().observe(mView as BaseActivity<*>, Observer { result -> onUpdateGuideStatusResult(this, result) })
+        viewModel.getPaySuccessLink().observe(mView as BaseActivity<*>, Observer { result -> onPaySuccessLinkResult(this, result) })
+        viewModel.createFission().observe(mView as BaseActivity<*>, Observer { result -> onCreateFissionResult(this, result) })
+        viewModel.startFission().observe(mView as BaseActivity<*>, Observer { result -> onStartFissionResult(this, result) })
+        viewModel.getRecommendClass().observe(mView as BaseActivity<*>, Observer { result -> onRecommendClassLoaded(this, result) })
+        viewModel.getCourseTypeList().observe(mView as BaseActivity<*>, Observer { result -> onCourseTypeListResult(this, result) })
+        viewModel.getSendGiftsPopupBean().observe(mView as BaseActivity<*>, Observer { result -> onSendGiftsPopupResult(this, result) })
+        viewModel.getHotActivityData().observe(mView as BaseActivity<*>, Observer { result -> onHotActivityResult(this, result) })
+        viewModel.getBannerAdsList().observe(mView as BaseActivity<*>, Observer { result -> onBannerAdsLoaded(this, result) })
     }
 
     companion object {
@@ -179,7 +179,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
          */
         private fun onQueryGuideConfigResult(presenter: ReserverSuccessPresenter, result: HttpResult<GuideHintBean>) {
             if (result.isOK()) {
-                presenter.mView.showGuideHint(result.data)
+                presenter.mView.showGuideHint(result.data!!)
             }
         }
 
@@ -187,7 +187,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
             if (result.isOK()) {
                 presenter.mView.hideGuideHint()
             } else {
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
@@ -207,7 +207,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
 
         private fun onStartFissionResult(presenter: ReserverSuccessPresenter, result: HttpResult<Any>) {
             if (!result.isOK()) {
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
@@ -216,13 +216,13 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
                 presenter.recommendId = result.data?.id
                 presenter.mView.showRecommendClass(result.data)
             } else {
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
         private fun onHotActivityResult(presenter: ReserverSuccessPresenter, result: HttpResult<List<HotActivityData>>) {
             if (result.isOK()) {
-                presenter.mView.showHotActivity(result.data)
+                presenter.mView.showHotActivity(result.data!!)
             }
         }
 
@@ -255,7 +255,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
          */
         private fun confirmOpenWxMini(appId: String, path: String, dialog: AlertDialog) {
             dialog.dismiss()
-            ServiceFactory.get().thirdPartyService.openWxMini(appId, path)
+            ServiceFactory.get().thirdPartyService!!.openWxMini(appId, path)
         }
 
         private fun createViewModel(presenter: ReserverSuccessPresenter): ReserverSuccessViewModel {
@@ -269,7 +269,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
     }
 
     private fun openWXMini(appId: String, path: String) {
-        AlertDialog.Builder(mView as BaseActivity?)
+        AlertDialog.Builder(mView as BaseActivity<*>?)
             .setContent("打开微信小程序")
             .setCancelButton("取消") { dialog -> dismissDialog(dialog) }
             .setConfirmButton("允许") { dialog -> confirmOpenWxMini(appId, path, dialog) }
@@ -281,13 +281,13 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
             // Null data is ignored. On failure the server message is shown as a toast.
             result.data?.let { presenter.jumpCourseDetail(it) }
         } else {
-            (presenter.mView as BaseActivity).showToast(result.msg)
+            (presenter.mView as BaseActivity<*>).showToast(result.msg)
         }
     }
 
 
     private fun toNormalCoachOrDr(isPrivate: Boolean) {
-        ARouter.getInstance().build(ServiceFactory.get().homeService.coachList)
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.coachList)
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", if (isPrivate) 11 else 10)
                 .withBoolean("isShowTracker", true)
@@ -303,7 +303,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
             if (recommendCourse != null && bean.courseTypeId == recommendCourse!!.courseId){
                 // "coach" is used for PRIVATE_LIST and "doctor" for anything else. Null text
                 // fields are sent as empty strings.
-                ServiceFactory.get().homeService.routerPrivateCourseTypeDetailsJump(if (recommendCourse?.jumpType == "PRIVATE_LIST")"coach" else "doctor", LocationStatic.cityId,
+                ServiceFactory.get().homeService!!.routerPrivateCourseTypeDetailsJump(if (recommendCourse?.jumpType == "PRIVATE_LIST")"coach" else "doctor", LocationStatic.cityId,
                     bean.classMinute.toString(), bean.bgImage ?: "", bean.courseTypeId.toString(), bean.title ?: "", bean.videoUrl
                     ?: "", bean.videoDesc ?: "", true)
                 return
@@ -317,6 +317,6 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
     }
 
     private fun toGroupCourseDetail(courseId: Int, courseClass: Int, courseTypeTitle: String) {
-        ServiceFactory.get().homeService.routerGroupDance(courseId, courseClass)
+        ServiceFactory.get().homeService!!.routerGroupDance(courseId, courseClass)
     }
 }

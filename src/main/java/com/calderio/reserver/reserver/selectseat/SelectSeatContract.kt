@@ -36,7 +36,7 @@ class SelectSeatContract {
 
     interface Presenter {
 
-        fun onSelectSeat(seat: SeatResult.SeatSetBean.Seat)
+        fun onSelectSeat(seat: SeatResult.SeatSetBean.Seat?)
 
         fun onConfirmSeat()
 
@@ -57,13 +57,13 @@ class SelectSeatContract {
      */
     interface ViewModel {
 
-        val reserveTimeData: LiveData<HttpResultV2<ReserveTimeData>>
+        fun getReserveTimeData(): LiveData<HttpResultV2<ReserveTimeData>>
 
         //获得座位数据
-        val seatResultData: LiveData<HttpResult<SeatResult>>
+        fun getSeatResultData(): LiveData<HttpResult<SeatResult>>
 
         //锁定座位
-        val lockSeatResult: LiveData<HttpResult<String>>
+        fun getLockSeatResult(): LiveData<HttpResult<String>>
 
         fun requestReserveTime(
             courseTime: String,

@@ -39,18 +39,18 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
     private var courseTime: String? = null
     private fun handleLockSeatResult(result: HttpResult<String>) {
         if (result.isOK()) {
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             toReserverGroupDance()
         } else {
             // Status 11122 drops the current pick and reloads the seat map. The loading view stays
             // up because initData shows it again and handleSeatResult hides it.
             if (result.status == 11122) {
-                (mView as BaseActivity).showToastTopCenter(result.msg)
+                (mView as BaseActivity<*>).showToastTopCenter(result.msg)
                 mView.cleanSelectSeat()
                 initData()
             } else {
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(result.msg)
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(result.msg)
             }
         }
 
@@ -59,7 +59,7 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
     private fun toReserverGroupDance() {
         ARouter
             .getInstance()
-            .build(ServiceFactory.get().reserverService.toReserverGroupDance())
+            .build(ServiceFactory.get().reserverService!!.toReserverGroupDance())
             .withObject("course", groupDance)
             .withParcelable("seat", seat)
             .withInt("isGroup", 1)
@@ -81,7 +81,7 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
     override fun onConfirmSeat() {
         mView.showLoading("")
         //锁定座位
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         // Needs a seat chosen through onSelectSeat and a non-null course from bindData, or the !!
         // throws.
         viewModel.requestLockSeat(userId, groupDance!!.courseId, seat!!.seat_unique_id)
@@ -91,13 +91,13 @@ class SelectSeatPresenter(val mView: SelectSeatContract.View) : BasePresenter(),
         super.onCreat()
         // The view must be a BaseActivity here or the cast throws; the next two lines pass mView
         // uncast because it is a val already cast.
-        viewModel.getSeatResultData().observe(mView as BaseActivity) { handleSeatResult(it) }
+        viewModel.getSeatResultData().observe(mView as BaseActivity<*>) { handleSeatResult(it) }
         viewModel.getReserveTimeData().observe(mView) { handleReserveTimeResult(it) }
         viewModel.getLockSeatResult().observe(mView) { handleLockSeatResult(it) }
     }
 
     private fun handleSeatResult(result: HttpResult<SeatResult>) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (result.isOK()) {
             mView.showSeatingInfo(
                 result.data!!.seatLockedTip,

@@ -25,13 +25,13 @@ class AddCoachCodePopup(context: Context) : BasePopup(context) {
         0
     override fun getAnimStyle(): Int =
         R.style.popup_anim
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         true
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         true
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         true
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         false
     override fun getInitWidth(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT

@@ -25,13 +25,13 @@ class CouponHintPopup(context: Context) : BasePopup(context) {
         0
     override fun getAnimStyle(): Int =
         0
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         false
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         false
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         false
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         false
     override fun getInitWidth(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT

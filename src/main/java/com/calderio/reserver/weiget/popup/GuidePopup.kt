@@ -24,13 +24,13 @@ class GuidePopup(context: Context) : BasePopup(context) {
         0
     override fun getAnimStyle(): Int =
         0
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         false
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         false
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         false
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         false
     override fun getInitWidth(): Int =
         SizeUtils.dp2px(263f)

@@ -39,13 +39,13 @@ class LimitTimePopup(context: Context) : BasePopup(context) {
         0
     override fun getAnimStyle(): Int =
         0
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         false
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         true
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         true
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         false
     override fun getInitWidth(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT

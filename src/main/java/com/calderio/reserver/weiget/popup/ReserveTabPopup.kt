@@ -41,13 +41,13 @@ class ReserveTabPopup(context: Context) : BasePopup(context) {
     override fun getHideAnimResId(): Int =
         R.anim.reserve_popup_top_push_out
 
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         true
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         true
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         true
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         true
 
     override fun initView(view: View) {

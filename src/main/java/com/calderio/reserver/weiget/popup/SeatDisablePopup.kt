@@ -27,13 +27,13 @@ class SeatDisablePopup(context: Context) : BasePopup(context) {
         0
     override fun getAnimStyle(): Int =
         R.style.popup_anim
-    override fun isShowAnim(): Boolean =
+    override fun getIsShowAnim(): Boolean =
         true
-    override fun isInitTouchable(): Boolean =
+    override fun getIsInitTouchable(): Boolean =
         true
-    override fun isShowMask(): Boolean =
+    override fun getIsShowMask(): Boolean =
         false
-    override fun isInternalMask(): Boolean =
+    override fun getIsInternalMask(): Boolean =
         true
     override fun getInitWidth(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT

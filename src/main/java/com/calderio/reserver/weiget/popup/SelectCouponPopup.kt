@@ -456,7 +456,7 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
     }
 
     interface OnSelectCouponListener{
-        fun showCouponRule(rule:String)
+        fun showCouponRule(rule: String?)
         fun selectCoupon(cn:CouponNew)
         fun notUseCoupon()
     }

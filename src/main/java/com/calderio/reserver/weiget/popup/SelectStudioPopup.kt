@@ -160,8 +160,8 @@ class SelectStudioPopup(context: Context) : BasePopup(context) {
     }
 
     interface OnSelectStudioListener {
-        fun selectStudio(studioId: Int, studioName: String?, distance: String, position: Int)
-        fun showMapChooseDialog(stuDouble: Double, staDouble: Double, studioName: String?)
+        fun selectStudio(studioId: Int, studioName: String, studioAddress: String, position: Int)
+        fun showMapChooseDialog(latitude: Double, longitude: Double, address: String)
     }
 
     inner class ItemAdapter(layoutResId: Int, data: MutableList<Studio>) :

@@ -281,7 +281,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
                         // alterStatus 0. An OK result with null data or any other status shows the
                         // conflict dialog instead. A non-OK result, like onError, goes on to
                         // confirmSelect.
-                        if (v.isOK) {
+                        if (v.isOK()) {
                             if (v.data == null || v.data!!.alterStatus != 0) {
                                 // Built once on the first conflict and reused; title and body are
                                 // replaced on every show, and may be null when data is null.

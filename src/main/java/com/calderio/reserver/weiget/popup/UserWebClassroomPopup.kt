@@ -117,7 +117,7 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun setShareImg() {
         //图片地址为空或加载失败时使用默认图
         val defaultByteArray =  ImageUtils.bitmap2Bytes(
-            ImageUtils.getBitmap(mActivity,
+            ImageUtils.getBitmap(mActivity!!,
                 R.mipmap.ic_launcher
             ), Bitmap.CompressFormat.PNG
         )!!
@@ -160,13 +160,13 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun compressPic(mWxFileBytes: ByteArray) : ByteArray{
         val bmp = ImageUtils.bytes2Bitmap(mWxFileBytes)
         val bitmap =
-            ImageUtils.compressByScale(bmp, 0.7f, 0.7f, true)
+            ImageUtils.compressByScale(bmp!!, 0.7f, 0.7f, true)
         val compressBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)
         val currSize = mWxFileBytes.size / 1024
         if (currSize > 32) {
-            return compressPic(compressBytes)
+            return compressPic(compressBytes!!)
         } else {
-            return compressBytes
+            return compressBytes!!
         }
     }
 

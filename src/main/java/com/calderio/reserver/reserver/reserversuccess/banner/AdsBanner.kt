@@ -53,7 +53,7 @@ class AdsBanner @JvmOverloads constructor(
         this.data = data
         val list = mutableListOf<String>()
         for (i in data) {
-            list.add(i.imageUrl)
+            list.add(i.imageUrl!!)
         }
 
         mAdapter.setDatas(list)
