@@ -1,10 +1,18 @@
 package unnamed
 
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.disposables.Disposable
+import kotlin.Function1 as Callback1
+import kotlin.Function2 as Callback2
+
 class EventChannelBridge(
     val channelName: String = "yamato"
 ) {
-    private var methodChannel: i03? = null
-    private var eventChannel: h51? = null
+    private var methodChannel: MethodChannel? = null
+    private var eventChannel: EventChannel? = null
     private var eventSink: EventStreamHandler? = null
     private val handlers = HandlerMap<
         String,
@@ -12,13 +20,13 @@ class EventChannelBridge(
     >()
 
     private fun handleMethodCall(
-        call: vz,
-        result: i03.d
+        call: MethodCall,
+        result: MethodChannel.Result
     ) {
-        // An unregistered method name is answered with result.c(), and no handler runs.
-        val handler = handlers.get(call.a)
+        // An unregistered method name is answered with result.notImplemented(), and no handler runs.
+        val handler = handlers.get(call.method)
             ?: run {
-                result.c()
+                result.notImplemented()
                 return
             }
 
@@ -27,20 +35,20 @@ class EventChannelBridge(
         try {
             // Arguments that are not a Map fail this cast and are reported as an error.
             @Suppress("UNCHECKED_CAST")
-            val args = call.b as Map<String, Any?>?
+            val args = call.arguments as Map<String, Any?>?
             handler.invoke(args) {
                 notifySuccess(result, it)
             }
         } catch (e: Exception) {
-            result.b("", e.message, e.localizedMessage)
+            result.error("", e.message, e.localizedMessage)
         }
     }
 
     private fun notifySuccess(
-        result: i03.d,
+        result: MethodChannel.Result,
         value: Any?
     ) {
-        result.a(value)
+        result.success(value)
     }
 
     /**
@@ -48,7 +56,7 @@ class EventChannelBridge(
      * being dispatched.
      */
     fun dispose() {
-        methodChannel?.e(null)
+        methodChannel?.setMethodCallHandler(null)
         handlers.clear()
     }
 
@@ -59,7 +67,7 @@ class EventChannelBridge(
     ) {
         // Does nothing before startMethodChannel. The callback only fires on a success reply,
         // because MethodResultAdapter ignores b and c.
-        methodChannel?.d(
+        methodChannel?.invokeMethod(
             name,
             arguments,
             MethodResultAdapter(callback, name)
@@ -86,60 +94,60 @@ class EventChannelBridge(
             "__event_name__" to name
         )
         // Dropped silently until the listener callback has stored a sink.
-        eventSink?.sink?.a(event)
+        eventSink?.sink?.success(event)
     }
 
     fun startEventChannel(
-        messenger: ll
+        messenger: BinaryMessenger
     ) {
         // With the default name this is "_event_yamato". The method channel is "_method_yamato".
-        eventChannel = h51(
+        eventChannel = EventChannel(
             messenger,
             "_event_".plus(channelName)
         )
         val handler = EventStreamHandler()
         eventSink = handler
-        eventChannel?.d(handler)
+        eventChannel?.setStreamHandler(handler)
     }
 
     fun startMethodChannel(
-        messenger: ll
+        messenger: BinaryMessenger
     ) {
-        methodChannel = i03(
+        methodChannel = MethodChannel(
             messenger,
             "_method_".plus(channelName)
         ).also {
-            it.e(this::handleMethodCall)
+            it.setMethodCallHandler(this::handleMethodCall)
         }
     }
 
     private class MethodResultAdapter(
         private val callback: Callback1<Any?, Unit>?,
         private val eventName: String
-    ): i03.d {
-        override fun a(result: Any?) = callback?.invoke(result).let { }
+    ): MethodChannel.Result {
+        override fun success(result: Any?) = callback?.invoke(result).let { }
 
-        override fun b(
+        override fun error(
             code: String,
             message: String?,
             details: Any?
         ) {}
 
-        override fun c() {}
+        override fun notImplemented() {}
     }
 
-    private class EventStreamHandler: h51.d {
-        var sink: h51.b? = null
+    private class EventStreamHandler: EventChannel.StreamHandler {
+        var sink: EventChannel.EventSink? = null
 
-        override fun a(
+        override fun onListen(
             arguments: Any?,
-            events: h51.b?
+            events: EventChannel.EventSink?
         ) {
             sink = events
             Logger.log(2, Logger.tag(), "onListen arguments is: $arguments, events is: $events")
         }
 
-        override fun b(arguments: Any?) {
+        override fun onCancel(arguments: Any?) {
             Logger.log(2, Logger.tag(), "onCancel arguments is: $arguments")
         }
     }

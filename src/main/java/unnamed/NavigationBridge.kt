@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function1 as Callback1
+
 class NavigationBridge(
     private val channel: EventChannelBridge
 ) {

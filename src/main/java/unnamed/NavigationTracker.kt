@@ -8,6 +8,8 @@ import android.util.Log
 import com.pelnedex.yamato.natives.YamatoFlutterActivity
 import com.pelnedex.yamato.natives.YamatoFlutterFragmentActivity
 import java.lang.ref.WeakReference
+import kotlin.Unit as Defaults
+import kotlin.Function1 as Callback1
 
 /**
  * Single process-wide navigation state. routeAction works as a lock, so only one push, pop or
@@ -122,6 +124,13 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		// This tracks the most recently created activity, not the resumed one. It is held weakly
 		// so it never keeps a destroyed activity alive.
 		currentActivity = WeakReference(activity)
+		// An activity opened by a pending push registers its route now.
+		if (routeAction == RouteAction.PUSH && IntentExtras.launchMetaOf(activity.intent) != null) {
+			PushRouter.pushPage(
+				activity, null, activity.intent.getStringExtra("NAVIGATION_ROUTE_ENTRYPOINT") ?: "_",
+				activity.intent.getStringExtra("NAVIGATION_ROUTE_FROM_ENTRYPOINT") ?: "_"
+			)
+		}
 	}
 
 	override fun onActivityStarted(activity: Activity) {
@@ -207,7 +216,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 			when (type) {
 				JsBridgeMode.NATIVE -> {
-					val builder = PageRegistry.nativePages().lookup(url) as PageBuilder?
+					val builder = ModuleManager.lookup(url)
 					if (builder == null) {
 						routeAction = RouteAction.NONE
 
@@ -222,13 +231,13 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				JsBridgeMode.HTML5 -> {
 					val packageName = activity::class.java.`package`.name
 
-					val b = PageRegistry.html5Entries()
+					val b = ModuleManager.html5Entries()
 						.firstOrNull {
 							// The first entry whose key is contained in the launching activity's
 							// package name wins, so entry order decides overlaps.
 							packageName.contains(it.key)
 						}?.value
-						?: DefaultPages.config().html5Builder
+						?: ModuleManager.defaultPages.primary
 
 					if (b != null) {
 						pushNative(activity, routeMeta, b, push, result, "_", top?.entrypoint ?: "_")
@@ -252,11 +261,11 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 					val packageName = activity::class.java.`package`.name
 
-					val b = PageRegistry.flutterEntries()
+					val b = ModuleManager.flutterEntries()
 						.firstOrNull {
 							packageName.contains(it.key)
 						}?.value
-						?: DefaultPages.config().flutterBuilder
+						?: ModuleManager.defaultPages.nativeDelegate
 
 					// A new flutter activity is started with entrypoint "main", coming from "_".
 					pushNative(activity, routeMeta, b, push, result, "main", "_")
@@ -503,7 +512,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			} else {
 				// native or html5
 				if (topA is YamatoFlutterFragmentActivity) {
-					if (topA.getCurrentIsFlutter()) {
+					if (topA.currentIsFlutter) {
 						topA.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
 						return
 					}
@@ -541,7 +550,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				NavigationTracker.routeAction = RouteAction.NONE
 
 				if (activity is YamatoFlutterFragmentActivity) {
-					if (activity.getCurrentIsFlutter()) {
+					if (activity.currentIsFlutter) {
 						activity.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
 						return
 					}

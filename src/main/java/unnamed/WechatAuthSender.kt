@@ -1,6 +1,7 @@
 package unnamed
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import kotlin.Function1 as Callback1
 
 object WechatAuthSender {
     fun requestAuth(

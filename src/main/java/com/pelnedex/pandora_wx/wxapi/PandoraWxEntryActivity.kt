@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import unnamed.WechatApiHolder
-import unnamed.WxLogger
+import unnamed.Logger
 import unnamed.WxRespDispatcher
 
 /**
@@ -23,7 +23,7 @@ internal class PandoraWxEntryActivity : Activity(), IWXAPIEventHandler {
             if (WechatApiHolder.isInitialized()) {
                 WechatApiHolder.wxApi()?.handleIntent(intent, this)
             } else {
-                WxLogger.log(Log.ERROR, WxLogger.tag(), "WxApi not init")
+                Logger.log(Log.ERROR, Logger.tag(), "WxApi not init")
                 finish()
             }
         } catch (e: Exception) {

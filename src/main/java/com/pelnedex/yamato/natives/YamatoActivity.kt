@@ -22,13 +22,13 @@ open class YamatoActivity : AppCompatActivity() {
         // requestId is null when the intent carries no route info.
         val requestId = IntentExtras.routeInfo(currentIntent)?.requestId()
         // The payload is left to its default value
-        NavigationTracker.PopRouter.popRoute(requestId = requestId, onResult = {})
+        NavigationTracker.PopRouter.popRoute(index = requestId, pop = {})
     }
 
     fun yamatoFinish(payload: Any? = null) {
         val currentIntent = intent
         val requestId = IntentExtras.routeInfo(currentIntent)?.requestId()
         // payload may be null; it is passed to popRoute as given.
-        NavigationTracker.PopRouter.popRoute(payload = payload, requestId = requestId, onResult = {})
+        NavigationTracker.PopRouter.popRoute(params = payload, index = requestId, pop = {})
     }
 }

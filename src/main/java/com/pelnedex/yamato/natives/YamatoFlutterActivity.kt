@@ -54,7 +54,7 @@ class YamatoFlutterActivity : FlutterActivity() {
     ) {
         // A null payload is sent as an empty map, so the Flutter side always receives a map.
         engineBindings.eventChannel()
-            .onNotify(data ?: emptyMap(), onResult)
+            .onNotify(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**
@@ -65,7 +65,7 @@ class YamatoFlutterActivity : FlutterActivity() {
         onResult: (Boolean) -> Unit
     ) {
         engineBindings.eventChannel()
-            .pop(data ?: emptyMap(), onResult)
+            .pop(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**
@@ -77,7 +77,7 @@ class YamatoFlutterActivity : FlutterActivity() {
     ) {
         // This sends popTo, not push.
         engineBindings.eventChannel()
-            .popTo(data ?: emptyMap(), onResult)
+            .popTo(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**
@@ -89,6 +89,6 @@ class YamatoFlutterActivity : FlutterActivity() {
     ) {
         // This sends push.
         engineBindings.eventChannel()
-            .push(data ?: emptyMap(), onResult)
+            .push(data ?: emptyMap()) { onResult(it ?: false) }
     }
 }

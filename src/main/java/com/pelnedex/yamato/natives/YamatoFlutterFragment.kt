@@ -22,13 +22,13 @@ class YamatoFlutterFragment : FlutterFragment() {
             fragmentClass: Class<out FlutterFragment>,
             @JvmField val engineId: String
         ) :
-            FlutterFragment.d(fragmentClass, engineId) {
+            FlutterFragment.CachedEngineFragmentBuilder(fragmentClass, engineId) {
             /**
              * Adds the engine id under the key "engineId" on top of the arguments the base builder
              * produces.
              */
-            override fun b(): Bundle {
-                val bundle = super.b()
+            override fun createArgs(): Bundle {
+                val bundle = super.createArgs()
                 bundle.putString("engineId", engineId)
                 return bundle
             }
@@ -49,15 +49,15 @@ class YamatoFlutterFragment : FlutterFragment() {
     /**
      * Notify Flutter of a notification with optional payload.
      */
-    fun onNotify(data: Map<String, Any>?, onResult: (Boolean) -> Unit) {
-        engineBindings?.eventChannel()?.onNotify(data ?: emptyMap(), onResult)
+    fun onNotify(data: Map<String, Any?>?, onResult: (Boolean) -> Unit) {
+        engineBindings?.eventChannel()?.onNotify(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**
      * Notify Flutter of a pop event with optional payload.
      */
     fun onPop(data: Map<String, Any>?, onResult: (Boolean) -> Unit) {
-        engineBindings?.eventChannel()?.pop(data ?: emptyMap(), onResult)
+        engineBindings?.eventChannel()?.pop(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**
@@ -65,7 +65,7 @@ class YamatoFlutterFragment : FlutterFragment() {
      */
     fun onShowFragment(data: Map<String, Any>?, onResult: (Boolean) -> Unit) {
         engineBindings?.eventChannel()
-            ?.showFragment(data ?: emptyMap(), onResult)
+            ?.showFragment(data ?: emptyMap()) { onResult(it ?: false) }
     }
 
     /**

@@ -5,14 +5,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.commit
 import unnamed.EngineBindings
-import unnamed.FlutterRenderMode
-import unnamed.FlutterTransparencyMode
+import io.flutter.embedding.android.RenderMode
+import io.flutter.embedding.android.TransparencyMode
 import unnamed.NotifyListener
-import unnamed.ParamsConverter
+import unnamed.ParamEncoder
 import unnamed.RouteDispatcher
-import unnamed.RouteType
+import unnamed.JsBridgeMode
 import unnamed.RouteUrl
 import unnamed.RouteUrlResolver
 
@@ -50,9 +49,9 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
     var singleFlutterEngine = true
     private val singleFlutterTag = "flutter_fragment_engine"
 
-    var renderMode = FlutterRenderMode.surface
+    var renderMode = RenderMode.surface
 
-    var transparencyMode = FlutterTransparencyMode.opaque
+    var transparencyMode = TransparencyMode.opaque
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,19 +157,19 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
     ) {
         // Read before the tag changes, so this is the fragment being left.
         val primaryNavigationFragment: Fragment? = supportFragmentManager.findFragmentByTag(currentTag)
-        val engine = RouteType.FLUTTER.value
+        val engine = JsBridgeMode.FLUTTER.value
         val ftOptions = RouteUrlResolver.fromIntent(intent).flags
         val flutterUrl = RouteUrl(engine, route, ftOptions)
-        flutterUrl.setParams(ParamsConverter.convert(params))
+        flutterUrl.setParams(ParamEncoder.encode(params))
         val engineBindings = EngineBindings(this, "main", flutterUrl, true)
         val flutterFragment =
-            YamatoFlutterFragment.Companion.EngineIdFragmentBuilder<YamatoFlutterFragment>(
+            YamatoFlutterFragment.Companion.EngineIdFragmentBuilder(
                 YamatoFlutterFragment::class.java,
                 flutterUrl.engineId
             ).renderMode(renderMode)
                 .transparencyMode(transparencyMode)
-                .build()
-        flutterFragment.engineBindings = engineBindings
+                .build<YamatoFlutterFragment>()
+        flutterFragment.setEngineBindings(engineBindings)
         // Shadows the field; only the local tag is used here, and the caller updates
         // this.currentTag.
         val currentTag = if (singleFlutterEngine) singleFlutterTag else route
@@ -183,16 +182,16 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
         flutterEngineBindings[route] = engineBindings
         // Attached before the fragment transaction is committed.
         engineBindings.attach()
-        supportFragmentManager.commit {
+        supportFragmentManager.beginTransaction().apply {
             if (singleFlutterEngine) {
                 if (primaryNavigationFragment != null) {
-                    p(primaryNavigationFragment)
+                    hide(primaryNavigationFragment)
                 }
-                c(frameContainerId, flutterFragment, currentTag)
+                add(frameContainerId, flutterFragment, currentTag)
             } else {
-                t(frameContainerId, flutterFragment, currentTag)
+                replace(frameContainerId, flutterFragment, currentTag)
             }
-        }
+        }.commit()
     }
 
     /**
@@ -209,7 +208,7 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
                     mapOf(
                         "url" to url,
                         "index" to index,
-                        "params" to ParamsConverter.convert(params)
+                        "params" to ParamEncoder.encode(params)
                     ),
                     ::ignoreResult
                 )
@@ -230,10 +229,10 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
         val existingFragment: Fragment? = supportFragmentManager.findFragmentByTag(currentTag)
         if (existingFragment != null) {
             if (singleFlutterEngine) {
-                val engine = RouteType.FLUTTER.value
+                val engine = JsBridgeMode.FLUTTER.value
                 val ftOptions = RouteUrlResolver.fromIntent(intent).flags
                 val flutterUrl = RouteUrl(engine, route, ftOptions)
-                flutterUrl.setParams(ParamsConverter.convert(params))
+                flutterUrl.setParams(ParamEncoder.encode(params))
                 val flutterFragment = flutterFragments[singleFlutterTag]
                 // The swap waits for the Flutter side to answer, and the Boolean it returns is
                 // passed on as isOpen.
@@ -244,9 +243,9 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
                 }
 
             } else {
-                supportFragmentManager.commit {
-                    t(frameContainerId, existingFragment, route)
-                }
+                supportFragmentManager.beginTransaction().apply {
+                    replace(frameContainerId, existingFragment, route)
+                }.commit()
             }
         } else {
             createFlutterFragment(route, params)
@@ -267,24 +266,24 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
             // Re-showing the current fragment commits nothing, but the tag and flag are still
             // reset.
             if (primaryNavigationFragment != existingFragment) {
-                supportFragmentManager.commit {
+                supportFragmentManager.beginTransaction().apply {
                     if (primaryNavigationFragment != null) {
-                        p(primaryNavigationFragment)
+                        hide(primaryNavigationFragment)
                     }
-                    w(true)
-                    y(existingFragment)
-                }
+                    setReorderingAllowed(true)
+                    show(existingFragment)
+                }.commit()
             }
         } else {
             // With no existing fragment and none supplied, nothing changes, including currentTag.
             if (fragment == null) return
-            supportFragmentManager.commit {
+            supportFragmentManager.beginTransaction().apply {
                 if (primaryNavigationFragment != null) {
-                    p(primaryNavigationFragment)
+                    hide(primaryNavigationFragment)
                 }
-                w(true)
-                c(frameContainerId, fragment, name)
-            }
+                setReorderingAllowed(true)
+                add(frameContainerId, fragment, name)
+            }.commit()
         }
         currentTag = name
         currentIsFlutter = false
@@ -311,10 +310,10 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
             if (fromFragment != toFragment) {
                 val transaction = engineActivity.supportFragmentManager.beginTransaction()
                 if (fromFragment != null) {
-                    transaction.p(fromFragment)
+                    transaction.hide(fromFragment)
                 }
-                transaction.y(toFragment)
-                transaction.i()
+                transaction.show(toFragment)
+                transaction.commit()
             }
 
         }

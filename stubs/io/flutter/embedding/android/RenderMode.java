@@ -1,0 +1,4 @@
+// Stand-in for the Flutter engine (io.flutter, not served).
+package io.flutter.embedding.android;
+
+public enum RenderMode { surface, texture, image }
