@@ -1,0 +1,68 @@
+package unnamed
+
+import android.app.Activity
+import com.pelnedex.yamato.natives.YamatoFlutterActivity
+import io.flutter.plugin.common.MethodCall
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RouteDispatcherTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun startFrom(): Activity {
+        // The navigator is process-wide: each test starts from an empty route stack.
+        RouteRegistry.clear()
+        NavigationTracker.routeAction = RouteAction.NONE
+        ModuleManager.setApplication(app)
+        return Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @Test
+    fun flutterRouteOpensFlutterPageThatRegistersAndHearsNotify() {
+        startFrom()
+        val indexBefore = RouteRegistry.top()?.meta?.index ?: 0
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/home", mapOf("tab" to 1))
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(YamatoFlutterActivity::class.java.name, intent.component!!.className)
+        val meta = IntentExtras.launchMetaOf(intent)!!
+        assertEquals("/home", meta.url)
+        assertEquals(1, meta.params["tab"])
+
+        val page = Robolectric.buildActivity(YamatoFlutterActivity::class.java, intent).create().get()
+        assertEquals("/home", RouteRegistry.top()!!.meta.url)
+        assertEquals(indexBefore + 1, RouteRegistry.top()!!.meta.index)
+
+        // The Flutter page listens for events, then sends a notify to every route on the method channel.
+        val dart = page.engineBindings.provideEngine().dartExecutor
+        val events = ArrayList<Any?>()
+        dart.setDartMessageHandler("_event_yamato") { msg, _ -> events.add((msg as MethodCall).arguments) }
+        dart.handleMessageFromDart("_event_yamato", MethodCall("listen", null), null)
+        var reply: Any? = null
+        dart.handleMessageFromDart("_method_yamato", MethodCall("notify", mapOf("name" to "refresh")), { reply = it })
+        assertEquals(listOf(true), reply)
+        assertEquals("__onNotify__", (events.last() as Map<*, *>)["__event_name__"])
+        assertEquals("refresh", (events.last() as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun nativeRouteWithNoBuilderStartsNothingAndFreesTheNavigator() {
+        startFrom()
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/nowhere/registered")
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // The navigator is free again: the next push goes through.
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/mine")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(YamatoFlutterActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(YamatoFlutterActivity::class.java, next).create()
+        assertEquals("/mine", RouteRegistry.top()!!.meta.url)
+    }
+}
