@@ -62,7 +62,9 @@ class EngineBindings(
     private var engine: FlutterEngine? = null
     private var attached = false
 
-    fun provideEngine(): FlutterEngine = engine ?: FlutterEngine(owner).also { engine = it }
+    /** The engine SdkInitializer started under this id, taken once; else a new one. */
+    fun provideEngine(): FlutterEngine = engine ?: (FlutterEngineCache.getInstance().get(engineId)
+        ?.also { FlutterEngineCache.getInstance().remove(engineId) } ?: FlutterEngine(owner)).also { engine = it }
 
     fun eventChannel(): NavigationBridge = bridge
 

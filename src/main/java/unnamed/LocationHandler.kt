@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 /**
  * Bridges LocationClient callbacks to channel events. Every method requires a non-blank "tag"
  * argument.
@@ -7,7 +10,7 @@ package unnamed
 internal class LocationHandler(private val channel: MethodChannel) {
 
 
-    fun requestLocationUpdates(call: MethodCall, result: MethodChannel.MethodResult) {
+    fun requestLocationUpdates(call: MethodCall, result: MethodChannel.Result) {
         val tag = call.argument<String?>("tag")
         // Null and blank tags both get this error. In that case nothing is registered and the
         // method returns early.
@@ -18,11 +21,11 @@ internal class LocationHandler(private val channel: MethodChannel) {
         // Each callback becomes a channel event. "level" is converted with toValue, and "location"
         // is sent as a map.
         val listener = object : LocationUpdateListener {
-            override fun onLocationChanged(level: LocationLevel, location: PandoraLocation) {
+            override fun onLocationChanged(level: LocationMode, location: PandoraLocation) {
                 channel.invokeMethod(
                     "onLocationChange",
                     mapOf<String, Any?>(
-                        "level" to LocationLevel.Companion.toValue(level),
+                        "level" to LocationMode.Companion.toValue(level),
                         "location" to location.toMap()
                     )
                 )
@@ -56,7 +59,7 @@ internal class LocationHandler(private val channel: MethodChannel) {
     }
 
 
-    fun requestSingleFreshLocation(call: MethodCall, result: MethodChannel.MethodResult) {
+    fun requestSingleFreshLocation(call: MethodCall, result: MethodChannel.Result) {
         // Same validation as requestLocationUpdates. The events sent are the same too, so
         // receivers cannot tell the two requests apart by event name.
         val tag = call.argument<String?>("tag")
@@ -65,11 +68,11 @@ internal class LocationHandler(private val channel: MethodChannel) {
             return
         }
         val listener = object : LocationUpdateListener {
-            override fun onLocationChanged(level: LocationLevel, location: PandoraLocation) {
+            override fun onLocationChanged(level: LocationMode, location: PandoraLocation) {
                 channel.invokeMethod(
                     "onLocationChange",
                     mapOf<String, Any?>(
-                        "level" to LocationLevel.Companion.toValue(level),
+                        "level" to LocationMode.Companion.toValue(level),
                         "location" to location.toMap()
                     )
                 )
@@ -101,7 +104,7 @@ internal class LocationHandler(private val channel: MethodChannel) {
         result.success(LocationClient.requestSingleFreshLocation(tag, listener))
     }
 
-    fun stopLocationUpdates(call: MethodCall, result: MethodChannel.MethodResult) {
+    fun stopLocationUpdates(call: MethodCall, result: MethodChannel.Result) {
         // The tag should match the one used when the updates were requested.
         val tag = call.argument<String?>("tag")
         if (null == tag || tag.isBlank()) {
