@@ -1,10 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import com.pelnedex.yamato.natives.YamatoFlutterActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,22 @@ class RouteDispatcherTest {
         assertEquals(listOf(true), reply)
         assertEquals("__onNotify__", (events.last() as Map<*, *>)["__event_name__"])
         assertEquals("refresh", (events.last() as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun registeredModuleRouteOpensItsActivity() {
+        // The picture module (a project module) registers its routes when it is registered; the
+        // test is skipped on a branch where the picture package is not in the build.
+        val moduleClass = runCatching { Class.forName("com.calderio.picture.PictureAppModule") }.getOrNull()
+        assumeTrue(moduleClass != null)
+        startFrom()
+        val module = moduleClass!!.getConstructor(Context::class.java).newInstance(app) as BaseModule
+        ModuleManager.registerModule(module, app)
+
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/picture/gallery", mapOf("max" to 9))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("com.calderio.picture.gallery.GalleryActivity", intent.component!!.className)
+        assertEquals(9, IntentExtras.launchMetaOf(intent)!!.params["max"])
     }
 
     @Test

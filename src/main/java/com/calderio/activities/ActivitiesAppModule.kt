@@ -3,13 +3,13 @@ package com.calderio.activities
 import android.app.Activity
 import android.content.Context
 import com.calderio.activities.banner.CommonActivityTencentX5
-import unnamed.BaseRouterModule
+import unnamed.BaseModule
 import unnamed.IntentBuilder
 import unnamed.ModuleContext
 import unnamed.RouterModule
 import java.util.Objects
 
-class ActivitiesAppModule(private val context: Context): BaseRouterModule(), RouterModule {
+class ActivitiesAppModule(private val context: Context): BaseModule(), RouterModule {
 
     private val builders: MutableMap<String, Class<out Activity>> = HashMap()
     override fun getModuleContext(): ModuleContext {

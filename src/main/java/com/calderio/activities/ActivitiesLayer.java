@@ -5,7 +5,7 @@ import android.app.Application;
 import com.calderio.basicres.BaseApp;
 import com.calderio.componentservice.ServiceFactory;
 
-import unnamed.ModuleLoader;
+import unnamed.ModuleManager;
 
 /**
  * Registers the activities service and installs the activities module when the app starts.
@@ -14,7 +14,7 @@ public class ActivitiesLayer extends BaseApp {
     @Override
     public void initModuleApp(Application application) {
         ServiceFactory.Companion.get().setActivitiesService(new ActivitiesServiceImpl());
-        ModuleLoader.INSTANCE.install(new ActivitiesAppModule(application), application);
+        ModuleManager.INSTANCE.install(new ActivitiesAppModule(application), application);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 
 import com.calderio.auth.login.LoginByCodeActivityV2
-import unnamed.AppModule
-import unnamed.BaseAppModule
+import unnamed.RouterModule
+import unnamed.BaseModule
 import unnamed.IntentBuilder
 import unnamed.ModuleContext
 
 import java.util.HashMap
 
-class AuthAppModule(private val context: Context) : BaseAppModule(), AppModule {
+class AuthAppModule(private val context: Context) : BaseModule(), RouterModule {
     private val builders: HashMap<String, Class<out Activity>> = HashMap()
     override fun getModuleContext(): ModuleContext {
         return ModuleContext(context, AuthAppModule::class.java.`package`!!.name)

@@ -4,14 +4,14 @@ import android.app.Application
 
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
-import unnamed.ModuleRegistry
+import unnamed.ModuleManager
 
 class AuthLayer : BaseApp() {
     override fun initModuleApp(context: Application) {
         // The auth service is placed in the shared factory before the module registers its routes.
         ServiceFactory.get().authService = AuthServiceImpl()
 
-        ModuleRegistry.register(AuthAppModule(context), context)
+        ModuleManager.register(AuthAppModule(context), context)
 
     }
 

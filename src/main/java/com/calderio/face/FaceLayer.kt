@@ -4,7 +4,7 @@ import android.app.Application
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.face.facetrack.QualityFilter
-import unnamed.ModuleRegistry
+import unnamed.ModuleManager
 
 class FaceLayer : BaseApp() {
     override fun onCreate() {
@@ -20,7 +20,7 @@ class FaceLayer : BaseApp() {
             // isFaceRegister lives in the companion, so registration happens once per process. The
             // service and QualityFilter are still set again on every call.
             isFaceRegister = true
-            ModuleRegistry.register(FaceAppModule(application), application)
+            ModuleManager.register(FaceAppModule(application), application)
         }
     }
 

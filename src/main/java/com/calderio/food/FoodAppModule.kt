@@ -8,12 +8,12 @@ import com.calderio.food.ui.goodorderdetail.GoodOrderDetailActivity
 import com.calderio.food.ui.goodremark.GoodRemarkActivity
 import com.calderio.food.ui.goodscart.GoodsCartActivity
 import com.calderio.food.ui.goodtopay.GoodPayActivity
-import unnamed.BaseAppModule
+import unnamed.BaseModule
 import unnamed.IntentBuilder
 import unnamed.ModuleContext
-import unnamed.RouteModule
+import unnamed.RouterModule
 
-class FoodAppModule(private val context: Context) : BaseAppModule(), RouteModule {
+class FoodAppModule(private val context: Context) : BaseModule(), RouterModule {
     /**
      * Maps route path to activity class. It is filled in onModuleInit, and only the entries
      * present then get intent builders.

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import com.calderio.onlineclassroom.ui.OnlineClassroomActivity
 import com.calderio.onlineclassroom.ui.checkstep.CheckStepActivity
-import unnamed.BaseAppModule
+import unnamed.BaseModule
 import unnamed.IntentBuilder
-import unnamed.IntentModule
+import unnamed.RouterModule
 import unnamed.ModuleContext
 
 class OnLineClassroomAppModule(private val context: Context) :
-        BaseAppModule(), IntentModule {
+        BaseModule(), RouterModule {
 
     private val builders = HashMap<String, Class<out Activity>>()
 

@@ -8,11 +8,11 @@ import com.calderio.picture.gallery.GalleryActivity
 import com.calderio.picture.pictures.PicturesActivity
 import com.calderio.picture.qrcode.WeChatQRCodeActivity
 
-import unnamed.AppModuleBase
-import unnamed.IAppModule
+import unnamed.BaseModule
+import unnamed.RouterModule
 import unnamed.ModuleContext
 
-class PictureAppModule(private val context: Context) : AppModuleBase(), IAppModule {
+class PictureAppModule(private val context: Context) : BaseModule(), RouterModule {
 
     /**
      * Maps route path to activity. It is filled in onModuleInit, and only the entries present when

@@ -11,11 +11,11 @@ import com.calderio.reserver.reserver.reserversuccessspecial.ReserverSuccessSpec
 import com.calderio.reserver.reserver.selectseat.SelectSeatActivity
 import com.calderio.reserver.reserver.setcourse.ReserverSetCourseActivityTencentX5
 import unnamed.IntentBuilder
-import unnamed.ModuleBase
+import unnamed.BaseModule
 import unnamed.ModuleContext
-import unnamed.RouteModule
+import unnamed.RouterModule
 
-class ReserveAppModule(private val context: Context) : ModuleBase(), RouteModule {
+class ReserveAppModule(private val context: Context) : BaseModule(), RouterModule {
 
     /**
      * Filled in onModuleInit and read in onIntentBuilderRegister, so init has to run first or no

@@ -6,10 +6,10 @@ import com.calderio.third.login.LoginProxyActivity
 import com.calderio.third.pay.PayProxyActivity
 import unnamed.BaseModule
 import unnamed.IntentBuilder
-import unnamed.IntentModule
+import unnamed.RouterModule
 import unnamed.ModuleContext
 
-class ThirdAppModule(private val context: Context) : BaseModule(), IntentModule {
+class ThirdAppModule(private val context: Context) : BaseModule(), RouterModule {
     /**
      * Filled only by onModuleInit, so if onIntentBuilderRegister runs before it, no routes are
      * registered.

@@ -6,7 +6,7 @@ import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 import com.tencent.tauth.Tencent
 import unnamed.ModuleManager
-import unnamed.WxApiHolder
+import unnamed.WechatApiHolder
 
 class ThirdPartyLayer : BaseApp() {
     companion object {
@@ -24,7 +24,7 @@ class ThirdPartyLayer : BaseApp() {
         ServiceFactory.get().thirdPartyService = ThirdPartyServiceImpl()
         // The WeChat and QQ setup runs again on every call. Only the module registration below is
         // guarded.
-        WxApiHolder.instance.registerWxApp(WX_APP_ID, application)
+        WechatApiHolder.instance.registerWxApp(WX_APP_ID, application)
         tencentApi = Tencent.createInstance(QQ_APP_ID, application)
         // The flag keeps a second call to initModuleApp from registering ThirdAppModule twice.
         if (!isThirdRegister) {

@@ -6,7 +6,7 @@ import com.calderio.componentservice.third.ShareBottomSheet
 import com.calderio.componentservice.third.ThirdPartyService
 import com.calderio.third.share.ShareBottomSheetImpl
 import com.calderio.third.share.ShareUtils
-import unnamed.WxApiHolder
+import unnamed.WechatApiHolder
 
 class ThirdPartyServiceImpl : ThirdPartyService {
     /**
@@ -43,7 +43,7 @@ class ThirdPartyServiceImpl : ThirdPartyService {
      * Reads from WxApiHolder, which ThirdPartyLayer registers with WX_APP_ID.
      */
     override fun isWXAppInstalled(): Boolean {
-        return WxApiHolder.instance.isAppInstalled
+        return WechatApiHolder.instance.isAppInstalled
     }
 
 

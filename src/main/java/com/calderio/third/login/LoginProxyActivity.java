@@ -29,14 +29,14 @@ import unnamed.Callback;
 import unnamed.DownloadResponseBody;
 import unnamed.ApiResponse;
 import unnamed.RouteBuilder;
-import unnamed.WxEventHandler;
+import unnamed.WechatCallback;
 import unnamed.JsonConverters;
 
 /**
  * 无界面的代理类Activity
  */
 @Route(path = "/third/login")
-public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBinding> implements WxEventHandler {
+public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBinding> implements WechatCallback {
     @Autowired
     int type;
 

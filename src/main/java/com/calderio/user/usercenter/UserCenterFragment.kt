@@ -29,8 +29,8 @@ import unnamed.dg4
 import unnamed.g74
 import unnamed.j61
 import unnamed.j80
-import unnamed.m25
-import unnamed.nn2
+import unnamed.RouteDispatcher
+import unnamed.JsBridgeMode
 import unnamed.nz1
 import unnamed.sq0
 
@@ -105,7 +105,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         }
         ll_user_coupon.setOnClickListener {
             dg4.onClick(it)
-            m25.i(nn2.NATIVE, "/user/userCoupon")
+            RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/user/userCoupon")
         }
         tv_user_order.setOnClickListener {
             dg4.onClick(it)

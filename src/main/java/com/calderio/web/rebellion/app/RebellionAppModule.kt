@@ -6,9 +6,9 @@ import com.calderio.web.rebellion.ui.RebellionActivity
 import unnamed.BaseModule
 import unnamed.IntentBuilder
 import unnamed.ModuleContext
-import unnamed.RouteModule
+import unnamed.RouterModule
 
-class RebellionAppModule(context: Context) : BaseModule(), RouteModule {
+class RebellionAppModule(context: Context) : BaseModule(), RouterModule {
 
     private val context = context
 

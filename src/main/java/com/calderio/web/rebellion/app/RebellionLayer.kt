@@ -5,7 +5,7 @@ import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.rebellion.utils.RebellionUtils
 import com.calderio.web.rebellion.R
-import unnamed.ModuleRegistry
+import unnamed.ModuleManager
 
 class RebellionLayer : BaseApp() {
 
@@ -23,7 +23,7 @@ class RebellionLayer : BaseApp() {
             ServiceFactory.get().rebellionService = RebellionServiceImpl()
         }
 
-        ModuleRegistry.register(RebellionAppModule(application), application)
+        ModuleManager.register(RebellionAppModule(application), application)
 
     }
 

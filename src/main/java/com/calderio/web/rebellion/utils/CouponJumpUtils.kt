@@ -12,8 +12,8 @@ import com.calderio.rebellion.utils.DownloadUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.m25
-import unnamed.nn2
+import unnamed.RouteDispatcher
+import unnamed.JsBridgeMode
 
 object CouponJumpUtils {
 
@@ -85,7 +85,7 @@ object CouponJumpUtils {
      * 去预约
      */
     private fun toReservation() {
-        m25.i(nn2.NATIVE, "/reserver/reserverCourseAll")
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/reserver/reserverCourseAll")
     }
 
     private fun toStudioDetail(studioId: Int, studioName: String) {

@@ -24,7 +24,7 @@ import unnamed.BaseAdapter
 import unnamed.BaseViewHolder
 import unnamed.ClickTracker
 import unnamed.ImageLoader
-import unnamed.IntentUtils
+import unnamed.IntentExtras
 import unnamed.JsonConverter
 import unnamed.Router
 import unnamed.TypeReference
@@ -137,7 +137,7 @@ class CoachCaseActivity : BaseActivity() {
         // When the router params carry a "course" key, the course is parsed from that JSON text.
         // Otherwise it is read as a Parcelable extra, and it may be null there. Either way it is
         // forwarded as-is to the reservation page.
-        val course: SmallCourse? = if (IntentUtils.getParams(getIntent())?.params?.containsKey("course") == true) JsonConverter().fromJson<SmallCourse>(IntentUtils.getParams(getIntent())?.params?.get("course").toString(), object : TypeReference<SmallCourse>() {
+        val course: SmallCourse? = if (IntentExtras.getParams(getIntent())?.params?.containsKey("course") == true) JsonConverter().fromJson<SmallCourse>(IntentExtras.getParams(getIntent())?.params?.get("course").toString(), object : TypeReference<SmallCourse>() {
 
         }.type) else getIntent().getParcelableExtra<SmallCourse>("course")
         findViewById<TextView>(R.id.tv_instantly_reserver).setOnClickListener { view: View ->
@@ -152,11 +152,11 @@ class CoachCaseActivity : BaseActivity() {
         LogUtils.log(3, LogUtils.TAG, "studioId === $studioId" + "  course == $course")
         // The success cases and growth experiences use the same two sources: the router param's
         // JSON, via toString(), when the key exists, otherwise a Parcelable list extra.
-        val succList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("successCase") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
+        val succList = if (IntentExtras.getParams(getIntent())?.params?.containsKey("successCase") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentExtras.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(SUCC_CASE)
 
 
-        val growthList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
+        val growthList = if (IntentExtras.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentExtras.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(
                 GROWTH)
         val imgsCertificate = getStringArrayListExtra(CERTIFICATE)
