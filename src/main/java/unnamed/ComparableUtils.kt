@@ -7,7 +7,7 @@ object ComparableUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T: Comparable<T>> naturalOrderNullsFirst(): Comparator<T> =
-        NaturalOrder as Comparator<T>
+        naturalOrder<T>()
 
     /**
      * Compares two nullable values, ordering null before any non-null value.

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
@@ -12,12 +16,12 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this.elevationOverlayEnabled =
-        ThemeBooleans.getBoolean(
-            context, AttrIds.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(
+            context, R.attr.elevationOverlayEnabled, false);
     this.elevationOverlayColor =
-        ThemeColors.getColor(context, AttrIds.elevationOverlayColor, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
     this.surfaceColor =
-        ThemeColors.getColor(context, AttrIds.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.colorSurface, 0);
 
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }
@@ -49,12 +53,12 @@ public class ElevationOverlayProvider {
     int backgroundAlpha = Color.alpha(backgroundColor);
     // The overlay is layered onto an opaque copy, then the original alpha is put back, so a
     // translucent background keeps its transparency.
-    int backgroundAlphaOpaque = ColorTools.withAlpha(backgroundColor, 0xFF);
+    int backgroundAlphaOpaque = ColorUtils.setAlphaComponent(backgroundColor, 0xFF);
     int compositeColor =
-        ThemeColors.layer(
+        MaterialColors.layer(
             backgroundAlphaOpaque, elevationOverlayColor, overlayAlphaFraction);
 
-    return ColorTools.withAlpha(compositeColor, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
   }
 
   public int compositeOverlayIfNeeded(int backgroundColor, float elevation) {
@@ -68,6 +72,6 @@ public class ElevationOverlayProvider {
   public final boolean isSurfaceColor(int color) {
     // The candidate's alpha is forced to 0xFF before comparing, so its own transparency does not
     // affect the match.
-    return ColorTools.withAlpha(color, 0xFF) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 0xFF) == surfaceColor;
   }
 }

@@ -1,11 +1,12 @@
 package unnamed
 
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 
-internal class ViewModelRegistry: i36() {
+internal class ViewModelRegistry: ViewModel() {
     /**
      * A LinkedHashMap with no synchronization. Entries are keyed by String and kept in insertion
      * order.
      */
-    val registry: MutableMap<String, p> = mutableMapOf()
+    val registry: MutableMap<String, ViewModelStore> = mutableMapOf()
 }
