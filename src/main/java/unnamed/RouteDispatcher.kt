@@ -20,17 +20,17 @@ object RouteDispatcher {
     fun openRouteWithParams(mode: JsBridgeMode, url: String, params: Any?) = navigate(mode, url, params)
 
     /** Notify: sends the event [name] to the route [url] of [mode]; [callback] tells if it was delivered. */
-    fun navigate(name: String, url: String, mode: JsBridgeMode, params: Any?, callback: (Boolean) -> Unit) {
+    fun navigate(name: String, url: String, mode: JsBridgeMode, params: Map<out String?, Any?>?, callback: (Boolean) -> Unit) {
         NavigationTracker.RouteSender.sendRoute(name, url, mode, null, params) { callback(it ?: false) }
     }
 
-    fun dispatch(name: String, url: String, mode: JsBridgeMode, params: Any?, callback: (Boolean) -> Unit) =
+    fun dispatch(name: String, url: String, mode: JsBridgeMode, params: Map<out String?, Any?>?, callback: (Boolean) -> Unit) =
         navigate(name, url, mode, params, callback)
 
-    fun sendNotify(name: String, url: String, mode: JsBridgeMode, params: Any?, callback: (Boolean) -> Unit) =
+    fun sendNotify(name: String, url: String, mode: JsBridgeMode, params: Map<out String?, Any?>?, callback: (Boolean) -> Unit) =
         navigate(name, url, mode, params, callback)
 
-    fun sendEvent(name: String, url: String, mode: JsBridgeMode, params: Any?, callback: (Boolean) -> Unit) =
+    fun sendEvent(name: String, url: String, mode: JsBridgeMode, params: Map<out String?, Any?>?, callback: (Boolean) -> Unit) =
         navigate(name, url, mode, params, callback)
 
     fun openRoute(name: String, url: String, mode: JsBridgeMode) =
