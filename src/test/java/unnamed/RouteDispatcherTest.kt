@@ -55,6 +55,27 @@ class RouteDispatcherTest {
     }
 
     @Test
+    fun flutterPagePushedInPlaceReturnsItsResultWhenPopped() {
+        startFrom()
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/home")
+        val page = Robolectric.buildActivity(YamatoFlutterActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        // The Flutter page accepts every push and pop the navigator sends it.
+        page.engineBindings.provideEngine().dartExecutor
+            .setDartMessageHandler("_method_yamato") { _, reply -> reply.reply(listOf(true)) }
+
+        var result: Any? = null
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/detail", null) { result = it }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("/detail", RouteRegistry.top()!!.meta.url)
+
+        var popped: Boolean? = null
+        RouteDispatcher.dispatch(mapOf("ok" to 1)) { popped = it }
+        assertEquals(true, popped)
+        assertEquals(1, (result as Map<*, *>)["ok"])
+        assertEquals("/home", RouteRegistry.top()!!.meta.url)
+    }
+
+    @Test
     fun registeredModuleRouteOpensItsActivity() {
         // The picture module (a project module) registers its routes when it is registered; the
         // test is skipped on a branch where the picture package is not in the build.
