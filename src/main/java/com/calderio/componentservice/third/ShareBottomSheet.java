@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.Logger;
+import com.orhanobut.logger.Logger;
 
 public abstract class ShareBottomSheet extends AppCompatDialogFragment {
     public View.OnClickListener onqqFriendButtonClickListener;
@@ -45,7 +45,7 @@ public abstract class ShareBottomSheet extends AppCompatDialogFragment {
             show(ft, tag);
 
         }else{
-            Logger.error("activity is app.activity;please user AppCompatActivty");
+            Logger.e("activity is app.activity;please user AppCompatActivty");
         }
     }
 }

@@ -749,7 +749,7 @@ interface TrackerService {
      * 添加业务参数 map
      * @param businessInfo (参数名 =【必】第三方业务唯一编号)
      */
-    fun addBusinessInfo(businessInfo: HashMap<String?, Any?>?)
+    fun addBusinessInfo(businessInfo: HashMap<String, Any>)
 
     /**
      * 页面创建
@@ -776,7 +776,7 @@ interface TrackerService {
      * @param pageName 页面名称p
      * @param extra 扩展参数
      */
-    fun trackPageStartWithExtra(context: Context?, pageName: String?, timestamp: Long, extra: HashMap<String?, Any?>?)
+    fun trackPageStartWithExtra(context: Context?, pageName: String?, timestamp: Long, extra: HashMap<String, Any?>?)
 
     /**
      * 页面结束
@@ -788,7 +788,7 @@ interface TrackerService {
      * @param pageName 页面名称p (同PageStartWithExtra 传入的PageName)
      * @param extra (参数名 =【必】第三方业务唯一编号)
      */
-    fun trackPageEndWithExtra(context: Context?, pageName: String?, timestamp: Long, extra: HashMap<String?, Any?>?)
+    fun trackPageEndWithExtra(context: Context?, pageName: String?, timestamp: Long, extra: HashMap<String, Any?>?)
 
     /**
      * H5 页面开始
