@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 
-import unnamed.BaseViewModel
+import com.calderio.basicres.base.BaseViewModel
 
 open class BasePresenter : LifecycleCallback {
     override fun onCreat() {

@@ -2,7 +2,7 @@ package com.calderio.basicres.http;
 
 import java.util.HashMap;
 
-import unnamed.Disposable2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 接口管理池，统一管理接口请求
@@ -13,7 +13,7 @@ public class HttpRequestPool {
      * another thread.
      */
     private static volatile HttpRequestPool pool;
-    private HashMap<String, Disposable2> requestPool = new HashMap<>();
+    private HashMap<String, Disposable> requestPool = new HashMap<>();
 
     public static HttpRequestPool getPool() {
         if (pool == null) {
@@ -34,7 +34,7 @@ public class HttpRequestPool {
      */
     public void autiShake(String key) {
         if (requestPool.containsKey(key)) {
-            Disposable2 disposable = requestPool.remove(key);
+            Disposable disposable = requestPool.remove(key);
             disposable.dispose();
         }
     }
@@ -42,7 +42,7 @@ public class HttpRequestPool {
         requestPool.remove(key);
     }
 
-    public void put(String key, Disposable2 disposable) {
+    public void put(String key, Disposable disposable) {
         requestPool.put(key, disposable);
     }
 }

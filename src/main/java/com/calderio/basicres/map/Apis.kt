@@ -1,24 +1,24 @@
 package com.calderio.basicres.map
 
-import unnamed.Get
-import unnamed.Observable
-import unnamed.Path
-import unnamed.Query
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The geoconv method has no fixed path; WebService builds the whole request URL and passes it as
  * url.
  */
 interface Apis {
-    @Get
+    @GET
     fun myTencentToBaiDu(
-        @Path url: String
+        @Url url: String
     ): Observable<BaiduLonLatResult>
 
     /**
      * 查询路线规划
      */
-    @Get("https://apis.map.qq.com/ws/direction/v1/driving/")
+    @GET("https://apis.map.qq.com/ws/direction/v1/driving/")
     fun tencentMaoFetchDrivingRoutes(
         @Query("from") from: String,
         @Query("to") to: String,

@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import java.io.File;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable2;
-import unnamed.Observer;
-import unnamed.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class MapUtil {
 
@@ -50,11 +50,11 @@ public class MapUtil {
 
         // The query puts longitude first: toLat 22.5, toLng 113.9 sends "113.9,22.5".
         WebService.Companion.getInstance().myTencentToBaiDu(toLng + "," + toLat, ak, mcode)
-                .L(Schedulers.b())
-                .w(AndroidSchedulers.b())
-                .B(new Observer<BaiduLonLatResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaiduLonLatResult>() {
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -220,12 +220,12 @@ public class MapUtil {
     private static void myGaoDeToBaiDu(double lat, double lon) {
         final double[] data = new double[2];
         WebService.Companion.getInstance().myTencentToBaiDu(lat + "," + lon, ak, mcode)
-                .L(Schedulers.b())
-                .w(AndroidSchedulers.b())
-                .B(new Observer<BaiduLonLatResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaiduLonLatResult>() {
 
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,7 +1,7 @@
 package com.calderio.basicres.map
 
 import com.calderio.basicres.http.RetrofitHelper
-import unnamed.Observable
+import io.reactivex.Observable
 
 class WebService private constructor() {
 

@@ -210,6 +210,15 @@ object BaseUrl {
                 MODPATH = MODPATH_DEV
             }
         }
+        // -Dlazyfit.server=http://127.0.0.1:PORT points every host above at a local stand-in
+        // server, each URL keeping its own path.
+        System.getProperty("lazyfit.server")?.let { origin ->
+            listOf(::HOST, ::HOST_V2, ::FACE, ::FOOD, ::H5, ::HOST_H5, ::CLOUD, ::TRACK, ::HEARTRATE,
+                ::LYGAME, ::LYAI, ::HOMEPATH, ::USRMY, ::USRDATAVIS, ::USRPLAN, ::MODPATH).forEach {
+                val rest = it.get().substringAfter("://")
+                it.set(origin.trimEnd('/') + rest.substring(rest.indexOf('/').let { i -> if (i < 0) rest.length else i }))
+            }
+        }
     }
 
     //可扩展

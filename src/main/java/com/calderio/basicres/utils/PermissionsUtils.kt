@@ -9,9 +9,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import com.calderio.basicres.widget.dialog.AlertDialog
-import unnamed.ContextColorHelper
-import unnamed.DebugOutput
-import unnamed.PermissionRequester
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 object PermissionsUtils {
     private var RationaleDialog: AlertDialog? = null
@@ -119,7 +118,7 @@ object PermissionsUtils {
         if (activity is PermissionCallbacks) {
             activity.onSettingResult(requestCode)
         } else {
-            DebugOutput.print("activity null imp PermissionCallbacks!")
+            println("activity null imp PermissionCallbacks!")
         }
         // 从跳转到系统设置返回
     }
@@ -185,7 +184,7 @@ object PermissionsUtils {
         }
         val deniedPermissions = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextColorHelper.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     fragment.context!!,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED
@@ -232,7 +231,7 @@ object PermissionsUtils {
         if (fragment is PermissionCallbacks) {
             fragment.onSettingResult(requestCode)
         } else {
-            DebugOutput.print("activity null imp PermissionCallbacks!")
+            println("activity null imp PermissionCallbacks!")
         }
         // 从跳转到系统设置返回
     }
@@ -263,7 +262,7 @@ object PermissionsUtils {
             for (perm in deniedPermissions) {
                 // Same rule as the fragment variant: one denied permission without a rationale
                 // sends the user to the settings dialog instead.
-                if (!PermissionRequester.shouldShowRationale(activity, perm)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
                     showSettingLeader(
                         activity,
                         activity.getToSetting(requestCode),
@@ -291,7 +290,7 @@ object PermissionsUtils {
         }
         val deniedPermissions = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextColorHelper.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 // 未授权
                 deniedPermissions.add(permission)
             }
@@ -302,7 +301,7 @@ object PermissionsUtils {
         } else {
             var needShowRationale = false
             for (perm in deniedPermissions) {
-                if (PermissionRequester.shouldShowRationale(activity, perm)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
                     // 用户已经拒绝过
                     needShowRationale = true
                 }

@@ -5,8 +5,8 @@ import com.calderio.basicres.http.HttpResult;
 import com.calderio.basicres.http.RetrofitException;
 import com.calderio.basicres.http.ServerException;
 
-import unnamed.Disposable2;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public abstract class BaseObserver<T> implements Observer<HttpResult<T>>, IObserver<HttpResult<T>> {
 
@@ -18,7 +18,7 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>>, IObser
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
         // Both calls use urlKey, and autiShake runs before the new disposable is stored under it.
         HttpRequestPool.getPool().autiShake(urlKey);

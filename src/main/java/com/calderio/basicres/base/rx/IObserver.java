@@ -2,13 +2,13 @@ package com.calderio.basicres.base.rx;
 
 import com.calderio.basicres.http.RetrofitException;
 
-import unnamed.Disposable2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * BaseObserver forwards to these, with T being the whole HttpResult.
  */
 public interface IObserver<T> {
-    void dOnSubscribe(Disposable2 disposable);
+    void dOnSubscribe(Disposable disposable);
 
     void onSuccess(T t);
 

@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import com.calderio.basicres.utils.ScreenUtils;
 import com.calderio.basicres.utils.WindowInsetsUtils;
 
-import unnamed.RootInsetsHelper;
-import unnamed.s86;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public abstract class BasePopup extends PopupWindow {
     private FrameLayout maskView;
@@ -89,7 +89,7 @@ public abstract class BasePopup extends PopupWindow {
         final int bottomPadding = target.getPaddingBottom();
 
         // Pads the popup by the system bar insets, keeping its original top padding
-        RootInsetsHelper.setInsetsListener(target, (view, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(target, (view, insets) -> {
             WindowInsetsUtils.Insets base = WindowInsetsUtils.INSTANCE.systemBarInsets(insets);
             view.setPadding(
                     leftPadding + base.getLeft(),
@@ -97,7 +97,7 @@ public abstract class BasePopup extends PopupWindow {
                     rightPadding + base.getRight(),
                     bottomPadding + base.getBottom()
             );
-            return s86.b;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 

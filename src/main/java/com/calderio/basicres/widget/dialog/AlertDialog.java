@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.calderio.basicres.R;
 
-import unnamed.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * Chained-setter alert dialog with an optional title, a plain or spannable message and up to two
@@ -197,18 +197,18 @@ public class AlertDialog extends DialogFragment {
 
     public AlertDialog show() {
         if (mContext instanceof FragmentActivity) {
-            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().n();
+            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
             // Every show() call shares the tag "MyAlertDialog", so an earlier dialog under that
-            // tag is found here and passed to ft.r.
-            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().i0("MyAlertDialog");
+            // tag is found here and passed to ft.remove.
+            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag("MyAlertDialog");
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
+            ft.addToBackStack(null);
             // This overload is not the overridden one, so its exceptions reach the caller.
             show(ft, "MyAlertDialog");
         } else {
-            LogUtil.log("activity is app.activity;please user FragmentActivity");
+            Logger.e("activity is app.activity;please user FragmentActivity");
             return null;
         }
         return this;
@@ -220,16 +220,16 @@ public class AlertDialog extends DialogFragment {
      */
     public AlertDialog showSpecial(String tag) {
         if (mContext instanceof FragmentActivity) {
-            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().n();
-            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().i0(tag);
+            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag(tag);
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
-            ft.j();
+            ft.addToBackStack(null);
+            ft.commit();
             show(((FragmentActivity) mContext).getSupportFragmentManager(), tag);
         } else {
-            LogUtil.log("activity is app.activity;please user AppCompatActivty");
+            Logger.e("activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -237,15 +237,15 @@ public class AlertDialog extends DialogFragment {
 
     public AlertDialog show(String tag) {
         if (mContext instanceof FragmentActivity) {
-            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().n();
-            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().i0(tag);
+            FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+            Fragment f = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag(tag);
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
+            ft.addToBackStack(null);
             show(ft, tag);
         } else {
-            LogUtil.log("activity is app.activity;please user FragmentActivity");
+            Logger.e("activity is app.activity;please user FragmentActivity");
             return null;
         }
         return this;
@@ -256,7 +256,7 @@ public class AlertDialog extends DialogFragment {
         // Any exception is caught and printed, and the caller gets no sign that the dialog did not
         // appear.
         try {
-            fm.n().r(this).j();
+            fm.beginTransaction().remove(this).commit();
             super.show(fm, tag);
         } catch (Exception e) {
             e.printStackTrace();

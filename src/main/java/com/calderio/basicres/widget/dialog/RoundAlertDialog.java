@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.calderio.basicres.R;
 
-import unnamed.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * Like AlertDialog, but it requires an AppCompatActivity and has no button colors or divider
@@ -154,17 +154,17 @@ public class RoundAlertDialog extends DialogFragment {
         // A FragmentActivity that is not an AppCompatActivity is refused. Only a log line is
         // written, and null is returned.
         if (mContext instanceof AppCompatActivity) {
-            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().n();
+            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
             // Shares the fixed tag "MyAlertDialog" with every other show() call.
-            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().i0("MyAlertDialog");
+            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag("MyAlertDialog");
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
+            ft.addToBackStack(null);
             // This overload is not overridden, so its exceptions propagate.
             show(ft, "MyAlertDialog");
         } else {
-            LogUtil.log("activity is app.activity;please user AppCompatActivty");
+            Logger.e("activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -172,16 +172,16 @@ public class RoundAlertDialog extends DialogFragment {
 
     public RoundAlertDialog showSpecial(String tag) {
         if (mContext instanceof AppCompatActivity) {
-            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().n();
-            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().i0(tag);
+            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
+            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag(tag);
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
+            ft.addToBackStack(null);
             // Goes through the overridden show below, so failures are printed instead of thrown.
             show(((AppCompatActivity) mContext).getSupportFragmentManager(), tag);
         } else {
-            LogUtil.log("activity is app.activity;please user AppCompatActivty");
+            Logger.e("activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -189,15 +189,15 @@ public class RoundAlertDialog extends DialogFragment {
 
     public RoundAlertDialog show(String tag) {
         if (mContext instanceof AppCompatActivity) {
-            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().n();
-            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().i0(tag);
+            FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
+            Fragment f = ((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag(tag);
             if (f != null) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.g(null);
+            ft.addToBackStack(null);
             show(ft, tag);
         } else {
-            LogUtil.log("activity is app.activity;please user AppCompatActivty");
+            Logger.e("activity is app.activity;please user AppCompatActivty");
             return null;
         }
         return this;
@@ -208,7 +208,7 @@ public class RoundAlertDialog extends DialogFragment {
         // Any exception is printed and swallowed, so the caller cannot tell whether the dialog
         // appeared.
         try {
-            fm.n().r(this).i();
+            fm.beginTransaction().remove(this).commitAllowingStateLoss();
             super.show(fm, tag);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 
 import com.calderio.basicres.utils.SizeUtils;
 
-import unnamed.RefreshFooter;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.RefreshState;
-import unnamed.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer: a 20 dp spinner followed by a status text, centred in a horizontal row. Once
@@ -160,12 +160,18 @@ public class LazFooter extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
     @Override
     public View getView() {
         return this;
+    }
+
+    /** Opening by code is left to the refresh layout itself. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }
