@@ -23,12 +23,12 @@ import com.orhanobut.hawk.Hawk
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.i7
-import unnamed.ll4
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.ua3
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Four single-digit code boxes with a resend button and a 60-second countdown.
@@ -69,7 +69,7 @@ class SmsCodeView : LinearLayout {
 
     private lateinit var mSmsObtain: TextView
 
-    private var mDisposable: ox0? = null
+    private var mDisposable: Disposable? = null
 
     private var count: Long = 0
 
@@ -196,10 +196,10 @@ class SmsCodeView : LinearLayout {
     private fun initViewListern() {
         mBackIcon.setOnClickListener { onBackClickListener?.invoke() }
         // obtain button clicks, throttled to one per second
-        ll4.a(mSmsObtain)
-                .O(1, TimeUnit.SECONDS)
-                .a(object : ua3<Any> {
-                    override fun onSubscribe(d: ox0) {
+        RxView.clicks(mSmsObtain)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(object : Observer<Any> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: Any) {
@@ -220,14 +220,14 @@ class SmsCodeView : LinearLayout {
     }
 
     private fun countDown() {
-        mDisposable?.a()
+        mDisposable?.dispose()
         // emits count, count - 1, ..., 0 once per second on the main thread
-        mDisposable = m93.s(0, 1, TimeUnit.SECONDS)
-                .M(count + 1)
-                .v { count - it }
-                .L(po4.a())
-                .w(i7.b())
-                .J({ setSmsObtainText(it.toString()) }, {}, {
+        mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(count + 1)
+                .map { count - it }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ setSmsObtainText(it.toString()) }, {}, {
                     // "0" shows the plain "重新获取" label, and the button becomes usable again.
                     setSmsObtainText("0")
                     setSmsObtainClickable(true)
@@ -426,7 +426,7 @@ class SmsCodeView : LinearLayout {
     }
 
     fun smsCodeViewDestroy() {
-        mDisposable?.a()
+        mDisposable?.dispose()
     }
 
     class SmsTextWatcher(private val index: Int, private val onEditListener: (index: Int, s: String, textInput: String) -> Unit) : TextWatcher {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.rx.BaseObserver
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
-import com.calderio.basicres.http.Meta
+import com.calderio.lazyfit.http.Meta
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
-import com.calderio.basicres.http.Meta
+import com.calderio.lazyfit.http.Meta
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils

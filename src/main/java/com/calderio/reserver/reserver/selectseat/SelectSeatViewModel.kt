@@ -3,7 +3,7 @@ package com.calderio.reserver.reserver.selectseat
 import androidx.lifecycle.k
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
-import com.calderio.basicres.http.Meta
+import com.calderio.lazyfit.http.Meta
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.reserver.http.ReserverWebService

@@ -8,7 +8,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.AssessBean
 import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel
+import com.calderio.basicres.base.BaseViewModel
 import unnamed.Disposable
 import unnamed.LogUtils
 import unnamed.MutableValueHolder
