@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.reserver.R;
 
 import unnamed.BasePresenter2;

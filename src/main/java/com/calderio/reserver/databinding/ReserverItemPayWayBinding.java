@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.reserver.R;
 
 import unnamed.BasePresenter2;

@@ -31,7 +31,7 @@ import com.calderio.basicres.utils.ImageUtils
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.basicres.widget.dialog.AlertDialog
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.app.AppService

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.widget.basewindow.BasePopup
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.activities.ActivitiesService
 import com.calderio.reserver.R

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.user.R;
 
 import unnamed.BasePresenter2;

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 @SuppressLint("AppCompatCustomView")
 public class LazRoundImageView extends RoundedImageView implements AnimatorBgViewInterface {
@@ -55,10 +55,10 @@ public class LazRoundImageView extends RoundedImageView implements AnimatorBgVie
         path = new Path();
         // Corner radii are read once at construction and expanded to x/y pairs, the eight values
         // Path.addRoundRect expects; later radius changes are not picked up.
-        radii = new float[]{mCornerRadii[0], mCornerRadii[0],
-                mCornerRadii[1], mCornerRadii[1],
-                mCornerRadii[2], mCornerRadii[2],
-                mCornerRadii[3], mCornerRadii[3]};
+        radii = new float[]{getCornerRadius(0), getCornerRadius(0),
+                getCornerRadius(1), getCornerRadius(1),
+                getCornerRadius(2), getCornerRadius(2),
+                getCornerRadius(3), getCornerRadius(3)};
     }
 
     private void lastFinishAnim() {

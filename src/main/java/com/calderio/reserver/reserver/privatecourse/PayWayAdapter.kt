@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.calderio.basicres.utils.MoneyUtils
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CashPayInfoV2
 import unnamed.BaseQuickAdapter

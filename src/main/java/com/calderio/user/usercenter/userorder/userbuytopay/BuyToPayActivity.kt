@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.basicres.widget.decoration.GridItemDecoration
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityBuyToPayBinding
