@@ -29,8 +29,8 @@ class PictureCodePopup(context:Context) : BasePopup(context){
      */
     private fun initFileSetting(boolean: Boolean) {
         val webSettings = mWebView.settings
-        webSettings.allowUniversalAccessFromFileURLs = boolean
-        webSettings.allowFileAccessFromFileURLs = boolean
+        webSettings.setAllowUniversalAccessFromFileURLs(boolean)
+        webSettings.setAllowFileAccessFromFileURLs(boolean)
         webSettings.allowContentAccess = boolean
         webSettings.allowFileAccess = boolean
     }
