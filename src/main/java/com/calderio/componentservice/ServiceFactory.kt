@@ -6,6 +6,7 @@ import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.face.FaceService
 import com.calderio.componentservice.food.FoodService
 import com.calderio.componentservice.home.HomeService
+import com.calderio.componentservice.map.MapService
 import com.calderio.componentservice.onlineclassroom.OnlineClassroomService
 import com.calderio.componentservice.picture.PictureService
 import com.calderio.componentservice.qiyukf.QiyukfService
@@ -18,22 +19,60 @@ import com.calderio.componentservice.user.UserService
 /**
  * Process-wide registry of component service implementations. Every slot stays null until its
  * setter runs, so each getter can return null and callers must handle that.
+ * The properties read and write the same slots with the typing of a Java getter: an unset slot
+ * reads as null (x == null holds, x!! and x.call() throw).
  */
 class ServiceFactory private constructor() {
-    private var userService: UserService? = null
-    private var authService: AuthService? = null
-    private var qiyukfService: QiyukfService? = null
-    private var thirdPartyService: ThirdPartyService? = null
-    private var appService: AppService? = null
-    private var reserverService: ReserverService? = null
-    private var trackerService: TrackerService? = null
-    private var homeService: HomeService? = null
-    private var foodService: FoodService? = null
-    private var rebellionService: RebellionService? = null
-    private var faceService: FaceService? = null
-    private var pictureService: PictureService? = null
-    private var activitiesService: ActivitiesService? = null
-    private var onlineClassroomService: OnlineClassroomService? = null
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unset(): T = null as T
+
+    var userService: UserService = unset()
+        @JvmName("userService") get
+        @JvmName("userService") set
+    var authService: AuthService = unset()
+        @JvmName("authService") get
+        @JvmName("authService") set
+    var qiyukfService: QiyukfService = unset()
+        @JvmName("qiyukfService") get
+        @JvmName("qiyukfService") set
+    var thirdPartyService: ThirdPartyService = unset()
+        @JvmName("thirdPartyService") get
+        @JvmName("thirdPartyService") set
+    var appService: AppService = unset()
+        @JvmName("appService") get
+        @JvmName("appService") set
+    var reserverService: ReserverService = unset()
+        @JvmName("reserverService") get
+        @JvmName("reserverService") set
+    var trackerService: TrackerService = unset()
+        @JvmName("trackerService") get
+        @JvmName("trackerService") set
+    var homeService: HomeService = unset()
+        @JvmName("homeService") get
+        @JvmName("homeService") set
+    var foodService: FoodService = unset()
+        @JvmName("foodService") get
+        @JvmName("foodService") set
+    var rebellionService: RebellionService = unset()
+        @JvmName("rebellionService") get
+        @JvmName("rebellionService") set
+    var faceService: FaceService = unset()
+        @JvmName("faceService") get
+        @JvmName("faceService") set
+    var pictureService: PictureService = unset()
+        @JvmName("pictureService") get
+        @JvmName("pictureService") set
+    var activitiesService: ActivitiesService = unset()
+        @JvmName("activitiesService") get
+        @JvmName("activitiesService") set
+    var onlineClassroomService: OnlineClassroomService = unset()
+        @JvmName("onlineClassroomService") get
+        @JvmName("onlineClassroomService") set
+
+    var mapService: MapService = unset()
+
+    val trackService: TrackerService
+        @JvmName("trackService") get() = trackerService
 
     companion object {
         /**
@@ -59,7 +98,7 @@ class ServiceFactory private constructor() {
         }
     }
 
-    fun getUserService(): UserService? {
+    fun getUserService(): UserService {
         return userService
     }
 
@@ -71,7 +110,7 @@ class ServiceFactory private constructor() {
         this.userService = userService
     }
 
-    fun getAuthService(): AuthService? {
+    fun getAuthService(): AuthService {
         return authService
     }
 
@@ -79,7 +118,7 @@ class ServiceFactory private constructor() {
         this.authService = authService
     }
 
-    fun getQiyukfService(): QiyukfService? {
+    fun getQiyukfService(): QiyukfService {
         return qiyukfService
     }
 
@@ -87,7 +126,7 @@ class ServiceFactory private constructor() {
         this.qiyukfService = qiyukfService
     }
 
-    fun getThirdPartyService(): ThirdPartyService? {
+    fun getThirdPartyService(): ThirdPartyService {
         return thirdPartyService
     }
 
@@ -95,7 +134,7 @@ class ServiceFactory private constructor() {
         this.thirdPartyService = thirdPartyService
     }
 
-    fun getAppService(): AppService? {
+    fun getAppService(): AppService {
         return appService
     }
 
@@ -103,7 +142,7 @@ class ServiceFactory private constructor() {
         this.appService = appService
     }
 
-    fun getReserverService(): ReserverService? {
+    fun getReserverService(): ReserverService {
         return reserverService
     }
 
@@ -114,7 +153,7 @@ class ServiceFactory private constructor() {
     /**
      * Returns the value stored by setTrackerService.
      */
-    fun getTrackService(): TrackerService? {
+    fun getTrackService(): TrackerService {
         return trackerService
     }
 
@@ -122,7 +161,7 @@ class ServiceFactory private constructor() {
         this.trackerService = trackerService
     }
 
-    fun getHomeService(): HomeService? {
+    fun getHomeService(): HomeService {
         return homeService
     }
 
@@ -130,7 +169,7 @@ class ServiceFactory private constructor() {
         this.homeService = homeService
     }
 
-    fun getFoodService(): FoodService? {
+    fun getFoodService(): FoodService {
         return foodService
     }
 
@@ -138,7 +177,7 @@ class ServiceFactory private constructor() {
         this.foodService = foodService
     }
 
-    fun getRebellionService(): RebellionService? {
+    fun getRebellionService(): RebellionService {
         return rebellionService
     }
 
@@ -146,7 +185,7 @@ class ServiceFactory private constructor() {
         this.rebellionService = rebellionService
     }
 
-    fun getFaceService(): FaceService? {
+    fun getFaceService(): FaceService {
         return faceService
     }
 
@@ -154,7 +193,7 @@ class ServiceFactory private constructor() {
         this.faceService = faceService
     }
 
-    fun getPictureService(): PictureService? {
+    fun getPictureService(): PictureService {
         return pictureService
     }
 
@@ -162,7 +201,7 @@ class ServiceFactory private constructor() {
         this.pictureService = pictureService
     }
 
-    fun getActivitiesService(): ActivitiesService? {
+    fun getActivitiesService(): ActivitiesService {
         return activitiesService
     }
 
@@ -170,7 +209,7 @@ class ServiceFactory private constructor() {
         this.activitiesService = activitiesService
     }
 
-    fun getOnlineClassroomService(): OnlineClassroomService? {
+    fun getOnlineClassroomService(): OnlineClassroomService {
         return onlineClassroomService
     }
 

@@ -23,16 +23,16 @@ import com.pelnedex.yamato.natives.YamatoActivity
 
 import java.lang.reflect.ParameterizedType
 
-import unnamed.BasePresenter2
+import androidx.viewbinding.ViewBinding
 import unnamed.IntentExtras
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.MapLauncher
-import unnamed.ContextColorHelper
-import unnamed.Ref
-import unnamed.RouteBuilder
-import unnamed.TypeCapture
+import androidx.core.content.ContextCompat
+import kotlin.jvm.internal.Ref
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.reflect.TypeToken
 
-abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
+abstract class BaseActivity<T : ViewBinding> : YamatoActivity(), BaseView {
 
     lateinit var binding: T
 
@@ -126,7 +126,7 @@ abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
 
     private fun restartApp(){
         LogUtils.d("jdoe", "RestartUtils.STATUS_FORCE_KILLED")
-        RouteBuilder.getInstance().build("/app/launch")
+        ARouter.getInstance().build("/app/launch")
             .withInt("start_launch_action", -1)
             .navigation()
 
@@ -191,9 +191,9 @@ abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
     fun showPermissionPopup(permissionType: Int) {
         // Ref holders carry the chosen text into the posted lambda. Unknown types keep the generic
         // title and description.
-        val title = Ref<String>()
+        val title = Ref.ObjectRef<String>()
         title.element = "权限"
-        val description = Ref<String>()
+        val description = Ref.ObjectRef<String>()
         description.element = "用于获取设备信息"
         when (permissionType) {
             1 -> {
@@ -281,7 +281,7 @@ abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
         val decorView = window.decorView
         // This assignment replaces every other system UI flag, leaving only dark status bar icons.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     }
 
     override fun onDestroy() {
@@ -293,22 +293,22 @@ abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
     }
 
     companion object {
-        private fun showPermissionRationale(activity: BaseActivity<*>, title: Ref<String>, description: Ref<String>) {
+        private fun showPermissionRationale(activity: BaseActivity<*>, title: Ref.ObjectRef<String>, description: Ref.ObjectRef<String>) {
             // Created once per activity and reused, so repeated calls update the data instead of
             // stacking popups.
             if (activity.permissionPopup == null) {
                 activity.permissionPopup = PermissionPopup(activity)
             }
             activity.permissionPopup?.setPopupData(title.element, description.element)
-            activity.permissionPopup?.showAtLocation(activity.findViewById(android.R.id.content), Gravity.TOP, 0, 0)
+            activity.permissionPopup?.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.TOP, 0, 0)
         }
     }
 
     inline fun <reified T : Parcelable> getParcelableExtra(key: String): T? {
         // A key present in the IntentExtras params wins over the Intent extra. Its value is turned
-        // into a string and parsed as JSON into T, which TypeCapture keeps through reification.
+        // into a string and parsed as JSON into T, which TypeToken keeps through reification.
         if (IntentExtras.from(intent)?.getParams()?.containsKey(key) == true) {
-            return JsonConverter().fromJson(IntentExtras.from(intent)?.getParams()?.get(key).toString(), object : TypeCapture<T>() {}.type)
+            return Gson().fromJson(IntentExtras.from(intent)?.getParams()?.get(key).toString(), object : TypeToken<T>() {}.type)
         }
         return intent.getParcelableExtra(key)
     }
@@ -327,7 +327,7 @@ abstract class BaseActivity<T : BasePresenter2> : YamatoActivity(), BaseView {
 
     inline fun <reified T : Parcelable> getParcelableArrayListExtra(key: String): ArrayList<T>? {
         if (IntentExtras.from(intent)?.getParams()?.containsKey(key) == true) {
-            return JsonConverter().fromJson(IntentExtras.from(intent)?.getParams()?.get(key).toString(), object : TypeCapture<ArrayList<T>>() {}.type)
+            return Gson().fromJson(IntentExtras.from(intent)?.getParams()?.get(key).toString(), object : TypeToken<ArrayList<T>>() {}.type)
         }
         return intent.getParcelableArrayListExtra(key)
     }

@@ -15,14 +15,14 @@ import com.calderio.componentservice.ServiceFactory
 
 import java.lang.reflect.ParameterizedType
 
-import unnamed.BaseBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.MapUtils
 
 /**
  * Subclasses must extend this directly, with a concrete binding class as the type argument,
  * because onCreateView reads that argument from the generic superclass.
  */
-abstract class BaseFragment<T : BaseBinding> : Fragment(), BaseView {
+abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
 
     lateinit var binding: T
     private var presenter: BasePresenter? = null

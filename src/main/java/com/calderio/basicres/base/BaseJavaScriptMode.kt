@@ -35,12 +35,12 @@ import org.json.JSONObject
 
 import unnamed.JsBridgeMode
 import unnamed.RouteDispatcher
-import unnamed.km5
-import unnamed.q
-import unnamed.q15
-import unnamed.ta2
-import unnamed.xp1
-import unnamed.xu1
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 open class BaseJavaScriptMode {
     var mActivity: Activity? = null
@@ -95,7 +95,7 @@ open class BaseJavaScriptMode {
             initTrackSetCoursePay(orderNum)
             val callBack = if (js.has("callBack")) js.getString("callBack") else "onPaymentPageResult"
             val jumpNextPage = if (js.has("jumpNextPage") && js.get("jumpNextPage") is Boolean) js.getBoolean("jumpNextPage") else true
-            q.c().a(ServiceFactory.get().userService!!.toPay())
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toPay())
                     .withString("orderNum", js.getString("orderNum"))
                     .withString("orderName", js.getString("orderName"))
                     .withDouble("price", js.getDouble("price"))
@@ -131,10 +131,10 @@ open class BaseJavaScriptMode {
 
     @JavascriptInterface
     fun getLocation(msg: Any?): String {
-        val params = ta2()
-        params.x("cityId", LocationStatic.cityId)
-        params.x("lat", LocationStatic.latitude)
-        params.x("lng", LocationStatic.longitude)
+        val params = JsonObject()
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.addProperty("lat", LocationStatic.latitude)
+        params.addProperty("lng", LocationStatic.longitude)
         return params.toString()
     }
 
@@ -146,8 +146,8 @@ open class BaseJavaScriptMode {
             jsonObject = JSONObject(age.toString())
             val imageUrl = jsonObject.getString("imageUrl")
             val imageName = "lryj_share_" + System.currentTimeMillis() + ".png"
-            xp1.u(OAuthStatic.applicationContext).l(imageUrl).x0(object : q15<Drawable>() {
-                override fun onResourceReady(resource: Drawable, glideAnimation: km5<in Drawable>?) {
+            Glide.with(OAuthStatic.applicationContext).load(imageUrl).into(object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
                     val bitmap = (resource as BitmapDrawable).bitmap
                     val s = saveImageLocal(bitmap, imageName)
                     if (mActivity == null) return
@@ -259,7 +259,7 @@ open class BaseJavaScriptMode {
         LogUtils.d("oyoung", "startRebellionActivity = " + msg.toString())
         val `object` = msg as JSONObject
         val requestData = if (`object`.has("requestData")) `object`.getString("requestData") else null
-        q.c().a("/rebellion/activity")
+        ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", `object`.getString("linkUrl"))
                 .withString("param", requestData)
                 .navigation()
@@ -324,8 +324,8 @@ open class BaseJavaScriptMode {
         val js = msg as JSONObject
         val message = js.getString("platform")
         val shareImageUrl = js.getString("shareImageUrl")
-        xp1.t(mActivity!!).l(shareImageUrl).x0(object : q15<Drawable>() {
-            override fun onResourceReady(resource: Drawable, glideAnimation: km5<in Drawable>?) {
+        Glide.with(mActivity!!).load(shareImageUrl).into(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
                 val bitmap = (resource as BitmapDrawable).bitmap
                 when (message) {
                     "WXFriend" -> {
@@ -373,7 +373,7 @@ open class BaseJavaScriptMode {
         val userInfoBean = if (bean == null) {
             return ""
         } else {
-            val json = xu1().s(bean)
+            val json = Gson().toJson(bean)
             return json
         }
     }
@@ -421,8 +421,8 @@ open class BaseJavaScriptMode {
     //跳转教练列表
     @JavascriptInterface
     fun onGetCoachClick(msg: Any?) {
-        q.c()
-                .a(ServiceFactory.get().homeService!!.coachList)
+        ARouter.getInstance()
+                .build(ServiceFactory.get().homeService!!.getCoachList())
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 11).navigation()
     }
@@ -436,7 +436,7 @@ open class BaseJavaScriptMode {
     //跳转医生列表
     @JavascriptInterface
     fun toDoctorList(msg: Any?) {
-        q.c().a(ServiceFactory.get().homeService!!.coachList).withString("cityId", LocationStatic.cityId).withInt("labelCode", 10).navigation()
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList()).withString("cityId", LocationStatic.cityId).withInt("labelCode", 10).navigation()
     }
 
     //跳转教学列表
@@ -479,7 +479,7 @@ open class BaseJavaScriptMode {
     fun toOrderResult(msg: Any) {
         try {
             val js = JSONObject(msg.toString())
-            q.c().a(ServiceFactory.get().userService!!.toPayResult())
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toPayResult())
                     .withBoolean("payResult", true)
                     .withString("orderNum", js.getString("orderNum"))
                     .withInt("payType", js.getInt("payType"))
@@ -507,10 +507,10 @@ open class BaseJavaScriptMode {
             if (msg.toString().contains("refresh")) {
                 canRefresh = js.getBoolean("refresh")
             }
-            if (ServiceFactory.get().authService!!.isLogin) {
+            if (ServiceFactory.get().authService!!.isLogin()) {
                 return true
             }
-            q.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -545,7 +545,7 @@ open class BaseJavaScriptMode {
 
     @JavascriptInterface
     fun getUid(msg: Any?): String {
-        return ServiceFactory.get().authService!!.userId
+        return ServiceFactory.get().authService!!.getUserId()
     }
 
     @JavascriptInterface
@@ -609,8 +609,8 @@ open class BaseJavaScriptMode {
         } else {
             val url = jsonObject.getString("imageUrl")
             imageName = (if (url.endsWith(".png")) "lryj_H5_" else "lryj_H5_") + System.currentTimeMillis() + if (url.endsWith(".png")) ".png" else ".jpg"
-            xp1.t(mActivity!!).l(jsonObject.getString("imageUrl")).x0(object : q15<Drawable>() {
-                override fun onResourceReady(resource: Drawable, glideAnimation: km5<in Drawable>?) {
+            Glide.with(mActivity!!).load(jsonObject.getString("imageUrl")).into(object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
                     val bitmap = (resource as BitmapDrawable).bitmap
                     //文件保存图片
                     val path = saveImageLocal(bitmap, imageName)

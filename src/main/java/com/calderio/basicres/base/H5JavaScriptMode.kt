@@ -13,7 +13,7 @@ import org.json.JSONObject
  * 与js交互时用到的方法在这里面
  */
 
-class H5JavaScriptMode(private val activity: BaseActivity) {
+class H5JavaScriptMode(private val activity: BaseActivity<*>) {
 
     /**
      * Invoked from page script on the WebView's script thread, not the UI thread. The argument is
@@ -45,7 +45,7 @@ class H5JavaScriptMode(private val activity: BaseActivity) {
             val pageName = if (arg.toString().contains("pageName")) {
                 json.getString("pageName")
             } else {
-                activity.getTrackPageName()
+                activity.trackPageName
             }
             val pageId = if (arg.toString().contains("pid")) {
                 json.getString("pid")

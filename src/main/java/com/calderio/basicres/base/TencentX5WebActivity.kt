@@ -29,12 +29,12 @@ import com.tencent.smtt.sdk.WebViewClient
 import java.io.File
 import java.util.LinkedList
 
-import unnamed.BasePresenter2
-import unnamed.ContextColorHelper
-import unnamed.FileUtils2
-import unnamed.PermissionRequester
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.FileUtils
 
-abstract class TencentX5WebActivity<T : BasePresenter2> : BaseActivity<T>(){
+abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
     var mWebView:WebView? = null
     var mProgressBar:ProgressBar? = null
     abstract val mWebViewId:Int
@@ -76,7 +76,7 @@ abstract class TencentX5WebActivity<T : BasePresenter2> : BaseActivity<T>(){
             dialog =  AlertDialog.Builder(this@TencentX5WebActivity)
                     .setTitle("提示")
                     .setMessage(s1)
-                    .i("ok") { dialogInterface, i -> confirmJsResult(jsResult, dialogInterface, i) }
+                    .setPositiveButton("ok") { dialogInterface, i -> confirmJsResult(jsResult, dialogInterface, i) }
                     .create()
             // The dialog cannot be dismissed without the button, so confirm() is always reached
             // and the page's alert() returns.
@@ -144,9 +144,9 @@ abstract class TencentX5WebActivity<T : BasePresenter2> : BaseActivity<T>(){
             // Without camera permission the pending callback is answered with null so the page's
             // file input is not left waiting; the user has to pick again once permission is
             // granted.
-            if (ContextColorHelper.checkSelfPermission(this@TencentX5WebActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this@TencentX5WebActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionPopup(3)
-                PermissionRequester.requestPermissions(this@TencentX5WebActivity, arrayOf(Manifest.permission.CAMERA),
+                ActivityCompat.requestPermissions(this@TencentX5WebActivity, arrayOf(Manifest.permission.CAMERA),
                         101)
                 // Each file chooser callback gets exactly one answer; this sends null and drops
                 // it.
@@ -167,10 +167,10 @@ abstract class TencentX5WebActivity<T : BasePresenter2> : BaseActivity<T>(){
 
             //把文件地址转换成Uri格式
             val tempDir = File(photoPath)
-            FileUtils2.createOrExistsDir(tempDir)
+            FileUtils.createOrExistsDir(tempDir)
             //通过FileProvider创建一个content类型的Uri
             photoOutputUri = FileProvider.getUriForFile(this@TencentX5WebActivity,
-                    com.blankj.utilcode.util.a.a() + ".fileProvider",
+                    com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileProvider",
                     File.createTempFile(fileName, ".jpg", tempDir))
 
             photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoOutputUri)

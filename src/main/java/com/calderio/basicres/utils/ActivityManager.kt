@@ -10,6 +10,9 @@ class ActivityManager private constructor() {
 
     companion object{
         val instance: ActivityManager = ActivityManager()
+            @JvmName("instance") get
+
+        fun getInstance(): ActivityManager = instance
         /**
          * Null until the first pushActivity. Every other method except finishAllActivity
          * dereferences it with !!, so a push must come first. The top of the stack is the last

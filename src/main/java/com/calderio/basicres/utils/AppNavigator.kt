@@ -4,12 +4,11 @@ import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.widget.dialog.AlertDialog
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.main.MainActivity
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.JsBridgeMode
-import unnamed.JsonConverter
-import unnamed.Printer
+import com.google.gson.Gson
 import unnamed.RouteDispatcher
-import unnamed.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Describes one navigation. Configure it with the setters, then call push.
@@ -78,13 +77,13 @@ class AppNavigator(
             AppNavigatorOpenType.html5 -> {
                 var json: String? = null
                 // params are sent as JSON only when set; otherwise the page gets null.
-                if (this.params != null) json = JsonConverter().toJson(this.params!!).toString()
+                if (this.params != null) json = Gson().toJson(this.params!!).toString()
                 ServiceFactory.get().activitiesService?.toCommonActivity("", url, json)
 
             }
             AppNavigatorOpenType.miniapp -> {
                 // Without wxAppId, only a toast is shown.
-                if (this.wxAppId == null) ToastUtils.show("wxAppId is null")
+                if (this.wxAppId == null) ToastUtils.showShort("wxAppId is null")
                 else {
                     // With a reminder text, the mini program opens only after the user confirms
                     // the dialog.
@@ -177,7 +176,7 @@ class AppNavigator(
             this.pushCore()
         } catch (e: Exception) {
             e.stackTrace
-            Printer.print(e.toString())
+            println(e.toString())
             LogUtils.d("AppNavigator", e.toString())
         }
     }

@@ -12,10 +12,10 @@ object AppUtils {
     /** Request code of the system notification settings opened by toSetNotification. */
     const val PUSH_SETTING_REQUEST_CODE = 1001
 
-    /** The app's version name, null without a context. */
+    /** The app's version name, "" without a context. */
     @JvmStatic
-    fun version(context: Context?): String? =
-        context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
+    fun version(context: Context?): String =
+        context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } ?: ""
 
     /** Whether the user allows this app's notifications. */
     @JvmStatic

@@ -11,7 +11,7 @@ interface AuthService {
     val user: UserBean
     fun getUserId(): String
     fun initUserMsg()
-    fun refreshUser(user: UserBean)
+    fun refreshUser(user: UserBean?)
     fun notifyUserStatus(userId: String, status: String)
 
     fun isCorrectMobile(): Boolean;

@@ -14,9 +14,9 @@ interface OnlineClassroomService {
                           roomId: String,
                           userId: String,
                           status: Int,
-                          roomVerifyInfo: RoomVerifyInfo,
+                          roomVerifyInfo: RoomVerifyInfo?,
                           type: Int,
-                          url: String)
+                          url: String?)
 
     /**
      * 判断记住用户选择是进入异卧线上课堂
@@ -43,6 +43,6 @@ interface OnlineClassroomService {
                           userId: String,
                           status: Int,
                           modelType: Int,
-                          url: String)
+                          url: String?)
 
 }

@@ -12,5 +12,5 @@ interface RebellionService {
     /**
      * Results arrive through onStatus and onCount rather than as a return value.
      */
-    fun initRebellionStatus(from: String, onStatus: (Boolean) -> Unit, onCount: (Int) -> Unit)
+    fun initRebellionStatus(from: String, onStatus: (Boolean?) -> Unit, onCount: (Int?) -> Unit)
 }

@@ -29,7 +29,7 @@ interface ReserverService {
 
     fun toReserverSuccess(): String
     fun toReserverSuccessSpecial(): String
-    fun getSmallCourse(preOrder: CoachPreOrder): SmallCourse
+    fun getSmallCourse(preOrder: CoachPreOrder?): SmallCourse
 
     fun toReserverDetail(): String
 

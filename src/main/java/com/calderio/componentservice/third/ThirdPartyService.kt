@@ -11,7 +11,7 @@ interface ThirdPartyService {
     /**
      * 获取分享到微信小程序的路径
      */
-    fun getZhaoShangWxMiniPath(url: String, path: String, miniType: String, id: String, referrer: String): String
+    fun getZhaoShangWxMiniPath(url: String?, path: String?, miniType: String?, id: String?, referrer: String?): String?
 
     /**
      * 分享当前图片到微信朋友圈
@@ -34,21 +34,21 @@ interface ThirdPartyService {
     /**
      * Unlike the other QQ methods, this takes no Activity.
      */
-    fun shareMedia2QQImage(url: String)
+    fun shareMedia2QQImage(url: String?)
 
-    fun shareMedia2QQFriend(activity: Activity, url: String, title: String, description: String)
+    fun shareMedia2QQFriend(activity: Activity, url: String, title: String?, description: String?)
 
-    fun shareMedia2QQZone(activity: Activity, url: String, title: String, description: String)
+    fun shareMedia2QQZone(activity: Activity, url: String, title: String?, description: String?)
 
     /**
      * 分享多媒体到微信好友
      */
-    fun shareMedia2WXFriend(webpageUrl: String, title: String, description: String, thumb: ByteArray)
+    fun shareMedia2WXFriend(webpageUrl: String, title: String?, description: String?, thumb: ByteArray?)
 
     /**
      * 分享多媒体到微信朋友圈
      */
-    fun shareMedia2WXCircle(webpageUrl: String, title: String, description: String, thumb: ByteArray)
+    fun shareMedia2WXCircle(webpageUrl: String, title: String?, description: String?, thumb: ByteArray?)
 
     /**
      * Same as the next overload but without limitType, which is passed as a String.
@@ -58,7 +58,7 @@ interface ThirdPartyService {
     fun share2Mini(url: String, thumb: ByteArray, title: String, limitType: String)
 
     /**打开微信小程序**/
-    fun openWxMini(url: String, path:String)
+    fun openWxMini(url: String, path:String?)
 
     /**打开合作方微信小程序**/
     fun openZhaoShangWxMini(url: String, path: String)
