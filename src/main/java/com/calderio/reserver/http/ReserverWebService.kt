@@ -63,13 +63,13 @@ class ReserverWebService private constructor() {
 
     companion object {
         /**
-         * This (or getInstance) is the only way to get an instance, since the constructor is private. SYNCHRONIZED
+         * getInstance is the only way to get an instance, since the constructor is private. SYNCHRONIZED
          * makes concurrent first calls share one instance.
          */
-        val instance: ReserverWebService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ReserverWebService() }
+        private val singleInstance: ReserverWebService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ReserverWebService() }
 
         @JvmStatic
-        fun getInstance(): ReserverWebService = instance
+        fun getInstance(): ReserverWebService = singleInstance
     }
 
     /**
@@ -452,7 +452,7 @@ class ReserverWebService private constructor() {
             ServiceFactory.get().reserverService!!.let {
                 // scheduleId is read from the shared reserverService, so it must be set before
                 // this call.
-                addProperty("scheduleId", it.scheduleId)
+                addProperty("scheduleId", it.getScheduleId())
             }
         }
         LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo--->$params")

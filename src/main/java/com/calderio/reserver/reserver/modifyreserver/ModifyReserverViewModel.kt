@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs the reserver web calls on io threads and publishes each result to its own LiveData on the
@@ -58,7 +59,7 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         ) { result1, result2, result3 ->
             mergeInitResults(result1, result2, result3)
         }.subscribeOn(Schedulers.io())
-            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ReserverCourseInitData>> {
                 override fun onSubscribe(d: Disposable) {}
 
@@ -96,7 +97,7 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
     ) {
         ReserverWebService.getInstance().queryCoachRelease(userId, coachId, courseId, startDate, page, studioId)
             .subscribeOn(Schedulers.io())
-            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ReserveTimeResult>> {
                 override fun onSubscribe(d: Disposable) {}
 
@@ -138,7 +139,7 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
             newtimePoints,
             oldtimePoints
         ).subscribeOn(Schedulers.io())
-            .observeOn(unnamed.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onSubscribe(d: Disposable) {}
 

@@ -146,7 +146,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
     @SuppressLint("CheckResult")
     private fun preShare(s: String) {
 
-        ReserverWebService.instance
+        ReserverWebService.getInstance()
                 .downloadFile(s)
                 .subscribeOn(Schedulers.io())
                 .map { responseBody -> responseBody.bytes() }
