@@ -2,11 +2,11 @@ package com.calderio.lazyfit.common
 
 import android.app.Dialog
 import android.os.Bundle
-import android.support.annotation.CallSuper
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentTransaction
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.ContentFrameLayout
+import androidx.annotation.CallSuper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.ContentFrameLayout
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ import android.widget.Toast
 import android.widget.Toolbar
 import cn.nekocode.kotgo.component.rx.RxLifecycle
 import com.bumptech.glide.Glide
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.util.DensityUtil
 import com.calderio.lazyfit.util.StatusBarUtil
@@ -27,15 +27,14 @@ import com.calderio.lazyfit.util.StatusBarUtil
  * ties Rx work to its lifecycle.
  */
 open class BaseActivity : AppCompatActivity(), RxLifecycle.Impl {
-    private val lifecycle = RxLifecycle()
-    override fun getLifecycle(): RxLifecycle = lifecycle
+    override val rxLifecycle = RxLifecycle()
     private var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Pushed here and popped in onDestroy, so the manager's stack matches activities between
         // create and destroy.
-        App.activityManager?.pushActivity(this)
+        ActivityManager.instance?.pushActivity(this)
         // The dialog must exist before showLoadView, hideLoadView or onDestroy run, because they
         // dereference it with !!.
         initLoadView()
@@ -78,7 +77,7 @@ open class BaseActivity : AppCompatActivity(), RxLifecycle.Impl {
     /**
      * Same as the framework Toolbar overload, but for the support library Toolbar.
      */
-    protected fun addToolbarShadows(toolbar: android.support.v7.widget.Toolbar) {
+    protected fun addToolbarShadows(toolbar: androidx.appcompat.widget.Toolbar) {
         toolbar.post {
             val content = window.decorView.findViewById<ContentFrameLayout>(android.R.id.content)
             val shadow = ImageView(this)
@@ -142,11 +141,11 @@ open class BaseActivity : AppCompatActivity(), RxLifecycle.Impl {
     @CallSuper
     override fun onDestroy() {
         // Rx work bound to this lifecycle ends before teardown continues.
-        getLifecycle().onDestory()
+        rxLifecycle.onDestory()
         // Dismissed so the dialog does not outlive the activity's window.
         loadingDialog!!.dismiss()
         super.onDestroy()
-        App.activityManager?.popActivity(this)
+        ActivityManager.instance?.popActivity(this)
     }
 
 }

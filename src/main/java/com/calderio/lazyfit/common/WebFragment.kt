@@ -41,12 +41,12 @@ abstract class WebFragment : BaseFragment() {
         initLoadView()
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         return inflater!!.inflate(getLayoutResId(), container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebView.setWebContentsDebuggingEnabled(true)
         // The layout must contain a WebView under getWebViewResId(); every later mWebView!!

@@ -1,15 +1,15 @@
 package com.calderio.lazyfit.common
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import cn.nekocode.kotgo.component.rx.RxLifecycle
 
 open class WithLifecycleFragment : Fragment(), RxLifecycle.Impl {
-    override val lifecycle: RxLifecycle = RxLifecycle()
+    override val rxLifecycle: RxLifecycle = RxLifecycle()
 
     override fun onDestroyView() {
         // Signals the end of the lifecycle before super tears down the view.
-        lifecycle.onDestory()
+        rxLifecycle.onDestory()
         super.onDestroyView()
     }
 }

@@ -32,7 +32,7 @@ class ActivityManager private constructor() {
      */
     fun endTopActivity() {
         // Throws EmptyStackException when no activity is on the stack.
-        val activity = activityStack!!.pop()
+        val activity = activityStack!!.pop()!!
         activity.finish()
     }
 

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget
 
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +13,11 @@ class AvatarBottomSheet : BottomSheetDialogFragment() {
     var onCameraButtonClickListener: View.OnClickListener? = null
     var onPhotoAlbumButtonClickListener: View.OnClickListener? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.popup_avatar, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bt_camera = view!!.findViewById<View>(R.id.bt_camera) as Button
         val bt_album = view.findViewById<View>(R.id.bt_photo_album) as Button

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget
 
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,11 +48,11 @@ class BirthdayBottomSheet : BottomSheetDialogFragment(), NumberPickerView.OnValu
     var date = sdf.parse(str)
     private val c = Calendar.getInstance()
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.popup_birthday, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bt_cancel = view!!.findViewById<View>(R.id.bt_popup_cancel) as Button
         val bt_ok = view.findViewById<View>(R.id.bt_popup_ok) as Button

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget;
 
 import android.content.Context;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 /**

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget
 
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +18,10 @@ class ShareBottomSheet :BottomSheetDialogFragment(){
     var onWeCircleButtonClickListener: View.OnClickListener? =null
     var onqqFriendButtonClickListener:View.OnClickListener? =null
     var onqqCircleButtonClickListener:View.OnClickListener? =null
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
       return inflater!!.inflate(R.layout.dialog_sharefriend,container,false)
     }
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reuses the tx_invite_* ids, so dialog_sharefriend must declare them as TextViews or the
         // cast throws.

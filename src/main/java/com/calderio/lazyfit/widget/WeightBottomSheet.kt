@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget
 
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,11 +33,11 @@ class WeightBottomSheet : BottomSheetDialogFragment() {
     private var picker_weight: NumberPickerView? = null       //pickerView
     private var def_number = 70                               //默认值
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.popup_weight, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var bt_cancel = view!!.findViewById<Button>(R.id.bt_popup_cancel)
         var bt_ok = view.findViewById<Button>(R.id.bt_popup_ok)

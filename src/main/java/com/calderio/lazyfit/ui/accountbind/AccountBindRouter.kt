@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.accountbind
 
 import android.app.Activity
 import android.content.Intent
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.orhanobut.hawk.Hawk
@@ -27,7 +27,7 @@ class AccountBindRouter(val mView: Activity) : AccountBindContracts.Router {
         // The stored user is removed so no old session remains, then all tracked activities are
         // finished.
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
 }

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.bodytestdetail
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.webkit.JsResult
 import android.webkit.WebChromeClient

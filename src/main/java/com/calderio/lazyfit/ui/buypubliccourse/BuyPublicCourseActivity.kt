@@ -60,11 +60,11 @@ class BuyPublicCourseActivity :BaseActivity(), BuyPublicCourseContracts.View {
     val frameLayout_routing_coupon: FrameLayout by bindView(R.id.frameLayout_routing_coupon)
 
     /**
-     * Computed when the activity is constructed, so App.appContext must already be set by then.
+     * Computed when the activity is constructed, so App.mContext must already be set by then.
      */
-    val _16SP = DensityUtil.sp2px(App.appContext,16f)
-    val _22SP = DensityUtil.sp2px(App.appContext,22f)
-    val _26SP = DensityUtil.sp2px(App.appContext,26f)
+    val _16SP = DensityUtil.sp2px(App.mContext,16f)
+    val _22SP = DensityUtil.sp2px(App.mContext,22f)
+    val _26SP = DensityUtil.sp2px(App.mContext,26f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

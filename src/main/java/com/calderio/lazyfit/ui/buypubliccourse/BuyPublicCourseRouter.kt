@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.OrderNumberResult
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
@@ -29,7 +29,7 @@ class BuyPublicCourseRouter(val mView: Activity) : BuyPublicCourseContracts.Rout
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingSelectCoupon(usableMoneyCouponList: ArrayList<MoneyCoupon>) {

@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.buytopay
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
@@ -23,8 +23,8 @@ class ToPayRouter(val mView: Activity) : ToPayContracts.Router {
         mView.startActivity(intent)
         // The stored "user" entry is removed so that no saved user survives the switch to login.
         Hawk.delete("user")
-        val activityManager = App.activityManager
-        // This throws if App.activityManager is null.
+        val activityManager = ActivityManager.instance
+        // This throws if ActivityManager.instance is null.
         activityManager!!.finishAllActivity()
     }
 

@@ -77,12 +77,12 @@ class BuyTrialCourseActivity : BaseActivity(), BuyTrialCourseContracts.View {
 
     /**
      * These sizes are computed when the activity is constructed, from the application context, so
-     * App.appContext must already be set by then.
+     * App.mContext must already be set by then.
      */
-    val _14SP = DensityUtil.sp2px(App.appContext, 14f)
-    val _16SP = DensityUtil.sp2px(App.appContext,16f)
-    val _22SP = DensityUtil.sp2px(App.appContext,22f)
-    val _26SP = DensityUtil.sp2px(App.appContext,26f)
+    val _14SP = DensityUtil.sp2px(App.mContext, 14f)
+    val _16SP = DensityUtil.sp2px(App.mContext,16f)
+    val _22SP = DensityUtil.sp2px(App.mContext,22f)
+    val _26SP = DensityUtil.sp2px(App.mContext,26f)
 
     var buyTrialOverrideDialog : CommonDialogFragment? = null
     var bindMobileDialog: CommonDialogFragment? = null

@@ -8,7 +8,7 @@ import com.calderio.data.dto.CoachBean
 import com.calderio.data.dto.DateDayReservation
 import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.OrderNumberResult
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
 import com.calderio.lazyfit.ui.coachdetails.CoachDetailsActivity
@@ -36,7 +36,7 @@ class BuyTrialCourseRouter(val mView: Activity) : BuyTrialCourseContracts.Router
     override fun routingLogin() {
         mView.startActivity(Intent(mView, PhoneLoginActivity::class.java))
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingToPay(orderNumResult: OrderNumberResult, price: Double, couponTicketNum: String?, classId: Long) {

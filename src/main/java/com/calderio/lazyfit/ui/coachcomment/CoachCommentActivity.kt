@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.ui.coachcomment
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.calderio.lazyfit.R
 

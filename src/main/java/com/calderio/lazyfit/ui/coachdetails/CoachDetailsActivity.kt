@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.coachdetails
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.widget.NestedScrollView
+import androidx.core.widget.NestedScrollView
 import android.util.Log
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -49,7 +49,7 @@ class CoachDetailsActivity : WebActivity(), CoachDetailsContracts.View {
 
     val mProgressBar by bindView<ImageView>(this, R.id.img_loading_view)
 
-    val _offX = DensityUtil.dip2px(App.appContext, 80f)
+    val _offX = DensityUtil.dip2px(App.mContext, 80f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.calderio.data.dto.CoachBean
 import com.calderio.data.dto.TrialCourse
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.selecttrialclass.SelectTrialClassActivity
 import com.orhanobut.hawk.Hawk
@@ -19,7 +19,7 @@ class CoachDetailsRouter constructor(val mView:Activity): CoachDetailsContracts.
         // The login screen is launched before the saved user is deleted and the open activities
         // are finished.
         Hawk.delete("user")
-        App.getActivityManager()!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     /**

@@ -2,8 +2,8 @@ package com.calderio.lazyfit.ui.coursedetails
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.widget.NestedScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -75,10 +75,10 @@ class CourseDetailsActivity : BaseActivity(), CourseDetailsContracts.View {
     val mToolbar : Toolbar by bindView(R.id.tb_course_details)
     val mStatusBarDisguise : ImageView by bindView(R.id.iv_statusBar_disguise)
 
-    val _12DP = DensityUtil.dip2px(App.appContext,13f)
-    val _16DP = DensityUtil.dip2px(App.appContext,16f)
-    val _8DP = DensityUtil.dip2px(App.appContext,8f)
-    val _4DP = DensityUtil.dip2px(App.appContext,4f)
+    val _12DP = DensityUtil.dip2px(App.mContext,13f)
+    val _16DP = DensityUtil.dip2px(App.mContext,16f)
+    val _8DP = DensityUtil.dip2px(App.mContext,8f)
+    val _4DP = DensityUtil.dip2px(App.mContext,4f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

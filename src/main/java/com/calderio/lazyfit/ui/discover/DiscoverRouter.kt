@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.discover
 
 import android.app.Activity
 import android.content.Intent
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.orhanobut.hawk.Hawk
 
@@ -20,7 +20,7 @@ class DiscoverRouter(val mView : Activity) : DiscoverContracts.Router {
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun unregister() {

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.facerecognition
 
 import android.app.Activity
 import android.content.Intent
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.facerules.FaceRulesActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
@@ -27,7 +27,7 @@ class FaceRecognitionRouter(val mView: Activity) : FaceRecognitionContracts.Rout
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        val activityManager = App.getActivityManager()
+        val activityManager = ActivityManager.instance
         activityManager!!.finishAllActivity()
     }
 

@@ -2,8 +2,8 @@ package com.calderio.lazyfit.ui.getcoach
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -242,8 +242,8 @@ class GetCoachActivity : BaseActivity(), GetCoachContracts.View {
      * Computed at construction, so the application context supplies the density rather than this
      * activity.
      */
-    val _14SP : Int = DensityUtil.sp2px(App.appContext, 14f)
-    val _22SP : Int = DensityUtil.sp2px(App.appContext, 22f)
+    val _14SP : Int = DensityUtil.sp2px(App.mContext, 14f)
+    val _22SP : Int = DensityUtil.sp2px(App.mContext, 22f)
 
     val frameLayout_reserver_filtrate by bindView<FrameLayout>(R.id.frameLayout_reserver_filtrate)
     val tv_spinner_filtrate by bindView<TextView>(R.id.tv_spinner_filtrate)

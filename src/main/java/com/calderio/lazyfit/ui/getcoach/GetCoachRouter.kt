@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.CoachBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.coachdetails.CoachDetailsActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.me.MeActivity
@@ -36,7 +36,7 @@ class GetCoachRouter : GetCoachContracts.Router {
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingMe() {

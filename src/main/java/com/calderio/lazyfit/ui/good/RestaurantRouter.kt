@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.ItemListBeanX
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.goodorder.GoodOrderActivity
 import com.calderio.lazyfit.ui.goodscart.GoodsCartActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
@@ -55,7 +55,7 @@ class RestaurantRouter constructor(val mView: Activity) : RestaurantConstracts.R
         //清除已保存的用户信息
         Hawk.delete("user")
 
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
 
     }
 

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.ui.goodorderdetail
 
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View

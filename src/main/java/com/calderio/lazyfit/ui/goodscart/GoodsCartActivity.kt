@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -51,8 +51,8 @@ class GoodsCartActivity : BaseActivity(), GoodsCartContracts.View {
      * Font sizes are turned into pixels once, when the activity is constructed, from the
      * application context.
      */
-    val _16SP = DensityUtil.sp2px(App.appContext, 16f)
-    val _26SP = DensityUtil.sp2px(App.appContext, 26f)
+    val _16SP = DensityUtil.sp2px(App.mContext, 16f)
+    val _26SP = DensityUtil.sp2px(App.mContext, 26f)
 
 
     companion object {

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.goodtopay
 
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View

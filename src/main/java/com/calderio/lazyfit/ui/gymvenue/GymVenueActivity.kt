@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.gymvenue
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.widget.NestedScrollView
+import androidx.core.widget.NestedScrollView
 import android.util.Log
 import android.view.View
 import android.widget.Button

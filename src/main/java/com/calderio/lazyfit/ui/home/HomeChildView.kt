@@ -71,12 +71,12 @@ class HomeChildView : WithLifecycleFragment() {
         mvItem = arguments!!.getInt(ARG_MVITEM)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater!!.inflate(R.layout.fragment_home_vedio, container, false)
         return rootView
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         mVideoView = view!!.findViewById<ScalableVideoView>(R.id.videoView_gymVenue)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.calderio.data.dto.StudioVenueDetailsBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bodytesthistory.BodyTestHistoryActivity
 import com.calderio.lazyfit.ui.gymvenue.GymVenueActivity
 import com.calderio.lazyfit.ui.homesearch.HomeSearchActivity
@@ -54,12 +54,12 @@ class HomeRouter(val mView: Activity) : HomeContracts.Router {
 
     /**
      * Starts the login screen, then deletes the stored "user" entry and finishes every activity
-     * the app manager tracks. App.activityManager must be set before this runs, or the !! throws.
+     * the app manager tracks. ActivityManager.instance must be set before this runs, or the !! throws.
      */
     override fun routingLogin() {
         mView.startActivity(Intent(mView, PhoneLoginActivity::class.java))
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     /*体测历史*/

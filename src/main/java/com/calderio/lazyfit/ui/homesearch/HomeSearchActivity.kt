@@ -17,8 +17,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toolbar
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import com.calderio.data.dto.HomeSearchResult
 import com.calderio.data.dto.UserBean
@@ -62,9 +62,9 @@ class HomeSearchActivity : BaseActivity(), HomeSearchContracts.View {
     /**
      * Pixel sizes are computed once at construction from the application context.
      */
-    val _13DP = DensityUtil.dip2px(App.appContext, 13f)
-    val _16DP = DensityUtil.dip2px(App.appContext, 16f)
-    val _20DP = DensityUtil.dip2px(App.appContext, 20f)
+    val _13DP = DensityUtil.dip2px(App.mContext, 13f)
+    val _16DP = DensityUtil.dip2px(App.mContext, 16f)
+    val _20DP = DensityUtil.dip2px(App.mContext, 20f)
 
 
     private fun initViews() {

@@ -18,8 +18,8 @@ class HomeSearchCoachAdapter(layoutResId: Int, data: List<CoachBean>)
     /**
      * Sizes are converted from sp to pixels once per adapter and reused by every bound row.
      */
-    val _14SP = DensityUtil.sp2px(App.appContext, 14f)
-    val _22SP = DensityUtil.sp2px(App.appContext, 22f)
+    val _14SP = DensityUtil.sp2px(App.mContext, 14f)
+    val _22SP = DensityUtil.sp2px(App.mContext, 22f)
 
     /**
      * Binds one row. Images and the price text are set on every call because rows are recycled.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.CoachBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.coachdetails.CoachDetailsActivity
 import com.calderio.lazyfit.ui.coursedetails.CourseDetailsActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
@@ -40,7 +40,7 @@ class HomeSearchRouter(val mView: Activity) : HomeSearchContracts.Router {
         val itt = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(itt)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingCoachDetail(coach: CoachBean, studioName: String) {

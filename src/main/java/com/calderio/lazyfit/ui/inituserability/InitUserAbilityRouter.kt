@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.inituserability
 
 import android.app.Activity
 import android.content.Intent
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.initusermore.InitMoreActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.orhanobut.hawk.Hawk
@@ -25,7 +25,7 @@ class InitUserAbilityRouter(val mView:Activity) :InitUserAbilityContracts.Router
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
 
     }
 

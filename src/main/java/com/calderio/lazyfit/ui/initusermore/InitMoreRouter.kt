@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.initusermore
 import android.app.Activity
 import android.content.Intent
 
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.orhanobut.hawk.Hawk
@@ -17,14 +17,14 @@ class InitMoreRouter(val mView: Activity) : InitMoreContracts.Router {
         // The stored user is cleared after the login screen is started, then every tracked
         // activity is finished.
         Hawk.delete("user") //清除本地化存储
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingMain() {
         val intent = Intent(mView, MainActivity::class.java)
         mView.startActivity(intent)
         // Opens the main screen, then closes the whole tracked activity stack.
-        App.activityManager?.finishAllActivity()
+        ActivityManager.instance?.finishAllActivity()
     }
 
     override fun unregister() {

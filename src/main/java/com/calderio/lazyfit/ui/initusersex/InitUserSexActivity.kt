@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.ui.initusersex
 
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.widget.RadioButton
 import android.widget.RadioGroup

@@ -3,9 +3,9 @@ package com.calderio.lazyfit.ui.launcher
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentStatePagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -166,14 +166,14 @@ class LauncherActivity : BaseActivity(), LauncherContracts.View {
     class PlaceholderFragment : Fragment() {
 
         override fun onCreateView(
-                inflater: LayoutInflater?, container: ViewGroup?,
+                inflater: LayoutInflater, container: ViewGroup?,
                 savedInstanceState: Bundle?): View? {
             val rootView = inflater!!.inflate(R.layout.fragment_launcher, container, false)
 
             return rootView
         }
 
-        override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
             val tv = view!!.findViewById<TextView>(R.id.tv_section_label)

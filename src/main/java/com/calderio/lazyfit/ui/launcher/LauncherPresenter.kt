@@ -138,7 +138,7 @@ class LauncherPresenter : BasePresenter(),
             // Token and openId must be set on App.QQAPI before its qqToken is passed to UserInfo.
             mTencent.setAccessToken(token, expires)
             mTencent.openId = openId
-            val info = UserInfo(App.appContext, mTencent.qqToken)
+            val info = UserInfo(App.mContext, mTencent.qqToken)
             info.getUserInfo(UserUiListener(openId!!))
         }
     }

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.ui.lazycoin
 
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.util.Log
 import android.view.Gravity
 import android.view.View

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.login
 
 import android.app.Activity
 import android.content.Intent
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.initusername.InitUserNameActivity
 import com.calderio.lazyfit.ui.launcher.LauncherActivity
 import com.calderio.lazyfit.ui.main.MainActivity
@@ -29,7 +29,7 @@ class PhoneLoginRouter : PhoneLoginContracts.Router {
         val intent_back = Intent(mView, MainActivity::class.java)
         mView.startActivity(intent_back)
         // Both the launch activity and this one are finished, so neither remains under main.
-        App.activityManager?.finishLaunchActivity()
+        ActivityManager.instance?.finishLaunchActivity()
         mView.finish()
     }
 

@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.main
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.widget.RadioButton
 
 import cn.jpush.android.api.JPushInterface

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.calderio.data.dto.MermberPrivateBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.box.BoxActivity
 import com.calderio.lazyfit.ui.happyshare.HappyShareActivity
 import com.calderio.lazyfit.ui.lazycoin.LazyCoinActivity
@@ -107,9 +107,9 @@ class MeRouter(val mView: Activity) : MeContracts.Router {
         mView.startActivity(intent)
         // Deletes the stored "user" entry only after the login screen has been queued.
         Hawk.delete("user")
-        // The !! throws if App.activityManager is null, which leaves the stored user already
+        // The !! throws if ActivityManager.instance is null, which leaves the stored user already
         // removed.
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun unregister() {

@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.mycoupon
 import android.app.Activity
 import android.content.Intent
 
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.couponrules.CouponRulesActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.orhanobut.hawk.Hawk
@@ -26,7 +26,7 @@ class MyCouponRouter (val mView:Activity): MyCouponContracts.Router {
         val intent = Intent(mView,PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.Companion.getActivityManager()!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.calderio.data.dto.CoachBean
 import com.calderio.data.dto.MyOrderBean
 import com.calderio.data.dto.OrderNumberResult
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
@@ -79,7 +79,7 @@ class MyOrderRouter(val mView: Activity) : MyOrderContracts.Router {
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        // Throws if App.activityManager was never set.
-        App.activityManager!!.finishAllActivity()
+        // Throws if ActivityManager.instance was never set.
+        ActivityManager.instance!!.finishAllActivity()
     }
 }

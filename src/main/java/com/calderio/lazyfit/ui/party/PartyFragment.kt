@@ -53,7 +53,7 @@ class PartyFragment : WebFragment(), PartyContracts.View {
         mPresenter
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // JavaScript must be on, or the page cannot reach the LazyHtml5 object.
         mWebView!!.settings.javaScriptEnabled = true

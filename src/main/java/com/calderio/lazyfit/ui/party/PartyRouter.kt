@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.party
 import android.app.Activity
 import android.content.Intent
 
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.recharge.RechargeActivity
@@ -50,7 +50,7 @@ class PartyRouter(val mView: Activity) : PartyContracts.Router {
         mView.startActivity(intent)
         // Removes the cached "user" entry, so Hawk.get("user") no longer returns the old account.
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
 
     }
 

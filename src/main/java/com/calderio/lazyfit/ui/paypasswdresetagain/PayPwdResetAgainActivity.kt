@@ -70,7 +70,7 @@ class PayPwdResetAgainActivity : BaseActivity() {
                 //两次密码输入一致，进行下一步
                 updateUserPayPassword(password)
             }else{
-                Toast.makeText(App.appContext, "两次密码不一致，请重新输入！", Toast.LENGTH_SHORT).show()
+                Toast.makeText(App.mContext, "两次密码不一致，请重新输入！", Toast.LENGTH_SHORT).show()
             }
         }
 

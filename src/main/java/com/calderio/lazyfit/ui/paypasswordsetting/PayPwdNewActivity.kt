@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.paypasswordsetting
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.view.View
 import android.widget.Button

@@ -49,7 +49,7 @@ class PayPwdOldActivity:BaseActivity() {
             override fun inputFinish(password: String?) {
                 // Whatever was typed is forwarded as "mOldPassword". This screen is not finished,
                 // so back returns here.
-                val intent=Intent(App.appContext,PayPwdNewActivity::class.java)
+                val intent=Intent(App.mContext,PayPwdNewActivity::class.java)
                 intent.putExtra("mOldPassword",password)
                 intent.putExtra("isFromSetting",isFromSetting)
                 startActivity(intent)

@@ -29,7 +29,7 @@ class PayPwdResetActivity : BaseActivity() {
         pv_paypassword_reset.setOnFinishInput(object : PasswordView.OnPasswordInputFinish {
             override fun inputFinish(password: String?) {
                 // The entry is sent under the "PASS" key. This activity stays on the back stack.
-                val intent= Intent(App.appContext,PayPwdResetAgainActivity::class.java)
+                val intent= Intent(App.mContext,PayPwdResetAgainActivity::class.java)
                 intent.putExtra("PASS",password)
                 startActivity(intent)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
@@ -35,12 +35,12 @@ class RechargeRouter(val mView: Activity) : RechargeContracts.Router {
 
     /**
      * Login is started first. Then the cached user is deleted and every activity the manager
-     * tracks is finished. This throws if App.activityManager is null.
+     * tracks is finished. This throws if ActivityManager.instance is null.
      */
     override fun routingLogin() {
         var intent=Intent(mView,PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 }

@@ -1,8 +1,8 @@
 package com.calderio.lazyfit.ui.remainingcourse
 
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.FragmentTransaction
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +54,7 @@ class RemainingCourseActivity: BaseActivity(),RemainingCourseContracts.View{
         mPresenter
         // If the extra is missing, this defaults to false.
         mPresenter.bindData(intent.getBooleanExtra("isRemainingPrivate",false))
-        mRecyclerView.layoutManager = android.support.v7.widget.LinearLayoutManager(this)
+        mRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
         mAdapter.bindToRecyclerView(mRecyclerView)
         // The empty view is shown while the adapter holds no rows.

@@ -3,10 +3,10 @@ package com.calderio.lazyfit.ui.reservationcourse
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.widget.NestedScrollView
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +85,7 @@ class ReservationCourseFragment :
         presenter
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.fragment_reservation_course, container, false)
     }
 
@@ -163,7 +163,7 @@ class ReservationCourseFragment :
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 初始化
         _1DP = DensityUtil.dip2px(context, 1f)

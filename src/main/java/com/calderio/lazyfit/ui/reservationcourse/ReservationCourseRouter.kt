@@ -7,7 +7,7 @@ import com.calderio.data.dto.CoachBean
 import com.calderio.data.dto.CourseListAllBean
 import com.calderio.data.dto.CourseOrderListBean
 import com.calderio.data.dto.DateDayReservation
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.buypubliccourse.BuyPublicCourseActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
 import com.calderio.lazyfit.ui.coursedetails.CourseDetailsActivity
@@ -100,7 +100,7 @@ class ReservationCourseRouter(val mView: Activity) : ReservationCourseContracts.
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.getActivityManager()!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingReservationHistory() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.CourseHistoryBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.me.MeActivity
 import com.calderio.lazyfit.ui.paypasswordsetting.PayPwdOldActivity
@@ -43,7 +43,7 @@ class ReservationHistoryRouter(val mView: Activity) : ReservationHistoryContract
         var intent = Intent(mView, PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun unregister() {

@@ -47,8 +47,8 @@ class SelectCoachActivity : BaseActivity(), SelectCoachContracts.View {
      * Sizes for the price pieces. They are converted from sp once, when the activity is
      * constructed, using the application context.
      */
-    val _14SP = DensityUtil.sp2px(App.appContext, 14f)
-    val _22SP = DensityUtil.sp2px(App.appContext, 22f)
+    val _14SP = DensityUtil.sp2px(App.mContext, 14f)
+    val _22SP = DensityUtil.sp2px(App.mContext, 22f)
     /**
      * Always 0, so both popups drop down with no vertical gap.
      */

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.CoachBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.orhanobut.hawk.Hawk
 
@@ -25,10 +25,10 @@ class SelectCoachRouter(val mView: Activity) : SelectCoachContracts.Router {
     override fun routingLogin() {
         val intent = Intent(mView, PhoneLoginActivity::class.java)
         // The login screen is started before the stored "user" is deleted and every activity
-        // tracked by App.activityManager is finished.
+        // tracked by ActivityManager.instance is finished.
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun unregister() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.calderio.data.dto.CoachBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
@@ -39,7 +39,7 @@ class SelectTrialClassRouter(val mView: Activity):SelectTrialClassContracts.Rout
     override fun routingLogin() {
         mView.startActivity(Intent(mView, PhoneLoginActivity::class.java))
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.calderio.lazyfit.ui.setting
 
+import com.calderio.lazyfit.util.ActivityManager
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -184,7 +185,7 @@ class SettingActivity : BaseActivity() {
         Hawk.delete("user")
         // The launcher is started before the "user" entry is deleted and every open activity is
         // finished, so a screen is still left once the stack is cleared.
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
 

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.userinfo
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.Log
 import android.view.View
 import android.widget.TextView

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.calderio.data.dto.UserBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.userinfoability.UserInfoAbilityActivity
@@ -70,6 +70,6 @@ class UserInfoRouter(val mView: Activity) : UserInfoContracts.Router {
         // are finished, so any later read of "user" finds no entry.
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 }

@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.usermsg
 import android.app.Activity
 import android.content.Intent
 import com.calderio.data.dto.UserMsgOrderBean
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.reservationrules.ReservationRulesActivity
 import com.orhanobut.hawk.Hawk
@@ -22,7 +22,7 @@ class UserMsgRouter(val mView: Activity) :UserMsgContracts.Router{
         val intent=Intent(mView,PhoneLoginActivity::class.java)
         mView.startActivity(intent)
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingReservationRules() {

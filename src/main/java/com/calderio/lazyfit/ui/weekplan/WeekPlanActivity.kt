@@ -2,7 +2,7 @@ package com.calderio.lazyfit.ui.weekplan
 
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.app.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import android.util.Log
 import android.view.View
 import android.widget.Button

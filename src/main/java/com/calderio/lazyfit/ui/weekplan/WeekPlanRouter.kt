@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-import com.calderio.lazyfit.App
+import com.calderio.lazyfit.util.ActivityManager
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
@@ -25,7 +25,7 @@ class WeekPlanRouter(val mView: Activity) : WeekPlanContracts.Router {
         mView.startActivity(i)
         // After this, later Hawk.get("user") lookups find no stored user.
         Hawk.delete("user")
-        App.activityManager!!.finishAllActivity()
+        ActivityManager.instance!!.finishAllActivity()
     }
 
     override fun routingPayResult(result: Boolean, price: Double?) {
