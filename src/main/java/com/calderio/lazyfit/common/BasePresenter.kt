@@ -13,13 +13,14 @@ open class BasePresenter : WithLifecycleFragment(){
     /**
      * Parent fragment if any, else the host activity, else null.
      */
-    protected fun getParent(): Any? {
-        var view: Any? = null
-        if (parentFragment != null) {
-            view = parentFragment
-        } else if (activity != null) {
-            view = activity
+    protected val parent: Any?
+        get() {
+            var view: Any? = null
+            if (parentFragment != null) {
+                view = parentFragment
+            } else if (activity != null) {
+                view = activity
+            }
+            return view
         }
-        return view
-    }
 }

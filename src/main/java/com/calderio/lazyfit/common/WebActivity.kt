@@ -17,8 +17,8 @@ import java.util.LinkedList
  */
 abstract class WebActivity : BaseActivity() {
 
-    abstract fun getWebViewResId(): Int
-    abstract fun getLayoutResId(): Int
+    abstract val webViewResId: Int
+    abstract val layoutResId: Int
 
     protected var mWebView: WebView? = null
     /**
@@ -28,10 +28,10 @@ abstract class WebActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutResId())
+        setContentView(layoutResId)
         // Remote WebView debugging follows the app's debuggable flag.
         WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
-        mWebView = findViewById(getWebViewResId()) as WebView
+        mWebView = findViewById(webViewResId) as WebView
         mWebView!!.settings.cacheMode=WebSettings.LOAD_NO_CACHE
         mWebView!!.webViewClient = object : WebViewClient() {
             // Returning true stops the WebView from loading the requested URL itself.

@@ -26,20 +26,12 @@ import com.calderio.lazyfit.util.PackageUtil
 
 class AboutUsActivity : WebActivity() {
     var dialog: AlertDialog? = null
-    private val layoutResId = R.layout.activity_about_us
-    private val webViewResId = R.id.webView_aboutUs
+    override val layoutResId = R.layout.activity_about_us
+    override val webViewResId = R.id.webView_aboutUs
 
     val mProgressBar: ProgressBar by bindView(R.id.progressWeb_aboutUs)
     val tv_title: TextView by bindView(R.id.tv_aboutUs_title)
 
-
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
-
-    override fun getWebViewResId(): Int {
-        return webViewResId
-    }
 
     override protected fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +45,7 @@ class AboutUsActivity : WebActivity() {
         mWebView!!.webChromeClient = mWebChromeClient
         // Page scripts reach JsObject as window.LazyHtml5.
         mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
-        loadHostUrl(WebHtmlUrl.aboutUs)
+        loadHostUrl(WebHtmlUrl.AboutUs)
     }
 
 

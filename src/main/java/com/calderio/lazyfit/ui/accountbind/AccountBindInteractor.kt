@@ -28,14 +28,14 @@ class AccountBindInteractor(val mInteractorOutput: AccountBindContracts.Interact
         // The request runs on the io scheduler, and results are delivered on the UI thread through
         // onUI. bindLifecycle ties the subscription to the output's lifecycle.
         onUI(UserModel.thirdPartBind(jsonString).subscribeOn(Schedulers.io())).bindLifecycle(mInteractorOutput).subscribe(object : Observer<HttpResult<String>> {
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 LogUtils.e(" 绑定三方账号 error: ${e?.message}")
                 // Transport errors reach the output as a fixed "网络异常" message, never the exception
                 // text.
                 mInteractorOutput.onThirdPartBindingFail("网络异常")
             }
 
-            override fun onSubscribe(d: Disposable?) {
+            override fun onSubscribe(d: Disposable) {
 
             }
 
@@ -43,11 +43,11 @@ class AccountBindInteractor(val mInteractorOutput: AccountBindContracts.Interact
 
             }
 
-            override fun onNext(t: HttpResult<String>?) {
+            override fun onNext(t: HttpResult<String>) {
                 Log.d("tester ", " 绑定三方账号 result: $t")
                 // isSuccess() returns an Int, and only 1 counts as success. Any other value passes
                 // the server's errorMsg to the fail callback.
-                if (t!!.isSuccess() == 1) {
+                if (t!!.isSuccess == 1) {
                     mInteractorOutput.onThirdPartBindingSuccess(t.result)
                 } else {
                     mInteractorOutput.onThirdPartBindingFail(t.errorMsg)
@@ -66,7 +66,7 @@ class AccountBindInteractor(val mInteractorOutput: AccountBindContracts.Interact
         onUI(UserModel.refreshUserInfo(jsonString).subscribeOn(Schedulers.io())).bindLifecycle(mInteractorOutput)
                 .subscribe({
                     LogUtils.e("刷新用户信息 result $it")
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         mInteractorOutput.onRefreshUserInfoSuccess(it.result)
                     } else {
                         // Code "30006" means unauthorised. It goes to the authorization-failure

@@ -18,14 +18,14 @@ class AccountBindPresenter : BasePresenter(), AccountBindContracts.Presenter, Ac
     var mView: AccountBindContracts.View? = null
 
     val mInteractor: AccountBindContracts.Interactor by lazy { AccountBindInteractor(this) }
-    val mRouter: AccountBindContracts.Router by lazy { AccountBindRouter(activity) }
+    val mRouter: AccountBindContracts.Router by lazy { AccountBindRouter(activity!!) }
 
     /**
      * Holds the last thirdBinding value; stays "-1" until a refresh succeeds.
      */
     var bindStatus: String = "-1"
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host screen must implement the View contract, or this cast throws.
         mView = parent as AccountBindContracts.View

@@ -37,7 +37,7 @@ class BindMobileVerifyInteractor(val mInteractorOutput: BindMobileVerifyContract
                     LogUtils.e("获取短信验证码 result： " + result.toString())
                     // A value of 1 means success. A value of 0 means failure, with the message in
                     // result. Any other value falls back to the generic string resource.
-                    when (result.isSuccess()) {
+                    when (result.isSuccess) {
                         1 -> mInteractorOutput.getSmsCodeSuccess()
                         0 -> mInteractorOutput.getSmsCodeError(result.result as String)
                         else -> mInteractorOutput.getSmsCodeError(mContext.getString(R.string.error_get_smsCode))

@@ -19,10 +19,10 @@ class BindMobileVerifyPresenter : BasePresenter(), BindMobileVerifyContracts.Int
     var mView: BindMobileVerifyContracts.View? = null
     var mMobile: String? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement View, or this cast throws.
-        mView = getParent() as BindMobileVerifyContracts.View
+        mView = parent as BindMobileVerifyContracts.View
     }
 
     override fun bindData(mobile: String) {
@@ -31,7 +31,7 @@ class BindMobileVerifyPresenter : BasePresenter(), BindMobileVerifyContracts.Int
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             // bindData must run before start, or mMobile!! throws.
             mView?.showMobile(mMobile!!)
         }

@@ -91,7 +91,7 @@ class BoxOperationActivity:BaseActivity() {
                 .subscribe({
                     // Only isSuccess() == 1 counts as success; anything else shows the server's
                     // errorMsg and keeps the screen open.
-                    if(it!!.isSuccess()==1){
+                    if(it!!.isSuccess==1){
                         showToast("更新掌纹成功！")
                         finish()
                     }else{

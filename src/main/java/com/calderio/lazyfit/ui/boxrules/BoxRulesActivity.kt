@@ -55,6 +55,6 @@ class BoxRulesActivity : BaseActivity() {
             }
         }
         // The clients are set before loading so that progress for the first load is reported.
-        mWebView.loadUrl(WebHtmlUrl.boxRules)
+        mWebView.loadUrl(WebHtmlUrl.BoxRules)
     }
 }

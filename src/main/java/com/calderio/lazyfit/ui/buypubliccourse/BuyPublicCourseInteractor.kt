@@ -32,7 +32,7 @@ class BuyPublicCourseInteractor(val mInteractorOutput: BuyPublicCourseContracts.
             .bindLifecycle(mInteractorOutput)
             .subscribe({ t ->
                 LogUtils.e("查询用户可用优惠券 Result： $t")
-                if (t.isSuccess() == 1) {
+                if (t.isSuccess == 1) {
                     mInteractorOutput.onGetUserCouponListSuccess(t.result)
                 } else {
                     // Error codes are compared as strings. "9998" means an empty coupon list and
@@ -87,7 +87,7 @@ class BuyPublicCourseInteractor(val mInteractorOutput: BuyPublicCourseContracts.
             .bindLifecycle(mInteractorOutput)
             .subscribe({ t ->
                 LogUtils.e("生成购买团操课课的订单 result: $t")
-                if (t!!.isSuccess() == 1) {
+                if (t!!.isSuccess == 1) {
                     // The price handed back is the classPrice sent in the request, not a value
                     // read from the server reply.
                     mInteractorOutput.onGetTrialCourseOrderSuccess(t.result, classPrice)

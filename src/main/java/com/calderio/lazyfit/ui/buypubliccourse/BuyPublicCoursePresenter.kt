@@ -19,7 +19,7 @@ import java.util.ArrayList
 class BuyPublicCoursePresenter : BasePresenter(), BuyPublicCourseContracts.Presenter, BuyPublicCourseContracts.InteractorOutput {
     var mView: BuyPublicCourseContracts.View? = null
     val mInteractor: BuyPublicCourseContracts.Interactor by lazy { BuyPublicCourseInteractor(this) }
-    val mRouter: BuyPublicCourseContracts.Router by lazy { BuyPublicCourseRouter(activity) }
+    val mRouter: BuyPublicCourseContracts.Router by lazy { BuyPublicCourseRouter(activity!!) }
     var payment = 1
 
     var isTrialCouponPay = false
@@ -31,7 +31,7 @@ class BuyPublicCoursePresenter : BasePresenter(), BuyPublicCourseContracts.Prese
     var mUseCoupon: MoneyCoupon? = null//抵用券
     var usableMoneyCouponList: ArrayList<MoneyCoupon> = ArrayList()
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as BuyPublicCourseContracts.View
     }
@@ -41,7 +41,7 @@ class BuyPublicCoursePresenter : BasePresenter(), BuyPublicCourseContracts.Prese
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             mView!!.showLoading()
             mView!!.showInitView(mPublicCourse!!)
             val user = Hawk.get<UserBean>("user")

@@ -30,7 +30,7 @@ class ToPayInteractor(val mInteractorOutput: ToPayContracts.InteractorOutput) : 
         UserModel.queryUserBalance(param).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl).subscribe({
             LogUtils.e("查询用户余额 result $it")
-            if (it!!.isSuccess() == 1) {
+            if (it!!.isSuccess == 1) {
                 mInteractorOutput.queryUserBalanceSuccess(it.result)
             } else {
                 // The string errorCode "30006" goes to the authorization-failure callback instead
@@ -56,7 +56,7 @@ class ToPayInteractor(val mInteractorOutput: ToPayContracts.InteractorOutput) : 
         OrderModel.getOrderValidTime(param).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl).subscribe({
             LogUtils.e(" 查询订单有效期 result:  " + it.toString())
-            if (it.isSuccess() == 1) {
+            if (it.isSuccess == 1) {
                 // Only the first entry of result is passed on.
                 mInteractorOutput.onGetOrderValidTimeSuccess(it.result[0])
             } else {
@@ -88,7 +88,7 @@ class ToPayInteractor(val mInteractorOutput: ToPayContracts.InteractorOutput) : 
         OrderModel.deleteOrder(param).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl).subscribe({
             LogUtils.e(" 删除订单 result:  " + it.toString())
-            if (it.isSuccess() == 1) {
+            if (it.isSuccess == 1) {
                 // On success, errorMsg is passed through as the message to display.
                 mInteractorOutput.onDeleteOrderSuccess(it.errorMsg)
             } else {
@@ -116,7 +116,7 @@ class ToPayInteractor(val mInteractorOutput: ToPayContracts.InteractorOutput) : 
         OrderModel.getCourseOrder(param).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl).subscribe({
             LogUtils.e("生成购买订单 result: " + it.toString())
-            if (it.isSuccess() == 1) {
+            if (it.isSuccess == 1) {
                 mInteractorOutput.onGetCourseOrderOfPaySuccess(it.result)
             } else {
                 mInteractorOutput.onGetCourseOrderOfPayError(it.errorMsg)

@@ -57,9 +57,9 @@ class ToPayPresenter : BasePresenter(), ToPayContracts.Presenter, ToPayContracts
     var isBalanceEnough = false //余额是否足够
 
     val mInteractor: ToPayContracts.Interactor by lazy { ToPayInteractor(this) }
-    val mRouter: ToPayContracts.Router by lazy { ToPayRouter(activity) }
+    val mRouter: ToPayContracts.Router by lazy { ToPayRouter(activity!!) }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as ToPayContracts.View
     }
@@ -68,8 +68,8 @@ class ToPayPresenter : BasePresenter(), ToPayContracts.Presenter, ToPayContracts
         mView!!.showLoading()
         mInteractor.getOrderValidTime(mOrderNum)
         // The order's remaining time is fetched either way; balance and summary are loaded only
-        // when isInit() is true.
-        if (isInit()) {
+        // when isInit is true.
+        if (isInit) {
             val user = Hawk.get<UserBean>("user")
             mInteractor.queryUserBalance(user.uid)
             val priceStr = Arith.double2String(mPrice)
@@ -183,10 +183,10 @@ class ToPayPresenter : BasePresenter(), ToPayContracts.Presenter, ToPayContracts
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without the permission only the request (code 1) is made; Alipay opens only when
             // openAliPay is called again.
-            if (ContextCompat.checkSelfPermission(activity,
+            if (ContextCompat.checkSelfPermission(activity!!,
                             Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity!!,
                         arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
 
             } else {

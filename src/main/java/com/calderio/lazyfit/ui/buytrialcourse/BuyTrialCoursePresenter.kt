@@ -38,7 +38,7 @@ class BuyTrialCoursePresenter : BasePresenter(), BuyTrialCourseContracts.Present
     var mCourseStartTime: String? = null
     var mCourseEndTime: String? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement the View contract, or this cast throws.
         mView = parent as BuyTrialCourseContracts.View

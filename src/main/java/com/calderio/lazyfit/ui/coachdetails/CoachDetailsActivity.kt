@@ -79,7 +79,7 @@ class CoachDetailsActivity : WebActivity(), CoachDetailsContracts.View {
             (mWebView as ObservableWebView).setOnScrollChangedCallback(ObservableWebView.OnScrollChangedCallback { w, h, ow, oh ->
             })
         }
-        loadHostUrl(WebHtmlUrl.coachDetails)
+        loadHostUrl(WebHtmlUrl.CoachDetails)
     }
 
     override fun showLoading() {

@@ -22,10 +22,10 @@ class CoachDetailsPresenter : BasePresenter(), CoachDetailsContracts.Presenter, 
     }
 
     val mRouter: CoachDetailsContracts.Router by lazy {
-        CoachDetailsRouter(activity)
+        CoachDetailsRouter(activity!!)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement CoachDetailsContracts.View, or this cast throws when
         // the presenter attaches.

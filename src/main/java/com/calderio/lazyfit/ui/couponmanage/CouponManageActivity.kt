@@ -52,7 +52,7 @@ class CouponManageActivity : WebActivity() {
         }
         // Page scripts reach JsObject as window.LazyHtml5.
         mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
-        loadHostUrl(webHtmlUrl = WebHtmlUrl.couponManager)
+        loadHostUrl(WebHtmlUrl.CouponManager)
     }
 
 

@@ -50,6 +50,6 @@ class CouponRulesActivity : WebActivity() {
         mWebView!!.settings.javaScriptCanOpenWindowsAutomatically = true
         // Set before loadHostUrl so progress from the first load already reaches mProgressBar.
         mWebView!!.setWebChromeClient(mWebChromeClient)
-        loadHostUrl(WebHtmlUrl.couponRules)
+        loadHostUrl(WebHtmlUrl.CouponRules)
     }
 }

@@ -28,7 +28,7 @@ class CourseDetailsPresenter : BasePresenter(), CourseDetailsContracts.Presenter
     val mRouter: CourseDetailsContracts.Router by lazy {
         // Created on first use, so getActivity() is read after attachment rather than at
         // construction.
-        CourseDetailsRouter(getActivity())
+        CourseDetailsRouter(getActivity()!!)
     }
 
     var mView: CourseDetailsContracts.View? = null
@@ -46,11 +46,11 @@ class CourseDetailsPresenter : BasePresenter(), CourseDetailsContracts.Presenter
     var mSearchTime: String = ""
     var mCourseType:Int=0
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the view contract. Otherwise the cast throws
         // ClassCastException.
-        mView = getParent() as CourseDetailsContracts.View
+        mView = parent as CourseDetailsContracts.View
     }
 
     override fun bindData(type: Int, date: String?, courseId: Int, privateCourse: CourseOrderListBean?, publicCourse: CourseListAllBean?,time:String?) {
@@ -75,8 +75,8 @@ class CourseDetailsPresenter : BasePresenter(), CourseDetailsContracts.Presenter
 
 
     override fun start() {
-        // Requests are sent only once isInit() holds. Otherwise start() does nothing.
-        if(isInit()){
+        // Requests are sent only once isInit holds. Otherwise start() does nothing.
+        if(isInit){
             val user = Hawk.get<UserBean>("user")
             // mType picks the id source. 0 uses mCourseId, 1 and 2 need mPrivateCourse, and 6 uses
             // mCourseId. Every other value needs mPublicCourse and throws if it is null.

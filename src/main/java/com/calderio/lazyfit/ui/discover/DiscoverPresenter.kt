@@ -8,13 +8,13 @@ import com.orhanobut.hawk.Hawk
 
 class DiscoverPresenter : BasePresenter(), DiscoverContracts.Presenter, DiscoverContracts.InteractorOutput {
     val mInteractor: DiscoverContracts.Interactor by lazy { DiscoverInteractor(this) }
-    val mRouter: DiscoverContracts.Router by lazy { DiscoverRouter(activity) }
+    val mRouter: DiscoverContracts.Router by lazy { DiscoverRouter(activity!!) }
     var mView: DiscoverContracts.View? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent fragment must implement DiscoverContracts.View, or this cast throws.
-        mView = getParent() as DiscoverContracts.View
+        mView = parent as DiscoverContracts.View
     }
 
     override fun start() {

@@ -35,7 +35,7 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe(
                         {t-> LogUtils.e("刷新用户信息 result: $t")
-                            if (t!!.isSuccess()==1) {
+                            if (t!!.isSuccess==1) {
                                 mInteractorOutput.onRefreshUserInfoSuccess(t.result)
                             }else{
                                 mInteractorOutput.onRefreshUserInfoFail(t.errorMsg)
@@ -71,7 +71,7 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({t ->
                     LogUtils.e("获取人脸访问CookieStore result："+t.toString())
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.queryFaceServiceCookieStoreSuccess(t.result)
                     } else if (t.errorCode == "30006") {
                         mInteractorOutput.onUserAuthorizationFailure()
@@ -96,7 +96,7 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({t ->
                     LogUtils.e("创建人脸用户信息 result："+t.toString())
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         // result is converted with toLong() before it is handed to the output.
                         mInteractorOutput.createFaceUserInfoSuccess(t.result.toLong())
                     } else {
@@ -120,7 +120,7 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({ t ->
                     LogUtils.e("上传人脸识别图片 result："+t.toString())
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.uploadFaceUserPhotoSuccess()
                     } else {
                         // A failed response with error code "9998" triggers neither the success
@@ -147,7 +147,7 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({ t ->
                     LogUtils.e("上传人脸展示图片 result："+t.toString())
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.uploadFaceUserAvatarSuccess()
                     } else {
                         mInteractorOutput.uploadFaceUserAvatarError(t.errorMsg)
@@ -179,13 +179,13 @@ class FaceRecognitionInteractor(val mInteractorOutput: FaceRecognitionContracts.
             LogUtils.e("t1: $t1")
             LogUtils.e("t2: $t2")
             // When both uploads fail, the photo upload's error message is the one reported.
-            if (t1.isSuccess() == 1) t2 else t1
+            if (t1.isSuccess == 1) t2 else t1
         })
                 .onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({ t ->
                     LogUtils.e("上传人脸图片 result："+t.toString())
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.uploadUserFaceSuccess()
                     } else {
                         mInteractorOutput.uploadUserFaceError(t.errorMsg)

@@ -50,9 +50,9 @@ class FaceRecognitionPresenter : BasePresenter(), FaceRecognitionContracts.Prese
         .setResourceId(R.mipmap.ic_photo_bg)
         .build()
     val mRouter: FaceRecognitionContracts.Router by lazy {
-        FaceRecognitionRouter(activity)
+        FaceRecognitionRouter(activity!!)
     }
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, or the cast throws.
         mView = parent as FaceRecognitionContracts.View

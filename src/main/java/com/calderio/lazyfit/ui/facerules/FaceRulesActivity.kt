@@ -22,7 +22,7 @@ class FaceRulesActivity : BaseActivity(){
         addBackAction(mImgButton)
         setStatusBarGradiant()
 
-        // JavaScript stays on because the rules page is loaded from WebHtmlUrl.faceHelpRules and
+        // JavaScript stays on because the rules page is loaded from WebHtmlUrl.FaceHelpRules and
         // may rely on scripts.
         mWebView.settings.javaScriptEnabled = true
         mWebView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -50,6 +50,6 @@ class FaceRulesActivity : BaseActivity(){
         }
         // Both clients are set before loading, so the first load's progress and navigations go
         // through them.
-        mWebView.loadUrl(WebHtmlUrl.faceHelpRules)
+        mWebView.loadUrl(WebHtmlUrl.FaceHelpRules)
     }
 }

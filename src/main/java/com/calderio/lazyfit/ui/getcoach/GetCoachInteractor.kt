@@ -41,7 +41,7 @@ class GetCoachInteractor : GetCoachContracts.Interactor {
                 .subscribe({
                     LogUtils.e("找所有教练 result: ${it.toString()}")
                     when {
-                        it.isSuccess() == 1 -> mInteractorOutput.onFindAllCoachSuccess(it.result.resultList)
+                        it.isSuccess == 1 -> mInteractorOutput.onFindAllCoachSuccess(it.result.resultList)
                         // Code 9998 is treated as an empty result, not an error, so the view shows
                         // an empty list.
                         it.errorCode == "9998" -> mInteractorOutput.onFindAllCoachSuccess(arrayListOf())
@@ -85,7 +85,7 @@ class GetCoachInteractor : GetCoachContracts.Interactor {
                 .subscribe({
                     LogUtils.e("获取课程下的教练 result : ${it.toString()}")
                     when {
-                        it.isSuccess() == 1 -> mInteractorOutput.getCoachListSuccess(it.result)
+                        it.isSuccess == 1 -> mInteractorOutput.getCoachListSuccess(it.result)
                         it.errorCode == "9998" -> mInteractorOutput.onFindAllCoachSuccess(arrayListOf())
                         it.errorCode == "30006" -> mInteractorOutput.onUserAuthorizationFailure()
                         else -> mInteractorOutput.getCoachListError(it.errorMsg)

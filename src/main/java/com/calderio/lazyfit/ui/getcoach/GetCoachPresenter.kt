@@ -16,7 +16,7 @@ class GetCoachPresenter : BasePresenter(), GetCoachContracts.Presenter, GetCoach
     /**
      * Lazy, so getActivity() is only read on first routing, after attach.
      */
-    val mRouter: GetCoachContracts.Router by lazy { GetCoachRouter(getActivity()) }
+    val mRouter: GetCoachContracts.Router by lazy { GetCoachRouter(getActivity()!!) }
     /**
      * The index picked here becomes sex: 0 sends null (no filter), 1 and 2 are sent as is.
      */
@@ -32,7 +32,7 @@ class GetCoachPresenter : BasePresenter(), GetCoachContracts.Presenter, GetCoach
     var mStudioName: String = ""
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent has to implement GetCoachContracts.View, or this cast throws.
         mView = parent as GetCoachContracts.View

@@ -15,7 +15,7 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
      * lazy means the router reads activity on first use, not when the presenter is built.
      */
     val mInteractor: RestaurantConstracts.Interactor by lazy { RestaurantInteractor(this) }
-    val mRouter: RestaurantConstracts.Router by lazy { RestaurantRouter(activity) }
+    val mRouter: RestaurantConstracts.Router by lazy { RestaurantRouter(activity!!) }
     var mView: RestaurantConstracts.View? = null
 
     var typeDatas: ArrayList<MenuCategoryBean> = arrayListOf()
@@ -33,9 +33,9 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
     var mSummary = 0//总价
     var mCalory = 0//总热量
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        mView = getParent() as RestaurantConstracts.View
+        mView = parent as RestaurantConstracts.View
     }
 
     var mAgainGoods: ArrayList<ItemListBeanX>? = null
@@ -51,7 +51,7 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
         // Expects a UserBean to be stored in Hawk under "user".
         val user: UserBean = Hawk.get("user")
         mView!!.showUserAvatar(user.definedPhoto)
-        if (isInit()) { //  第一次进入加载商品页
+        if (isInit) { //  第一次进入加载商品页
             shoppingCartNum = 0
             mView!!.showShoppingCartNum(shoppingCartNum)
             mView!!.showLoading()

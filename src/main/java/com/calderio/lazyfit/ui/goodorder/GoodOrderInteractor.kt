@@ -33,7 +33,7 @@ class GoodOrderInteractor(val mInteractorOutput: GoodOrderContracts.InteractorOu
                     LogUtils.e("获取餐饮订单列表 result : ${it}")
                     // Only 1 counts as success. Any other value is reported with the server's
                     // errorMsg.
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.onGetGoodOrdersListSuccess(it.result)
                     } else {
                         mInteractorOutput.onGetGoodOrderListError(it.errorMsg)

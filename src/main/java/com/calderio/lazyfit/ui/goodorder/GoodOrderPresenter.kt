@@ -58,7 +58,7 @@ class GoodOrderPresenter : BasePresenter(), GoodOrderContracts.Presenter,GoodOrd
     //倒数计时。
     var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement the list view, else this cast throws.
         this.mView = parent as GoodOrderContracts.View

@@ -34,7 +34,7 @@ class GoodOrderDetailPresenter : BasePresenter(),
     var mCountDown: Int = 0
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement the View contract, or this cast throws.
         mView = parent as GoodOrderDetailContracts.View

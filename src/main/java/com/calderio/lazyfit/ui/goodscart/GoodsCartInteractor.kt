@@ -34,7 +34,7 @@ class GoodsCartInteractor(val mInteractorOutput: GoodsCartContracts.InteractorOu
                     LogUtils.e("购物车取消结算 result : $it")
                     // Only isSuccess() == 1 counts as success; any other value passes the server's
                     // errorMsg on to the output.
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         mInteractorOutput.getGoodUnSettleSuccess()
                     } else {
                         mInteractorOutput.getGoodUnSettleError(it.errorMsg)
@@ -62,7 +62,7 @@ class GoodsCartInteractor(val mInteractorOutput: GoodsCartContracts.InteractorOu
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe({
                     LogUtils.e("确认餐饮订单 result : $it")
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         // it.result goes straight to the presenter, which expects its order_no to
                         // be set.
                         mInteractorOutput.getOrderConfirmSuccess(it.result)

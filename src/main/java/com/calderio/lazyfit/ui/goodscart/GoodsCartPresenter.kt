@@ -18,7 +18,7 @@ class GoodsCartPresenter : BasePresenter(), GoodsCartContracts.Presenter, GoodsC
     /**
      * Built on first use, so it takes whatever activity is set at that moment.
      */
-    val mRouter: GoodsCartContracts.Router by lazy { GoodsCartRouter(activity) }
+    val mRouter: GoodsCartContracts.Router by lazy { GoodsCartRouter(activity!!) }
 
     var mDinePersonNum = 0
     var mSelectedGoodDatas = arrayListOf<ItemListBeanX>()
@@ -30,7 +30,7 @@ class GoodsCartPresenter : BasePresenter(), GoodsCartContracts.Presenter, GoodsC
     var mDineWay = "eat_in"
     var mRemarks = ""
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = activity as GoodsCartContracts.View
     }

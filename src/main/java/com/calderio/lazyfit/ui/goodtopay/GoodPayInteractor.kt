@@ -42,8 +42,8 @@ class GoodPayInteractor constructor(val mInteractorOutput: GoodPayContracts.Inte
                 // In RxJava 2 an exception thrown here is routed to the error handler below, so a
                 // null response is reported as a network error.
                 it == null -> throw NullPointerException()
-                it.isSuccess() == 1 -> mInteractorOutput.onPayGoodSuccess(it.getResult())
-                else -> mInteractorOutput.onPayGoodError(it.getErrorMsg())
+                it.isSuccess == 1 -> mInteractorOutput.onPayGoodSuccess(it.result)
+                else -> mInteractorOutput.onPayGoodError(it.errorMsg)
             }
         }, {
             LogUtils.e("发起餐饮的支付 error: ${it?.message}")

@@ -32,7 +32,7 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
 
     var mResp: BaseResp? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as GoodPayContracts.View
     }

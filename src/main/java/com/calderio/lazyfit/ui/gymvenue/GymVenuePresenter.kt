@@ -14,11 +14,11 @@ class GymVenuePresenter : BasePresenter(),
         GymVenueInteractor(this)
     }
     val mRouter: GymVenueContracts.Router by lazy {
-        GymVenueRouter(activity)
+        GymVenueRouter(activity!!)
     }
     var mVenue: StudioVenueDetailsBean? = null
     var mLastPosition:Int = -1
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement GymVenueContracts.View, or this cast throws when the
         // presenter attaches.
@@ -30,7 +30,7 @@ class GymVenuePresenter : BasePresenter(),
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             mView?.showUserAvatar(Hawk.get<UserBean>("user").definedPhoto)
             // bindData must run before start, because mVenue is dereferenced with !! here.
             mView?.showGoFitOrBuyCardButton(mVenue!!.venuesType)

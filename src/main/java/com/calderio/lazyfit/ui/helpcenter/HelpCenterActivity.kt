@@ -44,7 +44,7 @@ class HelpCenterActivity : WebActivity() {
             }
         })
 
-        loadHostUrl(WebHtmlUrl.helpCenter)
+        loadHostUrl(WebHtmlUrl.HelpCenter)
     }
 
 }

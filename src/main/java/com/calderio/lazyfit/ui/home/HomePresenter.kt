@@ -20,13 +20,13 @@ class HomePresenter : BasePresenter(), HomeContracts.Presenter, HomeContracts.In
 
     val mRouter: HomeContracts.Router by lazy {
         // lazy defers reading activity until the first routing call.
-        HomeRouter(activity)
+        HomeRouter(activity!!)
     }
 
     var mView: HomeContracts.View? = null
     var studioVenueBeen: List<StudioVenueBean>? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement HomeContracts.View, or this cast throws.
         mView = parent as HomeContracts.View

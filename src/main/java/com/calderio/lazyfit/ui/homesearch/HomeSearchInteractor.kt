@@ -37,8 +37,8 @@ class HomeSearchInteractor(val mInteractorOutput: HomeSearchContracts.Interactor
                 .subscribe(Consumer<HttpResult<HomeSearchResult>> {
                     Log.d("mika ", "首页搜索 result: $it")
                     // isSuccess() reports success as 1, not as a Boolean.
-                    if (it!!.isSuccess() == 1) {
-                        mInteractorOutput.onGetHomeSearchSuccess(it.getResult())
+                    if (it!!.isSuccess == 1) {
+                        mInteractorOutput.onGetHomeSearchSuccess(it.result)
                     } else {
                         // Error code "30006" means the login is no longer valid. Every other code
                         // is passed on with its code and message.

@@ -33,14 +33,14 @@ class HomeSearchPresenter : BasePresenter(), HomeSearchContracts.Presenter, Home
         HomeSearchInteractor(this)
     }
     val mRouter: HomeSearchContracts.Router by lazy {
-        HomeSearchRouter(getActivity())
+        HomeSearchRouter(getActivity()!!)
     }
     var mView: HomeSearchContracts.View? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement View, or this cast throws when attached.
-        mView = getParent() as HomeSearchContracts.View
+        mView = parent as HomeSearchContracts.View
     }
 
     override fun onSearchContentClick(parameter: String) {

@@ -12,18 +12,18 @@ class InitUserAbilityPresenter:BasePresenter(),InitUserAbilityContracts.Presente
     }
 
     val mRouter: InitUserAbilityContracts.Router by lazy {
-        InitUserAbilityRouter(activity)
+        InitUserAbilityRouter(activity!!)
     }
     var abilityList: List<UserBean.DictMapBean.HEALTHGRADEBean>? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting activity must implement the View contract, or this cast throws.
-        mView = getParent() as InitUserAbilityContracts.View
+        mView = parent as InitUserAbilityContracts.View
     }
 
     override fun start() {
-        if (isInit()){
+        if (isInit){
             // Loading stays visible until a success or fail callback hides it.
             mView!!.showLoading()
             mInteractor.getHealthGradesList()

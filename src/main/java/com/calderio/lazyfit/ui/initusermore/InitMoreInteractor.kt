@@ -48,7 +48,7 @@ class InitMoreInteractor(val mInteractorOutput: InitMoreContracts.InteractorOutp
                     LogUtils.e(" 更新用户信息 result: $t")
                     // A call counts as a success only when isSuccess() returns 1. Otherwise the
                     // error code selects the callback.
-                    if (t!!.isSuccess() == 1) {
+                    if (t!!.isSuccess == 1) {
                         mInteractorOutput.onUpdateUserInfoSuccess(t.result)
 
                     } else {

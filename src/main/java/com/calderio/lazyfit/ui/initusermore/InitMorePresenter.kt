@@ -21,7 +21,7 @@ class InitMorePresenter : BasePresenter(), InitMoreContracts.Presenter, InitMore
     var height: Int  = -1 //身高
     var weight: Int  = -1 //体重
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as InitMoreContracts.View
     }

@@ -34,13 +34,13 @@ class InitUserNameInteractor(
             .onUI()
             .bindLifecycle(interactorOutput)
             .subscribe(Consumer {
-                LogUtils.e("获取七牛TOKEN result: ${it?.isSuccess()}")
+                LogUtils.e("获取七牛TOKEN result: ${it?.isSuccess}")
                 // RxJava routes an exception thrown in onNext to the error consumer, so a null
                 // response reports the retry message.
                 if (null == it) throw NullPointerException()
                 // Only a value of 1 counts as success, and the token is read from the result's
                 // key.
-                if (it.isSuccess() == 1) {
+                if (it.isSuccess == 1) {
                     interactorOutput.getUpTokenSuccess(it.result!!.key)
                 } else {
                     interactorOutput.getUpTokenError("获取七牛token失败：${it.errorMsg}")

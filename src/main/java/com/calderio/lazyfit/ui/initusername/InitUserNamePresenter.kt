@@ -32,7 +32,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         InitUserNameInteractor(this)
     }
     val mRouter :InitUserNameContracts.Router by lazy {
-        InitUserNameRouter(activity)
+        InitUserNameRouter(activity!!)
     }
     var newAvatarFile: File? = null //存储新头像地址
     var newAvatarUri: Uri? = null //存储新头像Uri
@@ -41,7 +41,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     var upToken:String? = null //上传用token
 
     // 登记mView
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, otherwise this cast throws.
         mView = parent as InitUserNameContracts.View
@@ -127,7 +127,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
                         upLoadFile(file!!)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         mView?.hideLoading()
                         mView!!.showError(e?.message!!)
                     }

@@ -9,11 +9,11 @@ import com.orhanobut.hawk.Hawk
 class InitUserSexPresenter : BasePresenter(), InitUserSexContracts.Presenter, InitUserSexContracts.InteractorOutput {
 
     val mInteractor: InitUserSexContracts.Interactor by lazy { InitUserSexInteractor(this) }
-    val mRouter: InitUserSexContracts.Router by lazy { InitUserSexRouter(activity) }
+    val mRouter: InitUserSexContracts.Router by lazy { InitUserSexRouter(activity!!) }
 
     var mView: InitUserSexContracts.View? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host returned by parent must implement View, or this cast throws.
         this.mView = parent as InitUserSexContracts.View

@@ -24,7 +24,7 @@ class InitUserTargetInteractor(val mInteractorOutput: InitUserTargetContracts.In
                 .subscribe(Consumer<HttpResult<UserBean.DictMapBean>> {
                     LogUtils.e("获取用户健身等级集合 result: " + it)
                     // isSuccess() returns an Int, and only 1 counts as success.
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         mInteractorOutput.onGetHealthGradesListSuccess(it.result)
                     } else {
                         mInteractorOutput.onGetHealthGradesListFail(it.errorMsg)

@@ -11,13 +11,13 @@ class InitUserTargetPresenter : BasePresenter(), InitUserTargetContracts.Present
         InitUserTargetInteractor(this)
     }
     val mRouter: InitUserTargetContracts.Router by lazy {
-        InitUserTargetRouter(activity)
+        InitUserTargetRouter(activity!!)
     }
 
     var mView: InitUserTargetContracts.View? = null
     var targetList: List<UserBean.DictMapBean.HEALTHGOALSBean>? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host passed as parent must implement the View contract, or this cast throws.
         mView = parent as InitUserTargetContracts.View

@@ -179,7 +179,7 @@ class LauncherActivity : BaseActivity(), LauncherContracts.View {
             val tv = view!!.findViewById<TextView>(R.id.tv_section_label)
             // Arguments exist only when the fragment was built through newInstance. A fragment
             // created any other way fails here.
-            tv.text = arguments.getString(ARG_LABEL_TEXT)
+            tv.text = arguments!!.getString(ARG_LABEL_TEXT)
         }
 
         companion object {

@@ -42,11 +42,11 @@ class LauncherInteractor : LauncherContracts.Interactor, BaseInteractorImpl {
         // bound to the output's lifecycle, so it ends with that lifecycle.
         UserModel.thirdPartLogin(param).subscribeOn(Schedulers.io()).onUI().bindLifecycle(mInteractorOutput)
                 .subscribe(object : Observer<HttpResult<UserBean>> {
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
-                    override fun onNext(t: HttpResult<UserBean>?) {
+                    override fun onNext(t: HttpResult<UserBean>) {
                         Log.d("zhen ", " QQ三方登录 result: " + t)
                         // Only isSuccess == 1 counts as success. Any other value forwards the
                         // server's errorMsg. A null result throws.
@@ -59,7 +59,7 @@ class LauncherInteractor : LauncherContracts.Interactor, BaseInteractorImpl {
 
                     // The exception message is only logged. The caller always gets the same
                     // generic network-error text.
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         LogUtils.e("QQ第三方登录失败！ error: " + e!!.message)
                         mInteractorOutput.onQQThirdLoginFail("网络异常")
                     }

@@ -31,23 +31,23 @@ class LauncherPresenter : BasePresenter(),
      * Lazy so the activity is read on first routing, after attach, not at construction.
      */
     val mRouter: LauncherContracts.Router by lazy {
-        LauncherRouter(activity)
+        LauncherRouter(activity!!)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement LauncherContracts.View; the !! uses below throw if a callback
         // runs before attach.
-        mView = getParent() as LauncherContracts.View
+        mView = parent as LauncherContracts.View
     }
 
     /**
      * 启动APP的入口
      */
     override fun start() {
-        // Routing happens only when isInit() holds and a user is stored under "user"; otherwise
+        // Routing happens only when isInit holds and a user is stored under "user"; otherwise
         // the launcher stays up with its login buttons.
-        if (isInit()) {
+        if (isInit) {
             val user = Hawk.get<UserBean>("user")
             if(user!=null) {
                 LogUtils.e("newRegister 1未注册  0已注册:"+user.getNewRegister())

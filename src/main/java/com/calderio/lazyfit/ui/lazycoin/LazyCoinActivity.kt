@@ -47,7 +47,7 @@ class LazyCoinActivity : WebActivity(), LazyCoinContracts.View {
         mWebView!!.settings.javaScriptCanOpenWindowsAutomatically = true
         mWebView!!.webChromeClient = mWebChromeClient
         mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
-        loadHostUrl(WebHtmlUrl.lazyCoin)
+        loadHostUrl(WebHtmlUrl.LazyCoin)
 
     }
 

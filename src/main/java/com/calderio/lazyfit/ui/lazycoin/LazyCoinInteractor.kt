@@ -28,7 +28,7 @@ class LazyCoinInteractor(val mInteractorOutput: LazyCoinContracts.InteractorOutp
                 .subscribe(Consumer<HttpResult<String>> {
 
                     LogUtils.e("使用懒点解除限制 result: $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.onUserLazyCoinSuccess(it.errorMsg)
                     } else {
                         mInteractorOutput.onUserLazyCoinError(it.errorMsg)

@@ -17,7 +17,7 @@ class LazyCoinPresenter : BasePresenter(),LazyCoinContracts.Presenter,LazyCoinCo
         LazyCoinRouter(activity as Activity)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as LazyCoinContracts.View
     }

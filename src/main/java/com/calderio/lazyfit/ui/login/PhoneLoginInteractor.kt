@@ -42,7 +42,7 @@ class PhoneLoginInteractor(interactorOutput: PhoneLoginContracts.InteractorOutpu
                     .subscribe({
                         LogUtils.e(" 登录请求 result: " + it.toString())
                         // Only 1 counts as success; any other value reports errorMsg.
-                        if (it.isSuccess() == 1) {
+                        if (it.isSuccess == 1) {
                             mInteractorOutput.onLoginSuccess(it.result)
                         } else {
                             mInteractorOutput.onLoginError(it.errorMsg)
@@ -83,12 +83,12 @@ class PhoneLoginInteractor(interactorOutput: PhoneLoginContracts.InteractorOutpu
                     override fun onNext(t: HttpResult<Any>) {
                         LogUtils.e(" 获取短信验证码 result: $t")
                         // Only 1, 0 and -1 are handled; any other value produces no callback.
-                        if (t.isSuccess() == 1) {
+                        if (t.isSuccess == 1) {
                             mInteractorOutput.onGetSmsCodeSuccess()
-                        } else if (t.isSuccess() == 0) {
+                        } else if (t.isSuccess == 0) {
                             // On 0, result is expected to be the message string.
                             mInteractorOutput.onGetSmsCodeError(t.result as String)
-                        } else if (t.isSuccess() == -1) {
+                        } else if (t.isSuccess == -1) {
                             // On -1, result must parse as e.g. {"errorMsg":{"mobile":"…"}}; a
                             // missing key makes JSONObject throw JSONException.
                             val jsonObject2 = JSONObject(t.result.toString())

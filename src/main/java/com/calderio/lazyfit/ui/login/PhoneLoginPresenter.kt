@@ -12,10 +12,10 @@ import com.orhanobut.hawk.Hawk
 class PhoneLoginPresenter : BasePresenter(), PhoneLoginContracts.Presenter, PhoneLoginContracts.InteractorOutput, BasePresenterImpl {
     var isAuthFail: Boolean = false
     val mInteractor: PhoneLoginContracts.Interactor by lazy { PhoneLoginInteractor(this) }
-    val mRouter: PhoneLoginContracts.Router by lazy { PhoneLoginRouter(activity) }
+    val mRouter: PhoneLoginContracts.Router by lazy { PhoneLoginRouter(activity!!) }
     var mView: PhoneLoginContracts.View? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement PhoneLoginContracts.View or this cast throws. Every mView!!
         // below relies on attach having run first.

@@ -32,7 +32,7 @@ class MeInteractor(val mInteractorOutput: MeContracts.InteractorOutput) : MeCont
                 .onUI().bindLifecycle(this.mInteractorOutput)
                 .subscribe({ t: HttpResult<ArrayList<MermberPrivateBean>> ->
                     LogUtils.e("查询是不是私教会员 result: $t")
-                    if (t.isSuccess() == 1)
+                    if (t.isSuccess == 1)
                         mInteractorOutput.queryIsPrivateMemberSuccess(t.result)
                     else
                         mInteractorOutput.queryIsPrivateMemberError(t.errorMsg)
@@ -53,7 +53,7 @@ class MeInteractor(val mInteractorOutput: MeContracts.InteractorOutput) : MeCont
                 .subscribe({ t: HttpResult<UserBean>? ->
                     LogUtils.e("刷新用户信息 result$t")
                     if (t == null) throw NullPointerException()
-                    if (t.isSuccess() == 1)
+                    if (t.isSuccess == 1)
                         mInteractorOutput.onRefreshUserInfoSuccess(t.result)
                     else
                         mInteractorOutput.onRefreshUserInfoFail(t.errorMsg)
@@ -79,11 +79,11 @@ class MeInteractor(val mInteractorOutput: MeContracts.InteractorOutput) : MeCont
                 .subscribe({ t: HttpResult<Int>? ->
                     LogUtils.e("个人中心 刷新消息小红点 result $t")
                     if (t == null) throw NullPointerException()
-                    if (t.isSuccess() == 1)
+                    if (t.isSuccess == 1)
                         mInteractorOutput.onUpdateMsgStateSuccess(t.result as Int)
                     else {
                         if (t == null) throw NullPointerException()
-                        if (t.getErrorCode() == "30006") {
+                        if (t.errorCode == "30006") {
                             mInteractorOutput.onUserAuthorizationFailure()
                         } else {
                             mInteractorOutput.onUpdateMsgStateFail(t.errorMsg)
@@ -106,7 +106,7 @@ class MeInteractor(val mInteractorOutput: MeContracts.InteractorOutput) : MeCont
                 .subscribe({ t: HttpResult<BalanceBean>? ->
                     LogUtils.e("查询用户余额 result $t")
                     if (t == null) throw NullPointerException()
-                    if (t.isSuccess() == 1)
+                    if (t.isSuccess == 1)
                         mInteractorOutput.queryUserBalanceSuccess(t.result)
                     else
                         mInteractorOutput.queryUserBalanceError(t.errorMsg)

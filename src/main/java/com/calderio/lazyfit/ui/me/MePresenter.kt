@@ -18,14 +18,14 @@ class MePresenter : BasePresenter(), MeContracts.Presenter, MeContracts.Interact
         MeInteractor(this@MePresenter)
     }
     val mRouter: MeContracts.Router by lazy {
-        MeRouter(activity)
+        MeRouter(activity!!)
     }
     var offerTimeList: ArrayList<MermberPrivateBean> = ArrayList()
 
     var friendMobile:String? = null
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as MeContracts.View
     }
@@ -33,7 +33,7 @@ class MePresenter : BasePresenter(), MeContracts.Presenter, MeContracts.Interact
     override fun start() {
         val user = Hawk.get<UserBean>("user")
         mInteractor.updateMsgState(user.uid)
-        if (this.isInit()) {
+        if (this.isInit) {
             mView!!.showLoading()
             mInteractor.refreshUserInfo(user.uid)
         } else {

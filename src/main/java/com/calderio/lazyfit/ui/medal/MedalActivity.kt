@@ -67,13 +67,13 @@ class MedalActivity : WebActivity() {
         addToolbarShadows(tb)
         setStatusBarGradiant()
         // Scripts must be enabled before loadHostUrl, or neither the bridge nor alerts work.
-        getMWebView()!!.settings.javaScriptEnabled = true               //支持js代码
-        getMWebView()!!.settings.javaScriptCanOpenWindowsAutomatically = true
-        getMWebView()!!.setWebChromeClient(mWebChromeClient)
+        mWebView!!.settings.javaScriptEnabled = true               //支持js代码
+        mWebView!!.settings.javaScriptCanOpenWindowsAutomatically = true
+        mWebView!!.setWebChromeClient(mWebChromeClient)
         // The page calls this object as window.LazyHtml5; only methods marked @JavascriptInterface
         // are reachable.
-        getMWebView()!!.addJavascriptInterface(JsObject(), "LazyHtml5")
-        loadHostUrl(WebHtmlUrl.myMedal)
+        mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
+        loadHostUrl(WebHtmlUrl.MyMedal)
 
     }
 

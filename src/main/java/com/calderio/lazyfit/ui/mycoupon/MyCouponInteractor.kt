@@ -28,8 +28,8 @@ class MyCouponInteractor(val mInteractorOutput: MyCouponContracts.InteractorOutp
                 .subscribe(Consumer<HttpResult<Coupons>> { t ->
                     LogUtils.e("查询用户可用优惠券 Result： $t")
                     // isSuccess() returns an Int, and only 1 counts as success.
-                    if (t!!.isSuccess() == 1) {
-                        mInteractorOutput.onGetUserCouponListSuccess(t.getResult())
+                    if (t!!.isSuccess == 1) {
+                        mInteractorOutput.onGetUserCouponListSuccess(t.result)
                     } else {
                         // 30006 is handled as an authentication failure, not shown as a message.
                         if (t.errorCode == "30006") {

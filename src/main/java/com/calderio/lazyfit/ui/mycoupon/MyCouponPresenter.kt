@@ -22,9 +22,9 @@ class MyCouponPresenter : BasePresenter(), MyCouponContracts.Presenter,MyCouponC
     var mNotUsedCouponList = mutableListOf<MoneyCoupon>()
     var mTimeOutCouponList = mutableListOf<MoneyCoupon>()
     var mUsedCouponList = mutableListOf<MoneyCoupon>()
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        mView=getParent() as MyCouponContracts.View?
+        mView=parent as MyCouponContracts.View?
     }
 
     override fun start() {

@@ -50,13 +50,13 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
     var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
     var mDisposable: Disposable? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as MyOrderContracts.View
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             mView!!.showLoading()
             if(mDisposable!=null){
                 if(!mDisposable!!.isDisposed){

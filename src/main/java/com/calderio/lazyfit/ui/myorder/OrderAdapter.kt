@@ -61,7 +61,7 @@ companion object {
         return super.onCreateDefViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
     }
 

@@ -54,7 +54,7 @@ class OfferTimeActivity : WebActivity() {
         // "LazyHtml5" is the global name the page calls. Renaming it breaks the page. It is
         // registered before the load so it exists when the page runs.
         mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")//H5交互
-        loadHostUrl(WebHtmlUrl.offerTime)
+        loadHostUrl(WebHtmlUrl.OfferTime)
     }
 
     /**

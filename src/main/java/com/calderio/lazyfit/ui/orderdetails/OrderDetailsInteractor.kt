@@ -40,7 +40,7 @@ class OrderDetailsInteractor(val mInteractorOutput: OrderDetailsContracts.Intera
                     LogUtils.e(" 分享红包 result ： $t")
                     // isSuccess() returns an Int, and only 1 counts as success. Any other value
                     // passes the server's errorMsg on.
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.queryRedPacketSuccess(t.result.url!!)
                     } else {
                         mInteractorOutput.queryRedPacketError(t.errorMsg)
@@ -65,7 +65,7 @@ class OrderDetailsInteractor(val mInteractorOutput: OrderDetailsContracts.Intera
                 .bindLifecycle(mInteractorOutput)
                 .subscribe({ t ->
                     LogUtils.e("查询推荐私教课是否有效 result : $t")
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.verifyCourseInfoSuccess(t.result)
                     } else {
                         mInteractorOutput.verifyCourseInfoError(t.errorMsg)
@@ -99,7 +99,7 @@ class OrderDetailsInteractor(val mInteractorOutput: OrderDetailsContracts.Intera
                 .bindLifecycle(mInteractorOutput)
                 .subscribe({ httpResult ->
                     Log.e("orderdebug ", " 取消订单 result:  $httpResult")
-                    if (httpResult.isSuccess() == 1) {
+                    if (httpResult.isSuccess == 1) {
                         // The response's errorMsg is also forwarded on success, as the message for
                         // onDeleteOrderSuccess.
                         mInteractorOutput.onDeleteOrderSuccess(httpResult.errorMsg)
@@ -128,7 +128,7 @@ class OrderDetailsInteractor(val mInteractorOutput: OrderDetailsContracts.Intera
                 .bindLifecycle(mInteractorOutput)
                 .subscribe({ httpResult ->
                     Log.e("orderdebug ", " 删除订单 result:  $httpResult")
-                    if (httpResult.isSuccess() == 1) {
+                    if (httpResult.isSuccess == 1) {
                         mInteractorOutput.onDeleteOrderSuccess(httpResult.errorMsg)
                     } else {
                         mInteractorOutput.onDeleteOrderFail(httpResult.errorMsg)
@@ -152,7 +152,7 @@ class OrderDetailsInteractor(val mInteractorOutput: OrderDetailsContracts.Intera
                 .bindLifecycle(mInteractorOutput)
                 .subscribe({ it ->
                     Log.e("orderdebug ", " 查询订单有效期 result:  $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // Only the first OrderValidTime in the result list is used.
                         mInteractorOutput.onGetOrderValidTimeSuccess(it.result[0])
                     } else {

@@ -13,7 +13,7 @@ class OrderDetailsPresenter :BasePresenter(),OrderDetailsContracts.Presenter,Ord
         OrderDetailsInteractor(this)
     }
     val mRouter: OrderDetailsContracts.Router by lazy {
-        OrderDetailsRouter(activity)
+        OrderDetailsRouter(activity!!)
     }
     var mView: OrderDetailsContracts.View? = null
 
@@ -21,7 +21,7 @@ class OrderDetailsPresenter :BasePresenter(),OrderDetailsContracts.Presenter,Ord
 
     var mOrderBean: MyOrderBean? = null
 var  mRealPayPrice: Double=0.0
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the hosting parent does not implement
         // OrderDetailsContracts.View.
@@ -105,7 +105,7 @@ var  mRealPayPrice: Double=0.0
     override fun onDeleteOrderSuccess(msg: String) {
         mView!!.hideLoading()
         mView!!.showError(msg)
-        activity.finish()
+        activity!!.finish()
     }
 
     override fun onDeleteOrderFail(msg: String) {

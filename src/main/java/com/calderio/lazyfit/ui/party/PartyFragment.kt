@@ -66,8 +66,8 @@ class PartyFragment : WebFragment(), PartyContracts.View {
         // The error view stays hidden until the load-error callback shows it.
         emptyView_requestError.visibility = View.GONE
 
-        LogUtils.e(" 活动url: "+WebHtmlUrl.party)
-        loadHostUrl(WebHtmlUrl.party)
+        LogUtils.e(" 活动url: "+WebHtmlUrl.Party)
+        loadHostUrl(WebHtmlUrl.Party)
 
         setOnErrorReceiveLitsener(object : WebFragment.onItemClickListener{
             override fun onSuccessReceive() {
@@ -81,7 +81,7 @@ class PartyFragment : WebFragment(), PartyContracts.View {
         })
 
         // Retry reloads the same URL. A successful load then hides the error view again.
-        bt_refresh.setOnClickListener { loadHostUrl(WebHtmlUrl.party) }
+        bt_refresh.setOnClickListener { loadHostUrl(WebHtmlUrl.Party) }
     }
 
     val mWebChromeClient: WebChromeClient = object : WebChromeClient() {

@@ -35,7 +35,7 @@ class PartyInteractor(val mInteractorOutput: PartyContracts.InteractorOutput
                 .subscribe({ t: HttpResult<Any> ->
                     LogUtils.e(" 生成充值订单 result ： " + t.toString())
                     // isSuccess() returns an Int, and only 1 counts as success.
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         // result is turned into a string before Gson parses it as a BalanceOrder.
                         val order = Gson().fromJson("${t.result}", BalanceOrder::class.java)
                         mInteractorOutput.insertBalanceOrderSuccess(order)

@@ -19,13 +19,13 @@ class PartyPresenter : BasePresenter(), PartyContracts.Presenter,
     }
 
     val mRouter: PartyContracts.Router by lazy{
-        PartyRouter(activity)
+        PartyRouter(activity!!)
     }
 
     //0充值、1周计划
     var mType = 0;
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // parent must implement PartyContracts.View, otherwise this cast throws.
         mView = parent as PartyContracts.View
@@ -38,7 +38,7 @@ class PartyPresenter : BasePresenter(), PartyContracts.Presenter,
     override fun onRechargeButtonClick() {
         // This is reached from the JavaScript bridge thread, so the view update is posted to the
         // UI thread.
-        activity.runOnUiThread { mView!!.showLoading() }
+        activity!!.runOnUiThread { mView!!.showLoading() }
        mType = 0
         // The uid comes from the UserBean stored in Hawk under the key "user".
         val user = Hawk.get<UserBean>("user")
@@ -46,7 +46,7 @@ class PartyPresenter : BasePresenter(), PartyContracts.Presenter,
     }
 
     override fun onWeekPlanButtonClick() {
-        activity.runOnUiThread { mView!!.showLoading() }
+        activity!!.runOnUiThread { mView!!.showLoading() }
         mType = 1
         val user = Hawk.get<UserBean>("user")
         mInteractor.insertBalanceOrder(user.uid,"6周变身赢豪礼",3)
@@ -61,7 +61,7 @@ class PartyPresenter : BasePresenter(), PartyContracts.Presenter,
     }
 
     override fun insertBalanceOrderSuccess(order: BalanceOrder) {
-        activity.runOnUiThread { mView!!.hideLoading() }
+        activity!!.runOnUiThread { mView!!.hideLoading() }
         when(mType){
             0 ->{
                 // orderNum must be non-null here, or the !! throws.
@@ -74,7 +74,7 @@ class PartyPresenter : BasePresenter(), PartyContracts.Presenter,
     }
 
     override fun insertBalanceOrderError(msg: String) {
-        activity.runOnUiThread { mView!!.hideLoading() }
+        activity!!.runOnUiThread { mView!!.hideLoading() }
         mView!!.showError(msg)
     }
 

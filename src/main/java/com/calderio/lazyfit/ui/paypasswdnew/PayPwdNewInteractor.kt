@@ -32,10 +32,10 @@ class PayPwdNewInteractor(val mInteractorOutput:PayPwdNewContracts.InteractorOut
                             Log.e("PayPwdNew "," 提第一次设置支付密码result：")
                             // Only isSuccess() == 1 counts as success. Any other value reaches the
                             // failure callback with the result text.
-                            if (t!!.isSuccess() == 1) {
-                                mInteractorOutput.onUpdateUserPayPassWordSuccess(t.getResult())
+                            if (t!!.isSuccess == 1) {
+                                mInteractorOutput.onUpdateUserPayPassWordSuccess(t.result)
                             } else {
-                                mInteractorOutput.onUpdateUserPayPassWordFail("result: " + t.getResult())
+                                mInteractorOutput.onUpdateUserPayPassWordFail("result: " + t.result)
                             }
                         },
                         { e: Throwable? ->
@@ -60,10 +60,10 @@ class PayPwdNewInteractor(val mInteractorOutput:PayPwdNewContracts.InteractorOut
                 .subscribe(
                         {t: HttpResult<String>?->
                             Log.e("PayPwdNew "," 提交支付密码，新密码和旧密码 result：  "+t)
-                            if (t!!.isSuccess() == 1) {
+                            if (t!!.isSuccess == 1) {
                                 mInteractorOutput.onsubmitNewPwdSuccess()
                             } else {
-                                mInteractorOutput.onsubmitNewPwdError("result: " + t.getResult())
+                                mInteractorOutput.onsubmitNewPwdError("result: " + t.result)
                             }
                         },
                         { e: Throwable? ->

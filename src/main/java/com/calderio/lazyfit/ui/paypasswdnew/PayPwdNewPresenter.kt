@@ -23,12 +23,12 @@ class PayPwdNewPresenter : BasePresenter(),
 
     val mRouter: PayPwdNewContracts.Router by lazy {
         // Lazy, so getActivity() is read on the first routing call rather than at construction.
-        PayPwdNewRouter(getActivity())
+        PayPwdNewRouter(getActivity()!!)
     }
 
     var mView: PayPwdNewContracts.View? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
             super.onAttach(context)
         // parent must implement PayPwdNewContracts.View, otherwise this cast throws
         // ClassCastException.
@@ -52,7 +52,7 @@ class PayPwdNewPresenter : BasePresenter(),
         val user : UserBean = Hawk.get("user")
         // "0" takes the first-time path. There mOldPassword is the first entry and must equal
         // mNewPassword as confirmation.
-        if (user.isPayPwd() == "0") {
+        if (user.isPayPwd == "0") {
             //新设置密码
             if (mOldPassword.equals(mNewPassword)) {
                 mView!!.showLoading()

@@ -97,8 +97,8 @@ class PayPwdResetAgainActivity : BaseActivity() {
                     Log.e("lanlan "," 更新用户信息  "+it)
                     // isSuccess() returns 1 on success. The cached user is replaced with the
                     // server's copy so later Hawk reads see the updated record.
-                    if (it.isSuccess()==1){
-                        Hawk.put("user", it.getResult())
+                    if (it.isSuccess==1){
+                        Hawk.put("user", it.result)
                         Toast.makeText(this, "更新支付密码成功！", Toast.LENGTH_SHORT).show()
                         routingSettingActivity()
                     }else{

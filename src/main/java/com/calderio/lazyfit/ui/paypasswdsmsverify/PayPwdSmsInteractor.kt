@@ -37,11 +37,11 @@ class PayPwdSmsInteractor(val mInteractorOutput: PayPwdSmsContracts.InteractorOu
 
                     }
 
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(t: HttpResult<Any>?) {
-                        if (t!!.isSuccess()==1){
+                    override fun onNext(t: HttpResult<Any>) {
+                        if (t!!.isSuccess==1){
                             mInteractorOutput.onGetSmsCodeSuccess()
                         }else{
                             // On failure the result field carries the error text, so it is cast to
@@ -50,7 +50,7 @@ class PayPwdSmsInteractor(val mInteractorOutput: PayPwdSmsContracts.InteractorOu
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         mInteractorOutput.onGetSmsCodeError(e!!.message!!)
                     }
                 })
@@ -67,12 +67,12 @@ class PayPwdSmsInteractor(val mInteractorOutput: PayPwdSmsContracts.InteractorOu
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer<HttpResult<String>> {
                     Log.e("lanlan ", " 验证码成功："+it)
-                    if (it.isSuccess()==1){//返回1代表成功
+                    if (it.isSuccess==1){//返回1代表成功
                         mInteractorOutput.onVerifySmsCodeSuccess()
                     }else {
                         // A rejected code goes through the same error callback as a failed send,
                         // with the server's result as the message.
-                        mInteractorOutput.onGetSmsCodeError(it.getResult())
+                        mInteractorOutput.onGetSmsCodeError(it.result)
                     }
                 }, Consumer<Throwable> {
                     // Transport errors also go through that callback, so the presenter hides

@@ -19,10 +19,10 @@ class PayPwdSmsPresenter : BasePresenter(), PayPwdSmsContracts.Presenter,
 
     val mRouter: PayPwdSmsContracts.Router by lazy {
         // Created lazily on the first routing call.
-        PayPwdSmsRouter(activity)
+        PayPwdSmsRouter(activity!!)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement PayPwdSmsContracts.View, or this cast throws.
         mView = parent as PayPwdSmsContracts.View

@@ -38,7 +38,7 @@ class PayPwdOldActivity:BaseActivity() {
         val userBean = Hawk.get<UserBean>("user")
         // With "0" the title asks the user to set a 6-digit password; any other value asks them to
         // verify their identity.
-        if (userBean.isPayPwd().equals("0")) {
+        if (userBean.isPayPwd.equals("0")) {
             tx_paypassrember_top.setText("设置6位数字支付密码")
         } else {
             tx_paypassrember_top.setText("输入支付密码，完成身份验证")

@@ -41,9 +41,9 @@ class RechargePresenter : BasePresenter(), RechargeContracts.Presenter,
 
     var isRequestWxPay: Boolean = false
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        mView = getParent() as RechargeContracts.View
+        mView = parent as RechargeContracts.View
     }
 
     override fun bindData(orderNum: String, orderPrice: Double) {
@@ -52,7 +52,7 @@ class RechargePresenter : BasePresenter(), RechargeContracts.Presenter,
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             mView!!.showPrice(mPrice)
         }
     }

@@ -59,7 +59,7 @@ class RemainingCourseAdapter(layoutResId: Int, data: ArrayList<RemainingCourseBe
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
     }
 

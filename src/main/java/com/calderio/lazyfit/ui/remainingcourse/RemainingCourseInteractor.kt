@@ -37,12 +37,12 @@ class RemainingCourseInteractor(val mInteractorOutput: RemainingCourseContracts.
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     Log.d("tester","获取剩余私教课 result："+ it.toString())
-                    if (it.isSuccess() == 1) {
-                        mInteractorOutput.getRemainingPrivateCourseSuccess(it.getResult())
-                    } else if (it.getErrorCode() == "9998"){
-                        mInteractorOutput.getRemainingPrivateCourseSuccess(it.getResult())
+                    if (it.isSuccess == 1) {
+                        mInteractorOutput.getRemainingPrivateCourseSuccess(it.result)
+                    } else if (it.errorCode == "9998"){
+                        mInteractorOutput.getRemainingPrivateCourseSuccess(it.result)
                     } else {
-                        mInteractorOutput.getRemainingPrivateCourseError(it.getErrorMsg())
+                        mInteractorOutput.getRemainingPrivateCourseError(it.errorMsg)
                     }
                 }, Consumer {
                     LogUtils.e("获取剩余私教课 error: ${it.message}")
@@ -63,12 +63,12 @@ class RemainingCourseInteractor(val mInteractorOutput: RemainingCourseContracts.
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     Log.d("tester","获取剩余团操课 result："+ it.toString())
-                    if (it.isSuccess() == 1) {
-                        mInteractorOutput.getRemainingPublicCourseSuccess(it.getResult())
-                    } else if (it.getErrorCode() == "9998"){
-                        mInteractorOutput.getRemainingPublicCourseSuccess(it.getResult())
+                    if (it.isSuccess == 1) {
+                        mInteractorOutput.getRemainingPublicCourseSuccess(it.result)
+                    } else if (it.errorCode == "9998"){
+                        mInteractorOutput.getRemainingPublicCourseSuccess(it.result)
                     } else {
-                        mInteractorOutput.getRemainingPublicCourseError(it.getErrorMsg())
+                        mInteractorOutput.getRemainingPublicCourseError(it.errorMsg)
                     }
                 }, Consumer {
                     LogUtils.e("获取剩余团操课 error: ${it.message}")

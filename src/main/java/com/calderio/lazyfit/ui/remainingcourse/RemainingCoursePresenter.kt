@@ -19,7 +19,7 @@ class RemainingCoursePresenter:BasePresenter(),RemainingCourseContracts.Presente
     // Assigned only in onAttach; start and every callback dereference it with !!, so none of them
     // may run before attach.
     var mView:RemainingCourseContracts.View? = null
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, or this cast throws.
         mView = parent as RemainingCourseContracts.View
@@ -29,7 +29,7 @@ class RemainingCoursePresenter:BasePresenter(),RemainingCourseContracts.Presente
         RemainingCourseInteractor(this)
     }
     val Router:RemainingCourseContracts.Router by lazy {
-        RemainingCourseRouter(activity)
+        RemainingCourseRouter(activity!!)
     }
     override fun start() {
         mView!!.showLoading()

@@ -45,7 +45,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e(" 分享红包 result ： " + it.toString())
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // The url is force-unwrapped. In RxJava 2, a throw inside this consumer is
                         // passed to the error consumer, which would report "网络异常".
                         mInteractorOutput.queryRedPacketSuccess(it.result.url!!)
@@ -162,7 +162,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .subscribe(object : io.reactivex.functions.Consumer<HttpResult<ReverseCourseResult>> {
                     override fun accept(t: HttpResult<ReverseCourseResult>?) {
                         // 30006 is checked only after isSuccess() is not 1.
-                        if (t!!.isSuccess() == 1) {
+                        if (t!!.isSuccess == 1) {
                             LogUtils.e("获取用户已购买课程集合" + " result" + t.toString())
                             mInteractorOutput.onGetUserBoughtCourseListSuccess(t.result)
 
@@ -204,7 +204,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                                 // dateDay is passed on only on success. 30006 goes to
                                 // authorization failure, and other codes pass the server's
                                 // errorMsg through.
-                                if (result!!.isSuccess() == 1) {
+                                if (result!!.isSuccess == 1) {
                                     LogUtils.e("获取当前一个星期内的课程安排情况" + " result" + result.toString())
 
                                     mInteractorOutput.getCourseScheduleDateSuccess(result.result.dateDay)
@@ -268,7 +268,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("筛选品类 result: " + it.toString())
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
 
                     }
                 },
@@ -295,7 +295,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("筛选目的 result: " + it.toString())
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
 
                     }
                 },
@@ -323,7 +323,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("查询是不是私教会员 result: " + it.toString())
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.queryIsPrivateMemberSuccess(it.result)
                     } else {
                         // The literal "t.errorMsg: " prefix is part of the message the output
@@ -353,7 +353,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("获取距离开课剩余时间 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // Only the hourse field of the result is forwarded.
                         mInteractorOutput.onGetleaveTimeSuccess(it.result.hourse)
                     } else {
@@ -392,7 +392,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("私教会员预约团课 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.doReservePublicCourseByMemberSuccess()
                     } else {
                         // A server-side refusal passes errorMsg through unchanged, so the output
@@ -425,7 +425,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("查询推荐私教课是否有效 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.verifyCourseInfoSuccess(it.result)
                     } else {
                         // errorMsg is forwarded as is, while thrown errors become "网络异常".
@@ -458,7 +458,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("私教会员 团课 取消预约 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.doCancelPublicCourseByMemberSuccess()
                     } else {
                         // The code and message are joined into one string for the output.
@@ -499,7 +499,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("团课 退课 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.doRetirePublicCourseSuccess()
                     } else {
                         // The code and message are joined into one string, and thrown errors
@@ -530,7 +530,7 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("获取最近一次的订单 result : $it")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.getLatestOrderSuccess(it.result)
                     } else {
                         // 0003 is treated as success with no data. The output gets an empty list

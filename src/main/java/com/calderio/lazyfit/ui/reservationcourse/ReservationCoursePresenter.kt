@@ -21,7 +21,7 @@ class ReservationCoursePresenter : BasePresenter(), ReservationCourseContracts.P
 
     var mView: ReservationCourseContracts.View? = null
     val mInteractor: ReservationCourseContracts.Interactor by lazy { ReservationCourseInteractor(this) }
-    val mRouter: ReservationCourseContracts.Router by lazy { ReservationCourseRouter(activity) }
+    val mRouter: ReservationCourseContracts.Router by lazy { ReservationCourseRouter(activity!!) }
 
     var mLastCourseType: String? = null
     var mLastSex: Int? = null
@@ -47,7 +47,7 @@ class ReservationCoursePresenter : BasePresenter(), ReservationCourseContracts.P
     var mIsReservation: Int = -1// 团课是否进行预约还是取消
     var mIsPrivateCourse = false // 私教课和团课分流
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as ReservationCourseContracts.View
     }

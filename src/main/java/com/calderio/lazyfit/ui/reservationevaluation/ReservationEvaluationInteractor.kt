@@ -31,7 +31,7 @@ class ReservationEvaluationInteractor(val mInteractorOutput: ReservationEvaluati
                     LogUtils.e("获取教练标签列表 result: $t")
                     // Success is only when isSuccess() returns 1. Any other value forwards the
                     // server's errorMsg.
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.getCoachLabelListSuccess(t.result)
                     } else {
                         mInteractorOutput.getCoachLabelListError(t.errorMsg)
@@ -58,7 +58,7 @@ class ReservationEvaluationInteractor(val mInteractorOutput: ReservationEvaluati
         CoachModel.upLoadEvaluationOfCoach(jsonString).subscribeOn(Schedulers.io()).onUI().bindLifecycle(mInteractorOutput as RxLifecycle.Impl).subscribe(
                 Consumer<HttpResult<Any>> { t ->
                     LogUtils.e("上传教练评价 result: $t")
-                    if (t.isSuccess() == 1) {
+                    if (t.isSuccess == 1) {
                         mInteractorOutput.upLoadEvaluationSuccess()
                     } else {
                         mInteractorOutput.upLoadEvaluationError(t.errorMsg)

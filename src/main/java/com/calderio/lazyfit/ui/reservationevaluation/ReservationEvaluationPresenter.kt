@@ -14,11 +14,11 @@ class ReservationEvaluationPresenter : BasePresenter(), ReservationEvaluationCon
     var course: CourseHistoryBean? = null
     var mView: ReservationEvaluationContracts.View? = null
     val mInteractor:ReservationEvaluationContracts.Interactor by lazy { ReservationEvaluationInteractor(this) }
-    val mRouter:ReservationEvaluationContracts.Router by lazy { ReservationEvaluationRouter(activity) }
+    val mRouter:ReservationEvaluationContracts.Router by lazy { ReservationEvaluationRouter(activity!!) }
     var ratingNumber:Float = 0F
     var mCoachLabelList:List<CoachLabelBean>?=null
     val mSelectLabelList = LinkedList<String>()
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host returned by parent must implement the View contract, or this cast throws.
         mView = parent as ReservationEvaluationContracts.View

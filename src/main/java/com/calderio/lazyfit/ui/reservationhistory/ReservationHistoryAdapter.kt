@@ -69,7 +69,7 @@ class ReservationHistoryAdapter(layoutResId:Int,data:ArrayList<CourseHistoryBean
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
     }
 

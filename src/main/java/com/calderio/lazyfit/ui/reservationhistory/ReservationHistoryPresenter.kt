@@ -36,7 +36,7 @@ class ReservationHistoryPresenter : BasePresenter(), ReservationHistoryContracts
             private set
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement ReservationHistoryContracts.View, or this cast throws.
         mView = parent as ReservationHistoryContracts.View
@@ -45,7 +45,7 @@ class ReservationHistoryPresenter : BasePresenter(), ReservationHistoryContracts
     override fun start() {
         // The first start loads page 1 with no tab filter. Later starts refresh the list for the
         // last selected tab.
-        if (isInit()) {
+        if (isInit) {
             mView!!.showUserAvatar(Hawk.get<UserBean>("user").definedPhoto)
             mView!!.showLoading()
             mLoadStatus = 0
@@ -84,7 +84,7 @@ class ReservationHistoryPresenter : BasePresenter(), ReservationHistoryContracts
         mLastPos = if (listPos == -1) mLastPos else listPos
         // "1" opens the confirm sheet for password entry. Any other value routes the user to set a
         // pay password first.
-        if (Hawk.get<UserBean>("user").isPayPwd() == "1") {
+        if (Hawk.get<UserBean>("user").isPayPwd == "1") {
             current_action = ACTION_CONFIRM
             mView!!.showConfirmBottomSheet()
         } else {

@@ -36,7 +36,7 @@ class ReservationRulesActivity : WebActivity(){
         // mWebChromeClient is built when the activity is constructed, so it already exists here
         // even though it is declared further down.
         mWebView!!.webChromeClient = mWebChromeClient
-        loadHostUrl(WebHtmlUrl.buyCardRules)
+        loadHostUrl(WebHtmlUrl.BuyCardRules)
     }
 
     val mWebChromeClient: WebChromeClient = object : WebChromeClient() {

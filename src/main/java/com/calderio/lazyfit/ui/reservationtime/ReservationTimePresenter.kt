@@ -13,7 +13,7 @@ import com.orhanobut.hawk.Hawk
 
 class ReservationTimePresenter : BasePresenter(), ReservationTimeContracts.Presenter, ReservationTimeContracts.InteractorOutput {
     val mInteractor: ReservationTimeContracts.Interactor by lazy { ReservationTimeInteractor(this) }
-    val mRouter: ReservationTimeContracts.Router by lazy { ReservationTimeRouter(activity) }
+    val mRouter: ReservationTimeContracts.Router by lazy { ReservationTimeRouter(activity!!) }
     var mView: ReservationTimeContracts.View? = null
     var mReserveTimeResult: ReserveTimeResult? = null
     var mPrivateCourse: CourseOrderListBean? = null
@@ -32,7 +32,7 @@ class ReservationTimePresenter : BasePresenter(), ReservationTimeContracts.Prese
 
 
     //====== BasePresenter life cycle ======
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement the View contract, or this cast throws.
         mView = parent as ReservationTimeContracts.View

@@ -28,7 +28,7 @@ class ReservationTrialTimeInteractor(val mInteractorOutput: ReservationTrialTime
             Log.e("devtag", "获取教练可预约时间段 result" + it)
             // Only isSuccess() == 1 counts as success. Any other code is reported as a query
             // failure. Thrown errors are reported as a network error instead.
-            if (it.isSuccess() == 1) {
+            if (it.isSuccess == 1) {
                 mInteractorOutput.onGetCoachReleaseTimesSuccess(it.result)
             } else {
                 mInteractorOutput.onGetCoachReleaseTimeError("查询失败")

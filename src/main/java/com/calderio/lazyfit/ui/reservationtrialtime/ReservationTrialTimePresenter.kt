@@ -42,7 +42,7 @@ class ReservationTrialTimePresenter : BasePresenter(),
         super.onStop()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, or this cast throws.
         mView = parent as ReservationTrialTimeContracts.View
@@ -63,7 +63,7 @@ class ReservationTrialTimePresenter : BasePresenter(),
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             init()
         }
     }

@@ -40,7 +40,7 @@ class SelectCoachInteractor(val mInteractorOutput: SelectCoachContracts.Interact
                             // an empty list, not an error, and "30006" signals an authorization
                             // failure. Any other code passes the server message through.
                             when {
-                                result.isSuccess() == 1 -> mInteractorOutput.getCoachListSuccess(result.result)
+                                result.isSuccess == 1 -> mInteractorOutput.getCoachListSuccess(result.result)
                                 result.errorCode == "9998" -> mInteractorOutput.getCoachListSuccess(ArrayList())
                                 result.errorCode == "30006" -> mInteractorOutput.onUserAuthorizationFailure()
                                 else -> mInteractorOutput.getCoachListError(result.errorMsg)

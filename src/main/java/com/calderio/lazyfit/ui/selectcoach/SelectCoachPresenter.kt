@@ -7,7 +7,7 @@ import com.calderio.lazyfit.common.BasePresenter
 
 class SelectCoachPresenter : BasePresenter(), SelectCoachContracts.Presenter, SelectCoachContracts.InteractorOutput {
     val mInteractor: SelectCoachContracts.Interactor by lazy { SelectCoachInteractor(this) }
-    val mRouter: SelectCoachContracts.Router by lazy { SelectCoachRouter(activity) }
+    val mRouter: SelectCoachContracts.Router by lazy { SelectCoachRouter(activity!!) }
     var mView: SelectCoachContracts.View? = null
     var mCourseId: Int? = null
     var mCoachList: ArrayList<CoachBean>? = null
@@ -16,7 +16,7 @@ class SelectCoachPresenter : BasePresenter(), SelectCoachContracts.Presenter, Se
     var sex: Int? = null
     var desc: Int? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting activity must implement SelectCoachContracts.View, or this cast throws.
         mView = parent as SelectCoachContracts.View

@@ -15,7 +15,7 @@ class SelectCouponPresenter : BasePresenter(), SelectCouponContracts.Presenter, 
     val mRouter: SelectCouponContracts.Router by lazy { SelectCouponRouter(activity!!) }
     //endregion
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The cast throws unless the host implements SelectCouponContracts.View.
         mView = parent as SelectCouponContracts.View

@@ -32,7 +32,7 @@ class SelectTrialClassInteractor(val mInteractorOutput: SelectTrialClassContract
                 LogUtils.e("获取指定课程的随机教练 result：$t")
                 // isSuccess() returns 1 on success; any other value falls through to the errorCode
                 // checks.
-                if (t.isSuccess() == 1) {
+                if (t.isSuccess == 1) {
                     mInteractorOutput.getGoFitDataSuccess(t.result)
                 } else if (t.errorCode == "30006") {//身份失效，重新登录
                     mInteractorOutput.onUserAuthorizationFailure()

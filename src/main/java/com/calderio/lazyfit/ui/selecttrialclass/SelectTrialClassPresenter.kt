@@ -36,9 +36,9 @@ class SelectTrialClassPresenter : SelectTrialClassContracts.Presenter, BasePrese
         SelectTrialClassRouter(getActivity() as Activity)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        mView = getParent() as SelectTrialClassContracts.View
+        mView = parent as SelectTrialClassContracts.View
     }
 
     /*
@@ -54,7 +54,7 @@ class SelectTrialClassPresenter : SelectTrialClassContracts.Presenter, BasePrese
     override fun start() {
 
         // bindData must have run first, or the !! on trialCourseList throws.
-        if (isInit()) {
+        if (isInit) {
             mView!!.showTrialCourseList(trialCourseList!!)
 
         }

@@ -36,7 +36,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
                         throw NullPointerException()
                     }
                     // isSuccess() returns an Int, and only 1 counts as success.
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.onGetHealthGradesListSuccess(it.result!!)
                     } else {
                         mInteractorOutput.onGetHealthGradesListFail(it.errorMsg!!)
@@ -64,7 +64,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
                     if (it == null) {
                         throw NullPointerException()
                     }
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // Reports the height the server stored, not the value requested.
                         mInteractorOutput.onUpdateUserHeightSuccess(it.result!!.height)
                     } else {
@@ -90,7 +90,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
                     if (it == null) {
                         throw NullPointerException()
                     }
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // The returned weight is narrowed with toInt() to fit the Int callback.
                         mInteractorOutput.onUpdateUserWeightSuccess(it.result!!.weight.toInt())
                     } else {
@@ -117,7 +117,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
                     if (it == null) {
                         throw NullPointerException()
                     }
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.onUpdateUserBirthdaySuccess(it.result!!.birthday)
                     } else {
                         mInteractorOutput.onUpdateUserError(it.errorMsg!!)
@@ -142,7 +142,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
                     if (it == null) {
                         throw NullPointerException()
                     }
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.onRefreshUserInfoSuccess(it.result!!)
                     } else {
                         if (it == null) {

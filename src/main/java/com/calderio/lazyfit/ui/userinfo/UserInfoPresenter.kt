@@ -14,22 +14,22 @@ class UserInfoPresenter : BasePresenter(), UserInfoContracts.Presenter, UserInfo
 
     var mView: UserInfoContracts.View? = null
     val mInteractor: UserInfoContracts.Interactor by lazy { UserInfoInteractor(this) }
-    val mRouter: UserInfoContracts.Router by lazy { UserInfoRouter(activity) }
+    val mRouter: UserInfoContracts.Router by lazy { UserInfoRouter(activity!!) }
     var mdictMapBean: UserBean.DictMapBean? = null
 
     var mTargetPos = 0
     var mAbilityPos = 0
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host fragment's parent must implement UserInfoContracts.View, or this cast throws.
         mView = parent as UserInfoContracts.View
     }
 
     override fun start() {
-        // When isInit() holds, both user info and the health dictionaries are fetched; otherwise
+        // When isInit holds, both user info and the health dictionaries are fetched; otherwise
         // the view is redrawn from the cache.
-        if (isInit()) {
+        if (isInit) {
             mView!!.showLoading()
             val user = Hawk.get<UserBean>("user")
             mInteractor.refreshUserInfo(user.uid)

@@ -13,12 +13,12 @@ class UserInfoAbilityPresenter:BasePresenter(),UserInfoAbilityContracts.Presente
     var mView: UserInfoAbilityContracts.View? = null
     val mInteractor:UserInfoAbilityContracts.Interactor by lazy { UserInfoAbilityInteractor(this) }
     var isUserNoFlag:Boolean = false
-    val mRouter:UserInfoAbilityContracts.Router by lazy { UserInfoAbilityRouter(activity) }
+    val mRouter:UserInfoAbilityContracts.Router by lazy { UserInfoAbilityRouter(activity!!) }
     var mPos:Int = -1
     var abilityList:List<HEALTHGRADEBean>? = null
     var isFirstIn = true
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting parent must implement the View contract, or this cast throws when the
         // presenter is attached.
@@ -98,6 +98,6 @@ class UserInfoAbilityPresenter:BasePresenter(),UserInfoAbilityContracts.Presente
         this.mView!!.hideLoading()
         this.mView!!.showError(msg)
         // On failure the message is shown and the screen closes without a result.
-        this.activity.finish()
+        this.activity!!.finish()
     }
 }

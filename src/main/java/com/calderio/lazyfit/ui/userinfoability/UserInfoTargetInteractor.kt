@@ -24,7 +24,7 @@ class UserInfoTargetInteractor(val mInteractorOutput:UserInfoTargetContracts.Int
                 LogUtils.e("获取用户健身等级集合 result: $t")
                 // Only isSuccess() == 1 counts as success. Any other value reports the server's
                 // errorCode and errorMsg.
-                if (t.isSuccess() == 1) {
+                if (t.isSuccess == 1) {
                     mInteractorOutput.onGetHealthGradesListSuccess(t.result)
                 } else {
                     mInteractorOutput.onGetHealthGradesListFail("errorCode: " + t.errorCode + " errorMsg: " + t.errorMsg)
@@ -46,7 +46,7 @@ class UserInfoTargetInteractor(val mInteractorOutput:UserInfoTargetContracts.Int
             .bindLifecycle(this.mInteractorOutput)
             .subscribe({ t ->
                 LogUtils.e("更新用戶健身目的 result: $t")
-                if (t.isSuccess() == 1) {
+                if (t.isSuccess == 1) {
                     // The goal passed on is the one the server returns, not the value that was
                     // sent.
                     mInteractorOutput.onUpdateUserTargetSuccess(t.result.healthGoals!!)

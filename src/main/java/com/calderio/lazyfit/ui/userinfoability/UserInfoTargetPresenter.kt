@@ -13,7 +13,7 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
 
     var mView: UserInfoTargetContracts.View? = null
     val mInteractor: UserInfoTargetContracts.Interactor by lazy { UserInfoTargetInteractor(this) }
-    val mRouter: UserInfoTargetContracts.Router by lazy { UserInfoTargetRouter(activity) }
+    val mRouter: UserInfoTargetContracts.Router by lazy { UserInfoTargetRouter(activity!!) }
     var abilityList: List<UserBean.DictMapBean.HEALTHGOALSBean>? = null
     /**
      * Stays -1 until onSelectTarget sets it, and the update callbacks index abilityList with it,
@@ -22,7 +22,7 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
     var mPos = -1
     var isUserNoFlag = false//用户是否没有点击过
     var isFirstIn = true //用来判断进页面单击第一次
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement UserInfoTargetContracts.View, otherwise this cast throws.
         mView = parent as UserInfoTargetContracts.View
@@ -98,6 +98,6 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
         mView!!.hideLoading()
         mView!!.showError(msg)
         // On failure the message is shown and the screen closes.
-        activity.finish()
+        activity!!.finish()
     }
 }

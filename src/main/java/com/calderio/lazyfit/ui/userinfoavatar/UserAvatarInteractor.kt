@@ -35,7 +35,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                 .subscribe(Consumer {
                     // isSuccess() returns an Int, and only 1 counts as success. Any other value is
                     // reported together with the response's errorCode and errorMsg.
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         // The response's result.key is handed on as the upload token.
                         mInteractorOutput.getUpTokenSuccess(it.result.key)
                     } else {
@@ -72,7 +72,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                 .onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         mInteractorOutput.updateUserAvatarSuccess()
                     } else {
                         mInteractorOutput.uploadFileError("errorCode: ${it.errorCode} errorMsg: ${it.errorMsg}")
@@ -94,8 +94,8 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     // the cookie itself is a credential and is not written to the log
-                    LogUtils.e("获取人脸访问CookieStore result：${it.isSuccess()}")
-                    if (it.isSuccess() == 1) {
+                    LogUtils.e("获取人脸访问CookieStore result：${it.isSuccess}")
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.queryFaceServiceCookieStoreSuccess(it.result)
                     } else {
                         mInteractorOutput.queryFaceServiceCookieStoreError(it.errorMsg)
@@ -121,7 +121,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("创建人脸用户信息 result：${it.toString()}")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         // The result is passed on as a Long subjectId.
                         mInteractorOutput.createFaceUserInfoSuccess(it.result)
                     } else {
@@ -148,7 +148,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("上传人脸展示图片 result：${it.toString()}")
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess == 1) {
                         mInteractorOutput.uploadFaceUserAvatarSuccess()
                     } else {
                        mInteractorOutput.uploadFaceUserAvatarError(it.errorMsg)

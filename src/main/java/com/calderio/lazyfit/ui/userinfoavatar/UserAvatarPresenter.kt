@@ -46,7 +46,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
     var mSubjectId : Long = 0
     var mDefinedPhoto :String?= null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView =  parent as UserAvatarContracts.View
     }
@@ -104,7 +104,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
      * cache, so only the latest pick survives and newAvatarFile always points at it.
      */
     private fun createNewAvatarUri():Uri{
-        newAvatarFile = File(getContext().externalCacheDir, "lazy_avatar.jpg")
+        newAvatarFile = File(getContext()!!.externalCacheDir, "lazy_avatar.jpg")
 
         try {
             if (newAvatarFile!!.exists()) {
@@ -144,7 +144,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
         // Lets the package com.android.camera read and write the content URI; this only runs above
         // API 24.
         if (Build.VERSION.SDK_INT > 24) {
-            getContext().grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            getContext()!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // Input and output URIs are the same, so the crop result overwrites newAvatarFile in
         // place.
@@ -156,7 +156,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
      */
     override fun onCameraBackPictureUri(requestCode:Int) {
         if (Build.VERSION.SDK_INT > 24) {
-            getContext().grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            getContext()!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         mRouter.routingCropPhoto(requestCode,newAvatarUri!!,newAvatarUri!!)
     }
@@ -185,7 +185,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
 
     override fun onSavePhotoButtonClick()  {
         if (newAvatarFile == null){
-            getActivity().finish()
+            getActivity()!!.finish()
         }else{
             // Compression replaces newAvatarFile before both chains start, because both the
             // storage upload and the face upload read that file.
@@ -257,7 +257,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
 
     fun getRealPathFromURI(contentURI: Uri) :String{
         val result:String
-        val cursor = getContext().getContentResolver().query(contentURI, null, null, null, null)
+        val cursor = getContext()!!.getContentResolver().query(contentURI, null, null, null, null)
         // With no cursor, the URI's own path is used; otherwise the DATA column of the first row
         // is used.
         if (cursor == null) {

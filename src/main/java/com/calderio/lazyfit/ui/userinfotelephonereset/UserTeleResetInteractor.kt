@@ -83,7 +83,7 @@ class UserTeleResetInteractor(val mInteractorOutput:UserTeleResetContracts.Inter
                 .onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(object : Observer<HttpResult<Any>> {
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -91,12 +91,12 @@ class UserTeleResetInteractor(val mInteractorOutput:UserTeleResetContracts.Inter
 
                     }
 
-                    override fun onNext(t: HttpResult<Any>?) {
+                    override fun onNext(t: HttpResult<Any>) {
 
                         LogUtils.e("获取短信验证码 result： $t")
 
                         // t is assumed non-null, and a value of 1 means the SMS was sent.
-                        if (t!!.isSuccess() == 1) {
+                        if (t!!.isSuccess == 1) {
 
                             mInteractorOutput.onGetSmsCodeSuccess()
 
@@ -108,7 +108,7 @@ class UserTeleResetInteractor(val mInteractorOutput:UserTeleResetContracts.Inter
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
 
                         // The throwable's message is shown to the user as-is and must not be null.
                         mInteractorOutput.onGetSmsCodeError(e!!.message!!)

@@ -13,10 +13,10 @@ class UserTeleResetPresenter : BasePresenter(), UserTeleResetContracts.Presenter
         UserTeleResetInteractor(this)
     }
     val mRouter: UserTeleResetRouter by lazy {
-        UserTeleResetRouter(activity)
+        UserTeleResetRouter(activity!!)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as UserTeleResetContracts.View
     }

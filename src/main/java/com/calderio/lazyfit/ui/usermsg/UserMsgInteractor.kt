@@ -38,7 +38,7 @@ class UserMsgInteractor(val mInteractorOutput: UserMsgContracts.InteractorOutput
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("用户确认调课 result: $it")
-                    if(it.isSuccess() == 1){
+                    if(it.isSuccess == 1){
                         mInteractorOutput.onChangeCourseSuccess(it.result)
                     }
                     else {
@@ -68,7 +68,7 @@ class UserMsgInteractor(val mInteractorOutput: UserMsgContracts.InteractorOutput
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("更改消息状态 result: $it")
-                    if(it.isSuccess() == 1){
+                    if(it.isSuccess == 1){
 
                     }
 
@@ -97,7 +97,7 @@ class UserMsgInteractor(val mInteractorOutput: UserMsgContracts.InteractorOutput
                 .subscribe(Consumer {
                     LogUtils.e("更获取用户消息 result : $it")
                     //将资料显示在view
-                    if(it.isSuccess() == 1){
+                    if(it.isSuccess == 1){
                         mInteractorOutput.onGetUserMsgSuccess(it.result)
                     }
                     //未查询到数据
@@ -134,7 +134,7 @@ class UserMsgInteractor(val mInteractorOutput: UserMsgContracts.InteractorOutput
                 .subscribe(object : Consumer<HttpResult<String>>{
                     override fun accept(httpResult: HttpResult<String>) {
                         Log.d("dana "," 取消订单 result: "+httpResult.toString())
-                        if(httpResult.isSuccess() == 1){
+                        if(httpResult.isSuccess == 1){
                             // The message passed on success is errorMsg, not the result payload.
                             mInteractorOutput.onCancelOrderSuccess(httpResult.errorMsg)
                         }else{

@@ -43,7 +43,7 @@ class UserMsgPresenter : BasePresenter(),UserMsgContracts.Presenter,UserMsgContr
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView=parent as UserMsgContracts.View
     }
@@ -194,7 +194,7 @@ class UserMsgPresenter : BasePresenter(),UserMsgContracts.Presenter,UserMsgContr
         mView!!.hideLoading()
         mView!!.showError(msg)
         // Closes the screen after a cancelled order instead of refreshing the list.
-        activity.finish()
+        activity!!.finish()
     }
 
     override fun onCancelOrderFail(msg: String) {

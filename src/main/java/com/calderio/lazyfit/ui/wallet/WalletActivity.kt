@@ -91,7 +91,7 @@ class WalletActivity : WebActivity() {
         mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
 
 
-        loadHostUrl(WebHtmlUrl.wallet)
+        loadHostUrl(WebHtmlUrl.Wallet)
 
 
     }

@@ -41,7 +41,7 @@ class WeekPlanInteractor(val mInteractorOutput: WeekPlanContracts.InteractorOutp
                 .subscribe(
                         Consumer {
                             LogUtils.e("查询用户余额 result "+it)
-                            if(it!!.isSuccess()==1){
+                            if(it!!.isSuccess==1){
                                 mInteractorOutput.queryUserBalanceSuccess(it.result)
                             }else if (it.errorCode=="30006"){
                                 mInteractorOutput.onUserAuthorizationFailure()
@@ -75,7 +75,7 @@ class WeekPlanInteractor(val mInteractorOutput: WeekPlanContracts.InteractorOutp
                 .subscribe(
                         Consumer {
                             LogUtils.e( " 充值接口 result ： "+it.toString())
-                            if(it!!.isSuccess() == 1){
+                            if(it!!.isSuccess == 1){
                                 mInteractorOutput.balanceForPaySuccess(it.result)
                             }else{
                                 mInteractorOutput.balanceForPayError(it.errorMsg)

@@ -31,7 +31,7 @@ class WeekPlanPresenter : BasePresenter(), WeekPlanContracts.Presenter, WeekPlan
     var mPayType = 4// 默认余额支付
 
     val mInteractor: WeekPlanContracts.Interactor by lazy { WeekPlanInteractor(this) }
-    val mRouter: WeekPlanContracts.Router by lazy { WeekPlanRouter(activity) }
+    val mRouter: WeekPlanContracts.Router by lazy { WeekPlanRouter(activity!!) }
     var mView: WeekPlanContracts.View? = null
 
     /* 用来发起支付宝支付 */
@@ -65,7 +65,7 @@ class WeekPlanPresenter : BasePresenter(), WeekPlanContracts.Presenter, WeekPlan
 
     var isBalanceEnough: Boolean = false
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement WeekPlanContracts.View, or this cast throws.
         mView = parent as WeekPlanContracts.View
@@ -191,11 +191,11 @@ class WeekPlanPresenter : BasePresenter(), WeekPlanContracts.Presenter, WeekPlan
     private fun requestAliPay() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 如果没有权限，请求权限
-            if (ContextCompat.checkSelfPermission(activity,
+            if (ContextCompat.checkSelfPermission(activity!!,
                             Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
                 // Request code 1. This branch does not start the payment.
-                ActivityCompat.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity!!,
                         arrayOf(Manifest.permission.READ_PHONE_STATE),
                         1)
             } else {//拥有了权限
