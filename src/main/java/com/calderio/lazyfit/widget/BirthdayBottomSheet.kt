@@ -16,7 +16,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class BirthdayBottomSheet : BottomSheetDialogFragment(), NumberPickerView.OnValueChangeListener {
-    var birthdayBottomSheetImpl: BirthdayBottomSheetImpl? = null
+    private var birthdayBottomSheetImpl: BirthdayBottomSheetImpl? = null
+
+    fun setBirthdayBottomSheetImpl(impl: BirthdayBottomSheetImpl?) {
+        birthdayBottomSheetImpl = impl
+    }
     private var mDisplayYearsGregorian: Array<String?>? = null
     private var mDisplayMonthsGregorian: Array<String?>? = null
     private var mDisplayDaysGregorian: Array<String?>? = null

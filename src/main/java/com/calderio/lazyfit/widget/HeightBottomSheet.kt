@@ -12,7 +12,11 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.calderio.lazyfit.R
 
 class HeightBottomSheet : BottomSheetDialogFragment() {
-    var heightBottomSheetImpl: HeightBottomSheetImpl? = null
+    private var heightBottomSheetImpl: HeightBottomSheetImpl? = null
+
+    fun setHeightBottomSheetImpl(impl: HeightBottomSheetImpl?) {
+        heightBottomSheetImpl = impl
+    }
     private var mDisplayHeightGregorian: Array<String?>? = null
     private var picker_height: NumberPickerView? = null
 

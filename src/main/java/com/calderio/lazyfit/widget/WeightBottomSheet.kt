@@ -22,7 +22,11 @@ class WeightBottomSheet : BottomSheetDialogFragment() {
     }
 
     //实例化接口
-    var weightBottomSheetImpl: WeightBottomSheetImpl? = null
+    private var weightBottomSheetImpl: WeightBottomSheetImpl? = null
+
+    fun setWeightBottomSheetImpl(impl: WeightBottomSheetImpl?) {
+        weightBottomSheetImpl = impl
+    }
     val WEIGHT_START = 40       //开始范围
     val WEIGHT_END = 150        //结束范围
     /**

@@ -326,7 +326,7 @@ class BuyTrialCoursePresenter : BasePresenter(), BuyTrialCourseContracts.Present
         if (mRealPayPrice==0.0){
             mRouter.routingPayResult(true,0.0)
         }else {
-            mRouter.routingToPay(orderNumResult, mRealPayPrice, null, mCourseId)
+            mRouter.routingToPay(orderNumResult, mRealPayPrice, null, mCourseId.toLong())
         }
     }
 

@@ -18,7 +18,7 @@ class InitUserAbilityInteractor(val mInteractorOutput:InitUserAbilityContracts.I
      * subscription is tied to the output's lifecycle.
      */
     override fun getHealthGradesList() {
-        UserModel.goalsGradeList.subscribeOn(Schedulers.io())
+        UserModel.getGoalsGradeList().subscribeOn(Schedulers.io())
                 .onUI()
                 .bindLifecycle<HttpResult<UserBean.DictMapBean>>(mInteractorOutput)
                 .subscribe(object : Consumer<HttpResult<UserBean.DictMapBean>>{

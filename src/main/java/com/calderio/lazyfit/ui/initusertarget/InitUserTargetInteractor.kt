@@ -17,7 +17,7 @@ class InitUserTargetInteractor(val mInteractorOutput: InitUserTargetContracts.In
     override fun getHealthGradesList() {
         // Fetched on an io thread, delivered on the UI thread, and bound to the output's
         // lifecycle.
-        UserModel.goalsGradeList
+        UserModel.getGoalsGradeList()
                 .subscribeOn(Schedulers.io())
                 .onUI()
                 .bindLifecycle(mInteractorOutput)

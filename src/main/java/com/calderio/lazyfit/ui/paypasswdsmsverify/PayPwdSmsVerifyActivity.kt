@@ -89,7 +89,7 @@ class PayPwdSmsVerifyActivity : BaseActivity(), PayPwdSmsContracts.View {
 
         // Emits 60, 59, … 0 once per second, the first immediately; take(count+1) yields 61 ticks
         // so the last shown value is 0, then completion restores the button.
-        Observable.interval(0,1, TimeUnit.SECONDS).take(count+1)
+        Observable.interval(0,1, TimeUnit.SECONDS).take((count+1).toLong())
                 .map { count - it }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -132,7 +132,7 @@ class SelectCouponActivity : BaseActivity(), SelectCouponContracts.View {
                 iv_coupon_icon.setImageDrawable(context.getDrawable(R.mipmap.ic_coupon_public_class))
                 iv_coupon_top_background.setBackgroundResource(R.drawable.bg_coupon_publicclass)
                 waveLine.setWaveColor(Color.parseColor("#FF8761"))
-                if (coupon.isValid() == 1) {
+                if (coupon.isValid == 1) {
                     // Only the text before the first space is kept, so "A B" shows as "A".
                     // expireTime must be non-null whenever isValid() is 1.
                     tv_coupon_useTime.text = "有效期至${coupon.expireTime!!.split(" ")[0]}"

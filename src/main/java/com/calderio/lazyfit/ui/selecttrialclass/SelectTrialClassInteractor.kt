@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The output must also implement RxLifecycle.Impl<Int> or the cast throws; binding ties this
+ * The output must also implement RxLifecycle.Impl or the cast throws; binding ties this
  * request to the output's lifecycle.
  */
 class SelectTrialClassInteractor(val mInteractorOutput: SelectTrialClassContracts.InteractorOutput) :
@@ -27,7 +27,7 @@ class SelectTrialClassInteractor(val mInteractorOutput: SelectTrialClassContract
         StudioModel.startFitness(jsonString)
             .subscribeOn(Schedulers.io())
             .onUI()
-            .bindLifecycle(mInteractorOutput as RxLifecycle.Impl<Int>)
+            .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
             .subscribe(Consumer { t ->
                 LogUtils.e("获取指定课程的随机教练 result：$t")
                 // isSuccess() returns 1 on success; any other value falls through to the errorCode

@@ -23,7 +23,7 @@ class UserInfoInteractor(val mInteractorOutput: UserInfoContracts.InteractorOutp
     }
 
     override fun getHealthGradesList() {
-        UserModel.goalsGradeList
+        UserModel.getGoalsGradeList()
                 .subscribeOn(Schedulers.io())
                 .onUI()
                 .bindLifecycle(mInteractorOutput)

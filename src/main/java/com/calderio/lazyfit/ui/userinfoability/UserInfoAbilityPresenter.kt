@@ -59,7 +59,7 @@ class UserInfoAbilityPresenter:BasePresenter(),UserInfoAbilityContracts.Presente
 
     override fun onGetHealthGradesListSuccess(dictMapBean: DictMapBean) {
         this.mView!!.hideLoading()
-        this.abilityList = dictMapBean.getHEALTH_GRADE()
+        this.abilityList = dictMapBean.HEALTH_GRADE
         val userBean = Hawk.get<UserBean>("user")
         // A null or empty stored grade shows the list with nothing selected and arms the
         // first-selection path.

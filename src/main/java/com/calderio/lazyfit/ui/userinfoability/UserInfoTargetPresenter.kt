@@ -62,7 +62,7 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
 
     override fun onGetHealthGradesListSuccess(dictMapBean: UserBean.DictMapBean) {
         mView!!.hideLoading()
-        abilityList = dictMapBean.getHEALTH_GOALS()
+        abilityList = dictMapBean.HEALTH_GOALS
         val user = Hawk.get<UserBean>("user")
         // If the stored goal matches no typeCode, showTargets is never called and isUserNoFlag
         // stays false.
