@@ -47,7 +47,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
     }
 
     override fun uploadFile(data: File, key: String, token: String) {
-        DataLayer.getUploadManager()!!.put(data, key, token,
+        DataLayer.uploadManager!!.put(data, key, token,
                 { key, info, response ->
                     if (info!!.isOK) {
                         val fileUrl = "http://avatar-bucket.example/$key"
