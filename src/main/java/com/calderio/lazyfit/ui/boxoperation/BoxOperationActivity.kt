@@ -49,6 +49,8 @@ class BoxOperationActivity:BaseActivity() {
             // Whitespace-only input counts as empty, so only a blank name shows this toast.
             if(printName.trim()==""){
                 showToast("掌纹不能为空！")
+            }else{
+                updateUserPrintname(printName)
             }
         }
         bt_delete.setOnClickListener { showToCourseDetailDialog() }
