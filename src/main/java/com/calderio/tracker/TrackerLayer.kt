@@ -4,16 +4,16 @@ import android.app.Application
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.tracker.viewtracker.DataCommitImpl
-import unnamed.jq1
-import unnamed.vl5
+import com.tmall.wireless.viewtracker.internal.globals.GlobalsContext
+import com.tmall.wireless.viewtracker.api.TrackerManager
 
 class TrackerLayer : BaseApp() {
 
 
     private fun initViewTracker() {
-        vl5.g().j(DataCommitImpl())
-        jq1.g = true
-        vl5.g().i(this@TrackerLayer, true, true, true)
+        TrackerManager.getInstance().setCommit(DataCommitImpl())
+        GlobalsContext.logOpen = true
+        TrackerManager.getInstance().init(this@TrackerLayer, true, true, true)
     }
 
     override fun initModuleApp(application: Application) {

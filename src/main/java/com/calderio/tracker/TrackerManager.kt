@@ -20,15 +20,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import unnamed.eh4
-import unnamed.fh3
-import unnamed.ia2
-import unnamed.if0
-import unnamed.po4
-import unnamed.va2
-import unnamed.x90
-import unnamed.xu1
-import unnamed.yu1
+import okhttp3.ResponseBody
+import com.google.gson.JsonArray
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.JsonParser
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * Singleton that holds the common, page and business maps; each business event is sent together
@@ -67,13 +65,13 @@ class TrackerManager private constructor() {
 
     private val definedBusinessInfo: HashMap<String, Any> = hashMapOf()
 
-    private val mCombineQueue: LinkedBlockingQueue<ia2> = LinkedBlockingQueue<ia2>()
+    private val mCombineQueue: LinkedBlockingQueue<JsonArray> = LinkedBlockingQueue<JsonArray>()
 
-    private val mCombineQueueFail: ArrayList<ia2> = arrayListOf()
-    private val PRETTY_GSON: xu1 by lazy {
-        yu1()
-            .g()
-            .b()
+    private val mCombineQueueFail: ArrayList<JsonArray> = arrayListOf()
+    private val PRETTY_GSON: Gson by lazy {
+        GsonBuilder()
+            .setPrettyPrinting()
+            .create()
     }
 
     private val authService: AuthService = ServiceFactory.get().authService
@@ -82,16 +80,16 @@ class TrackerManager private constructor() {
      * Produces a one-element list holding a map with keys "c" (common), "p" (page) and "b"
      * (business).
      */
-    private fun combineData(): ia2 {
+    private fun combineData(): JsonArray {
         val combineMap = ConcurrentHashMap<String, Any>()
         val combineList = CopyOnWriteArrayList<Any>()
         combineMap["c"] = definedCommonInfo
         combineMap["p"] = definedPageInfo
         combineMap["b"] = definedBusinessInfo
         combineList.add(combineMap)
-        val combineGson = PRETTY_GSON.s(combineList)
-        LogUtils.d("tracker", va2().a(combineGson).h().toString())
-        return va2().a(combineGson).h()
+        val combineGson = PRETTY_GSON.toJson(combineList)
+        LogUtils.d("tracker", JsonParser().parse(combineGson).asJsonArray.toString())
+        return JsonParser().parse(combineGson).asJsonArray
     }
 
     private fun getSessionId(): String {
@@ -123,18 +121,18 @@ class TrackerManager private constructor() {
                 coroutineScope {
                     tryCatch(
                         tryBlock = {
-                            mCombineQueueFail.addAll(Hawk.get("TRACK_UPLOAD_FAIL_DATA", arrayListOf<ia2>()))
+                            mCombineQueueFail.addAll(Hawk.get("TRACK_UPLOAD_FAIL_DATA", arrayListOf<JsonArray>()))
                             mCombineQueue.addAll(mCombineQueueFail)
                             mCombineQueueFail.clear()
                             val mCombineQueueCount = mCombineQueue.size
                             repeat(mCombineQueueCount) {
                                 val itemCombineQueue = mCombineQueue.poll()
-                                val result = TrackWebService.instance
-                                    .trackUpLoad(itemCombineQueue)
+                                val result = TrackWebService.getInstance()
+                                    .trackUpLoad(itemCombineQueue)?.string().orEmpty()
                                 // An empty response and a non-zero "code" both count as failure,
                                 // so the record is kept for the next retry.
-                                if (result.u().isNotEmpty()) {
-                                    JSONObject(result.u()).let {
+                                if (result.isNotEmpty()) {
+                                    JSONObject(result).let {
                                         if (it.getInt("code") != 0) {
                                             mCombineQueueFail.add(itemCombineQueue)
                                         }
@@ -143,7 +141,7 @@ class TrackerManager private constructor() {
                                     mCombineQueueFail.add(itemCombineQueue)
                                 }
                                 //更新失败
-                                Hawk.put<ArrayList<ia2>>("TRACK_UPLOAD_FAIL_DATA", mCombineQueueFail)
+                                Hawk.put<ArrayList<JsonArray>>("TRACK_UPLOAD_FAIL_DATA", mCombineQueueFail)
                                 blocking = false
                             }
                         },
@@ -187,17 +185,18 @@ class TrackerManager private constructor() {
         val combine = combineData()
         // The result is handled asynchronously. An empty body, a non-zero code or an error adds
         // the record to mCombineQueueFail, and the next reLoadFail picks it up.
-        TrackWebService.instance.track(combine).L(po4.b()).I(if0<eh4> {
-            if (it.u().isNullOrEmpty()) {
+        TrackWebService.getInstance().track(combine).subscribeOn(Schedulers.io()).subscribe(Consumer<ResponseBody> {
+            val body = it.string()
+            if (body.isNullOrEmpty()) {
                 mCombineQueueFail.add(combine)
             } else {
-                JSONObject(it.u()).let {
+                JSONObject(body).let {
                     if (it.getInt("code") != 0) {
                         mCombineQueueFail.add(combine)
                     }
                 }
             }
-        }, if0<Throwable> {
+        }, Consumer<Throwable> {
             mCombineQueueFail.add(combine)
         })
     }
@@ -271,11 +270,11 @@ class TrackerManager private constructor() {
         definedPageInfo["pname"] = pageName
     }
 
-    fun addPageInfoH5(pageName: fh3<String, String>) {
+    fun addPageInfoH5(pageName: Pair<String, String>) {
         definedPageInfo.clear()
         definedPageInfo["sid"] = getSessionId()
-        definedPageInfo["pid"] = pageName.d()
-        definedPageInfo["pname"] = pageName.c()
+        definedPageInfo["pid"] = pageName.second
+        definedPageInfo["pname"] = pageName.first
     }
 
     fun addPageExInfo(key: String, value: String) {
@@ -284,12 +283,12 @@ class TrackerManager private constructor() {
     }
 
     /**
-     * Keeps the previous pid when pageName matches the entry x90.M takes from parentPageList and
+     * Keeps the previous pid when pageName matches the last entry of parentPageList and
      * the session is still valid. Otherwise it makes a new pid. Any exception yields "".
      */
     fun getPageId(pageName: String): String {
         try {
-            if ((pageName == x90.M(TrackerCache.parentPageList).c())) {//前后页面一致
+            if ((pageName == TrackerCache.parentPageList.last().first)) {//前后页面一致
                 if (TrackerCache.diffTime > TrackerCache.defaultTimeInterval) {
                     TrackerCache.definedPid = getUuid()
                     return TrackerCache.definedPid!!

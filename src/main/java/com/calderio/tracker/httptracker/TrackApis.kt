@@ -1,19 +1,19 @@
 package com.calderio.tracker.httptracker
 
-import unnamed.co
-import unnamed.eh4
-import unnamed.ig3
-import unnamed.m93
-import unnamed.ta2
+import retrofit2.http.Body
+import okhttp3.ResponseBody
+import retrofit2.http.POST
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 interface TrackApis {
 
     /**
      * Both methods use the same path; trackUpLoad is the suspending form and may return null.
      */
-    @ig3("lazyCollector/collect")
-    fun track(@co requestParams: ta2): m93<eh4>
+    @POST("lazyCollector/collect")
+    fun track(@Body requestParams: JsonObject): Observable<ResponseBody>
 
-    @ig3("lazyCollector/collect")
-    suspend fun trackUpLoad(@co requestParams: ta2): eh4?
+    @POST("lazyCollector/collect")
+    suspend fun trackUpLoad(@Body requestParams: JsonObject): ResponseBody?
 }

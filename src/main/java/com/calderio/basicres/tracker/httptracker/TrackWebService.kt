@@ -2,10 +2,10 @@ package com.calderio.basicres.tracker.httptracker
 
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.tracker.httptracker.TrackApis
-import unnamed.DownloadResponseBody
-import unnamed.Observable
-import unnamed.RequestParams
-import unnamed.TrackData
+import okhttp3.ResponseBody
+import io.reactivex.Observable
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
 
 class TrackWebService private constructor() {
 
@@ -24,14 +24,14 @@ class TrackWebService private constructor() {
         return RetrofitHelper.getTrackRetrofit()!!.create(TrackApis::class.java)
     }
 
-    fun track(data: TrackData): Observable<DownloadResponseBody> {
-        val params = RequestParams()
+    fun track(data: JsonArray): Observable<ResponseBody> {
+        val params = JsonObject()
         params.add("data", data)
         return api.track(params)
     }
 
-    suspend fun trackUpLoad(data: TrackData?): DownloadResponseBody {
-        val params = RequestParams()
+    suspend fun trackUpLoad(data: JsonArray?): ResponseBody? {
+        val params = JsonObject()
         params.add("data", data)
         return api.trackUpLoad(params)
     }

@@ -16,7 +16,7 @@ class RebellionLayer : BaseApp() {
 
     override fun initModuleApp(application: Application) {
         RebellionUtils.initAppContext(application)
-        RebellionUtils.setResId(R.mipmap.ic_launcher_round)
+        RebellionUtils.initLoadingIcon(R.mipmap.ic_launcher_round)
 
         // An existing service is kept; this implementation is installed only when none is set.
         if (ServiceFactory.get().rebellionService == null) {

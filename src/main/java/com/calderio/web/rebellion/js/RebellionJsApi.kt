@@ -25,15 +25,13 @@ import java.util.HashMap
 import org.json.JSONObject
 
 import unnamed.JsBridgeMode
-import unnamed.Defaults
-import unnamed.i7
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.SettingsStore
 import unnamed.RouteDispatcher
-import unnamed.po4
-import unnamed.RouteBuilder
+import io.reactivex.schedulers.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.MapLauncher
-import unnamed.ErrorReporter
-import unnamed.eh4
+import okhttp3.ResponseBody
 
 class RebellionJsApi(
     private val activity: FragmentActivity,
@@ -102,7 +100,7 @@ class RebellionJsApi(
             activity.runOnUiThread { notifyEnvironType(environType, this) }
         } else {
             consoleLog("setLocalMode() -> 缺少参数/参数类型不对 environType Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -120,11 +118,11 @@ class RebellionJsApi(
                         jsonObject.getInt("index"), jsonObject.get("msg").toString())
             } else {
                 consoleLog("navigationTabUnreadMsg() -> 缺少参数 msg")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("navigationTabUnreadMsg() -> 缺少参数/参数类型不对 index Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -147,15 +145,15 @@ class RebellionJsApi(
                     this.rebellionMethod.yamatoNotify("changeLocationCity", jsonStr)
                 } else {
                     consoleLog("changeLocationStatus() -> 缺少参数/参数类型不对 status Int")
-                    ErrorReporter.report(Defaults.value)
+                    println(Unit)
                 }
             } else {
                 consoleLog("changeLocationStatus() -> 缺少参数 cityName")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("changeLocationStatus() -> 缺少参数 cityId")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -172,7 +170,7 @@ class RebellionJsApi(
             return if(isToClassroom) 2 else 1
         } else {
             consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 scheduleId Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
         return 0
     }
@@ -192,27 +190,27 @@ class RebellionJsApi(
                                 ServiceFactory.get().onlineClassroomService!!.toOnlineClassroom(jsonObject.getInt("scheduleId"), jsonObject.getInt("coachId"), jsonObject.getString("courseName"), jsonObject.getString("realStartTime"), jsonObject.getInt("courseType"), jsonObject.getInt("classId"), jsonObject.getString("coachMobile"))
                             } else {
                                 consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 classId Int")
-                                ErrorReporter.report(Defaults.value)
+                                println(Unit)
                             }
                         } else {
                             consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 courseType Int")
-                            ErrorReporter.report(Defaults.value)
+                            println(Unit)
                         }
                     } else {
                         consoleLog("toOnlineClassroom() -> 缺少参数 realStartTime")
-                        ErrorReporter.report(Defaults.value)
+                        println(Unit)
                     }
                 } else {
                     consoleLog("toOnlineClassroom() -> 缺少参数 courseName")
-                    ErrorReporter.report(Defaults.value)
+                    println(Unit)
                 }
             } else {
                 consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 coachId Int")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 scheduleId Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -241,7 +239,7 @@ class RebellionJsApi(
             RouteDispatcher.openRouteWithParams(type, jsonObject.getString("pathUrl"), jsonStr)
         } else {
             consoleLog("yamatoNavigator() -> 缺少参数 pathUrl")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -266,11 +264,11 @@ class RebellionJsApi(
                 }
             } else {
                 consoleLog("appNavigator() -> 缺少参数 url")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("appNavigator() -> 缺少参数/参数类型不对 openType Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -286,7 +284,7 @@ class RebellionJsApi(
             ServiceFactory.get().reserverService!!.toModifyReserver(str)
         } else {
             consoleLog("onChangeReservationCourse() -> 缺少参数 str")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -301,7 +299,7 @@ class RebellionJsApi(
             ServiceFactory.get().homeService!!.gotoCoachDetail(jsonObject.getInt("coachId"), -1)
         } else {
             consoleLog("onCoachIndexClick() -> 缺少参数/参数类型不对 coachId Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -325,18 +323,18 @@ class RebellionJsApi(
                 1 -> {
                     if (jsonObject.has("coachId") && jsonObject.get("coachId") is Int) {
                         if (jsonObject.has("courseTypeId") && jsonObject.get("courseTypeId") is Int) {
-                            RouteBuilder.create()
-                                    .route(ServiceFactory.get().homeService!!.getPrivateCourseDetail())
+                            ARouter.getInstance()
+                                    .build(ServiceFactory.get().homeService!!.getPrivateCourseDetail())
                                     .withInt("coachId", jsonObject.getInt("coachId"))
                                     .withInt("courseTypeId", jsonObject.getInt("courseTypeId"))
                                     .navigation(activity)
                         } else {
                             consoleLog("onOpenCourseDetailClick() -> 缺少参数/参数类型不对 courseTypeId Int")
-                            ErrorReporter.report(Defaults.value)
+                            println(Unit)
                         }
                     } else {
                         consoleLog("onOpenCourseDetailClick() -> 缺少参数/参数类型不对 coachId Int")
-                        ErrorReporter.report(Defaults.value)
+                        println(Unit)
                     }
                 }
                 5 -> {
@@ -344,7 +342,7 @@ class RebellionJsApi(
                         ServiceFactory.get().homeService!!.routerGroupDance(jsonObject.getInt("courseId"), 0)
                     } else {
                         consoleLog("onOpenCourseDetailClick() -> 缺少参数/参数类型不对 courseId Int")
-                        ErrorReporter.report(Defaults.value)
+                        println(Unit)
                     }
                 }
                 3 -> {
@@ -352,13 +350,13 @@ class RebellionJsApi(
                         ServiceFactory.get().homeService!!.routerGroupDance(jsonObject.getInt("courseId"), 1)
                     } else {
                         consoleLog("onOpenCourseDetailClick() -> 缺少参数/参数类型不对 courseId Int")
-                        ErrorReporter.report(Defaults.value)
+                        println(Unit)
                     }
                 }
             }
         } else {
             consoleLog("onOpenCourseDetailClick() -> 缺少参数/参数类型不对 courseType Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -374,23 +372,23 @@ class RebellionJsApi(
         if (jsonObject.has("courseId") && jsonObject.get("courseId") is Int) {
             if (jsonObject.has("selectSeatName")) {
                 if (jsonObject.has("courseTime")) {
-                    RouteBuilder.create()
-                            .route(ServiceFactory.get().reserverService!!.toSelectSeat())
+                    ARouter.getInstance()
+                            .build(ServiceFactory.get().reserverService!!.toSelectSeat())
                             .withInt("courseId", jsonObject.getInt("courseId"))
                             .withString("selectSeatName", jsonObject.getString("selectSeatName"))
                             .withString("courseTime", jsonObject.getString("courseTime"))
                             .navigation()
                 } else {
                     consoleLog("toSelectSeatDetail() -> 缺少参数 courseTime")
-                    ErrorReporter.report(Defaults.value)
+                    println(Unit)
                 }
             } else {
                 consoleLog("toSelectSeatDetail() -> 缺少参数 selectSeatName")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("toSelectSeatDetail() -> 缺少参数/参数类型不对 courseId Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -406,11 +404,11 @@ class RebellionJsApi(
                 ServiceFactory.get().appService!!.navigationTabTipMsg(jsonObject.getInt("index"), jsonObject.getInt("visibility"))
             } else {
                 consoleLog("navigationTabTipMsg() -> 缺少参数/参数类型不对 visibility Int")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("navigationTabTipMsg() -> 缺少参数/参数类型不对 index Int")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -438,15 +436,15 @@ class RebellionJsApi(
                     MapLauncher.launch(activity, lat, lng, addressName)
                 } else {
                     consoleLog("onOpenMapClick() -> 缺少参数 endAddName")
-                    ErrorReporter.report(Defaults.value)
+                    println(Unit)
                 }
             } else {
                 consoleLog("onOpenMapClick() -> 缺少参数 endLongitude")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("onOpenMapClick() -> 缺少参数 endLatitude")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 
@@ -455,8 +453,8 @@ class RebellionJsApi(
      */
     @JavascriptInterface
     fun toStudioContact(jsonObject: Any?) {
-        RouteBuilder.create()
-                .route(ServiceFactory.get().userService!!.toUserAssessDetail())
+        ARouter.getInstance()
+                .build(ServiceFactory.get().userService!!.toUserAssessDetail())
                 .withString("title", "联系客服")
                 .withString("url", (BaseUrl.h5 + "help-center"))
                 .navigation()
@@ -484,10 +482,10 @@ class RebellionJsApi(
                 if (jsonObject.has("title")) {
                     if (jsonObject.has("imageUrl")) {
                         WebService.getInstance().downloadFiles(jsonObject.getString("imageUrl"))
-                                .L(po4.b())
-                                .v { t: eh4 -> t.b() }
-                                .w(i7.b())
-                                .I(
+                                .subscribeOn(Schedulers.io())
+                                .map { t: ResponseBody -> t.bytes() }
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         {
                                             val thirdPartyService = ServiceFactory.get().thirdPartyService!!
                                             thirdPartyService.share2Mini(jsonObject.getString("title"), it, jsonObject.getString("miniAppId"), jsonObject.getString("miniPath"))
@@ -498,19 +496,19 @@ class RebellionJsApi(
                                 )
                     } else {
                         consoleLog("shareWechatMini() -> 缺少参数 imageUrl")
-                        ErrorReporter.report(Defaults.value)
+                        println(Unit)
                     }
                 } else {
                     consoleLog("shareWechatMini() -> 缺少参数 title")
-                    ErrorReporter.report(Defaults.value)
+                    println(Unit)
                 }
             } else {
                 consoleLog("shareWechatMini() -> 缺少参数 miniPath")
-                ErrorReporter.report(Defaults.value)
+                println(Unit)
             }
         } else {
             consoleLog("shareWechatMini() -> 缺少参数 miniAppId")
-            ErrorReporter.report(Defaults.value)
+            println(Unit)
         }
     }
 

@@ -61,11 +61,11 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Locale
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.FileUtils2
+import com.blankj.utilcode.util.FileUtils
 import unnamed.JsBridgeMode
 import unnamed.RouteDispatcher
 
@@ -365,8 +365,8 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         ServiceFactory.get().qiyukfService.unicornClearCache()
         val liveAction =
             activity.applicationContext.filesDir.absolutePath + "/liveActionVideos"
-        if (FileUtils2.isFileExists(liveAction)) {
-            FileUtils2.delete(liveAction)
+        if (FileUtils.isFileExists(liveAction)) {
+            FileUtils.delete(liveAction)
         }
         Hawk.delete("assistantTestResult")
     }

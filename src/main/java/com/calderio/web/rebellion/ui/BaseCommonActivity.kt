@@ -20,7 +20,7 @@ import com.calderio.rebellion.utils.DownloadUtils
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.js.RebellionJsApi
 import unnamed.IntentExtras
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * For every lookup below, route params from IntentExtras take priority over plain intent extras.
@@ -103,7 +103,7 @@ abstract class BaseCommonActivity : BaseRebellionActivity() {
     }
 
     private fun restartApp() {
-        RouteBuilder.instance().build("/app/launch")
+        ARouter.getInstance().build("/app/launch")
                 .withInt("start_launch_action", -1).navigation();
     }
 
