@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import com.calderio.basicres.utils.TimeUtils
 import com.calderio.componentservice.tracker.TrackerService
+import com.calderio.componentservice.tracker.TrackerService.TrackEName
+import com.calderio.componentservice.tracker.TrackerService.TrackPName
 import com.calderio.tracker.utils.TrackerToolUtils
 
 class TrackerServiceImpl : TrackerService {
@@ -16,27 +18,27 @@ class TrackerServiceImpl : TrackerService {
 
     }
 
-    override fun getPageId(pageName: String): String {
-        return TrackerManager.get().getPageId(pageName)
+    override fun getPageId(pageName: String?): String {
+        return TrackerManager.get().getPageId(pageName!!)
     }
 
-    override fun getCommonInfoEid(): Any {
-        return TrackerManager.get().commonInfoEid
+    override fun getCommonInfoEid(): Any? {
+        return TrackerManager.get().getCommonInfoEid()
     }
 
-    override fun addCommonExInfo(key: String, value: String) {
-        return TrackerManager.get().addCommonExInfo(key, value)
+    override fun addCommonExInfo(key: String?, value: String?) {
+        return TrackerManager.get().addCommonExInfo(key!!, value!!)
     }
 
-    override fun addCommonInfo(element: String) {
-        TrackerManager.get().addCommonInfo(element)
+    override fun addCommonInfo(element: String?) {
+        TrackerManager.get().addCommonInfo(element!!)
     }
 
-    override fun getWeek(data: String): String {
-        return TrackerToolUtils.getWeek(data)
+    override fun getWeek(data: String?): String {
+        return TrackerToolUtils.getWeek(data!!)
     }
 
-    override fun trackPageCreate(pName: String) {
+    override fun trackPageCreate(pName: String?) {
 
     }
 
@@ -95,10 +97,10 @@ class TrackerServiceImpl : TrackerService {
     }
 
     override fun trackPageStartWithExtra(
-        context: Context,
-        pName: String,
+        context: Context?,
+        pName: String?,
         timestamp: Long,
-        extra: HashMap<String, Any>
+        extra: HashMap<String, Any?>?
     ) {
         try {
             if (pName != TrackPName.MAIN_ACTIVITY) {
@@ -111,7 +113,7 @@ class TrackerServiceImpl : TrackerService {
                 ) {
                     TrackerCache.parentPageList?.add(
                         Pair(
-                            pName,
+                            pName!!,
                             TrackerManager.get().getPageId(pName)
                         )
                     )
@@ -131,7 +133,7 @@ class TrackerServiceImpl : TrackerService {
                     // The entry fields go to the top level only when both are present. They are
                     // then removed from the caller's map, and the remaining entries go under
                     // "extal".
-                    if (extra.containsKey("entry_ename") && extra.containsKey("entry_eid")) {
+                    if (extra!!.containsKey("entry_ename") && extra.containsKey("entry_eid")) {
                         put("entry_ename", extra["entry_ename"]!!)
                         put("entry_eid", extra["entry_eid"]!!)
                         extra.remove("entry_ename")
@@ -140,9 +142,9 @@ class TrackerServiceImpl : TrackerService {
                     put("extal", extra)
 
                 }
-                TrackerManager.get().initDefinedCommonInfo(context)
+                TrackerManager.get().initDefinedCommonInfo(context!!)
                 TrackerManager.get().addCommonInfo(TrackEName.PAGE_START)
-                TrackerManager.get().addPageInfo(pName)
+                TrackerManager.get().addPageInfo(pName!!)
                 //增加业务相关信息
                 TrackerManager.get().addBusinessInfo(map)
             }
@@ -194,10 +196,10 @@ class TrackerServiceImpl : TrackerService {
     }
 
     override fun trackPageEndWithExtra(
-        context: Context,
-        pName: String,
+        context: Context?,
+        pName: String?,
         timestamp: Long,
-        extra: HashMap<String, Any>
+        extra: HashMap<String, Any?>?
     ) {
         try {
             if (pName != TrackPName.MAIN_ACTIVITY) {
@@ -206,9 +208,9 @@ class TrackerServiceImpl : TrackerService {
                 //page_end
                 val parent: Pair<String, String> =
                     TrackerCache.parentPageList[TrackerCache.parentPageList.size - 1]
-                TrackerManager.get().initDefinedCommonInfo(context)
+                TrackerManager.get().initDefinedCommonInfo(context!!)
                 TrackerManager.get().addCommonInfo(TrackEName.PAGE_END)
-                TrackerManager.get().addPageInfo(pName)
+                TrackerManager.get().addPageInfo(pName!!)
                 val map = HashMap<String, Any>()
                 val now = TimeUtils.getNowMills()
                 map.apply {
@@ -219,7 +221,7 @@ class TrackerServiceImpl : TrackerService {
                     // common and page info were already added, so the business info is not added.
                     put("parent_pname", mParent!!.first)
                     put("parent_pid", mParent!!.second)
-                    if (extra.containsKey("entry_ename") && extra.containsKey("entry_eid")) {
+                    if (extra!!.containsKey("entry_ename") && extra.containsKey("entry_eid")) {
                         put("entry_ename", extra["entry_ename"]!!)
                         put("entry_eid", extra["entry_eid"]!!)
                         extra.remove("entry_ename")
@@ -245,12 +247,12 @@ class TrackerServiceImpl : TrackerService {
         TrackerCache.currentPageStartTime = timestamp
     }
 
-    override fun trackPageEndH5(context: Context, timestamp: Long) {
+    override fun trackPageEndH5(context: Context?, timestamp: Long) {
         try {
             TrackerCache.diffTime =
                 ((TimeUtils.getNowMills() - TrackerCache.definedTime) / 1000) * 60
             //page_end
-            TrackerManager.get().initDefinedCommonInfo(context)
+            TrackerManager.get().initDefinedCommonInfo(context!!)
             TrackerManager.get().addCommonInfo(TrackEName.PAGE_END)
             // The H5 end is attributed to the top entry of the native page list.
             TrackerManager.get().addPageInfoH5(TrackerCache.parentPageList.last())
@@ -274,7 +276,7 @@ class TrackerServiceImpl : TrackerService {
 
     }
 
-    override fun trackPageDestroy(pName: String) {
+    override fun trackPageDestroy(pName: String?) {
         if (pName != TrackPName.MAIN_ACTIVITY) {
             try {
                 if (TrackerCache.parentPageList[TrackerCache.parentPageList.size - 1].first == pName
@@ -304,8 +306,8 @@ class TrackerServiceImpl : TrackerService {
     }
 
 
-    override fun initCommonInfo(context: Context) {
-        TrackerManager.get().initDefinedCommonInfo(context)
+    override fun initCommonInfo(context: Context?) {
+        TrackerManager.get().initDefinedCommonInfo(context!!)
     }
 
     override fun getParentPid(): String {
@@ -319,28 +321,28 @@ class TrackerServiceImpl : TrackerService {
         return mParent!!.first
     }
 
-    override fun getDeviceID(context: Context): String {
-        return TrackerManager.get().getDeviceID(context)
+    override fun getDeviceID(context: Context?): String {
+        return TrackerManager.get().getDeviceID(context!!)
     }
 
-    override fun getMNC(context: Context): String {
-        return TrackerToolUtils.getMNC_2(context)
+    override fun getMNC(context: Context?): String {
+        return TrackerToolUtils.getMNC_2(context!!)
     }
 
-    override fun getAppVersion(context: Context): String {
-        return TrackerToolUtils.getAppVersionName(context)
+    override fun getAppVersion(context: Context?): String {
+        return TrackerToolUtils.getAppVersionName(context!!)
     }
 
     override fun getChannelName(activity: Activity): String? {
         return TrackerToolUtils.getChannelName(activity)
     }
 
-    override fun addPageInfo(pName: String) {
-        return TrackerManager.get().addPageInfo(pName)
+    override fun addPageInfo(pName: String?) {
+        return TrackerManager.get().addPageInfo(pName!!)
     }
 
-    override fun addPageExInfo(key: String, value: String) {
-        return TrackerManager.get().addPageExInfo(key, value)
+    override fun addPageExInfo(key: String?, value: String?) {
+        return TrackerManager.get().addPageExInfo(key!!, value!!)
     }
 
 }

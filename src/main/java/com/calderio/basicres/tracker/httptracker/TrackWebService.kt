@@ -41,6 +41,7 @@ class TrackWebService private constructor() {
         /**
          * Created once, under a lock, on the first getInstance call.
          */
+        @get:JvmName("lazyInstance")
         private val instance: TrackWebService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createInstance() }
 
         private fun createInstance(): TrackWebService {

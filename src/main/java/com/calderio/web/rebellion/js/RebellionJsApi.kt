@@ -456,7 +456,7 @@ class RebellionJsApi(
         ARouter.getInstance()
                 .build(ServiceFactory.get().userService!!.toUserAssessDetail())
                 .withString("title", "联系客服")
-                .withString("url", (BaseUrl.h5 + "help-center"))
+                .withString("url", (BaseUrl.H5 + "help-center"))
                 .navigation()
     }
 
@@ -481,7 +481,7 @@ class RebellionJsApi(
             if (jsonObject.has("miniPath")) {
                 if (jsonObject.has("title")) {
                     if (jsonObject.has("imageUrl")) {
-                        WebService.getInstance().downloadFiles(jsonObject.getString("imageUrl"))
+                        WebService.instance.downloadFiles(jsonObject.getString("imageUrl"))
                                 .subscribeOn(Schedulers.io())
                                 .map { t: ResponseBody -> t.bytes() }
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -468,7 +468,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
     }
 
     override fun getUid(data: Any?): String {
-        return ServiceFactory.get().authService.userId
+        return ServiceFactory.get().authService.getUserId()
     }
 
     override fun getUserInfo(data: Any?): String {
@@ -578,20 +578,20 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         when (shareType) {
             "QQFriend" -> {
                 ServiceFactory.get().thirdPartyService.shareMedia2QQImage(imageUrl)
-                ServiceFactory.get().thirdPartyService.shareMedia2QQFriend(activity, title, content, webUrl)
+                ServiceFactory.get().thirdPartyService.shareMedia2QQFriend(activity, webUrl.orEmpty(), title, content)
             }
 
             "QQZone" -> {
                 ServiceFactory.get().thirdPartyService.shareMedia2QQImage(imageUrl)
-                ServiceFactory.get().thirdPartyService.shareMedia2QQZone(activity, title, content, webUrl)
+                ServiceFactory.get().thirdPartyService.shareMedia2QQZone(activity, webUrl.orEmpty(), title, content)
             }
 
             "WXCircle" -> {
-                ServiceFactory.get().thirdPartyService.shareMedia2WXCircle(title, content, webUrl, thumbData)
+                ServiceFactory.get().thirdPartyService.shareMedia2WXCircle(webUrl.orEmpty(), title, content, thumbData)
             }
 
             "WXFriend" -> {
-                ServiceFactory.get().thirdPartyService.shareMedia2WXFriend(title, content, webUrl, thumbData)
+                ServiceFactory.get().thirdPartyService.shareMedia2WXFriend(webUrl.orEmpty(), title, content, thumbData)
             }
         }
     }
@@ -792,7 +792,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
     override fun saveImageByGlide(
         url: String,
         imageName: String,
-        callback: ((String?) -> Unit)?
+        callback: ((String) -> Unit)?
     ) {
         Glide.with(activity)
             .load(url).into(object : SimpleTarget<Drawable>() {
@@ -802,7 +802,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
                 ) {
                     val bitmap = (resource as BitmapDrawable).bitmap
                     val path = saveImageLocal(bitmap, imageName)
-                    callback?.invoke(path)
+                    callback?.invoke(path.orEmpty())
                 }
             })
     }

@@ -45,7 +45,7 @@ object HealthAuthorizationHelper {
     private fun buildHealthAuthorizationUrl(type: String): String? {
         val authService = ServiceFactory.get().getAuthService()
         // Blank values count as missing, the same as null.
-        val userIdRaw = authService?.userId.takeIf { !it.isNullOrBlank() }
+        val userIdRaw = authService?.getUserId().takeIf { !it.isNullOrBlank() }
         val tokenRaw = Hawk.get<String>("authorToken", "").takeIf { !it.isNullOrBlank() }
         val userId = userIdRaw
         val token = tokenRaw
