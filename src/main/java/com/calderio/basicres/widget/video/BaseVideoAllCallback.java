@@ -1,13 +1,13 @@
 package com.calderio.basicres.widget.video;
 
-import unnamed.z16;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Every callback of z16 is implemented with an empty body, so a subclass overrides only the events
  * it needs and every other event is ignored. Each method receives the url plus whatever extra
  * objects the caller passes, which may be none.
  */
-public class BaseVideoAllCallback implements z16{
+public class BaseVideoAllCallback implements VideoAllCallBack{
 
     @Override
     public void onStartPrepared(String url, Object... objects) {

@@ -18,7 +18,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.lang.reflect.Field;
 
-import unnamed.pz3;
 
 /**
  * Player that carries its display ratio, mirror mode and source position across the switch between
@@ -115,8 +114,8 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         if (!mHadPlay) {
             return;
         }
-        mTextureView.r(mRotate);
-        mTextureView.k();
+        mTextureView.setRotation(mRotate);
+        mTextureView.requestLayout();
     }
 
     /**
@@ -131,21 +130,21 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         switch (mTransformSize) {
             case 1:
                 Matrix transformA = new Matrix();
-                transformA.setScale(-1, 1, mTextureView.g() / 2, 0);
-                mTextureView.s(transformA);
-                mTextureView.i();
+                transformA.setScale(-1, 1, mTextureView.getWidth() / 2, 0);
+                mTextureView.setTransform(transformA);
+                mTextureView.invalidate();
                 break;
             case 2:
                 Matrix transformB = new Matrix();
-                transformB.setScale(1, -1, 0, mTextureView.c() / 2);
-                mTextureView.s(transformB);
-                mTextureView.i();
+                transformB.setScale(1, -1, 0, mTextureView.getHeight() / 2);
+                mTextureView.setTransform(transformB);
+                mTextureView.invalidate();
                 break;
             case 0:
                 Matrix transformDef = new Matrix();
-                transformDef.setScale(1, 1, mTextureView.g() / 2, 0);
-                mTextureView.s(transformDef);
-                mTextureView.i();
+                transformDef.setScale(1, 1, mTextureView.getWidth() / 2, 0);
+                mTextureView.setTransform(transformDef);
+                mTextureView.invalidate();
                 break;
             default:
                 break;
@@ -178,7 +177,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         }
         changeTextureViewShowType();
         if (mTextureView != null)
-            mTextureView.k();
+            mTextureView.requestLayout();
     }
 
     @Override
@@ -187,7 +186,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             imageView.setImageResource(R.drawable.ic_video_play_pause);
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
-            imageView.setImageResource(pz3.video_click_pause_selector);
+            imageView.setImageResource(R.drawable.video_click_pause_selector);
         } else {
             imageView.setImageResource(R.drawable.ic_video_play);
         }
