@@ -310,13 +310,12 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         if (mStartButton != null) mStartButton.setSelected(mCurrentState == CURRENT_STATE_PLAYING);
     }
 
-    /** Decides what a drag changes: sideways seeks, up/down sets volume (right half) or brightness. */
+    /** Decides what a drag changes: sideways seeks, up/down sets the volume. */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
         if (absDeltaX > absDeltaY) {
             mChangePosition = true;
         } else {
             mChangeVolume = true;
-            mBrightness = false;
         }
     }
 
