@@ -3,6 +3,7 @@ package com.calderio.web.rebellion
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +26,7 @@ import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ModuleManager
 
-/** H5 pages of the app (J98-J102, J106, J112) opened the way the app opens them, with their JS calls. */
+/** H5 pages of the app (J98-J102, J104-J106, J108, J111, J112) opened the way the app opens them, with their JS calls. */
 @RunWith(RobolectricTestRunner::class)
 class RebellionPagesTest {
     /** The app's common H5 screens (activities.CommonActivityTencentX5) extend this base. */
@@ -129,6 +131,16 @@ class RebellionPagesTest {
 
         jsCall(page.dWebView, "activityFinish", "{}")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun pageSeesSpeechRecognitionOnlyWithGooglesVoiceService() {
+        val page = open(server.origin() + "/ai/coach")
+        assertFalse(jsCall(page.dWebView, "isSpeechRecognitionAvailable", "{}").getBoolean("data"))
+
+        Settings.Secure.putString(app.contentResolver, "voice_recognition_service",
+            "com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService")
+        assertTrue(jsCall(page.dWebView, "isSpeechRecognitionAvailable", "{}").getBoolean("data"))
     }
 
     @Test
