@@ -49,6 +49,8 @@ class BoxOperationActivity:BaseActivity() {
             // Whitespace-only input counts as empty, so only a blank name shows this toast.
             if(printName.trim()==""){
                 showToast("掌纹不能为空！")
+            }else{
+                updateUserPrintname(printName)
             }
         }
         bt_delete.setOnClickListener { showToCourseDetailDialog() }
@@ -91,7 +93,7 @@ class BoxOperationActivity:BaseActivity() {
                 .subscribe({
                     // Only isSuccess() == 1 counts as success; anything else shows the server's
                     // errorMsg and keeps the screen open.
-                    if(it!!.isSuccess()==1){
+                    if(it!!.isSuccess==1){
                         showToast("更新掌纹成功！")
                         finish()
                     }else{

@@ -8,8 +8,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.ActivityCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.alipay.sdk.app.PayTask
 import com.calderio.data.dto.PayGood
@@ -32,7 +32,7 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
 
     var mResp: BaseResp? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mView = parent as GoodPayContracts.View
     }

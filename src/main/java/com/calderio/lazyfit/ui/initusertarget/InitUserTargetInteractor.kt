@@ -17,14 +17,14 @@ class InitUserTargetInteractor(val mInteractorOutput: InitUserTargetContracts.In
     override fun getHealthGradesList() {
         // Fetched on an io thread, delivered on the UI thread, and bound to the output's
         // lifecycle.
-        UserModel.goalsGradeList
+        UserModel.getGoalsGradeList()
                 .subscribeOn(Schedulers.io())
                 .onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer<HttpResult<UserBean.DictMapBean>> {
                     LogUtils.e("获取用户健身等级集合 result: " + it)
                     // isSuccess() returns an Int, and only 1 counts as success.
-                    if (it!!.isSuccess() == 1) {
+                    if (it!!.isSuccess == 1) {
                         mInteractorOutput.onGetHealthGradesListSuccess(it.result)
                     } else {
                         mInteractorOutput.onGetHealthGradesListFail(it.errorMsg)
