@@ -12,13 +12,13 @@ import com.calderio.componentservice.reserver.SmallGroupDance
 import com.calderio.home.http.WebService
 import com.calderio.home.models.GroupDanceDetail
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.JsonConverter
-import unnamed.Observer
-import unnamed.RequestParams
-import unnamed.RouteBuilder
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.google.gson.Gson
+import io.reactivex.Observer
+import com.google.gson.JsonObject
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 
 class HomeServiceImpl : HomeService {
     /**
@@ -30,7 +30,7 @@ class HomeServiceImpl : HomeService {
         params["cityId"] = cityId
         params["assistantUrl"] = assistantUrl
         params["source"] = source
-        RouteBuilder.getInstance().build("/home/lazyHelperIntro")
+        ARouter.getInstance().build("/home/lazyHelperIntro")
                 .withObject("args", params)
                 .navigation()
     }
@@ -44,7 +44,7 @@ class HomeServiceImpl : HomeService {
         params["courseImgUrl"] = courseImgUrl
         params["courseTime"] = courseTime
         params["expectId"] = expectId
-        RouteBuilder.getInstance().build("/home/privateCourseIntro")
+        ARouter.getInstance().build("/home/privateCourseIntro")
                 .withObject("args", params)
                 .navigation()
     }
@@ -53,7 +53,7 @@ class HomeServiceImpl : HomeService {
         // Takes the path from getCoachList() so the string is kept in one place. NEW_TASK lets
         // this start from a non-activity context. SINGLE_TOP reuses the screen if it is already on
         // top.
-        RouteBuilder.getInstance().build(getCoachList())
+        ARouter.getInstance().build(getCoachList())
                 .withString("cityId",cityId)
                 .withInt("labelCode",labelCode)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -61,19 +61,19 @@ class HomeServiceImpl : HomeService {
     }
 
     override fun routerTutorial() {
-        RouteBuilder.getInstance().build("/home/tutorial")
+        ARouter.getInstance().build("/home/tutorial")
                 .navigation()
     }
 
     override fun routeGuidance(cityId: String) {
-        RouteBuilder.getInstance().build("/home/guidance")
+        ARouter.getInstance().build("/home/guidance")
                 .withString("cityId",cityId)
                 .navigation()
 
     }
 
     override fun routeChooseCourseType(cityId: String, expectId: String) {
-        RouteBuilder.getInstance().build("/home/chooseCourseType")
+        ARouter.getInstance().build("/home/chooseCourseType")
                 .withString("cityId",cityId)
                 .withString("expectId",expectId)
                 .navigation()
@@ -89,7 +89,7 @@ class HomeServiceImpl : HomeService {
         params["courseTypeTitle"] = courseTypeTitle
         params["videoUrl"] = videoUrl
         params["videoDesc"] = videoDesc
-        RouteBuilder.getInstance().build("/home/privateCourseType").withObject("args", params).navigation()
+        ARouter.getInstance().build("/home/privateCourseType").withObject("args", params).navigation()
     }
 
     override fun routerPrivateCourseTypeDetailsJump(type: String, cityId: String, courseTime: String, courseImgUrl: String, courseTypeId: String, courseTypeTitle: String, videoUrl: String, videoDesc: String, isShowTracker: Boolean) {
@@ -104,7 +104,7 @@ class HomeServiceImpl : HomeService {
         params["videoDesc"] = videoDesc
         // Same as routerPrivateCourseTypeDetails, except isShowTracker travels as its own extra
         // outside "args".
-        RouteBuilder.getInstance().build("/home/privateCourseType").withObject("args", params).withBoolean("isShowTracker",isShowTracker).navigation()
+        ARouter.getInstance().build("/home/privateCourseType").withObject("args", params).withBoolean("isShowTracker",isShowTracker).navigation()
     }
 
     override fun toCourseRules(): String {
@@ -129,18 +129,18 @@ class HomeServiceImpl : HomeService {
     override fun routerGroupCourseList(cityId: String, isGuidance: Boolean) {
         val params: MutableMap<String, Any> = HashMap()
         params["isGuidance"] = isGuidance
-        RouteBuilder.getInstance().build("/home/GroupDanceList").withString("cityId", cityId).withObject("args", params).navigation()
+        ARouter.getInstance().build("/home/GroupDanceList").withString("cityId", cityId).withObject("args", params).navigation()
     }
 
     override fun routerGroupDance(courseId: Int, isGroup: Int) {
-        // Only isGroup == 1 opens the H5 detail, with courseId wrapped in RequestParams text under
+        // Only isGroup == 1 opens the H5 detail, with courseId wrapped in JsonObject text under
         // "param". Any other value opens the old native page with the raw courseId int.
         if (isGroup == 1) {
-            val requestParams = RequestParams()
+            val requestParams = JsonObject()
             requestParams.putInt("courseId", courseId)
-            RouteBuilder.getInstance().build(getGroupCourseDetail()).withString("param", requestParams.toString()).withInt("isGroup", 1).navigation()
+            ARouter.getInstance().build(getGroupCourseDetail()).withString("param", requestParams.toString()).withInt("isGroup", 1).navigation()
         } else {
-            RouteBuilder.getInstance().build("/home/old/groupdance").withInt("courseId", courseId).withInt("isGroup", 0).navigation()
+            ARouter.getInstance().build("/home/old/groupdance").withInt("courseId", courseId).withInt("isGroup", 0).navigation()
         }
     }
 
@@ -149,13 +149,13 @@ class HomeServiceImpl : HomeService {
     }
 
     override fun routeStudioDetail(id: Int, studioName: String, cityId: String) {
-        val param = RequestParams()
+        val param = JsonObject()
         param.putInt("id", id)
         param.putString("studioName", studioName)
         param.putString("cityId", cityId)
         // Studio detail uses the same web container at the root hash route. The studio id, name
         // and city travel in "param".
-        RouteBuilder.getInstance().build("/rebellion/activity")
+        ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", "${BaseUrl.HOMEPATH}/index.html#/")
                 .withString("param", param.toString())
                 .navigation()
@@ -246,21 +246,21 @@ class HomeServiceImpl : HomeService {
         // With no seat arrangement, this skips seat selection and passes a null "seat". isGroup
         // follows the same tutorial mapping as judgeSelectSeatOrWait.
         if (detail.noSeatArrange == 1) { // 无需选座
-            RouteBuilder.getInstance().build(ServiceFactory.get().reserverService!!.toReserverGroupDance())
+            ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toReserverGroupDance())
                     .withObject("course", data)
                     .withParcelable("seat", null)
                     .withInt("isGroup", if (isTutorialCourse) 0 else 1)
                     .navigation()
         } else {
             // The seat-selection route receives only "course", with no isGroup extra.
-            RouteBuilder.getInstance().build(ServiceFactory.get().reserverService!!.toSelectSeat())
+            ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toSelectSeat())
                     .withObject("course", data)
                     .navigation()
         }
     }
 
     private fun toLocalCoachDetail(coachId: Int, courseTypeId: Int, course: SmallCourse?) {
-        RouteBuilder.getInstance().build("/home/coachDetail")
+        ARouter.getInstance().build("/home/coachDetail")
                 .withInt("coachId", coachId)
                 .withInt("courseTypeId", courseTypeId)
                 .withParcelable("course", course)
@@ -270,19 +270,19 @@ class HomeServiceImpl : HomeService {
     /*公用代码 去code Rebellion 的详情页*/
     private fun toRebellionCoachDetail(coachId: Int, courseTypeId: Int, course: SmallCourse?) {
         // Both gotoCoachDetail overloads end here. They differ only in whether "course" is added.
-        val param = RequestParams()
+        val param = JsonObject()
         param.putInt("cid", coachId)
         param.putInt("courseTypeId", courseTypeId)
         param.putBoolean("isLryjCoach", true)
         // The course is JSON-serialized only when present. Without it, "param" carries just cid,
         // courseTypeId and isLryjCoach.
         if (course != null) {
-            val jsonConverter = JsonConverter()
+            val jsonConverter = Gson()
             param.putString("course", jsonConverter.toJson(course))
         }
         // Opens the shared web container at the coach detail hash route, with param as its text
         // argument.
-        RouteBuilder.getInstance().build("/rebellion/activity")
+        ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", "${BaseUrl.HOMEPATH}/index.html#/coachDetailPage")
                 .withString("param", param.toString())
                 .navigation()

@@ -42,13 +42,13 @@ import com.calderio.home.models.StudioResources
 import com.calderio.home.models.TutorialIntroBean
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
-import unnamed.Observable
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import unnamed.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import unnamed.Streaming
+import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**

@@ -4,9 +4,9 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.home.models.ActPageLab
 import com.calderio.home.models.CourseTypeListBean
 import com.calderio.home.models.GroupListAllResult
-import unnamed.Observable
+import io.reactivex.Observable
 import okhttp3.RequestBody
-import unnamed.Body
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**

@@ -50,7 +50,7 @@ import com.calderio.home.models.StudioResources
 import com.calderio.home.models.TutorialIntroBean
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
-import unnamed.Observable
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 
 class WebService private constructor() {

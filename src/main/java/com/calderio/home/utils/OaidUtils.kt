@@ -11,7 +11,7 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.tracker.TrackerService
 import java.net.URLEncoder
-import unnamed.Md5Utils
+import com.blankj.utilcode.util.EncryptUtils
 
 object OaidUtils {
   /**
@@ -56,7 +56,7 @@ object OaidUtils {
       map.put("imei1", "");
       map.put("imei2", "");
       // The map carries only the MD5 of the OAID, not the raw value.
-      map.put("oaid_md5", if (mOaid.isNotEmpty()) Md5Utils.md5(mOaid) else "");
+      map.put("oaid_md5", if (mOaid.isNotEmpty()) EncryptUtils.encryptMD5ToString(mOaid) else "");
       map.put("model", Build.MODEL);
       map.put("ua", if (mUA.isNullOrEmpty()) "" else mUA!!);
       var android_id = Settings.Secure.getString(
@@ -65,7 +65,7 @@ object OaidUtils {
       // Both android_id keys are left out when the system returns null or empty.
       if (!android_id.isNullOrEmpty()) {
         map.put("android_id", android_id);
-        map.put("android_id_md5", Md5Utils.md5(android_id));
+        map.put("android_id_md5", EncryptUtils.encryptMD5ToString(android_id));
       }
       ServiceFactory.get().trackService!!.addBusinessInfo(map);
     } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.calderio.home.ui.city
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.componentservice.tracker.TrackerService

@@ -8,10 +8,10 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.Studio
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the latest studio list result across configuration changes.

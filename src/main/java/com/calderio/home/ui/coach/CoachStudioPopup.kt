@@ -10,9 +10,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 import com.calderio.home.models.Studio
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Bottom popup listing studios. Row taps and navigation-button taps both go to the
@@ -27,11 +27,11 @@ class CoachStudioPopup(context: Context) : BasePopup(context) {
     private var onSelectStudioListener: OnSelectStudioListener? = null
 
     inner class ItemAdapter constructor(layoutResId: Int, data: MutableList<Studio>?)
-        : oj<Studio, qk>(layoutResId, data) {
+        : BaseQuickAdapter<Studio, BaseViewHolder>(layoutResId, data) {
 
-        override fun convert(helper: qk, item: Studio) {
+        override fun convert(helper: BaseViewHolder, item: Studio) {
             val riv_studioImg = helper.e<ImageView>(R.id.riv_studioImg)
-            xp1.u(mContext).l(item.featureImage).A0(riv_studioImg)
+            Glide.with(mContext).l(item.featureImage).A0(riv_studioImg)
             helper.l(R.id.tv_studio_name, item.studioName)
             helper.l(R.id.tv_studio_address, item.address)
             helper.l(R.id.tv_studio_distance, item.distance)
@@ -112,7 +112,7 @@ class CoachStudioPopup(context: Context) : BasePopup(context) {
     /**
      * 点击一个门店
      */
-    private fun onStudioItemClick(adapter: oj<*, *>, view: View, position: Int) {
+    private fun onStudioItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Because apply is inline, the return below leaves onStudioItemClick itself. A studio
         // missing either coordinate is skipped without calling the listener.
         onSelectStudioListener?.apply {
@@ -129,7 +129,7 @@ class CoachStudioPopup(context: Context) : BasePopup(context) {
     /**
      * 导航按钮点击事件
      */
-    private fun onNavigateButtonClick(adapter: oj<*, *>, view: View, position: Int) {
+    private fun onNavigateButtonClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Same coordinate rule as a row tap: a missing latitude or longitude ends the handler
         // without a callback.
         onSelectStudioListener?.apply {

@@ -23,32 +23,32 @@ import com.calderio.home.models.WeekDayResult
 
 import java.util.ArrayList
 
-import unnamed.eh2
-import unnamed.ki2
-import unnamed.kx4
-import unnamed.l6
-import unnamed.nk0
-import unnamed.vc2
-import unnamed.zm3
+import io.reactivex.Observable
+import io.reactivex.Observer
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request publishes into its own holder, and each holder is exposed read-only as LiveData
  * through the matching getter.
  */
-class CoachViewModel : kx4(), CoachContract.ViewModel {
+class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
-    private val coachData = vc2<HttpResult<CoachDetail>>()
+    private val coachData = MutableLiveData<HttpResult<CoachDetail>>()
 
-    private val groupDanceListResult = vc2<HttpResult<DayCourseGroup>>()
+    private val groupDanceListResult = MutableLiveData<HttpResult<DayCourseGroup>>()
 
-    private val evaluatesData = vc2<HttpResult<Evaluate>>()
+    private val evaluatesData = MutableLiveData<HttpResult<Evaluate>>()
 
-    private val downLoadFileResult = vc2<HttpResult<ByteArray>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
 
-    private val createCollectResult = vc2<HttpResult<Any>>()
-    private val cancelCollectResult = vc2<HttpResult<Any>>()
-    private val sevenDataFlagBean= vc2<HttpResult<SevenDataFlagBean>>()
-    private val coachCardCode = vc2<HttpResult<CourseCardCode>>()
+    private val createCollectResult = MutableLiveData<HttpResult<Any>>()
+    private val cancelCollectResult = MutableLiveData<HttpResult<Any>>()
+    private val sevenDataFlagBean= MutableLiveData<HttpResult<SevenDataFlagBean>>()
+    private val coachCardCode = MutableLiveData<HttpResult<CourseCardCode>>()
 
 
     /**
@@ -62,7 +62,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
         // The combined result is always the coach detail. If the detail succeeded but the studio
         // lookup failed, the lookup's status and msg are copied onto it so the failure still
         // shows. The studio list itself is never merged in.
-        val detailFindRoomObservable = eh2.S(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
+        val detailFindRoomObservable = Observable.zip(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
             if (!coachDetail.isOK() || !findRoom.isOK()) {
                 if (coachDetail.isOK()) {
                     coachDetail.status = findRoom.status
@@ -88,14 +88,14 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                 }
                 // Emits the already-fetched detail once and completes, so it can be combined with
                 // the two follow-up requests.
-                val detail1 = eh2.f<HttpResult<CoachDetail>> { emitter ->
+                val detail1 = Observable.f<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
                 val flagObservable = WebService.getInstance().getSevenDataFlagByCidNew(coachId, courseType)
                 // A null userId is sent as an empty string.
                 val userWeekobservable = WebService.getInstance().queryUserWeekSchedule(userId ?: "", times)
-                eh2.T(
+                Observable.zip(
                         detail1,
                         flagObservable,
                         userWeekobservable, { coachDetail: HttpResult<CoachDetail>, flag: HttpResult<SevenDataFlagBean>, userWeek: HttpResult<UserWeekSchedule> ->
@@ -117,15 +117,15 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
             } else {
                 // Reached when the detail failed or the coach has neither course kind. The detail
                 // passes through unchanged and no flag or schedule request is made.
-                eh2.f<HttpResult<CoachDetail>> { emitter ->
+                Observable.f<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                 }
             }
         }
         detailFindRoomObservable
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<CoachDetail>>() {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<CoachDetail>>() {
                     override fun onError(e: Throwable) {
                         Log.i("", "error is $e")
                     }
@@ -144,7 +144,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     }
 
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -158,7 +158,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     override fun requestGroupDanceList(pageNo: Int, keyword: String?, cityId: String, latitude: String, longitude: String, courseDate: String, pageSize: Int) {
         WebService.getInstance()
                 .getLeaguesByCityId(keyword, cityId, longitude, latitude, -1, courseDate, null, -1, pageNo, pageSize)
-                .H(zm3.b())
+                .H(Schedulers.io())
                 .t { result ->
                     val httpResult = HttpResult<DayCourseGroup>()
                     httpResult.status = result.status
@@ -171,8 +171,8 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     }
                     httpResult
                 }
-                .u(l6.c())
-                .y(object : ki2<HttpResult<DayCourseGroup>>() {
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<DayCourseGroup>>() {
                     // Transport errors are converted into an HttpResult carrying the
                     // RetrofitException code and message, so observers always receive a value
                     // instead of nothing.
@@ -189,7 +189,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         groupDanceListResult.m(t)
                     }
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -245,9 +245,9 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     override fun requestEvaluateOfCoach(coachId: Int, pageNo: Int, pageSize: Int) {
         WebService.getInstance()
                 .getCoachEvaluate(coachId, pageNo, pageSize)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Evaluate>>() {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<Evaluate>>() {
                     override fun onError(e: Throwable) {
                         Log.i("", "requestEvaluateOfCoach error is ${e.message}")
                         val httpResult = HttpResult<Evaluate>()
@@ -265,7 +265,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         }
                     }
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -278,11 +278,11 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     override fun downloadFile(url: String) {
         WebService.getInstance()
                 .downloadFile(url)
-                .H(zm3.b())
+                .H(Schedulers.io())
                 .t { responseBodies -> responseBodies.b() }
-                .u(l6.c())
-                .y(object : ki2<ByteArray>() {
-                    override fun onSubscribe(d: nk0) {
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<ByteArray>() {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -320,11 +320,11 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
 
         WebService.getInstance()
                 .createCollect(coachId)
-                .H(zm3.b())
-                .u(l6.c())
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
                 .y(object : BaseObserver<Any>("coach/collect/create") {
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
 
@@ -366,11 +366,11 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
 
         WebService.getInstance()
                 .cancelCollect(coachId)
-                .H(zm3.b())
-                .u(l6.c())
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
                 .y(object : BaseObserver<Any>("coach/collect/cancel") {
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
 
@@ -431,10 +431,10 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     override fun requestSevenDataFlagByCidNew(coachId: Int,courseType: Int) {
         return WebService.getInstance()
                 .getSevenDataFlagByCidNew(coachId,courseType)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<SevenDataFlagBean>>() {
-                    override fun onSubscribe(d: nk0) {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<SevenDataFlagBean>>() {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -469,8 +469,8 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     override fun requestCoachCardCode(coachId: Int) {
         return WebService.getInstance()
                 .getFriendShareContent("","","",coachId.toString())
-                .H(zm3.b())
-                .u(l6.c())
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
                 .y(object : BaseObserver<CourseCardCode>("") {
                     // The result is published as received, including non-OK responses, without
                     // being routed through onError.
@@ -491,7 +491,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
 
                     }
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
                 })

@@ -4,12 +4,12 @@ import android.widget.ImageView
 import com.calderio.basicres.widget.ratingbar.BaseRatingBar
 import com.calderio.home.R
 import com.calderio.home.models.EvaluateX
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class CommentListAdapter constructor(i: Int, list: MutableList<EvaluateX>?) :
-    oj<EvaluateX, qk>(i, list) {
+    BaseQuickAdapter<EvaluateX, BaseViewHolder>(i, list) {
     private var coachName: String = ""
 
     /**
@@ -23,9 +23,9 @@ class CommentListAdapter constructor(i: Int, list: MutableList<EvaluateX>?) :
         }
     }
 
-    override fun convert(helper: qk, item: EvaluateX) {
+    override fun convert(helper: BaseViewHolder, item: EvaluateX) {
         val ratingBar = helper.e<BaseRatingBar>(R.id.ratingBar)
-        xp1.u(mContext).l(item.definedPhoto).Y(R.drawable.home_bg_empty)
+        Glide.with(mContext).l(item.definedPhoto).Y(R.drawable.home_bg_empty)
             .A0(helper
                 .e<ImageView>(R.id
                 .riv_comment_userAv))

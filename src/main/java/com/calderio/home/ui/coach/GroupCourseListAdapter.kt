@@ -15,10 +15,10 @@ import com.calderio.basicres.utils.TimeUtils
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 import com.calderio.home.models.CourseWeekListBean
-import unnamed.g33
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * There are two row kinds: type 0 is a studio heading and type 1 is a course. Rows are recycled,
@@ -26,13 +26,13 @@ import unnamed.xp1
  */
 class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
     :
-        oj<CourseWeekListBean, qk>(list) {
+        BaseQuickAdapter<CourseWeekListBean, BaseViewHolder>(list) {
 
 
     init {
         // bean.type must be 0 or 1, because those are the only types registered with a layout
         // below.
-        setMultiTypeDelegate(object : g33<CourseWeekListBean>() {
+        setMultiTypeDelegate(object : MultiTypeDelegate<CourseWeekListBean>() {
             override fun getItemType(bean: CourseWeekListBean): Int {
                 return bean.type
             }
@@ -42,7 +42,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
     }
 
 
-    private fun showCourse(helper: qk, item: CourseWeekListBean) {
+    private fun showCourse(helper: BaseViewHolder, item: CourseWeekListBean) {
 
 
         // Course rows must carry a course, since a null course throws here.
@@ -69,7 +69,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
         // Hidden first, and the price block below shows it again only when a coupon price exists.
         tv_after_coupon_price.visibility = View.GONE
 
-        xp1.u(mContext).l(course.bgimage).A0(riv_courseImg)
+        Glide.with(mContext).l(course.bgimage).A0(riv_courseImg)
         tv_course_time.text = TimeUtils.millis2HourMin(course.courseStartTime) +
                 "-" + TimeUtils.millis2HourMin(course.courseEndTime)
         tv_course_name.text = course.courseTitle
@@ -120,7 +120,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
 
         // These assignments replace the ones made earlier in this method. The row therefore shows
         // coachAndViceNames and showPrice rather than coach and classPrice.
-        xp1.u(mContext).l(course.bgimage).A0(riv_courseImg)
+        Glide.with(mContext).l(course.bgimage).A0(riv_courseImg)
         tv_course_time.text = TimeUtils.millis2HourMin(course.courseStartTime) +
                 "-" + TimeUtils.millis2HourMin(course.courseEndTime)
         tv_course_name.text = course.courseTitle
@@ -235,7 +235,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
         bt_course_reservation.isEnabled = true
     }
 
-    override fun convert(helper: qk, item: CourseWeekListBean) {
+    override fun convert(helper: BaseViewHolder, item: CourseWeekListBean) {
 
         // The view type comes from bean.type through the delegate set in init.
         when (helper.itemViewType) {

@@ -5,36 +5,36 @@ import android.widget.Button
 import android.widget.ImageView
 import com.calderio.home.R
 import com.calderio.home.models.AvaCourse
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class PrivateCourseListAdapter constructor(i: Int, list: MutableList<AvaCourse>?) :
-    oj<AvaCourse, qk>(i, list) {
+    BaseQuickAdapter<AvaCourse, BaseViewHolder>(i, list) {
 
 
-    override fun convert(helper: qk, item: AvaCourse) {
+    override fun convert(helper: BaseViewHolder, item: AvaCourse) {
         val btCourseReservation = helper.e<Button>(R.id.bt_course_reservation)
         helper.c(R.id.bt_course_reservation)
             .c(R.id.riv_courseImg)
         // isGroupCourse is checked first, so it wins over isSetCourse. A group course row uses a
         // fixed image and text and hides the reservation button.
         if (item.isGroupCourse) {
-            xp1.u(mContext).l("https://static.example/miniapp-v3/group-course-bg.jpg")
+            Glide.with(mContext).l("https://static.example/miniapp-v3/group-course-bg.jpg")
                 .Y(R.drawable.home_bg_empty)
                 .A0(helper.e<ImageView>(R.id.riv_courseImg))
             helper.l(R.id.tv_course_name, "团操")
             helper.l(R.id.tv_course_desc, "这个教练也开设了团操")
             btCourseReservation.visibility = View.GONE
         } else if (item.isSetCourse) { //课包
-            xp1.u(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
+            Glide.with(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
                 .A0(helper.e<ImageView>(R.id.riv_courseImg))
             helper.l(R.id.tv_course_name, item.title)
             helper.l(R.id.tv_course_desc, item.descriptionSmall)
             // Packages show a starting price. For example, price 199 gives ¥199起.
             helper.l(R.id.tv_course_price, "¥${item.price}起")
         } else { //私教
-            xp1.u(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
+            Glide.with(mContext).l(item.bgImage).Y(R.drawable.home_bg_empty)
                 .A0(helper.e<ImageView>(R.id.riv_courseImg))
             helper.l(R.id.tv_course_name, item.title)
             helper.l(R.id.tv_course_desc, item.descriptionSmall)

@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.basicres.utils.MoneyUtils
@@ -15,8 +15,8 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.CourseWeekListBean
-import unnamed.ng0
-import unnamed.xp1
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 
 /**
  * 0：显示门店
@@ -72,7 +72,7 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
 
 
         course?.let {
-            xp1.u(mContext)
+            Glide.with(mContext)
                     .l(course.bgimage)
                     .A0(lriv_bg)
             tv_course_name.text = course.courseTitle
@@ -202,7 +202,7 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
         //预约状态
 
         tv_apply.text = text
-        tv_apply.background = if (is_can_reserve) ng0.e(mContext,R.drawable.home_btn_green_2_rectangle ) else ng0.e(mContext,R.drawable.home_btn_gray_2_rectangle)
+        tv_apply.background = if (is_can_reserve) ContextCompat.getDrawable(mContext,R.drawable.home_btn_green_2_rectangle ) else ContextCompat.getDrawable(mContext,R.drawable.home_btn_gray_2_rectangle)
     }
 
     /**
@@ -210,7 +210,7 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
      * example, (true, false) shows "紧张" on the nervous background.
      */
     private fun showCourseStatus(tv_course_status: TextView, is_show: Boolean, is_full: Boolean) {
-        tv_course_status.background = if (is_full) ng0.e(mContext,R.drawable.home_tag_tutorial_full) else ng0.e(mContext,R.drawable.home_tag_tutorial_nervous)
+        tv_course_status.background = if (is_full) ContextCompat.getDrawable(mContext,R.drawable.home_tag_tutorial_full) else ContextCompat.getDrawable(mContext,R.drawable.home_tag_tutorial_nervous)
 
         tv_course_status.text = if (is_full) "满员" else "紧张"
 

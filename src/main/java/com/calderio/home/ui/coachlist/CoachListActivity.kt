@@ -20,9 +20,9 @@ import com.calderio.home.tracker.HomeTracker
 
 import kotlinx.android.synthetic.main.home_activity_coach_list.*
 
-import unnamed.j61
-import unnamed.j80
-import unnamed.p
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Opened by route path. Intent extras are read under the keys below plus "isShowTracker", and each
@@ -74,7 +74,7 @@ class CoachListActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p.c().e(this)
+        ARouter.getInstance().e(this)
 
         // The view must be set up before loading, so placeholder rows and tab skeletons are
         // showing before presenter results replace them.
@@ -112,11 +112,11 @@ class CoachListActivity : BaseActivity(),
                     .decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility = option
-            window.statusBarColor = j80.b(this, R.color.white_colorPrimaryDark_v23)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         } else {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = j80.b(this, R.color.white_colorPrimaryDark)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark)
         }
 
         // This runs before the texts below are set, so the tab views start animating and stay
@@ -242,12 +242,12 @@ class CoachListActivity : BaseActivity(),
 
                 rfl_coach_list_ads_one.visibility = View.GONE
                 ll_coach_list_two_tab.visibility = View.VISIBLE
-                j61.w(this).k(adsList[0].imgUrl)
+                Glide.with(this).k(adsList[0].imgUrl)
                         .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_tab_left)
                 tv_coach_list_tab_left_title.text = ""
                 tv_coach_list_tab_left_content.text = ""
 
-                j61.w(this).k(adsList[1].imgUrl)
+                Glide.with(this).k(adsList[1].imgUrl)
                         .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_tab_right)
 
                 tv_coach_list_tab_right_title.text = ""
@@ -267,7 +267,7 @@ class CoachListActivity : BaseActivity(),
                 // A single ad uses the full-width banner and hides the two-tab area.
                 rfl_coach_list_ads_one.visibility = View.VISIBLE
                 ll_coach_list_two_tab.visibility = View.GONE
-                j61.w(this).k(adsList[0].imgUrl)
+                Glide.with(this).k(adsList[0].imgUrl)
                         .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_ads_one)
 
                 tv_coach_list_ads_one_title.text = ""

@@ -8,16 +8,16 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.CourseTypeListBean
 
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Items can be null even though the type parameter is non-null. A null item is a loading
  * placeholder row.
  */
 class CoachListAdapter(layoutResId: Int, data: List<CourseTypeListBean>) :
-    gf<CourseTypeListBean, eg>(
+    BaseQuickAdapter<CourseTypeListBean, BaseViewHolder>(
         layoutResId,
         data
     ) {
@@ -31,7 +31,7 @@ class CoachListAdapter(layoutResId: Int, data: List<CourseTypeListBean>) :
         setNewData(list)
     }
 
-    override fun convert(helper: eg?, item: CourseTypeListBean?) {
+    override fun convert(helper: BaseViewHolder?, item: CourseTypeListBean?) {
 
 
         val imageView = helper!!.e<View>(R.id.lriv_item_coach_list_new) as LazRoundImageView
@@ -42,7 +42,7 @@ class CoachListAdapter(layoutResId: Int, data: List<CourseTypeListBean>) :
             imageView.startLoadAnim()
         } else {
             imageView.finishLoadAnim()
-            j61.u(mContext).k(item.typeListImg).Y(R.drawable.home_bg_empty).x0(helper.e<View>(R.id.lriv_item_coach_list_new) as ImageView)
+            Glide.with(mContext).k(item.typeListImg).Y(R.drawable.home_bg_empty).x0(helper.e<View>(R.id.lriv_item_coach_list_new) as ImageView)
             helper.l(R.id.tv_item_coach_list_new, item.title)
         }
         // The tag shows only when haveEquality is exactly 1, and it stays hidden on placeholder

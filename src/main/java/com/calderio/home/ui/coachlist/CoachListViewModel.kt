@@ -11,10 +11,10 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseAdsBean
 import com.calderio.home.models.CourseTypeListBean
-import unnamed.ki2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.zm3
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class CoachListViewModel(
 ) : ViewModel(), CoachListContract.ViewModel {
@@ -43,10 +43,10 @@ class CoachListViewModel(
     override fun requestCourseTypeList(version: String, cate: Int) {
         WebService.getInstance()
             .getCourseTypeList(version, cate)
-            .subscribeOn(zm3.b())
-            .observeOn(l6.c())
-            .subscribe(object : ki2<HttpResult<List<CourseTypeListBean>>> {
-                override fun onSubscribe(d: nk0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<List<CourseTypeListBean>>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -85,10 +85,10 @@ class CoachListViewModel(
     override fun requestCourseAdsListByType(version: String, typeCode: Int) {
         WebService.getInstance()
             .getCourseAdsListByType(version, typeCode)
-            .subscribeOn(zm3.b())
-            .observeOn(l6.c())
-            .subscribe(object : ki2<HttpResult<List<CourseAdsBean>>> {
-                override fun onSubscribe(d: nk0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<List<CourseAdsBean>>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

@@ -28,9 +28,9 @@ import com.calderio.home.widgets.fitler.FilterCourseTypePopup
 import com.calderio.home.widgets.fitler.FilterPopup
 import com.calderio.home.widgets.fitler.FilterStudioPopup
 import org.json.JSONObject
-import unnamed.ARouter
-import unnamed.BaseQuickAdapter
-import unnamed.Glide
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 import unnamed.IntentExtras
 import unnamed.JsBridgeMode
 import unnamed.RouteDispatcher

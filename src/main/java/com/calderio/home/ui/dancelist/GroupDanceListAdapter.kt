@@ -21,10 +21,10 @@ import com.calderio.home.R
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.JumpContent
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Glide
-import unnamed.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Adapter over four row kinds, picked by each item's type: 0 studio header, 1 course card, 2 "no

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : BasePresenter(), GroupDanceListContract.Presenter {
 
@@ -64,7 +64,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
 
     private fun initViewModelObserver() {
         //初始化数据
-        viewModel.initData.observe(mView as BaseActivity, LiveDataObserver { initData ->
+        viewModel.initData.observe(mView as BaseActivity, Observer { initData ->
             if (ServiceFactory.get().authService!!.userId == null) {
                 (initData as HashMap<String, Any?>)["schedule"] = initWeekCalendar(null)
             } else {
@@ -73,26 +73,26 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             mView.initDataSuccess(initData)
         })
         //初始化数据失败
-        viewModel.initDataError.observe(mView as BaseActivity, LiveDataObserver { initData ->
+        viewModel.initDataError.observe(mView as BaseActivity, Observer { initData ->
             initData.toString()
             mView.initDataFail()
         })
         /*周日历数据*/
-        viewModel.weekSchedule.observe(mView as BaseActivity, LiveDataObserver { schedule ->
+        viewModel.weekSchedule.observe(mView as BaseActivity, Observer { schedule ->
             mView.showWeekCalendar(initWeekCalendar(schedule.dateDay))
         })
         /*群舞课程数据*/
-        viewModel.groupDanceListData.observe(mView as BaseActivity, LiveDataObserver { t ->
+        viewModel.groupDanceListData.observe(mView as BaseActivity, Observer { t ->
             mView.showCurrDayCourse(t)
             /*并且解析出即将发布课程的信息展示在页面上*/
             mView.showPublishCourseTip(t.notice)
         })
 
-        viewModel.exceptionMsg.observe(mView as BaseActivity, LiveDataObserver { msgMap ->
+        viewModel.exceptionMsg.observe(mView as BaseActivity, Observer { msgMap ->
             (mView as BaseActivity).showToast(msgMap["msg"] as String)
         })
         /* 群舞约课提示信息*/
-        viewModel.appointmentHint.observe(mView as BaseActivity, LiveDataObserver {
+        viewModel.appointmentHint.observe(mView as BaseActivity, Observer {
             (mView as BaseActivity).hideLoading()
             if (it.isOK && it.data != null) {
                 if (it.data.showReservedTip.isNullOrEmpty()) {
@@ -153,10 +153,10 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             // Reached only if not logged in, or logged in without a correct mobile. The first case
             // goes to login and the second falls through to binding a mobile.
             if (!ServiceFactory.get().authService!!.isLogin) {
-                RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
                 return
             }
-            RouteBuilder.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
         }
     }
 
@@ -256,12 +256,12 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
         if (ServiceFactory.get().authService!!.isLogin) {
             ServiceFactory.get().homeService!!.routerGroupDance(course.courseId, 1)
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         }
     }
 
     override fun toLogin() {
-        RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+        ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }
 
     override fun toIndexConfigH5Page(type: String, url: String) {

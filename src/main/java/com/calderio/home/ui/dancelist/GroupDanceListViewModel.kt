@@ -17,14 +17,14 @@ import com.calderio.home.models.Period
 import com.calderio.home.models.StudioLog
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request posts into its own LiveData, except exceptionMsg, which both the dance list and the

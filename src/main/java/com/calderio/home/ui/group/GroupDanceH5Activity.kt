@@ -4,34 +4,34 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.web.rebellion.ui.RebellionActivity
 import unnamed.IntentExtras
-import unnamed.RequestParamsBuilder
-import unnamed.ValueProvider
+import com.google.gson.JsonParser
+import kotlin.jvm.functions.Function0
 
 @Route(path = "/home/groupdance")
 class GroupDanceH5Activity : RebellionActivity() {
 
-    override fun getGetUrl(): ValueProvider<String> {
+    override fun getGetUrl(): Function0<String> {
         return getUrl
     }
 
-    override fun getParam(): ValueProvider<String> {
+    override fun getParam(): Function0<String> {
         return param
     }
 
-    override fun setGetUrl(provider: ValueProvider<String>) {
+    override fun setGetUrl(provider: Function0<String>) {
         getUrl = provider
     }
 
-    override fun setParam(provider: ValueProvider<String>) {
+    override fun setParam(provider: Function0<String>) {
         param = provider
     }
 
-    private var getUrl = ValueProvider { getTeamDetailUrl() }
+    private var getUrl = Function0 { getTeamDetailUrl() }
 
     /**
      * Built only when requested, and it reads this activity's intent at that moment.
      */
-    private var param = ValueProvider {
+    private var param = Function0 {
         buildParamJson(this)
     }
 
@@ -57,7 +57,7 @@ class GroupDanceH5Activity : RebellionActivity() {
                     activity.intent.getStringExtra("param") ?: paramStr
                 }
 
-            val params = RequestParamsBuilder().parse(paramStr).asParams()
+            val params = JsonParser().parse(paramStr).asParams()
             val keySet = activity.intent.extras?.keySet()
             keySet?.forEach {
                 val any = activity.intent.extras?.get(it)

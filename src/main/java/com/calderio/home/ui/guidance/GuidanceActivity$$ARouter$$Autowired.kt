@@ -2,7 +2,7 @@ package com.calderio.home.ui.guidance
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the "cityId" string extra into the activity. A missing extra leaves cityId null.
@@ -12,7 +12,7 @@ class `GuidanceActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(`object`: Any) {
         // The service is fetched but not used by this injection.
-        serializationService = RouteBuilder.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
 
         val substitute = `object` as GuidanceActivity
 

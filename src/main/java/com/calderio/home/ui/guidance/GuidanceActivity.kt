@@ -16,10 +16,10 @@ import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityGuidanceBinding
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ImageLoader
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Description:我的引导
@@ -66,7 +66,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
     //====================    init properties     ===========================
 
     private fun initARouter() {
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     private fun initView() {
@@ -139,7 +139,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
             rootView.setRootViewState(RootView.State.Content)
             tvUserName.text = "Hi, $petName"
             tvHeader.text = "请先选择你的运动期望"
-            ImageLoader.withActivity(this@GuidanceActivity)
+            Glide.withActivity(this@GuidanceActivity)
                 .load(avatarUrl)
                 .placeholder(R.drawable.bg_placeholder)
                 .into(rivUserAvatar)
@@ -170,7 +170,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
             val tvFitGoalTitle = holder.getView<TextView>(R.id.tv_fitGoal_title)
             val rivMask = holder.getView<View>(R.id.riv_mask)
             if (item != null) {
-                ImageLoader.withContext(mContext).loadModel(item["imgUrl"])
+                Glide.withContext(mContext).loadModel(item["imgUrl"])
                     .placeholder(R.drawable.bg_placeholder)
                     .into(imgFitGoal)
                 // "title" must be a String, or this cast throws.

@@ -7,7 +7,7 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.tracker.TrackerService
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 class GuidancePresenter(private val mView: GuidanceContract.View) : BasePresenter(),
     GuidanceContract.Presenter {
@@ -39,7 +39,7 @@ class GuidancePresenter(private val mView: GuidanceContract.View) : BasePresente
         // mView must be a BaseActivity to own these observers. The map must hold String "petName"
         // and "avatarUrl" and a list "expectList", or the casts throw.
         viewModel.mGuidanceExpectData.observe(mView as BaseActivity<*>,
-            LiveDataObserver { map ->
+            Observer { map ->
                 val petName = map["petName"] as String
                 val avatarUrl = map["avatarUrl"] as String
                 val expectList = map["expectList"] as List<Map<String, Any?>>
@@ -47,7 +47,7 @@ class GuidancePresenter(private val mView: GuidanceContract.View) : BasePresente
             }
         )
         viewModel.mInitDataError.observe(mView as BaseActivity<*>,
-            LiveDataObserver {
+            Observer {
                 mView.initDataFail()
             }
 

@@ -4,12 +4,12 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
 

@@ -16,41 +16,41 @@ import com.calderio.home.models.CoachPreOrderList
 import com.calderio.home.models.RecordUrl
 import kotlinx.coroutines.withContext
 import java.util.HashMap
-import unnamed.eh2
-import unnamed.jk0
-import unnamed.ki2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.vc2
-import unnamed.zm3
+import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
-    private val configData = vc2<Map<String, Any>>()
+    private val configData = MutableLiveData<Map<String, Any>>()
 
-    private val initDataError = vc2<String>()
+    private val initDataError = MutableLiveData<String>()
 
-    private val homeData = vc2<Map<String, Any>>()
+    private val homeData = MutableLiveData<Map<String, Any>>()
 
-    private val initHomeDataError = vc2<String>()
+    private val initHomeDataError = MutableLiveData<String>()
 
-    private val faceNLazyCoinCheckResult = vc2<Map<String, Any>>()
+    private val faceNLazyCoinCheckResult = MutableLiveData<Map<String, Any>>()
 
-    private val uploadTreadmillResult = vc2<HttpResult<Any>>()
+    private val uploadTreadmillResult = MutableLiveData<HttpResult<Any>>()
 
-    private val recordUrl = vc2<HttpResult<RecordUrl>>()
+    private val recordUrl = MutableLiveData<HttpResult<RecordUrl>>()
 
-    private val updatePushResult = vc2<HttpResult<Any>>()
+    private val updatePushResult = MutableLiveData<HttpResult<Any>>()
 
-    private val pushAuthority = vc2<Map<String, Any>>()
+    private val pushAuthority = MutableLiveData<Map<String, Any>>()
 
-    private val coachPreOrderList = vc2<HttpResult<CoachPreOrderList>>()
+    private val coachPreOrderList = MutableLiveData<HttpResult<CoachPreOrderList>>()
 
-    private val cancelOrderResult = vc2<HttpResult<Any>>()
+    private val cancelOrderResult = MutableLiveData<HttpResult<Any>>()
 
-    private val getIsNewUser = vc2<NewUserData>()
+    private val getIsNewUser = MutableLiveData<NewUserData>()
 
-    private val mExceptionMsg = vc2<String>()
+    private val mExceptionMsg = MutableLiveData<String>()
 
     // 已结束的首页请求数，等于 requestUrlCount 时表示本轮首页请求全部结束
     private var requestEndCount: Int = 9
@@ -67,7 +67,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getAllStudioByCityKt(cityId: String, latitude: String,
                                      longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getAllStudioByCityKt(cityId, latitude, longitude)
             }
             if (!result.isOK()) {
@@ -88,7 +88,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getBannerNAlert(version: String, uid: String,
                                 cityId: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getBannerNAlert(version, uid, cityId)
             }
             if (!result.isOK()) {
@@ -113,7 +113,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun getGiveCouponForNew() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getGiveCouponForNew()
             }
             data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
@@ -127,7 +127,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getIndexConfigKt(parentId: Int) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getIndexConfigKt(parentId)
             }
             if (!result.isOK()) {
@@ -147,7 +147,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getLazyCourseOrder() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getLazyCourseOrder()
             }
             if (!result.isOK()) {
@@ -167,7 +167,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getPopularActivityList(version: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getPopularActivityList(version)
             }
             if (!result.isOK()) {
@@ -191,7 +191,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         launchOnUITryCatch({
             val authService: AuthService? = ServiceFactory.get().authService
             if (authService!!.isLogin()) {
-                val result = withContext(jk0.b()) {
+                val result = withContext(Dispatchers.getIO()) {
                     WebService.getInstance().getIsNewUser()
                 }
                 data!!["isNewUserData"] = result.data!!
@@ -222,10 +222,10 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun cancelPreOrder(orderNo: Long) {
 
         WebService.getInstance().cancelPreOrder(orderNo)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Any>>() {
-                    override fun onSubscribe(d: nk0) {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<Any>>() {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -258,14 +258,14 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun checksetFaceOrLazyboin(uid: String, event: Int) {
 
         launchOnUITryCatch({
-            val setFaceResult = withContext(jk0.b()) {
+            val setFaceResult = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().checkSetFace(uid)
             }
             if (!setFaceResult.isOK()) {
                 mExceptionMsg.m(setFaceResult.msg)
                 return@launchOnUITryCatch
             }
-            val lazyCoinResult = withContext(jk0.b()) {
+            val lazyCoinResult = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().checkLazyCoin(event)
             }
             if (!lazyCoinResult.isOK()) {
@@ -313,7 +313,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         val authService: AuthService? = ServiceFactory.get().authService
         if (!authService!!.isLogin()) return
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getIsNewUser()
             }
             getIsNewUser.m(result.data!!)
@@ -335,10 +335,10 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun queryCoachPreOrder() {
 
         WebService.getInstance().queryCoachPreOrder()
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<CoachPreOrderList>>() {
-                    override fun onSubscribe(d: nk0) {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<CoachPreOrderList>>() {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrderList>) {
@@ -367,7 +367,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     override fun requestConfigData(version: String, latitude: String, longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) { WebService.getInstance().getCityByLocation(latitude, longitude) }
+            val result = withContext(Dispatchers.getIO()) { WebService.getInstance().getCityByLocation(latitude, longitude) }
             if (!result.isOK()) {
                 initDataError.m(result.msg)
                 return@launchOnUITryCatch
@@ -413,7 +413,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun requestPushAuthority(pageLocation: Int) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) { WebService.getInstance().getPushAuthority(pageLocation) }
+            val result = withContext(Dispatchers.getIO()) { WebService.getInstance().getPushAuthority(pageLocation) }
             // The result is published under the "pushAuthority" key.
             val paramMap = HashMap<String, Any>()
             paramMap["pushAuthority"] = result.data!!
@@ -423,15 +423,15 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun upLoadTreadmillData(uid: String, data: String) {
 
-        eh2.s(data)
+        Observable.just(data)
                 .k { WebService.getInstance().uploadTreadmillData(uid, it) }
-                .H(zm3.b())
-                .u(l6.c())
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
                 .y(object : BaseObserver<Any>("") {
                     override fun dOnCompleted() {
                     }
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
                     }
 
                     // The failure is rebuilt as an HttpResult so uploadTreadmillResult observers
@@ -454,10 +454,10 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun updatePushAuthority() {
         WebService.getInstance().updatePushAuthorityNormal(1)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Any>>() {
-                    override fun onSubscribe(d: nk0) {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<Any>>() {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
@@ -480,10 +480,10 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun uploadBodyTestData(bodyBean: BodyBean) {
 
         WebService.getInstance().uploadBodyTestResult(bodyBean)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<RecordUrl>>() {
-                    override fun onSubscribe(d: nk0) {
+                .H(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
+                .y(object : Observer<HttpResult<RecordUrl>>() {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<RecordUrl>) {
@@ -517,7 +517,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun fetchHomeData() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
+            val result = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getHomeData()
             }
             if (!result.isOK()) {
@@ -527,7 +527,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 return@launchOnUITryCatch
             }
             data!!["homeData"] = result.data!!
-            val trainingCourse = withContext(jk0.b()) {
+            val trainingCourse = withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getTrainingCourses(result.data)
             }
             if (!trainingCourse.isOK()) {

@@ -13,8 +13,8 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityHotEventBinding
 import com.calderio.home.models.HotEventBean
-import unnamed.ng0
-import unnamed.oj
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class HotEventActivity: BaseActivity<HomeActivityHotEventBinding>(), HotEventContract.View {
 
@@ -29,7 +29,7 @@ class HotEventActivity: BaseActivity<HomeActivityHotEventBinding>(), HotEventCon
     /**
      * Items that are not HotEventBean are ignored instead of being routed.
      */
-    private val onItemClickListener = oj.i { adapter, _, position ->
+    private val onItemClickListener = BaseQuickAdapter.i { adapter, _, position ->
         (adapter.data[position] as? HotEventBean)?.let { hotEventBean ->
             mPresenter.toHotEventDetail(hotEventBean)
         }
@@ -59,7 +59,7 @@ class HotEventActivity: BaseActivity<HomeActivityHotEventBinding>(), HotEventCon
     private fun initView(){
         window.apply {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            statusBarColor = ng0.c(this@HotEventActivity, R.color.white_colorPrimaryDark_v23)
+            statusBarColor = ContextCompat.getColor(this@HotEventActivity, R.color.white_colorPrimaryDark_v23)
         }
         binding.rvHotEvent.adapter = mAdapter
         binding.rvHotEvent.layoutManager = LinearLayoutManager(this)

@@ -3,17 +3,17 @@ package com.calderio.home.ui.hotevent
 import android.widget.ImageView
 import com.calderio.home.R
 import com.calderio.home.models.HotEventBean
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
-class HotEventAdapter(layoutResId: Int, data: List<HotEventBean>?) : oj<HotEventBean, qk>(layoutResId, data) {
+class HotEventAdapter(layoutResId: Int, data: List<HotEventBean>?) : BaseQuickAdapter<HotEventBean, BaseViewHolder>(layoutResId, data) {
     /**
      * Binds one row: closeImage goes to the picture view, with home_bg_empty also passed, and
      * title goes to the name text.
      */
-    override fun convert(helper: qk, item: HotEventBean) {
-        xp1
+    override fun convert(helper: BaseViewHolder, item: HotEventBean) {
+        Glide
                 .u(mContext)
                 .l(item.closeImage)
                 .Y(R.drawable.home_bg_empty)

@@ -10,7 +10,7 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.utils.AppUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.models.HotEventBean
-import unnamed.va3
+import androidx.lifecycle.Observer
 
 class HotEventPresenter(private val mView: HotEventContract.View) : BasePresenter(), HotEventContract.Presenter {
     /**
@@ -98,7 +98,7 @@ class HotEventPresenter(private val mView: HotEventContract.View) : BasePresente
     private fun subscribeService() {
         // Tied to the activity lifecycle, so updates stop when it is destroyed. Every non-OK
         // result goes to the error handler with its status.
-        viewModel.getPopularActivity().observe(mView as BaseActivity<*>, va3<HttpResult<List<HotEventBean>>> {
+        viewModel.getPopularActivity().observe(mView as BaseActivity<*>, Observer<HttpResult<List<HotEventBean>>> {
             if (it.isOK()) {
                 mView.showHotEvent(it.data as List<HotEventBean>)
             } else {

@@ -7,23 +7,23 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.HotEventBean
-import unnamed.bx0
-import unnamed.pp
-import unnamed.t33
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.BuildersKt
+import androidx.lifecycle.MutableLiveData
 
 class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
     /**
      * Holds the latest result, success or failure, so observers always receive an HttpResult that
      * has a status.
      */
-    private val hotEventBean = t33<HttpResult<List<HotEventBean>>>()
+    private val hotEventBean = MutableLiveData<HttpResult<List<HotEventBean>>>()
     override fun getPopularActivity(): LiveData<HttpResult<List<HotEventBean>>> {
         return hotEventBean
     }
 
     override fun requestPopularActivity(version: String) {
         launchOnUITryCatch({
-            val result = pp.e(bx0.b()) {
+            val result = BuildersKt.withContext(Dispatchers.getIO()) {
                 WebService.getInstance().getPopularActivityList(version)
             }
             if (result.isOK()) {

@@ -13,7 +13,7 @@ import com.calderio.home.tracker.HomeTracker
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>() {
     override fun getHasExtraTrackData(): Boolean {
@@ -109,7 +109,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
                 if (obj.toString().contains("time")) {
                     spamMap["courseTime"] = jsonObject.getString("time")
                 }
-                RouteBuilder.getInstance()
+                ARouter.getInstance()
                     .build("/home/GroupDanceList")
                     .withString("cityId", LocationStatic.cityId)
                     .withObject("args", spamMap)
@@ -127,7 +127,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
                 val jsonObject = JSONObject(obj.toString())
                 // Navigates only when the payload mentions time; otherwise the call does nothing.
                 if (obj.toString().contains("time")) {
-                    RouteBuilder.getInstance()
+                    ARouter.getInstance()
                         .build("/home/tutorial")
                         .withString("courseTime", jsonObject.getString("time"))
                         .navigation()

@@ -11,10 +11,10 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityReservedMemberBinding
 import com.calderio.home.models.Member
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.RouteBuilder
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 
 @Route(path = "/home/reservedMember")
 class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>() {
@@ -29,7 +29,7 @@ class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before initView, since memberList is lateinit and reading it uninjected throws.
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         addBackAction(binding.ibNavBackReservedMember)
         initView()
     }
@@ -62,7 +62,7 @@ class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>()
                 textView.finishLoadAnim()
 
                 // 加载数据
-                xp1.u(mContext).l(item.definedPhoto).i(R.drawable.home_user_default_avatar).Y(R.drawable.home_user_default_avatar).k(R.drawable.home_user_default_avatar).A0(imageView)
+                Glide.with(mContext).l(item.definedPhoto).i(R.drawable.home_user_default_avatar).Y(R.drawable.home_user_default_avatar).k(R.drawable.home_user_default_avatar).A0(imageView)
                 helper.setText(R.id.tv_reserved_member,item.petName)
             }
         }

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityRulesBinding
-import unnamed.Logger
-import unnamed.RouteBuilder
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/home/courseRules")
 class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBinding>() {
@@ -26,7 +26,7 @@ class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         binding.toolbar.tvTitle.text = getStringExtra(TITLE)
         binding.toolbar.btShareCourse.visibility = View.GONE

@@ -35,13 +35,13 @@ import com.calderio.home.models.BannerNAlertBean
 import com.calderio.home.models.SearchListItemBean
 import com.calderio.home.tracker.HomeTracker
 
-import unnamed.BaseQuickAdapter
-import unnamed.OnLoadMoreListener
-import unnamed.Transition
-import unnamed.q
-import unnamed.q15
-import unnamed.x90
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.bumptech.glide.request.transition.Transition
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.target.SimpleTarget
+import kotlin.collections.CollectionsKt
+import com.bumptech.glide.Glide
 
 class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract.View {
 
@@ -359,10 +359,10 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         val isBind = ServiceFactory.get().authService!!.isCorrectMobile
         when {
             isLogin && !isLoginStatus -> {
-                q.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
             isLogin && !isBind -> {
-                q.c().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                ARouter.getInstance().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             }
             else -> {
                 routerActRouter(path)
@@ -522,7 +522,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         historyList.forEach {
             tmpSet.add(it)
         }
-        x90.V(tmpSet).forEach {
+        CollectionsKt.toList(tmpSet).forEach {
             // Each keyword is inserted at index 0, so the last one processed ends up first on
             // screen.
             showNewSearchHistory(it, -1)
@@ -595,11 +595,11 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         } else {
             // Only the first entry of otherBanners is shown, and the container becomes visible
             // only once its image has loaded.
-            xp1.v(this)
+            Glide.with(this)
                 .l(bannerResult.otherBanners[0].imageUrl)
                 .i(R.drawable.home_bg_empty)
                 .Y(R.drawable.home_bg_empty)
-                .x0(object : q15<Drawable>() {
+                .x0(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         km: Transition<in Drawable>?

@@ -18,22 +18,22 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.SearchListItemBean
 
-import unnamed.g33
-import unnamed.ng0
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Adapter for the mixed search result list. Every row is a SearchListItemBean, and only the
  * payload field that matches its itemType is read.
  */
 class SearchAdapter(list: List<SearchListItemBean>) :
-	oj<SearchListItemBean, qk>(list) {
+	BaseQuickAdapter<SearchListItemBean, BaseViewHolder>(list) {
 	init {
 		// A row's view type is the bean's own itemType, so each value used here needs a matching
 		// layout registered below.
-		multiTypeDelegate = object : g33<SearchListItemBean>() {
+		multiTypeDelegate = object : MultiTypeDelegate<SearchListItemBean>() {
 			override fun getItemType(t: SearchListItemBean): Int {
 				return t.itemType
 			}
@@ -60,7 +60,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 
     }
 
-	override fun convert(helper: qk, t: SearchListItemBean) {
+	override fun convert(helper: BaseViewHolder, t: SearchListItemBean) {
 		helper.let { item ->
 			t.let { data ->
 				when (item.itemViewType) {
@@ -82,7 +82,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						val doctorAv = item.e<ImageView>(R.id.civ_doctorAv)
 						item.c(R.id.civ_coachAv)
 
-						val requestManager = xp1.u(mContext)
+						val requestManager = Glide.with(mContext)
 						// Doctor rows must carry a non-null doctor; each !! throws otherwise.
 						requestManager.l(data.doctor!!.avatar)
 							.A0(doctorAv)
@@ -110,7 +110,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						val coachAv = item.e<ImageView>(R.id.civ_coachAv)
 						item.c(R.id.civ_coachAv)
 
-						val requestManager = xp1.u(mContext)
+						val requestManager = Glide.with(mContext)
 						requestManager.l(data.coach!!.avatar)
 							.A0(coachAv)
 
@@ -164,7 +164,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 							priceLabelText.visibility = View.GONE
 						}
 
-						val requestManager = xp1.u(mContext)
+						val requestManager = Glide.with(mContext)
 						requestManager.l(courseItem.bgimage).A0(item.e<ImageView>(R.id.riv_courseImg))
 
 						// The start and end millis become Dates and then millis again, so each
@@ -305,7 +305,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 
 						tag.visibility = View.GONE
 
-						val requestManager = xp1.u(mContext)
+						val requestManager = Glide.with(mContext)
 						requestManager.l(smallClassBean!!.bgimage)
 							.A0(headImage)
 						courseName.text = smallClassBean.courseTitle
@@ -446,9 +446,9 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 	) {
 		state.setBackground(
 			if (free) {
-				ng0.e(searchAdapter.mContext, R.drawable.home_tag_tutorial_full)
+				ContextCompat.getDrawable(searchAdapter.mContext, R.drawable.home_tag_tutorial_full)
 			} else {
-				ng0.e(searchAdapter.mContext, R.drawable.home_tag_tutorial_nervous)
+				ContextCompat.getDrawable(searchAdapter.mContext, R.drawable.home_tag_tutorial_nervous)
 			}
 		)
 		state.text = if (free) "满员" else "紧张"

@@ -13,8 +13,8 @@ import com.calderio.home.models.BannerNAlertBean
 import com.calderio.home.models.GroupDanceOld
 import com.calderio.home.models.SearchListData
 import com.orhanobut.hawk.Hawk
-import unnamed.Logger
-import unnamed.RouteBuilder
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * desc: 搜索
@@ -132,7 +132,7 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     override fun onWaitSeat(position: Int, old: GroupDanceOld) {
         if (ServiceFactory.get().authService!!.isLogin)
             ServiceFactory.get().homeService!!.routerGroupDance(old.courseId, 1)
-        else RouteBuilder.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+        else ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }
 
     override fun toCoachDetail(coachId: Int) {
@@ -156,15 +156,15 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
             // binding, and otherwise the course is reserved, flagged when type is 5.
             if (!ServiceFactory.get().authService!!.isLogin || !ServiceFactory.get().authService!!.isCorrectMobile) {
                 if (!ServiceFactory.get().authService!!.isLogin)
-                    RouteBuilder.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
-                else RouteBuilder.instance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                    ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                else ARouter.instance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             } else ServiceFactory.get().homeService?.toReserveCourse(old.courseId, type == 5)
         }
     }
 
     override fun toShowCoachAvatar(avatarUrl: String) {
         val imagePaths = ArrayList<String>().apply { add(avatarUrl) }
-        RouteBuilder.instance().build(ServiceFactory.get().pictureService!!.toShowImages()).withStringArrayList("imagePaths", imagePaths).navigation()
+        ARouter.instance().build(ServiceFactory.get().pictureService!!.toShowImages()).withStringArrayList("imagePaths", imagePaths).navigation()
     }
 
     private fun initData() {

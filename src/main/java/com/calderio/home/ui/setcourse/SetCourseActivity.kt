@@ -13,8 +13,8 @@ import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivitySetCourseBinding
 import com.calderio.home.models.IndexConfigBean
 import com.calderio.home.tracker.HomeTracker
-import unnamed.BaseQuickAdapter
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SetCourseActivity : BaseActivity<HomeActivitySetCourseBinding>(), SetCourseContract.View {
 
@@ -85,9 +85,9 @@ class SetCourseActivity : BaseActivity<HomeActivitySetCourseBinding>(), SetCours
                 ServiceFactory.get().activitiesService!!.toCommonActivity(item.name,item.url)
             }
         } else if (!isLogin) {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         } else if (!isCorrectMobile) {
-            RouteBuilder.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
         }
     }
 

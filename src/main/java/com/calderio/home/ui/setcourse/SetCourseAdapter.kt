@@ -3,9 +3,9 @@ package com.calderio.home.ui.setcourse
 import com.calderio.home.R
 import com.calderio.home.models.IndexConfigBean
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class SetCourseAdapter(layoutResId: Int) :
     BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(layoutResId) {

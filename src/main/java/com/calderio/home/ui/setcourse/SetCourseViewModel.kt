@@ -7,12 +7,12 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.IndexConfigBean
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
 
@@ -25,7 +25,7 @@ class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<IndexConfigBean>>> {
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: HttpResult<List<IndexConfigBean>>) {

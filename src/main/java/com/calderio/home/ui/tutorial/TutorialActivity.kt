@@ -26,10 +26,10 @@ import com.calderio.home.widgets.fitler.FilterCourseTimePopup
 import com.calderio.home.widgets.fitler.FilterCourseTypePopup
 import com.calderio.home.widgets.fitler.FilterPopup
 import com.calderio.home.widgets.fitler.FilterStudioPopup
-import unnamed.ng0
-import unnamed.oj
-import unnamed.q
-import unnamed.xp1
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 
 @Route(path = "/home/tutorial")
 class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialContract.View {
@@ -45,7 +45,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q.c().e(this)
+        ARouter.getInstance().e(this)
         initView()
         courseTime = getStringExtra("courseTime")
         binding.rootView.setRootViewTouchListener {
@@ -84,7 +84,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
 
     private fun initStatusBar() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ng0.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     }
 
     private fun initNavHeader() {
@@ -168,7 +168,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         finish()
     }
 
-    private fun onListItemClick(adapter: oj<*, *>, view: View, position: Int) {
+    private fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter.data[position] is CourseWeekListBean) {
             val bean = adapter.data[position] as CourseWeekListBean
             // Type 0 rows are studio headers that open a map, and type 1 rows are courses.
@@ -185,7 +185,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         }
     }
 
-    private fun onItemChildClick(adapter: oj<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tv_tutorial_reserve -> {
                 val authService = ServiceFactory.get().authService
@@ -199,7 +199,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
                         } else mPresenter.onReserverCourse(course = courseWeekListBean.course!!, position = courseWeekListBean.index)
                         HomeTracker.initTrackTutorialItem(courseWeekListBean.course!!.courseId, TrackerService.TrackEName.GRP_LTL_LIST_BOOK, this@TutorialActivity)
                     }
-                } else q.c().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
+                } else ARouter.getInstance().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
             }
         }
     }
@@ -306,14 +306,14 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         } else if (banners.size > 1) {
             binding.linearLyAds.visibility = View.VISIBLE
             binding.ivGuidanceImg.visibility = View.GONE
-            xp1.v(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgLeft)
+            Glide.with(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgLeft)
             binding.ivActImgLeft.setOnClickListener { view -> routeLeftBanner(banners, view) }
-            xp1.v(this).l(banners[1].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgRight)
+            Glide.with(this).l(banners[1].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgRight)
             binding.ivActImgRight.setOnClickListener { view -> routeRightBanner(banners, view) }
         } else {
             binding.ivGuidanceImg.visibility = View.VISIBLE
             binding.linearLyAds.visibility = View.GONE
-            xp1.v(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivGuidanceImg)
+            Glide.with(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivGuidanceImg)
             binding.ivGuidanceImg.setOnClickListener { view -> routeSingleBanner(banners, view) }
         }
     }

@@ -11,11 +11,11 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.CourseWeekListBean
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ContextColorHelper
-import unnamed.Glide
-import unnamed.MultiTypeDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Adapter for the tutorial course list. Type 0 rows are studio headers, type 1 rows are course
@@ -309,10 +309,10 @@ class TutorialAdapter(data: List<CourseWeekListBean>?) : BaseQuickAdapter<Course
      */
     private fun showCourseStatus(statusTv: TextView?, adapter: TutorialAdapter, isShow: Boolean, needMask: Boolean /**满员 || 等位中*/) {
         if (needMask) {
-            statusTv!!.background = ContextColorHelper.getDrawable(adapter.mContext, R.drawable.home_tag_tutorial_full)
+            statusTv!!.background = ContextCompat.getDrawable(adapter.mContext, R.drawable.home_tag_tutorial_full)
             statusTv.text = "满员";
         } else {
-            statusTv!!.background = ContextColorHelper.getDrawable(adapter.mContext, R.drawable.home_tag_tutorial_nervous)
+            statusTv!!.background = ContextCompat.getDrawable(adapter.mContext, R.drawable.home_tag_tutorial_nervous)
             statusTv.text = "紧张"
         }
         statusTv.visibility = if (isShow) View.VISIBLE else View.GONE

@@ -25,8 +25,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     private val mView: TutorialContract.View
@@ -98,7 +98,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     private fun subscribeService() {
         viewModel.apply {
             // mView must be a BaseActivity here, or the cast throws.
-            initData.observe(mView as BaseActivity, LiveDataObserver {
+            initData.observe(mView as BaseActivity, Observer {
                 // A user without an id gets cells built from no schedule, so no day is marked
                 // busy.
                 if (ServiceFactory.get().authService!!.userId == null) {
@@ -112,22 +112,22 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                 }
                 mView.initDataSuccess(it)
             })
-            initDataError.observe(mView as BaseActivity, LiveDataObserver {
+            initDataError.observe(mView as BaseActivity, Observer {
                 it.toString()
                 mView.initDataErr()
             })
-            weekSchedule.observe(mView as BaseActivity, LiveDataObserver {
+            weekSchedule.observe(mView as BaseActivity, Observer {
                 val dayNums = initWeekCalendar(it.dateDay)
                 mView.showWeekCalendar(dayNums)
             })
-            groupDanceListData.observe(mView as BaseActivity, LiveDataObserver {
+            groupDanceListData.observe(mView as BaseActivity, Observer {
                 mView.showCurrDayCourse(it)
                 mView.showPublishCourseTip(it.notice)
             })
-            exceptionMsg.observe(mView as BaseActivity, LiveDataObserver {
+            exceptionMsg.observe(mView as BaseActivity, Observer {
                 (mView as BaseActivity).showToast(it["msg"] as String)
             })
-            appointmentHint.observe(mView as BaseActivity, LiveDataObserver {
+            appointmentHint.observe(mView as BaseActivity, Observer {
                 (mView as BaseActivity).hideLoading()
                 // The reservation goes ahead directly only when there is no reserved tip.
                 // Otherwise the tip is shown first.
@@ -162,9 +162,9 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
             ) {
                 ServiceFactory.get().homeService?.toReserveCourse(course.courseId, true)
             } else if (!ServiceFactory.get().authService!!.isLogin()) {
-                RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             } else {
-                RouteBuilder.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             }
 
         }
@@ -231,7 +231,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
         if (ServiceFactory.get().authService!!.isLogin()) {
             ServiceFactory.get().homeService!!.routerGroupDance(course.courseId, 0)
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         }
     }
 

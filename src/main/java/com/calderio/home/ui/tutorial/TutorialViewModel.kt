@@ -14,17 +14,17 @@ import com.calderio.home.models.Period
 import com.calderio.home.models.StudioLog
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
-import unnamed.BiFunction
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.Function3
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
 import unnamed.MapUtils
-import unnamed.MutableLiveData
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.ViewModel
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.Observer
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	
@@ -38,7 +38,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<AppointmentHint>) {
@@ -100,7 +100,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					// Non-OK responses go through onError, so the UI gets code and message on
@@ -228,7 +228,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 				timeCheck,
 				serviceType)
 				.subscribeOn(Schedulers.io())
-				.map(BodyMapper<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
+				.map(Function<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
 					val httpResult = HttpResult<DayCourseGroup?>()
 					httpResult.status = it.status
 					httpResult.msg = it.msg
@@ -242,7 +242,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<DayCourseGroup?>) {
@@ -270,7 +270,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<UserWeekSchedule>) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.xp1
+import com.bumptech.glide.Glide
 
 /**
  * 显示用户头像列表[不超过4个]，多看显示+号
@@ -66,7 +66,7 @@ class AvatarGallery : RelativeLayout {
         imgView.borderWidth = dp2.toFloat()
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
-        xp1.u(mContext)
+        Glide.with(mContext)
           .l(url)
           .i(R.drawable.home_user_default_avatar)
           .Y(R.drawable.home_user_default_avatar)
@@ -99,7 +99,7 @@ class AvatarGallery : RelativeLayout {
         imgView.borderWidth = SizeUtils.dp2px(1f).toFloat()
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
-        xp1.u(mContext)
+        Glide.with(mContext)
           .l(url)
           .i(R.drawable.home_user_default_avatar)
           .Y(R.drawable.home_user_default_avatar)

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.home.R
 import com.calderio.home.models.Period
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * 课程时间筛选

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.home.R
 import com.calderio.home.models.CourseCardCode
-import unnamed.ImageLoader
-import unnamed.ImageTarget
-import unnamed.ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ShareWithGiftPopup (context: Context) : BasePopup(context) {
     private var cl_share_to_friend: ImageView? = null
@@ -66,19 +66,19 @@ class ShareWithGiftPopup (context: Context) : BasePopup(context) {
             (cl_share_popup_bg?.background as GradientDrawable).setColor(Color.parseColor(info.colour))
             // Each image is applied only from onResourceReady. Until then the views keep whatever
             // drawable the layout gave them.
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(info.backgroundUrl)
-                    .into(object:ImageTarget<Drawable>(){
-                        override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable?>?) {iv_share_with_gift_top?.setImageDrawable(resource)}})
+                    .into(object:SimpleTarget<Drawable>(){
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {iv_share_with_gift_top?.setImageDrawable(resource)}})
 
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(info.buttonOneUrl)
-                    .into(object:ImageTarget<Drawable>(){
-                        override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable?>?) {cl_share_to_friend?.setImageDrawable(resource)}})
-            ImageLoader.with(mContext)
+                    .into(object:SimpleTarget<Drawable>(){
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {cl_share_to_friend?.setImageDrawable(resource)}})
+            Glide.with(mContext)
                     .load(info.buttonTwoUrl)
-                    .into(object:ImageTarget<Drawable>(){
-                        override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable?>?) {cl_share_to_circle?.setImageDrawable(resource)}})
+                    .into(object:SimpleTarget<Drawable>(){
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {cl_share_to_circle?.setImageDrawable(resource)}})
         }
     }
 

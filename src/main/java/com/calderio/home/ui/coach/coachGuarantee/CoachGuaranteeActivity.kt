@@ -5,7 +5,7 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class CoachGuaranteeActivity : BaseActivity() {
     companion object {
@@ -32,7 +32,7 @@ class CoachGuaranteeActivity : BaseActivity() {
         // whatever the layout gives it. Both the placeholder and the error fall back to
         // home_bg_empty.
         if(guarantePic.isNotEmpty())
-            ImageLoader.with(this).load(guarantePic)
+            Glide.with(this).load(guarantePic)
                     .placeholder(R.drawable.home_bg_empty)
                     .error(R.drawable.home_bg_empty)
                     .into(findViewById<RoundedImageView>(R.id.iv_coach_guarantee))

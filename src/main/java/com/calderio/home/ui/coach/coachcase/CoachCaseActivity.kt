@@ -20,14 +20,14 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.reserver.SmallCourse
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
-import unnamed.BaseAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.ClickTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentUtils
-import unnamed.JsonConverter
-import unnamed.Router
-import unnamed.TypeReference
+import com.google.gson.Gson
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.reflect.TypeToken
 
 @Route(path = "/home/coachCase")
 class CoachCaseActivity : BaseActivity() {
@@ -112,7 +112,7 @@ class CoachCaseActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_personal).adapter = adapter
         // The tap position is ignored. Every tap hands the viewer the whole personImgs list.
         adapter.setOnItemClickListener { _, _, position ->
-            Router.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
+            ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
                     .withStringArrayList("imagePaths", personImgs)
                     .navigation()
         }
@@ -137,12 +137,12 @@ class CoachCaseActivity : BaseActivity() {
         // When the router params carry a "course" key, the course is parsed from that JSON text.
         // Otherwise it is read as a Parcelable extra, and it may be null there. Either way it is
         // forwarded as-is to the reservation page.
-        val course: SmallCourse? = if (IntentUtils.getParams(getIntent())?.params?.containsKey("course") == true) JsonConverter().fromJson<SmallCourse>(IntentUtils.getParams(getIntent())?.params?.get("course").toString(), object : TypeReference<SmallCourse>() {
+        val course: SmallCourse? = if (IntentUtils.getParams(getIntent())?.params?.containsKey("course") == true) Gson().fromJson<SmallCourse>(IntentUtils.getParams(getIntent())?.params?.get("course").toString(), object : TypeToken<SmallCourse>() {
 
         }.type) else getIntent().getParcelableExtra<SmallCourse>("course")
         findViewById<TextView>(R.id.tv_instantly_reserver).setOnClickListener { view: View ->
             ClickTracker.onClick(view)
-            Router.getInstance().build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
+            ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
                     .withParcelable("course", course)
                     .withString("studioName", studioName)
                     .withString("studioId", studioId)
@@ -152,11 +152,11 @@ class CoachCaseActivity : BaseActivity() {
         LogUtils.log(3, LogUtils.TAG, "studioId === $studioId" + "  course == $course")
         // The success cases and growth experiences use the same two sources: the router param's
         // JSON, via toString(), when the key exists, otherwise a Parcelable list extra.
-        val succList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("successCase") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
+        val succList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("successCase") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(SUCC_CASE)
 
 
-        val growthList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) JsonConverter().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeReference<ArrayList<SuccessCase>>() {
+        val growthList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(
                 GROWTH)
         val imgsCertificate = getStringArrayListExtra(CERTIFICATE)
@@ -209,7 +209,7 @@ class CoachCaseActivity : BaseActivity() {
                     val list = ArrayList<String>()
                     val bean: ListBean = adapter.data.get(position) as ListBean
                     list.addAll(bean.imgUrls!!)
-                    Router.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
+                    ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
                             .withStringArrayList("imagePaths", list)
                             .navigation()
                 }
@@ -222,14 +222,14 @@ class CoachCaseActivity : BaseActivity() {
     /**
      * A null entry is bound as a disabled item, and no image is loaded for it.
      */
-    class PersonalAdapter(layoutResId: Int, data: ArrayList<String?>) : BaseAdapter<String?,
+    class PersonalAdapter(layoutResId: Int, data: ArrayList<String?>) : BaseQuickAdapter<String?,
             BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: String?) {
             if (item == null){
                 helper.itemView.isEnabled = false
             }else{
                 helper.itemView.isEnabled = true
-                ImageLoader.with(mContext).load(item)
+                Glide.with(mContext).load(item)
                         .placeholder(R.drawable.home_bg_empty)
                         .into(helper.getView<ImageView>(R.id.riv_coach_caseImg))
             }

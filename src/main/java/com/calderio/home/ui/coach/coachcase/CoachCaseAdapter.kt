@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.home.R
-import unnamed.BaseAdapter
-import unnamed.BaseViewHolder
-import unnamed.ImageLoader
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Binds one ListBean row: an optional section title, an optional description and up to three
  * images.
  */
 class CoachCaseAdapter(layoutResId: Int, data: List<CoachCaseActivity.ListBean>) :
-        BaseAdapter<CoachCaseActivity.ListBean, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<CoachCaseActivity.ListBean, BaseViewHolder>(layoutResId, data) {
 
 
     override fun convert(helper: BaseViewHolder, item: CoachCaseActivity.ListBean) {
@@ -50,13 +50,13 @@ class CoachCaseAdapter(layoutResId: Int, data: List<CoachCaseActivity.ListBean>)
         // Only imgUrls[0..2] are loaded, so a fourth URL or later is never drawn here. When the
         // list is null or empty, all three image views are hidden.
         if (item.imgUrls != null && !item.imgUrls.isEmpty()) {
-            ImageLoader.with(mContext).load(item.imgUrls[0]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg1)
+            Glide.with(mContext).load(item.imgUrls[0]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg1)
             if (item.imgUrls.size > 1) {
-                ImageLoader.with(mContext).load(item.imgUrls[1]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg2)
+                Glide.with(mContext).load(item.imgUrls[1]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg2)
 
             }
             if (item.imgUrls.size > 2) {
-                ImageLoader.with(mContext).load(item.imgUrls[2]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg3)
+                Glide.with(mContext).load(item.imgUrls[2]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg3)
             }
         } else {
             iv_caseImg1.visibility = View.GONE

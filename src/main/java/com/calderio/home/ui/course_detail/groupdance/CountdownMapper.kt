@@ -1,8 +1,8 @@
 package com.calderio.home.ui.course_detail.groupdance
 
-import unnamed.cn1
+import io.reactivex.functions.Function
 
-internal object CountdownMapper : cn1<Long, Long> {
+internal object CountdownMapper : Function<Long, Long> {
     /**
      * This maps the tick index to the count left, for example 0→3, 1→2, 3→0. Ticks past 3 give
      * negative values.

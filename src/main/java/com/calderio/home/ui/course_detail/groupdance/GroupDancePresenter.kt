@@ -32,10 +32,10 @@ import com.calderio.qiyukf.data.UserInfoBean
 
 import java.util.ArrayList
 
-import unnamed.ErrorReporter
-import unnamed.JsonConverter
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import kotlin.io.ConsoleKt.println
+import com.google.gson.Gson
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePresenter(),
     GroupDanceContract.Presenter {
@@ -77,7 +77,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         if (courseId != -1) {
             initViewModelObserver()
         } else {
-            ErrorReporter.report("courseId is null")
+            println.report("courseId is null")
         }
     }
 
@@ -121,7 +121,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 requestCheckAppointment(this)
             }
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
                 .navigation()
         }
     }
@@ -162,10 +162,10 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         } else {
             if (!ServiceFactory.get().authService.isLogin()
             ) {
-                RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+                ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
                     .navigation()
             } else {
-                RouteBuilder.getInstance().build(
+                ARouter.getInstance().build(
                     ServiceFactory.get().userService
                         .toBindMobile()
                 ).navigation()
@@ -258,7 +258,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             //调起七鱼
             ServiceFactory.get().qiyukfService.openQiYuService()
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
                 .navigation()
         }
     }
@@ -278,7 +278,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     )
                 )
             }
-            val postcard = RouteBuilder.getInstance()
+            val postcard = ARouter.getInstance()
                 .build(ServiceFactory.get().homeService.toReservedMember())
                 .withParcelableArrayList(
                     "members",
@@ -351,7 +351,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 courseId?:0, mView as BaseActivity, isGroup)
 
         } else {
-            RouteBuilder.getInstance()
+            ARouter.getInstance()
                 .build(ServiceFactory.get().authService.toLoginUrl())
                 .navigation()
         }
@@ -364,7 +364,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun initViewModelObserver() {
         // On failure the screen is closed after the toast, since it cannot show without detail.
         // Loading is hidden both before and after handling.
-        viewModel.courseDetail.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 val detail = it.data as GroupDanceDetail
@@ -386,14 +386,14 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             (mView as BaseActivity).hideLoading()
         })
 
-        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK()) {
                 // data may be null; the view receives it as is.
                 mView.setSendCoinStatus(it.data as Int?)
             }
         })
 
-        viewModel.courseEvalutates.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseEvalutates.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 val listResult = it.data as ListResult<List<EvaluateX>>
@@ -405,7 +405,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity).showToast("加载数据失败")
             }
         })
-        viewModel.waitSeatResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.waitSeatResult.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             // A successful waitlist re-fetches the detail through a separate stream. That stream
             // only updates status and waitSeatNum, so the whole page is not re-rendered.
@@ -421,7 +421,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity).showToast(it.msg)
             }
         })
-        viewModel.downloadFileResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.downloadFileResult.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 shareMini(it.data as ByteArray)
@@ -430,7 +430,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             }
         })
 
-        viewModel.courseCardCode.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseCardCode.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             // The jump path is kept for a later mini-program share. When it is empty, a default
             // path is built there.
@@ -441,19 +441,19 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity).showToast(it.msg!!)
             }
         })
-        viewModel.pushAuthority.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.pushAuthority.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK()) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
             }
         })
 
-        viewModel.updatePushResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.updatePushResult.observe(mView as BaseActivity, Observer<HttpResult> {
             if (!it.isOK()) {
                 (mView as BaseActivity).showToast(it.msg!!.toString())
             }
         })
         // A non-empty reserved tip is shown first. Otherwise booking proceeds straight away.
-        viewModel.appointmentHint.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.appointmentHint.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK() && it.data != null) {
                 val hint = it.data as AppointmentHint
@@ -468,7 +468,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         })
         // The success message is shown even when this refresh fails. In that case the stored
         // status stays unchanged.
-        viewModel.reCourseDetail.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.reCourseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK() && it.data != null) {
                 groupDanceDetail?.status = (it.data as GroupDanceDetail).status
                 groupDanceDetail?.waitSeatNum = (it.data as GroupDanceDetail).waitSeatNum
@@ -593,6 +593,6 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
         // The whole list goes to the customer-service SDK as one JSON string.
         ServiceFactory.get().qiyukfService
-            .initYSFUInfo(JsonConverter().toJson(userInfo))
+            .initYSFUInfo(Gson().toJson(userInfo))
     }
 }

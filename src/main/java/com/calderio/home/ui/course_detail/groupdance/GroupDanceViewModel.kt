@@ -14,30 +14,30 @@ import com.calderio.home.models.GroupDanceDetail
 import com.calderio.home.models.GuideHintBean
 import com.calderio.home.models.Label
 import com.calderio.home.models.PushAuthorityBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Each request posts its outcome, success or failure, into one holder per call. Failures carry
  * only status and msg with no data, so observers must check status before reading data.
  */
-class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
+class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun reSendRewardContentByCourseId(cid: Int) {
         WebService.getInstance().getSendRewardContentByCourseId(cid)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Int>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<Int>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -62,10 +62,10 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
 
     override fun requestWaitSeat(studioId: String, courseId: String, courseDate: String, courseTime: String, memberId: String) {
         WebService.getInstance().addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
-                .L(po4.b())
-                .w(i7.b())
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
                 .B(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
-                    override fun dOnSubscribe(d: ox0) {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -90,14 +90,14 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
 
     override fun requestAppointmentHint(cid: Int) {
         WebService.getInstance().checkAppointmentTime(cid)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<AppointmentHint>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<AppointmentHint>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -120,14 +120,14 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun reReCourseDetail(cid: Int, date: String, beginTime: String, studioId: String) {
         WebService.getInstance()
                 .getGroupDanceDetailByCourseId(cid, beginTime, date, studioId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -156,10 +156,10 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun requestPushAuthority(mId: Int) {
         WebService.getInstance()
                 .getPushAuthorityNormal(mId)
-                .L(po4.b())
-                .w(i7.b())
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
                 .B(object : BaseObserver<PushAuthorityBean>("") {
-                    override fun dOnSubscribe(d: ox0) {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -183,10 +183,10 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun requestCourseCardCode(source: String, qrcodeType: String, sid: String, cid: String) {
         WebService.getInstance()
                 .getFriendShareContent(source, qrcodeType, sid, cid)
-                .L(po4.b())
-                .w(i7.b())
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
                 .B(object : BaseObserver<CourseCardCode>("") {
-                    override fun dOnSubscribe(d: ox0) {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -211,14 +211,14 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun updatePushAuthority() {
         WebService.getInstance()
                 .updatePushAuthorityNormal(2)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<Any>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -241,17 +241,17 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun downloadFile(url: String) {
         WebService.getInstance()
                 .downloadFile(url)
-                .L(po4.b())
+                .L(Schedulers.io())
                 .v {
                     return@v it.b()
                 }
-                .w(i7.b())
-                .B(object : ua3<ByteArray> {
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<ByteArray> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -277,17 +277,17 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     /**
      * Backing holders for the getters below. Each one is fed by exactly one request method.
      */
-    private val courseDetailData = t33<HttpResult<GroupDanceDetail>>()
-    private val _reCourseDetail = t33<HttpResult<GroupDanceDetail>>()
-    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
-    private val courseLabelsData = t33<HttpResult<List<Label>>>()
-    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
-    private val _waitSeatResult = t33<HttpResult<Any>>()
-    private val _courseCardCode = t33<HttpResult<CourseCardCode>>()
-    private val _pushAuthority = t33<HttpResult<PushAuthorityBean>>()
-    private val updatePushStatusResult = t33<HttpResult<Any>>()
-    private val _appointmentHint = t33<HttpResult<AppointmentHint>>()
-    private val sendRewardContentCoin = t33<HttpResult<Int>>()
+    private val courseDetailData = MutableLiveData<HttpResult<GroupDanceDetail>>()
+    private val _reCourseDetail = MutableLiveData<HttpResult<GroupDanceDetail>>()
+    private val courseEvaluatesData = MutableLiveData<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val courseLabelsData = MutableLiveData<HttpResult<List<Label>>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
+    private val _waitSeatResult = MutableLiveData<HttpResult<Any>>()
+    private val _courseCardCode = MutableLiveData<HttpResult<CourseCardCode>>()
+    private val _pushAuthority = MutableLiveData<HttpResult<PushAuthorityBean>>()
+    private val updatePushStatusResult = MutableLiveData<HttpResult<Any>>()
+    private val _appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
+    private val sendRewardContentCoin = MutableLiveData<HttpResult<Int>>()
 
     /**
      * Loads the detail. Only when it is OK does it also fetch evaluates (page 1, 10 per page),
@@ -296,7 +296,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
      */
     override fun requestCourseDetail(courseId: Int, courseDate: String, courseStartTime: String, studioId: String) {
 
-        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).L(po4.b())
+        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).L(Schedulers.io())
         // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
         val s = currentDetail.m {
             // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
@@ -304,9 +304,9 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
             if (it.isOK) {
                 // The detail itself is re-emitted as the third source, so the combiner can attach
                 // the other five replies to it.
-                m93.Y(WebService.getInstance().getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
+                Observable.zip(WebService.getInstance().getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
                         WebService.getInstance().getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
-                        m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
+                        Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
                         WebService.getInstance().queryGuideConfig(3),
                         WebService.getInstance().getGroupDanceRule(it.data!!.id, it.data!!.studioId),
                         WebService.getInstance().getPageConfiguration(courseId),
@@ -343,16 +343,16 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                 )
             } else {
                 // A non-OK detail skips the extra requests and is passed on unchanged.
-                m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
+                Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
             }
         }
-        s.w(i7.b())
-                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+        s.w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // Non-OK results, including the -1 set above, go through onError.
@@ -380,14 +380,14 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun requestCourseEvalutates(cid: Int, type: Int, page: Int, size: Int) {
         WebService.getInstance()
                 .getCourseEvaluates(cid, type, page, size)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -410,14 +410,14 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     override fun requestCourseLabel(cid: Int, type: Int) {
         WebService.getInstance()
                 .getCourseLabels(cid, type)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<List<Label>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<List<Label>>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 

@@ -47,12 +47,12 @@ import org.json.JSONObject
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.IntentExtras
-import unnamed.RequestManager
-import unnamed.RouteBuilder
-import unnamed.VideoStateManager
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @Route(path = "/home/privateCourseType")
 class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBinding>(), PrivateCourseTypeContract.View {
@@ -63,7 +63,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
 
 
   private fun initARouter() {
-    RouteBuilder.instance().inject(this)
+    ARouter.instance().inject(this)
   }
 
   private val allCoachList = arrayListOf<CoachIncludeGuide>()
@@ -157,7 +157,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
     binding.videoPlayer.setVideoAllCallBack(callback)
     binding.videoPlayer.isLooping = true
-    VideoStateManager.instance().enable(true)
+    GSYVideoManager.instance().enable(true)
   }
 
   private fun initView() {
@@ -683,7 +683,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
        */
       private fun initAvatar(helper: BaseViewHolder, item: CoachIncludeGuide) {
         val imageView = helper.getView<LazRoundImageView>(R.id.civ_coachAv)
-        RequestManager.with(mContext).load(item.defaultavatar).placeholder(R.drawable.bg_placeholder)
+        Glide.with(mContext).load(item.defaultavatar).placeholder(R.drawable.bg_placeholder)
           .into(imageView)
       }
 
@@ -1083,7 +1083,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
        */
       private fun initImg(helper: BaseViewHolder, item: Studio) {
         helper.getView<RoundedImageView>(R.id.riv_studioImg).let {
-          RequestManager.with(mContext).load(
+          Glide.with(mContext).load(
             if (item.businessStatus == 3) "https://cdn.example/decoration_updata_image.png" else item.featureImage
           ).placeholder(R.drawable.bg_placeholder).into(it)
         }

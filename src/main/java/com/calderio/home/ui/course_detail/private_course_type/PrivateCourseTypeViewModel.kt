@@ -7,31 +7,31 @@ import com.calderio.basicres.utils.JsonUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CoachIncludeGuide
 import java.util.HashMap
-import unnamed.i36
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.xu1
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.google.gson.Gson
 
 /**
  * 将所有请求的工作分配给ViewModel进行
  */
-internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.ViewModel {
+internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContract.ViewModel {
 
     /**
      * Each of these four fields carries one kind of result: the studio-and-price map, the coach
      * list page, and two error maps, each holding a string "code" and a "msg".
      */
-    val mStudioAndPriceData = t33<Map<String, Any?>?>()
+    val mStudioAndPriceData = MutableLiveData<Map<String, Any?>?>()
 
-    val mCoachListData = t33<Map<String, Any?>?>()
+    val mCoachListData = MutableLiveData<Map<String, Any?>?>()
 
-    val mCoachListErrorMsg = t33<Map<String, Any?>?>()
+    val mCoachListErrorMsg = MutableLiveData<Map<String, Any?>?>()
 
-    val mExceptionMsg = t33<Map<String, Any?>?>()
+    val mExceptionMsg = MutableLiveData<Map<String, Any?>?>()
 
     companion object {
 
@@ -61,9 +61,9 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
     override fun getCoachList(studioId: String, cityId: String, extraId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, pageNum: Int, statType: Int) {
         WebService.getInstance()
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, pageNum, statType = statType)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<HashMap<String, Any?>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<HashMap<String, Any?>>> {
                     override fun onComplete() {
                     }
 
@@ -90,7 +90,7 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
                 })
@@ -103,9 +103,9 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
     private fun getMoreCoachList(studioId: String, cityId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, resultData: HashMap<String, Any?>?) {
         WebService.getInstance()
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, 1, statType = 2)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<HashMap<String, Any?>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<HashMap<String, Any?>>> {
                     override fun onComplete() {
                     }
 
@@ -127,7 +127,7 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
                         mCoachListData.o(resultData)
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -137,7 +137,7 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
      * CoachIncludeGuide. If "list" is missing or is not a List, the key ends up null.
      */
     private fun mapCoachList(httpResult: HttpResult<HashMap<String, Any?>>): HttpResult<HashMap<String, Any?>> {
-        val jGson = xu1()
+        val jGson = Gson()
         val mapData = httpResult.data
         mapData?.set("list", (mapData["list"] as? List<*>)?.map {
             // Each element must be a Map; any other element type throws here.
@@ -154,9 +154,9 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
                 courseTypeId,
                 coachId,
                 shopId
-        ).L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Map<String, Any?>>> {
+        ).L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<Map<String, Any?>>> {
                     override fun onComplete() {
                     }
 
@@ -173,7 +173,7 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
                 })
@@ -182,10 +182,10 @@ internal class PrivateCourseTypeViewModel : i36(), PrivateCourseTypeContract.Vie
     /***
      * 同时请求城市中健身房列表与请求不同价格数据
      */
-    private fun zipStudioAndPriceRequest(cityId: String, studioId: String, courseTypeId: String, coachId: String, shopId: String): m93<HttpResult<Map<String, Any?>>> {
+    private fun zipStudioAndPriceRequest(cityId: String, studioId: String, courseTypeId: String, coachId: String, shopId: String): Observable<HttpResult<Map<String, Any?>>> {
         // Both requests feed one lambda, and combineStudioAndPrice puts them under the keys
         // "studioList" and "priceRanges".
-        return m93.W(
+        return Observable.zip(
                 WebService.getInstance().getAllStudioByCity(cityId, coachId, shopId),
                 WebService.getInstance().getCoachPriceRanges(cityId, "", courseTypeId)
         ) { cityStudioListResult, priceRangesResult -> combineStudioAndPrice(cityStudioListResult, priceRangesResult) }

@@ -26,9 +26,9 @@ import com.calderio.home.models.Label
 import com.calderio.home.models.PrivateCourseDetail
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.coach.CommentListAdapter
-import unnamed.iy1
-import unnamed.q
-import unnamed.xp1
+import androidx.core.text.HtmlCompat
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 
 @Route(path = "/home/privatecourse")
 class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
@@ -81,7 +81,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
             if (ServiceFactory.get().authService.isLogin()) {
                 mPresenter.toShareCourse()
             } else {
-                q.c().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
+                ARouter.getInstance().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
             }
 
         }
@@ -144,11 +144,11 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
     override fun showCourseDetail(courseDetail: PrivateCourseDetail) {
         type = courseDetail.courseTypeNum
         mCommentAdapter.setCoachName(courseDetail.coachAndViceNames, 1)
-        xp1.v(this)
+        Glide.with(this)
                 .l(courseDetail.bgImage)
                 .Y(R.drawable.home_bg_empty)
                 .A0(binding.includeActivityPrivatecourseHeader.ivCourseImg)
-        binding.includeActivityPrivatecourseHeader.tvCourseDesc.text = iy1.a(courseDetail.courseIntroduction, 0)
+        binding.includeActivityPrivatecourseHeader.tvCourseDesc.text = HtmlCompat.fromHtml(courseDetail.courseIntroduction, 0)
         binding.includeActivityPrivatecourseHeader.tvCourseSuitableCrowd.text = courseDetail.forTheCrowd
         binding.includeActivityPrivatecourseHeader.tvFitCycle.text = courseDetail.trainingPeriod
         binding.includeActivityPrivatecourseHeader.tvCourseCoach.text = courseDetail.coachAndViceNames

@@ -20,9 +20,9 @@ import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.rules.CourseRulesActivityTencentX5
 import com.calderio.qiyukf.data.UserInfoBean
 import unnamed.fi6
-import unnamed.q
-import unnamed.va3
-import unnamed.xu1
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
 
 /**
  * Drives the private course page: loads the course detail, pages through comments, and handles
@@ -68,13 +68,13 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         }
         // Observers are attached before initData so the detail response has a listener when it
         // arrives.
-        viewModel.getCourseDetailData().i(mView as BaseActivity, va3<HttpResult<PrivateCourseDetail>?> {
+        viewModel.getCourseDetailData().i(mView as BaseActivity, Observer<HttpResult<PrivateCourseDetail>?> {
             handleCourseDetailResult(it)
         })
-        viewModel.getCourseEvalutates().i(mView as BaseActivity, va3<HttpResult<ListResult<List<EvaluateX>>>?> {
+        viewModel.getCourseEvalutates().i(mView as BaseActivity, Observer<HttpResult<ListResult<List<EvaluateX>>>?> {
             handleCourseEvaluatesResult(it)
         })
-        viewModel.getDownloadFileResult().i(mView as BaseActivity, va3<HttpResult<ByteArray>?> {
+        viewModel.getDownloadFileResult().i(mView as BaseActivity, Observer<HttpResult<ByteArray>?> {
             handleDownloadFileResult(it)
         })
         initData()
@@ -147,7 +147,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
             ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
             ServiceFactory.get().qiyukfService!!.openQiYuService()
         } else {
-            q.c()
+            ARouter.getInstance()
                     .a(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
         }
@@ -184,7 +184,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         userInfoList.add(courseStudioName)
         userInfoList.add(coursePrice)
 
-        ServiceFactory.get().qiyukfService!!.initYSFUInfo(xu1().s(userInfoList))
+        ServiceFactory.get().qiyukfService!!.initYSFUInfo(Gson().s(userInfoList))
     }
 
     override fun toPrivateCourseRules() {
@@ -218,7 +218,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
             course.studioId =  studioList[0]
 
             val route = ServiceFactory.get().reserverService!!.toReserverPrivateCourse()
-            q.c()
+            ARouter.getInstance()
                     .a(route)
                     .withParcelable("course", course)
                     .navigation()
@@ -228,11 +228,11 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
                     courseTypeId ,
                     mView as BaseActivity )
         } else if (!ServiceFactory.get().authService!!.isLogin) {
-            q.c()
+            ARouter.getInstance()
                     .a(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
         } else {
-            q.c()
+            ARouter.getInstance()
                     .a(ServiceFactory.get().userService!!.toBindMobile())
                     .navigation()
         }

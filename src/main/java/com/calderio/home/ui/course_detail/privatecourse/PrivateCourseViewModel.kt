@@ -8,20 +8,20 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.PrivateCourseDetail
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Holds the three observable results the presenter watches.
  */
-class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
-    private val courseDetailData = t33<HttpResult<PrivateCourseDetail>>()
-    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
-    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
+class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
+    private val courseDetailData = MutableLiveData<HttpResult<PrivateCourseDetail>>()
+    private val courseEvaluatesData = MutableLiveData<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
 
 
     override fun getCourseDetailData(): k<HttpResult<PrivateCourseDetail>> {
@@ -38,9 +38,9 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
         // The service takes type before courseTypeId, which differs from this method's parameter
         // order.
         WebService.instance.getPrivateCourseDetail(coachId, type, courseTypeId, travelCoachId, customerId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<PrivateCourseDetail>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<PrivateCourseDetail>> {
                     override fun onNext(result: HttpResult<PrivateCourseDetail>) {
                         // A response that is not OK goes to an empty onError, so observers receive
                         // nothing and the loading state is left as it is.
@@ -51,7 +51,7 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -68,9 +68,9 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
 
     override fun requestCourseEvalutates(courseId: Int, courseTypeId: Int, pageNum: Int, pageSize: Int) {
         WebService.instance.getCourseEvaluates(courseId, courseTypeId, pageNum, pageSize)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onNext(result: HttpResult<ListResult<List<EvaluateX>>>) {
                         // Only OK pages are published; the presenter's failure branch gets nothing
                         // from this path.
@@ -82,7 +82,7 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -100,11 +100,11 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
 
     override fun downloadFile(url: String) {
         WebService.instance.downloadFile(url)
-                .L(po4.b())
+                .L(Schedulers.io())
                 .v { it.b() }
-                .w(i7.b())
-                .B(object : ua3<ByteArray> {
-                    override fun onSubscribe(d: ox0) {
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<ByteArray> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 

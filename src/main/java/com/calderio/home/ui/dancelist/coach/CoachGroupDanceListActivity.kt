@@ -11,7 +11,7 @@ import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityCoachGroupDanceListBinding
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.ui.dancelist.GroupDanceListAdapter
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Lists one coach's group classes for the day picked on a week calendar. Needs the cityId and

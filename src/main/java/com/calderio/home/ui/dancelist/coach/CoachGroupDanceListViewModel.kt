@@ -7,12 +7,12 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.WeekDayResult
-import unnamed.AndroidSchedulers
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 import java.util.LinkedHashMap
 
 /**
@@ -31,7 +31,7 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
 
         WebService.getInstance()
                 .getLeaguesByCoachId(coachId, cityId, page)
-                .map(object : BodyMapper<HttpResult<Map<String, List<WeekDayResult>>>,
+                .map(object : Function<HttpResult<Map<String, List<WeekDayResult>>>,
                         HttpResult<Map<String, List<CourseWeekListBean>>>>() {
                     override fun apply(result: HttpResult<Map<String, List<WeekDayResult>>>): HttpResult<Map<String, List<CourseWeekListBean>>> {
 
@@ -65,7 +65,7 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
 
                     }
 
-                    override fun dOnSubscribe(dd: Disposable2) {
+                    override fun dOnSubscribe(dd: Disposable) {
 
                     }
                 })

@@ -14,7 +14,7 @@ import com.calderio.home.databinding.HomeActivitySmallGroupDanceListBinding
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.dancelist.GroupDanceListAdapter
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 小团操

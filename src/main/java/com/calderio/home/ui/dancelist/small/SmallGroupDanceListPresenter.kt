@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) :BasePresenter(),SmallGroupDanceListContract.Presenter {
     private var cityId: String? = null
@@ -42,7 +42,7 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
         mView.showWeekCalendar(initWeekCalendar())
         // The observer is bound to the activity lifecycle, so mView must be a BaseActivity. Failed
         // results are not shown.
-        viewModel.getGroupDanceList().observe(mView as BaseActivity<*>, LiveDataObserver<HttpResult<DayCourseGroup>> { result ->
+        viewModel.getGroupDanceList().observe(mView as BaseActivity<*>, Observer<HttpResult<DayCourseGroup>> { result ->
             if (result.isOK) {
                 isShowOverCourse = true
                 mView.showCurrDayCourse(result.data!!.courseList)
@@ -120,9 +120,9 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
             if (ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile)
                 ServiceFactory.get().homeService?.toReserveCourse(course.courseId, false)
             else if (!ServiceFactory.get().authService!!.isLogin)
-                RouteBuilder.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             else
-                RouteBuilder.c().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                ARouter.c().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
         }
     }
 

@@ -8,21 +8,21 @@ import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.DayCourseGroup
 import com.calderio.home.models.GroupListAllResult
-import unnamed.AndroidSchedulers
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.ViewModel {
     override fun getGroupDanceList(): LiveData<HttpResult<DayCourseGroup>> = groupDanceListData
 
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId:Int?) {
         WebService.getInstance().getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
-                .L(Schedulers.b())
-                .v(object : BodyMapper<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
+                .L(Schedulers.io())
+                .v(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
                     // Flattens groupList into adapter rows. For example, two studios with 2 and 1
                     // courses under a coach-only filter give: studio, course 0, course 1, studio,
                     // course 2.
@@ -58,9 +58,9 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                         return httpResult
                     }
                 })
-                .w(AndroidSchedulers.b())
+                .w(AndroidSchedulers.mainThread())
                 .B(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
-                    override fun onSubscribe(d: Disposable2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 

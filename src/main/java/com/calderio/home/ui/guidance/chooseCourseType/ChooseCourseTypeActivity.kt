@@ -19,10 +19,10 @@ import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityChooseCourseTypeBinding
-import unnamed.ARouter
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ko1
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * 选择指导方式
@@ -324,7 +324,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        ko1.t()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package com.calderio.home.ui.guidance.chooseCourseType
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the "cityId" and "expectId" string extras onto the activity. A missing extra leaves that

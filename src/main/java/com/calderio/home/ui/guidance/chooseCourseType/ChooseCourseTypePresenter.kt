@@ -7,7 +7,7 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.tracker.TrackerService
-import unnamed.va3
+import androidx.lifecycle.Observer
 
 class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View) : BasePresenter(), ChooseCourseTypeContract.Presenter {
     /**
@@ -41,10 +41,10 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
         viewModel.run {
             // Observing needs the view to be a BaseActivity; any other view type throws on this
             // cast.
-            mGuidanceContentData.observe(mView as BaseActivity, va3<List<Map<String, Any?>>> { data ->
+            mGuidanceContentData.observe(mView as BaseActivity, Observer<List<Map<String, Any?>>> { data ->
                 mView.initDataSuccess(data)
             })
-            mInitDataError.observe(mView as BaseActivity, va3<Map<String, String?>> {
+            mInitDataError.observe(mView as BaseActivity, Observer<Map<String, String?>> {
                 val msg = it.toString()
                 mView.initDataFail()
             })

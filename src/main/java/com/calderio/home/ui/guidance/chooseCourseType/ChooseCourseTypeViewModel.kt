@@ -4,18 +4,18 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
-class ChooseCourseTypeViewModel : i36(), ChooseCourseTypeContract.ViewModel {
+class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewModel {
 
-    val mGuidanceContentData = t33<List<Map<String, Any?>>>()
+    val mGuidanceContentData = MutableLiveData<List<Map<String, Any?>>>()
 
-    val mInitDataError: t33<Map<String, String?>> = t33()
+    val mInitDataError: MutableLiveData<Map<String, String?>> = MutableLiveData()
 
     /**
      * Builds one entry per mode, in modeList order, since LinkedHashMap keeps insertion order. For
@@ -55,13 +55,13 @@ class ChooseCourseTypeViewModel : i36(), ChooseCourseTypeContract.ViewModel {
 
     override fun getGuidanceContentByExcpectId(userId: String, expectId: String, abIndex: String) {
         WebService.getInstance().getGuidanceContentByExcpectId(userId, expectId, abIndex)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Map<String, Any>>> {
+                .L(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
+                .B(object : Observer<HttpResult<Map<String, Any>>> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Map<String, Any>>) {

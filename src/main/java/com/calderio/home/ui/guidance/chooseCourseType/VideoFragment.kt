@@ -8,7 +8,7 @@ import com.calderio.home.databinding.HomeFragmentChooseCourseTypeBinding
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
-import unnamed.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class VideoFragment : BaseFragment<HomeFragmentChooseCourseTypeBinding>() {
 
@@ -44,7 +44,7 @@ class VideoFragment : BaseFragment<HomeFragmentChooseCourseTypeBinding>() {
             override fun onPrepared(url: String, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
                 // Mute is applied again on every prepare, before the caller's callback runs.
-                VideoManager.instance().setNeedMute(true)
+                GSYVideoManager.instance().setNeedMute(true)
                 videoOnPrepared?.invoke()
             }
         }

@@ -13,7 +13,7 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityLazyHelperIntroBinding
 import com.calderio.home.tracker.HomeTracker
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 懒人助手
@@ -40,7 +40,7 @@ class LazyHelperIntroActivity : TencentX5WebActivity<HomeActivityLazyHelperIntro
      * 路由
      */
     private fun initRouter() {
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calderio.home.ui.guidance.helper
 
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 class LazyHelperIntroViewModel : ViewModel(), LazyHelperIntroContract.ViewModel {
 }

@@ -3,7 +3,7 @@ package com.calderio.home.ui.guidance.privateCourse
 import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * AROUTER自动注解
@@ -11,7 +11,7 @@ import unnamed.RouteBuilder
 class `PrivateCourseIntroActivity$$ARouter$$Autowired` : ISyringe{
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = RouteBuilder.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
         val substitute = target as PrivateCourseIntroActivity
         // Without a registered SerializationService, args is never assigned, and reading it later
         // throws because it is lateinit.

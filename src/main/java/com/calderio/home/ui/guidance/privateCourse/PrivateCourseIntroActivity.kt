@@ -37,11 +37,11 @@ import com.calderio.home.models.Studio
 import com.calderio.home.statics.LastSelectedStudioInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.PatternReplacer
-import unnamed.RequestManager
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import kotlin.text.Regex
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/home/privateCourseIntro")
 class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCourseIntroBinding>(), PrivateCourseIntroContract.View {
@@ -87,7 +87,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
   }
 
   private fun initRouter() {
-    RouteBuilder.getInstance().inject(this)
+    ARouter.getInstance().inject(this)
   }
 
   private fun initView() {
@@ -511,13 +511,13 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
         val tvCoachDiscountPrice = helper.getView<LazText>(R.id.tv_coach_discount_price)
         // The two patterns drop trailing zeros and then a dangling dot. So "¥ 120.50" shows "¥
         // 120.5" and "¥ 120.00" shows "¥ 120".
-        tvCoachUnitPrice.setText(PatternReplacer("[.]$").replace(PatternReplacer("0+?$").replace("¥ ${item.discountPrice}", ""), ""))
+        tvCoachUnitPrice.setText(Regex("[.]$").replace(Regex("0+?$").replace("¥ ${item.discountPrice}", ""), ""))
 
         tvCoachTagNewUser.visibility = View.VISIBLE
         tvCoachDiscountPrice.visibility = View.VISIBLE
 
         // starprice is shown struck through next to the discount price.
-        tvCoachDiscountPrice.text = PatternReplacer("[.]$").replace(PatternReplacer("0+?$").replace("¥ ${item.starprice}", ""), "")
+        tvCoachDiscountPrice.text = Regex("[.]$").replace(Regex("0+?$").replace("¥ ${item.starprice}", ""), "")
         val paint = tvCoachDiscountPrice.paint
         // Assigning flags replaces every other paint flag rather than adding strikethrough to
         // them.
@@ -562,7 +562,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       private fun initAvatar(helper: BaseViewHolder, item: CoachIncludeGuide) {
         val avatar = helper.getView<LazRoundImageView>(R.id.civ_coachAv)
         val url = item?.defaultavatar
-        RequestManager.forContext(mContext)
+        Glide.forContext(mContext)
             .load(url)
             .placeholder(R.drawable.bg_placeholder)
             .into(avatar)
@@ -712,7 +712,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
       private fun initImg(helper: BaseViewHolder, item: Studio) {
         val view = helper.getView<RoundedImageView>(R.id.riv_studioImg)
-        RequestManager.forContext(mContext)
+        Glide.forContext(mContext)
             .load(item.featureImage)
             .placeholder(R.drawable.bg_placeholder)
             .into(view)

@@ -13,7 +13,7 @@ import com.calderio.componentservice.tracker.TrackerService.TrackPName
 import com.calderio.home.models.CoachIncludeGuide
 import com.calderio.home.models.Studio
 import com.calderio.home.statics.LastSelectedStudioInfo
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.HashMap
 
 class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.View) : BasePresenter(), PrivateCourseIntroContract.Presenter {

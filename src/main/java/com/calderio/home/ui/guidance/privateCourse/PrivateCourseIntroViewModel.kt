@@ -8,12 +8,12 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.JsonUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CoachIncludeGuide
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.JsonConverter
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.ViewModel {
@@ -114,7 +114,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
      * becomes null.
      */
     private fun mapCoachList(t: HttpResult<HashMap<String, Any>>): HttpResult<HashMap<String, Any>>{
-        val gson = JsonConverter()
+        val gson = Gson()
         val data = t.data
         var list: MutableList<CoachIncludeGuide>? = null
         (data?.get("list") as? List<Map<String, Any>>)?.let { ls ->

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.home.R
 import com.youth.banner.adapter.BannerAdapter
 
-import unnamed.j61
+import com.bumptech.glide.Glide
 
 /**
  * Description: banner适配器
@@ -38,7 +38,7 @@ class ImageAdapter(
      * data is one URL from the list given to setDatas. position and size are not used.
      */
     override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
-        j61.u(mContext)
+        Glide.with(mContext)
             .k(data)
             .Y(R.drawable.bg_placeholder)
             .i(R.drawable.bg_placeholder)

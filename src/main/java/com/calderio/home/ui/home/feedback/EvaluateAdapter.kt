@@ -7,15 +7,15 @@ import com.calderio.home.R
 import com.calderio.home.models.HomeEvaluationBean
 import com.makeramen.roundedimageview.RoundedImageView
 
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Description: 用户评价列表
  */
 class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
-    gf<HomeEvaluationBean, eg>(
+    BaseQuickAdapter<HomeEvaluationBean, BaseViewHolder>(
         R.layout.home_item_home_feedback_evaluate,
         list
     ) {
@@ -29,7 +29,7 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         setNewData(newList)
     }
 
-    override fun convert(holder: eg?, item: HomeEvaluationBean?) {
+    override fun convert(holder: BaseViewHolder?, item: HomeEvaluationBean?) {
         val userHead = holder!!.e<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
         val tvSpeak = holder.e<TextView>(R.id.tv_feedback_evaluate_userSpeak)
         //展开/收起按钮
@@ -41,7 +41,7 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         holder.l(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
         holder.l(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
         holder.l(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
-        j61.u(mContext)
+        Glide.with(mContext)
             .k(item?.userPhoto)
             .Y(R.drawable.bg_placeholder)
             .x0(userHead)

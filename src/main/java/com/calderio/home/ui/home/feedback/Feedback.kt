@@ -17,8 +17,8 @@ import com.calderio.home.models.HomeEvaluation
 import com.calderio.home.models.HomeQuestion
 import kotlinx.android.synthetic.main.component_home_feedback.view.*
 
-import unnamed.db0
-import unnamed.sj2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Description: 用户反馈
@@ -31,7 +31,7 @@ class Feedback @JvmOverloads constructor(
     /**
      * These tabs are text only; 0 for both icons means no icon resource.
      */
-    class TabEntity(private val mTitle: String) : db0 {
+    class TabEntity(private val mTitle: String) : CustomTabEntity {
         override fun getTabTitle() = mTitle
         override fun getTabSelectedIcon() = 0
         override fun getTabUnselectedIcon() = 0
@@ -141,10 +141,10 @@ class Feedback @JvmOverloads constructor(
     }
 
     private fun initTab() {
-        val list = ArrayList<db0>()
+        val list = ArrayList<CustomTabEntity>()
         list.addAll(tabs.map { TabEntity(it) })
         commonTab_feedback_tab.setTabData(list)
-        commonTab_feedback_tab.setOnTabSelectListener(object : sj2 {
+        commonTab_feedback_tab.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 switchTab(position = position)
             }

@@ -5,10 +5,10 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 import com.calderio.home.models.HomeQuestion
 import unnamed.dg4
-import unnamed.eg
-import unnamed.gf
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class QuestionAdapter(list: List<List<HomeQuestion>>?) : gf<List<HomeQuestion>, eg>(
+class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<HomeQuestion>, BaseViewHolder>(
     R.layout.home_item_home_feedback_question, list) {
 
 
@@ -22,7 +22,7 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : gf<List<HomeQuestion>, 
         this.setNewData(list)
     }
 
-    override fun convert(helper: eg, list: List<HomeQuestion>?) {
+    override fun convert(helper: BaseViewHolder, list: List<HomeQuestion>?) {
         val tvFirstTitle = helper.e<TextView>(R.id.tv_feedback_question_first_title)
         val tvSecondTitle = helper.e<TextView>(R.id.tv_feedback_question_second_title)
         val tvFirstAnswer = helper.e<TextView>(R.id.tv_feedback_question_first_answer)

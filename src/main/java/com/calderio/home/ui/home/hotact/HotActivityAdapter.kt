@@ -3,11 +3,11 @@ package com.calderio.home.ui.home.hotact
 import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.home.R
 import com.calderio.home.models.HotEventBean
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
-class HotActivityAdapter(list: List<HotEventBean>?) : gf<HotEventBean, eg>(
+class HotActivityAdapter(list: List<HotEventBean>?) : BaseQuickAdapter<HotEventBean, BaseViewHolder>(
     R.layout.home_item_hot_activity, list) {
 
     /**
@@ -19,7 +19,7 @@ class HotActivityAdapter(list: List<HotEventBean>?) : gf<HotEventBean, eg>(
         this.setNewData(list)
     }
 
-    override fun convert(helper: eg, bean: HotEventBean?) {
+    override fun convert(helper: BaseViewHolder, bean: HotEventBean?) {
         val lazRoundImageView =
             helper.e<LazRoundImageView>(R.id.lriv_home_item_hot_activity)
         // A null bean is a placeholder: its image animates and the item is disabled. A real bean
@@ -30,7 +30,7 @@ class HotActivityAdapter(list: List<HotEventBean>?) : gf<HotEventBean, eg>(
         } else {
             lazRoundImageView.finishLoadAnim()
             helper.itemView.isEnabled = true
-            j61.u(mContext).k(bean.defaultImage).i(R.drawable.bg_placeholder)
+            Glide.with(mContext).k(bean.defaultImage).i(R.drawable.bg_placeholder)
                 .Y(R.drawable.bg_placeholder)
                 .x0(lazRoundImageView)
         }

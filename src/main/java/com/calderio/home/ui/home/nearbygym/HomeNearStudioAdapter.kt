@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.home.R
 import com.calderio.home.models.StudioPhoto
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
-class HomeNearStudioAdapter : gf<StudioPhoto, eg>(
+class HomeNearStudioAdapter : BaseQuickAdapter<StudioPhoto, BaseViewHolder>(
     R.layout.home_item_home_near_studio, null) {
 
     /**
@@ -36,7 +36,7 @@ class HomeNearStudioAdapter : gf<StudioPhoto, eg>(
     }
 
 
-    override fun convert(helper: eg, item: StudioPhoto?) {
+    override fun convert(helper: BaseViewHolder, item: StudioPhoto?) {
         val lazRoundImageView =
             helper.e<LazRoundImageView>(R.id.lriv_gymPicture)
 
@@ -56,7 +56,7 @@ class HomeNearStudioAdapter : gf<StudioPhoto, eg>(
             // count.
             if (helper.layoutPosition == 0) {
                 lazRoundImageView.finishLoadAnim()
-                j61.u(mContext).k(item.url)
+                Glide.with(mContext).k(item.url)
                     .x0(lazRoundImageView)
                 tvCount.visibility = View.VISIBLE
                 tvCount.text = getData().size.toString()
@@ -64,7 +64,7 @@ class HomeNearStudioAdapter : gf<StudioPhoto, eg>(
                     if (businessStatus == 3) View.VISIBLE else View.GONE
             } else {
                 lazRoundImageView.finishLoadAnim()
-                j61.u(mContext).k(item.url).Y(R.drawable.bg_placeholder)
+                Glide.with(mContext).k(item.url).Y(R.drawable.bg_placeholder)
                     .x0(lazRoundImageView)
                 tvCount.visibility = View.GONE
             }

@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import unnamed.eh2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.zm3
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Popup for pending coach orders. A single order gets a countdown and buttons, while several
@@ -39,13 +39,13 @@ class OrderSureView : RelativeLayout {
 
     private var count:Long = 0
     //创建 Observable 对象
-    private var mObservable: eh2<Long>? = eh2.q(
+    private var mObservable: Observable<Long>? = Observable.interval(
         0,
         1,
         TimeUnit.SECONDS
     )
 
-    private var mDisposable: nk0? = null
+    private var mDisposable: Disposable? = null
 
     constructor(context: Context): super(context) {
         init(context, null, 0)
@@ -84,7 +84,7 @@ class OrderSureView : RelativeLayout {
         count = seconds
         mDisposable?.a()
         mDisposable =
-            mObservable!!.I(count + 1).t { t -> seconds - t }.H(zm3.a()).u(l6.c())
+            mObservable!!.I(count + 1).t { t -> seconds - t }.H(Schedulers.computation()).u(AndroidSchedulers.mainThread())
                 .F({
                     count-=1
                     initViewData(count)

@@ -16,11 +16,11 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.IndexConfigBean
 
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
-class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_train) {
+class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.layout.home_item_home_other_train) {
 
     // Fills the list with empty items so the loading placeholders are shown
     fun initLoadData() {
@@ -32,7 +32,7 @@ class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_
     }
 
 
-    override fun convert(helper: eg, bean: IndexConfigBean?) {
+    override fun convert(helper: BaseViewHolder, bean: IndexConfigBean?) {
         val pictureIv =  helper.e<LazRoundImageView>(R.id.lriv_otherTrain_picture)
         val titleTv = helper.e<LazText>(R.id.ltv_otherTrain_trainTitle)
         val originalPriceTv = helper.e<TextView>(R.id.tv_otherTrain_originalPrice)
@@ -55,7 +55,7 @@ class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_
         helper.i(R.id.tv_otherTrain_disCountPrice, true)
         helper.i(R.id.tv_otherTrain_originalPrice, true)
 
-        j61.u(mContext)
+        Glide.with(mContext)
             .k(bean.imgUrl)
             .Y(R.drawable.bg_placeholder)
             .x0(pictureIv)

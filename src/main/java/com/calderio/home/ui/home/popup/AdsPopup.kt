@@ -11,9 +11,9 @@ import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
 
 import unnamed.dg4
-import unnamed.eh4
-import unnamed.j61
-import unnamed.wx3
+import okhttp3.ResponseBody
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
 
 /**
  * Full-screen ad overlay with no mask or animation. The backdrop and the close button both close
@@ -96,8 +96,8 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
     fun setAdsPictureUrl(url: String) {
         // view_ads is made visible only here, once the drawable is ready. A load that never
         // becomes ready leaves it as laid out.
-        j61.u(mContext).k(url).u0(object : wx3<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: eh4<in Drawable>?) {
+        Glide.with(mContext).k(url).u0(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: ResponseBody<in Drawable>?) {
                 riv_ads!!.setImageDrawable(resource)
                 view!!.visibility = View.VISIBLE
             }

@@ -11,7 +11,7 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.R
 
 import unnamed.dg4
-import unnamed.p
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Full-width, content-height popup with a mask and the popup_anim style.
@@ -40,7 +40,7 @@ class FaceRecognitionPopup constructor(context: Context) : BasePopup(context) {
             dg4.onClick(it)
             // The route target comes from the face service, and the !! throws if ServiceFactory
             // returns none. isFromPayResult is passed as false from this entry.
-            p.c().a(ServiceFactory.get().getFaceService()!!.toFaceRecognition()).withBoolean("isFromPayResult", false).navigation()
+            ARouter.getInstance().a(ServiceFactory.get().getFaceService()!!.toFaceRecognition()).withBoolean("isFromPayResult", false).navigation()
             // Dismissed only after navigation has been started.
             dismiss()
         }

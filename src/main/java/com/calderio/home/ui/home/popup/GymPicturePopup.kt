@@ -14,9 +14,9 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 
 import unnamed.dg4
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Full-screen picture viewer. Pictures are supplied through setNewData after initView.
@@ -126,10 +126,10 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
     /**
      * Each page holds one PhotoView loaded from its picture URL.
      */
-    inner class ViewPagerAdapter(list: List<String>?) : gf<String, eg>(R.layout.home_item_popup_gym_picture, list) {
-        override fun convert(helper: eg?, item: String?) {
+    inner class ViewPagerAdapter(list: List<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_item_popup_gym_picture, list) {
+        override fun convert(helper: BaseViewHolder?, item: String?) {
             val photoView: PhotoView = helper!!.e(R.id.photoView)
-            j61.u(mContext).k(item ?: "").x0(photoView)
+            Glide.with(mContext).k(item ?: "").x0(photoView)
         }
     }
 }

@@ -20,8 +20,8 @@ import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.home.R
 
 import unnamed.ClickTracker
-import unnamed.QuickAdapter
-import unnamed.QuickViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Full-screen popup that lists cities, marks the current one and links to this app's system
@@ -154,10 +154,10 @@ class LocationPopup(context: Context) : BasePopup(context) {
         mContext.startActivity(localIntent)
     }
 
-    inner class RvAdapter(i: Int, mutableList: MutableList<City>) : QuickAdapter<City, QuickViewHolder>(i, mutableList) {
+    inner class RvAdapter(i: Int, mutableList: MutableList<City>) : BaseQuickAdapter<City, BaseViewHolder>(i, mutableList) {
         private var currCity: City? = null
 
-        override fun convert(holder: QuickViewHolder?, item: City?) {
+        override fun convert(holder: BaseViewHolder?, item: City?) {
             // The item layout's root view must be a TextView, or this cast throws.
             val tv = holder!!.itemView as TextView
 

@@ -17,11 +17,11 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.R
 
 import unnamed.ClickTracker
-import unnamed.ImageLoader
-import unnamed.QuickAdapter
-import unnamed.QuickViewHolder
-import unnamed.ResourceTarget
-import unnamed.Transition
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Popup for new users. It shows either a single novice image or a fixed three-entry course list,
@@ -115,9 +115,9 @@ class NovicePopup(context: Context) : BasePopup(context) {
 
             // The image is loaded asynchronously. noviceImage stays empty until the load
             // completes, and nothing is shown if it fails.
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load("https://static.example/home_novice_popup_bg02.png")
-                    .into(object : ResourceTarget<Drawable>() {
+                    .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                             noviceImage.setImageDrawable(resource)
                         }
@@ -188,13 +188,13 @@ class NovicePopup(context: Context) : BasePopup(context) {
     }
 
 
-    inner class CourseAdapter(layoutResId: Int, data: MutableList<RecommendCourseData>) : QuickAdapter<RecommendCourseData, QuickViewHolder>(layoutResId, data) {
-        override fun convert(holder: QuickViewHolder?, data: RecommendCourseData?) {
+    inner class CourseAdapter(layoutResId: Int, data: MutableList<RecommendCourseData>) : BaseQuickAdapter<RecommendCourseData, BaseViewHolder>(layoutResId, data) {
+        override fun convert(holder: BaseViewHolder?, data: RecommendCourseData?) {
             // Title and description are set right away. The background is applied only when its
             // image finishes loading.
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(data?.imageUrl)
-                    .into(object : ResourceTarget<Drawable>() {
+                    .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                             holder?.let {
                                 val iv_item_bg = it.getView<ImageView>(R.id.iv_novice_item_bg)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.weekcalender.WeekDayItem
 import com.calderio.componentservice.tracker.TrackerService

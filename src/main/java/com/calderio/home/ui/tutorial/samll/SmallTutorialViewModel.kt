@@ -9,10 +9,10 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.DayCourseGroup
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lives in the activity's ViewModelStore, so the last list result survives a configuration change.
@@ -27,7 +27,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
 
         WebService.getInstance()
                 .getLeaguesByCityId(null, cityId, longitude, latitude, studioId, date, pageNum, pageSize, coachId, 2)
-                .L(Schedulers.b())
+                .L(Schedulers.io())
                 .v {
                     // status and msg are copied even on failure, so onNext can turn a server error
                     // into the same shape onError produces.
@@ -68,7 +68,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                     }
                     httpResult
                 }
-                .w(AndroidSchedulers.b())
+                .w(AndroidSchedulers.mainThread())
                 .B(object : Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
                     }

@@ -3,8 +3,8 @@ package com.calderio.home.ui.tutorial.tutorialintro
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.calderio.home.R
 import com.calderio.home.models.CourseCharacter
 

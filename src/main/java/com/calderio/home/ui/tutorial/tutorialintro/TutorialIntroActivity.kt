@@ -20,12 +20,12 @@ import com.calderio.home.models.TutorialIntroBean
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import java.util.concurrent.TimeUnit
-import unnamed.ko1
-import unnamed.ll4
-import unnamed.mo1
-import unnamed.ox0
-import unnamed.ua3
-import unnamed.xp1
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.jakewharton.rxbinding2.view.RxView
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import com.bumptech.glide.Glide
 
 class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
     TutorialIntroContact.View {
@@ -243,7 +243,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
         header["ee"] = "33"
         header["allowCrossProtocolRedirects"] = "true"
 
-        mo1()
+        GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
             .setIsTouchWiget(true)
             .setRotateViewAuto(false)
@@ -269,7 +269,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
                     isOnFullMode = false
                 }
             }).build(binding.videoPlayer)
-        ko1.q().m(false)
+        GSYVideoManager.instance().m(false)
         //设置全屏按键功能
         binding.videoPlayer.fullscreenButton.setOnClickListener(View.OnClickListener {
             //直接横屏
@@ -331,9 +331,9 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
         binding.ibNavBackTutorialIntro.setOnClickListener { finish() }
         //连续滑动时需要，防止用户重复点击现象，每次点击后一定时间内是不能在进行点击的
         //底部预约入席赛道课
-        ll4.a(binding.llToTutorialList).O(2L, TimeUnit.SECONDS).a(object : ua3<Any> {
+        RxView.clicks(binding.llToTutorialList).O(2L, TimeUnit.SECONDS).a(object : Observer<Any> {
 
-            override fun onSubscribe(d: ox0) {}
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(o: Any) {
                 //点击至课程列表页面
@@ -503,7 +503,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
     }
 
     private fun glideSetImg(url: String, ivCourseDetail: ImageView) {
-        xp1.v(this).l(url)
+        Glide.with(this).l(url)
             .Y(com.calderio.home.R.drawable.bg_placeholder)
             .i(com.calderio.home.R.drawable.bg_placeholder)
             .A0(ivCourseDetail)
