@@ -6,6 +6,7 @@ import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.face.FaceService
 import com.calderio.componentservice.food.FoodService
 import com.calderio.componentservice.home.HomeService
+import com.calderio.componentservice.map.MapService
 import com.calderio.componentservice.onlineclassroom.OnlineClassroomService
 import com.calderio.componentservice.picture.PictureService
 import com.calderio.componentservice.qiyukf.QiyukfService
@@ -20,20 +21,21 @@ import com.calderio.componentservice.user.UserService
  * setter runs, so each getter can return null and callers must handle that.
  */
 class ServiceFactory private constructor() {
-    private var userService: UserService? = null
-    private var authService: AuthService? = null
-    private var qiyukfService: QiyukfService? = null
-    private var thirdPartyService: ThirdPartyService? = null
-    private var appService: AppService? = null
-    private var reserverService: ReserverService? = null
-    private var trackerService: TrackerService? = null
-    private var homeService: HomeService? = null
-    private var foodService: FoodService? = null
-    private var rebellionService: RebellionService? = null
-    private var faceService: FaceService? = null
-    private var pictureService: PictureService? = null
-    private var activitiesService: ActivitiesService? = null
-    private var onlineClassroomService: OnlineClassroomService? = null
+    @JvmField var userService: UserService? = null
+    @JvmField var authService: AuthService? = null
+    @JvmField var qiyukfService: QiyukfService? = null
+    @JvmField var thirdPartyService: ThirdPartyService? = null
+    @JvmField var appService: AppService? = null
+    @JvmField var reserverService: ReserverService? = null
+    @JvmField var trackService: TrackerService? = null
+    @JvmField var homeService: HomeService? = null
+    @JvmField var foodService: FoodService? = null
+    @JvmField var rebellionService: RebellionService? = null
+    @JvmField var faceService: FaceService? = null
+    @JvmField var pictureService: PictureService? = null
+    @JvmField var activitiesService: ActivitiesService? = null
+    @JvmField var onlineClassroomService: OnlineClassroomService? = null
+    @JvmField var mapService: MapService? = null
 
     companion object {
         /**
@@ -115,11 +117,11 @@ class ServiceFactory private constructor() {
      * Returns the value stored by setTrackerService.
      */
     fun getTrackService(): TrackerService? {
-        return trackerService
+        return trackService
     }
 
-    fun setTrackerService(trackerService: TrackerService) {
-        this.trackerService = trackerService
+    fun setTrackerService(trackService: TrackerService) {
+        this.trackService = trackService
     }
 
     fun getHomeService(): HomeService? {

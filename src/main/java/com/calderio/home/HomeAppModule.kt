@@ -26,14 +26,14 @@ import com.calderio.home.ui.tutorial.samll.SmallTutorialActivity
 
 import unnamed.BaseModule
 import unnamed.IntentBuilder
-import unnamed.IntentBuilderModule
+import unnamed.RouterModule
 import unnamed.ModuleContext
 
 /**
  * Maps route paths to activity classes. The map is filled only in onModuleInit, and
  * onIntentBuilderRegister reads it, so registration must come after init or it registers nothing.
  */
-class HomeAppModule(private val context: Context) : BaseModule(), IntentBuilderModule {
+class HomeAppModule(private val context: Context) : BaseModule(), RouterModule {
     private val builders: MutableMap<String, Class<out Activity>> = HashMap()
 
     override fun getModuleContext(): ModuleContext {

@@ -5,7 +5,7 @@ import android.app.Application
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 
-import unnamed.ModuleRegistry
+import unnamed.ModuleManager
 
 class HomeLayer : BaseApp() {
     override fun onCreate() {
@@ -17,6 +17,6 @@ class HomeLayer : BaseApp() {
         // The home service is installed in ServiceFactory before the module's routes are
         // registered.
         ServiceFactory.get().homeService = HomeServiceImpl()
-        ModuleRegistry.register(HomeAppModule(application), application)
+        ModuleManager.register(HomeAppModule(application), application)
     }
 }

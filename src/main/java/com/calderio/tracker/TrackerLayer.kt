@@ -17,7 +17,7 @@ class TrackerLayer : BaseApp() {
     }
 
     override fun initModuleApp(application: Application) {
-        ServiceFactory.get().trackerService = TrackerServiceImpl()
+        ServiceFactory.get().trackService = TrackerServiceImpl()
     }
 
     override fun onCreate() {

@@ -43,7 +43,7 @@ import com.calderio.home.models.TutorialIntroBean
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
 import io.reactivex.Observable
-import okhttp3.RequestBody
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -52,7 +52,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * Each call posts the caller's RequestBody to a path relative to the Retrofit base URL. Methods
+ * Each call posts the caller's JsonObject to a path relative to the Retrofit base URL. Methods
  * either return an Observable or are suspend functions that return the HttpResult directly. A few
  * paths are declared once per style, so a change to the request or response shape must be made in
  * both.
@@ -61,21 +61,21 @@ interface Apis {
 
     //获取用户是否是新用户
     @POST("home/newUserGuide/newUser")
-    suspend fun getIsNewUser(@Body params: RequestBody): Observable<HttpResult<NewUserData>>
+    suspend fun getIsNewUser(@Body params: JsonObject): Observable<HttpResult<NewUserData>>
 
     @POST("search/searchByKeyword")
-    fun searchByKeyword(@Body params: RequestBody): Observable<HttpResult<SearchResult>>
+    fun searchByKeyword(@Body params: JsonObject): Observable<HttpResult<SearchResult>>
 
     @POST("guide/query")
-    fun queryGuideConfig(@Body params: RequestBody): Observable<HttpResult<GuideHintBean>>
+    fun queryGuideConfig(@Body params: JsonObject): Observable<HttpResult<GuideHintBean>>
 
     //弹窗接口
     @POST("home/queryReservation")
-    fun queryReservation(@Body params: RequestBody): Observable<HttpResult<GuideHintBean>>
+    fun queryReservation(@Body params: JsonObject): Observable<HttpResult<GuideHintBean>>
 
     //引导 修改
     @POST("guide/update")
-    fun updateGuideStatus(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun updateGuideStatus(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @GET
     @Streaming
@@ -86,95 +86,95 @@ interface Apis {
      * fetched here.
      */
     @POST
-    fun getFilters(@Url path: String, @Body params: RequestBody): Observable<HttpResult<Filters>>
+    fun getFilters(@Url path: String, @Body params: JsonObject): Observable<HttpResult<Filters>>
 
     /**
      * As a suspend function, network and HTTP failures reach the caller as thrown exceptions, not
      * through an Observable error.
      */
     @POST("config/getAppConfig")
-    suspend fun getHomeConfig(@Body params: RequestBody): HttpResult<HomeConfig>
+    suspend fun getHomeConfig(@Body params: JsonObject): HttpResult<HomeConfig>
 
     /**
      * CloudApis declares the same relative path. Which server answers depends on the base URL of
      * the Retrofit instance that creates each interface.
      */
     @POST("user/act/endCourse/getGroupCourseRule")
-    fun getGroupDanceRule(@Body params: RequestBody): Observable<HttpResult<String>>
+    fun getGroupDanceRule(@Body params: JsonObject): Observable<HttpResult<String>>
 
     //v4接口
     @POST("coach/v4/priceRanges")
-    fun getCoachPriceRanges(@Body params: RequestBody): Observable<HttpResult<MutableMap<String, Any>>>
+    fun getCoachPriceRanges(@Body params: JsonObject): Observable<HttpResult<Map<String, Any>>>
 
     @POST("coach/getMiniCoachList")
-    fun getCoachList(@Body params: RequestBody): Observable<HttpResult<CoachListResult>>
+    fun getCoachList(@Body params: JsonObject): Observable<HttpResult<CoachListResult>>
 
     //根据课程ID idType查公会课列表
     @POST("course/support/leaguesByCid")
-    fun getLeaguesByCid(@Body params: RequestBody): Observable<HttpResult<MutableMap<String, MutableList<WeekDayResult>>>>
+    fun getLeaguesByCid(@Body params: JsonObject): Observable<HttpResult<Map<String, List<WeekDayResult>>>>
 
     @POST("studio/getById")
-    fun getStuidoById(@Body params: RequestBody): Observable<HttpResult<Studio>>
+    fun getStuidoById(@Body params: JsonObject): Observable<HttpResult<Studio>>
 
     /**
      * getIndexConfigKt below hits the same endpoint for coroutine callers, so keep the two
      * response types identical.
      */
     @POST("index/entries")
-    fun getIndexConfig(@Body params: RequestBody): Observable<HttpResult<List<IndexConfigBean>>>
+    fun getIndexConfig(@Body params: JsonObject): Observable<HttpResult<List<IndexConfigBean>>>
 
     /**
      * This is the coroutine twin of getIndexConfig.
      */
     @POST("index/entries")
-    suspend fun getIndexConfigKt(@Body params: RequestBody): HttpResult<List<IndexConfigBean>>
+    suspend fun getIndexConfigKt(@Body params: JsonObject): HttpResult<List<IndexConfigBean>>
 
     //查询约课时间
     @POST("lazyCourse/getOneUserAppointmentCourse")
-    fun checkAppointmentTime(@Body params: RequestBody): Observable<HttpResult<AppointmentHint?>>
+    fun checkAppointmentTime(@Body params: JsonObject): Observable<HttpResult<AppointmentHint?>>
 
     @POST("studio/findAllByCoachIdAndCityIdAndLocation")
-    fun findAllByCoachIdAndCityIdAndLocation(@Body params: RequestBody): Observable<HttpResult<MutableList<Studio>>>
+    fun findAllByCoachIdAndCityIdAndLocation(@Body params: JsonObject): Observable<HttpResult<List<Studio>>>
 
     /**
      * getSevenDataFlagByCidNew posts to the same path but parses it into SevenDataFlagBean, so
      * both models must fit the same JSON.
      */
     @POST("course/support/getSevenDataFlagByCid")
-    fun getSevenDataFlagByCid(@Body params: RequestBody): Observable<HttpResult<SevenDateFlag>>
+    fun getSevenDataFlagByCid(@Body params: JsonObject): Observable<HttpResult<SevenDateFlag>>
 
     @POST("guide/business/detail")
-    fun getBusinessInfo(@Body params: RequestBody): Observable<HttpResult<BusinessInfoBean>>
+    fun getBusinessInfo(@Body params: JsonObject): Observable<HttpResult<BusinessInfoBean>>
 
     @POST("activity/popularActivityList")
-    suspend fun getPopularActivityList(@Body params: RequestBody): HttpResult<List<HotEventBean>>
+    suspend fun getPopularActivityList(@Body params: JsonObject): HttpResult<List<HotEventBean>>
 
     /**
      * The data is an untyped map, so callers must cast each value and cope with missing keys.
      */
     @POST("guide/expect/query")
-    fun getGuidanceExpectList(@Body params: RequestBody): Observable<HttpResult<MutableMap<String, Any>>>
+    fun getGuidanceExpectList(@Body params: JsonObject): Observable<HttpResult<Map<String, Any>>>
 
     /**
      * The data is an untyped map, as in getGuidanceExpectList.
      */
     @POST("guide/content/queryByExpectId")
-    fun getGuidanceContentByExcpectId(@Body params: RequestBody): Observable<HttpResult<MutableMap<String, Any>>>
+    fun getGuidanceContentByExcpectId(@Body params: JsonObject): Observable<HttpResult<Map<String, Any>>>
 
     /**
      * The data is declared nullable, so callers must handle both null and an empty list.
      */
     @POST("studio/findAllByCityIdAndLocation")
-    fun getAllStudiosByCityId(@Body params: RequestBody): Observable<HttpResult<MutableList<Studio>?>>
+    fun getAllStudiosByCityId(@Body params: JsonObject): Observable<HttpResult<List<Studio>>>
 
     /**
      * This is the coroutine twin of getAllStudiosByCityId and carries the same nullable data.
      */
     @POST("studio/findAllByCityIdAndLocation")
-    suspend fun getAllStudiosByCityIdKt(@Body params: RequestBody): HttpResult<MutableList<Studio>?>
+    suspend fun getAllStudiosByCityIdKt(@Body params: JsonObject): HttpResult<List<Studio>?>
 
     @POST("guide/status/query")
-    suspend fun getGuideStatus(@Body params: RequestBody): HttpResult<GuideStatusBean>
+    suspend fun getGuideStatus(@Body params: JsonObject): HttpResult<GuideStatusBean>
 
 
     /**
@@ -182,151 +182,151 @@ interface Apis {
      * parsed into.
      */
     @POST("course/support/getSevenDataFlagByCid")
-    fun getSevenDataFlagByCidNew(@Body params: RequestBody): Observable<HttpResult<SevenDataFlagBean>>
+    fun getSevenDataFlagByCidNew(@Body params: JsonObject): Observable<HttpResult<SevenDataFlagBean>>
 
     @POST("ads/getCourseAdsListByType")
-    fun getCourseAdsListByType(@Body params: RequestBody): Observable<HttpResult<List<CourseAdsBean>>>
+    fun getCourseAdsListByType(@Body params: JsonObject): Observable<HttpResult<List<CourseAdsBean>>>
 
     @POST("course/smallGroups/details")
-    fun getPrivateCourseDetail(@Body params: RequestBody): Observable<HttpResult<PrivateCourseDetail>>
+    fun getPrivateCourseDetail(@Body params: JsonObject): Observable<HttpResult<PrivateCourseDetail>>
 
     @POST("support/store/current/services")
-    fun getStudioResources(@Body params: RequestBody): Observable<HttpResult<StudioResources>>
+    fun getStudioResources(@Body params: JsonObject): Observable<HttpResult<StudioResources>>
 
 
     /**
      * 约教练之后查询每个教练未完成的预约单
      */
     @POST("order/queryCoachPreOrder")
-    fun queryCoachPreOrder(@Body params: RequestBody): Observable<HttpResult<CoachPreOrderList>>
+    fun queryCoachPreOrder(@Body params: JsonObject): Observable<HttpResult<CoachPreOrderList>>
 
     @POST("product/course/home_course_guide")
-    fun getCourseGuide(@Body params: RequestBody): Observable<HttpResult<CourseGuide>>
+    fun getCourseGuide(@Body params: JsonObject): Observable<HttpResult<CourseGuide>>
 
     //取消约噶预订单
     @POST("order/cancelPreOrder")
-    fun cancelPreOrder(@Body params: RequestBody): Observable<HttpResult<Any?>>
+    fun cancelPreOrder(@Body params: JsonObject): Observable<HttpResult<Any?>>
 
     @POST("course/support/leagues")
-    fun getLeaguesByCoachId(@Body params: RequestBody): Observable<HttpResult<MutableList<WeekDayResult>>>
+    fun getLeaguesByCoachId(@Body params: JsonObject): Observable<HttpResult<List<WeekDayResult>>>
 
     //私教信息
     @POST("lazyCoach/findSysCoachByParameter")
-    fun getCoachDetailById(@Body params: RequestBody): Observable<HttpResult<CoachDetail>>
+    fun getCoachDetailById(@Body params: JsonObject): Observable<HttpResult<CoachDetail>>
 
     @POST("support/store/yjdz/jump")
-    fun getAssistantJump(@Body params: RequestBody): Observable<HttpResult<AssistantJumpBean>>
+    fun getAssistantJump(@Body params: JsonObject): Observable<HttpResult<AssistantJumpBean>>
 
     //教练分享卡片
     @POST("lazyCoach/share")
-    fun getCoachShareContent(@Body params: RequestBody): Observable<HttpResult<CourseCardCode>>
+    fun getCoachShareContent(@Body params: JsonObject): Observable<HttpResult<CourseCardCode>>
 
     @POST("coach/collect/create")
-    fun createCollect(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun createCollect(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @POST("coach/collect/cancel")
-    fun cancelCollect(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun cancelCollect(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     //获取公会课评论
     @POST("evaluation/list")
-    fun getCourseEvalutates(@Body params: RequestBody): Observable<HttpResult<ListResult<MutableList<EvaluateX>>>>
+    fun getCourseEvalutates(@Body params: JsonObject): Observable<HttpResult<ListResult<List<EvaluateX>>>>
 
     //获取评价标签
     @POST("evaluation/labels")
-    fun getCourseLabels(@Body params: RequestBody): Observable<HttpResult<List<Label>>>
+    fun getCourseLabels(@Body params: JsonObject): Observable<HttpResult<List<Label>>>
 
     //主页悬浮窗
     @POST("ads/getAdsByUidAndVersion")
-    suspend fun getBannerNAlert(@Body params: RequestBody): HttpResult<BannerNAlertBean>
+    suspend fun getBannerNAlert(@Body params: JsonObject): HttpResult<BannerNAlertBean>
 
     @POST("lazyVisbody/scan")
-    fun getBodyUrl(@Body params: RequestBody): Observable<HttpResult<RecordUrl>>
+    fun getBodyUrl(@Body params: JsonObject): Observable<HttpResult<RecordUrl>>
 
     //公会课介绍页
     @POST("course/support/league/detail")
-    fun getGroupDanceDeatilByCourseId(@Body params: RequestBody): Observable<HttpResult<GroupDanceDetail>>
+    fun getGroupDanceDeatilByCourseId(@Body params: JsonObject): Observable<HttpResult<GroupDanceDetail>>
 
     //地推分享获取二维码
     @POST("activity/support/friendsShare")
-    fun getFriendShareContent(@Body params: RequestBody): Observable<HttpResult<CourseCardCode>>
+    fun getFriendShareContent(@Body params: JsonObject): Observable<HttpResult<CourseCardCode>>
 
     //教练分享卡片
     @POST("coach/generateCoachWxCode")
-    fun getGenerateCoachWxCode(@Body params: RequestBody): Observable<HttpResult<CourseCardCode>>
+    fun getGenerateCoachWxCode(@Body params: JsonObject): Observable<HttpResult<CourseCardCode>>
 
     /**
      * The data is typed Any, so only the result status is meant to be read.
      */
     @POST("lazyUsers/isUserSetFace")
-    suspend fun getUserSetFace(@Body params: RequestBody): HttpResult<Any>
+    suspend fun getUserSetFace(@Body params: JsonObject): HttpResult<Any>
 
     @POST("lazyCourseOrder/hasOrder")
-    suspend fun getLazyCourseOrder(@Body params: RequestBody): HttpResult<LazyCourseOrder>
+    suspend fun getLazyCourseOrder(@Body params: JsonObject): HttpResult<LazyCourseOrder>
 
     //新人发券
     @POST("activity/support/giveCouponForNew")
-    suspend fun getGiveCouponForNew(@Body params: RequestBody): HttpResult<GiveCouponForNew>
+    suspend fun getGiveCouponForNew(@Body params: JsonObject): HttpResult<GiveCouponForNew>
 
     @POST("lazyCoach/coachDetailsEvaluate")
-    fun getCoachEvaluateBycoachId(@Body params: RequestBody): Observable<HttpResult<Evaluate>>
+    fun getCoachEvaluateBycoachId(@Body params: JsonObject): Observable<HttpResult<Evaluate>>
 
     //首焦获取课程引导接口
     @POST("training/courses")
-    suspend fun getTrainingCourses(@Body params: RequestBody): HttpResult<HomeAssistantBean>
+    suspend fun getTrainingCourses(@Body params: JsonObject): HttpResult<HomeAssistantBean>
 
     //首焦根据课程id获取课程信息
     @POST("training/courses")
-    fun getTrainingCoursesStudio(@Body params: RequestBody): Observable<HttpResult<HomeAssistantBean>>
+    fun getTrainingCoursesStudio(@Body params: JsonObject): Observable<HttpResult<HomeAssistantBean>>
     //插入私教大课订单
     @POST("lazyCourseOrder/insertPrivateCourseOrder")
-    fun insertPrivateCourseOrder(@Body params: RequestBody): Observable<HttpResult<InsertOrderResult>>
+    fun insertPrivateCourseOrder(@Body params: JsonObject): Observable<HttpResult<InsertOrderResult>>
 
     /**
      * This path differs from getIsNewUser's "home/newUserGuide/newUser"; they are separate
      * endpoints.
      */
     @POST("home/newUser")
-    suspend fun getHomeData(@Body params: RequestBody): HttpResult<HomeData>
+    suspend fun getHomeData(@Body params: JsonObject): HttpResult<HomeData>
 
     @POST("support/service/citys")
-    suspend fun getCitys(@Body params: RequestBody): HttpResult<Citys>
+    suspend fun getCitys(@Body params: JsonObject): HttpResult<Citys>
 
     //推送授权
     @POST("message/push/authority")
-    suspend fun getPushAuthority(@Body params: RequestBody): HttpResult<PushAuthorityBean>
+    suspend fun getPushAuthority(@Body params: JsonObject): HttpResult<PushAuthorityBean>
 
     //推送授权
     @POST("message/push/authority")
-    fun getPushAuthorityNormal(@Body params: RequestBody): Observable<HttpResult<PushAuthorityBean>>
+    fun getPushAuthorityNormal(@Body params: JsonObject): Observable<HttpResult<PushAuthorityBean>>
 
     //推送授权更新
     @POST("message/push/authority/update")
-    fun updatePushAuthorityNormal(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun updatePushAuthorityNormal(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @POST("lazyMachine/insertRunInfo")
-    fun uploadWorkoutResult(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun uploadWorkoutResult(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @POST("small/course/info")
-    suspend fun getTutorialIntroInfo(@Body params: RequestBody): HttpResult<TutorialIntroBean>
+    suspend fun getTutorialIntroInfo(@Body params: JsonObject): HttpResult<TutorialIntroBean>
 
     /**
      * The data is parsed as a concrete ArrayList, so callers can mutate it without copying.
      */
     @POST("lazyBeans/getLazyBeansChange")
-    suspend fun getLazyBeansChange(@Body params: RequestBody): HttpResult<ArrayList<LazyBeansChange>>
+    suspend fun getLazyBeansChange(@Body params: JsonObject): HttpResult<ArrayList<LazyBeansChange>>
 
     @POST("lazyEvaluation/query/class")
-    suspend fun queryHomeEvaluationByClass(@Body params: RequestBody): HttpResult<HomeEvaluationPage>
+    suspend fun queryHomeEvaluationByClass(@Body params: JsonObject): HttpResult<HomeEvaluationPage>
 
     /**
      * 查当前用户一周的预约关键字 做小红点展示
      */
     @POST("lazyCourse/courseScheduleDateTime")
-    fun queryUserWeekSchedule(@Body params: RequestBody): Observable<HttpResult<UserWeekSchedule>>
+    fun queryUserWeekSchedule(@Body params: JsonObject): Observable<HttpResult<UserWeekSchedule>>
 
     /**
      * 关注列表创建等位
      */
     @POST("lazyCourse/addWaitNotice")
-    fun addWaitNotice(@Body params: RequestBody): Observable<HttpResult<Any>>
+    fun addWaitNotice(@Body params: JsonObject): Observable<HttpResult<Any>>
 }

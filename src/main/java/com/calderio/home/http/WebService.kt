@@ -99,7 +99,7 @@ class WebService private constructor() {
         // The condition checks the auth service's current id, but the value sent is the uid
         // argument. If nobody is logged in, a passed uid is dropped, and a logged-in user with an
         // empty uid argument sends "".
-        if (ServiceFactory.get().authService.getUserId().length > 0)
+        if (ServiceFactory.get().authService!!.getUserId().length > 0)
             params.addProperty("uid", uid)
         params.addProperty("keyword", keyword)
         params.addProperty("pageNumber", pageNumber)
@@ -116,11 +116,11 @@ class WebService private constructor() {
         params.addProperty("app", "lryj")
         params.addProperty("version", version)
         params.addProperty("cityId", LocationStatic.cityId)
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             // This relies on isLogin() implying a numeric user id. If login is reported with a
             // non-numeric id, toLong() throws. The same pattern repeats in every isLogin() branch
             // below.
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getPopularActivityList(params)
     }
@@ -130,8 +130,8 @@ class WebService private constructor() {
         courseType: Int
     ): Observable<HttpResult<List<CourseTypeListBean>>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("app", "lryj")
         params.addProperty("version", version)
@@ -147,8 +147,8 @@ class WebService private constructor() {
         params.addProperty("version", version)
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("type", type)
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         // isNew is sent as the string "1", not as a number or boolean.
         params.addProperty("isNew", "1")
@@ -176,10 +176,10 @@ class WebService private constructor() {
         params.addProperty("cityId", cityId)
         params.addProperty("labelCode", labelCode)
         params.addProperty("statType", statType)
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
             // uid is sent as the raw string here, whereas the isLogin() branches send it as a
             // number.
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         // A couponId of -1 means there is no coupon, and the key is left out of the body. Any
         // other value, including 0, is sent.
@@ -207,8 +207,8 @@ class WebService private constructor() {
         params.addProperty("cityId", cityId)
         // isNullOrEmpty on a non-null id is the same as the length > 0 checks used elsewhere. In
         // both forms uid is sent as a string, not as a Long.
-        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        if (!ServiceFactory.get().authService!!.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         params.addProperty("courseTypeId", courseTypeId)
         params.addProperty("type", type)
@@ -278,7 +278,7 @@ class WebService private constructor() {
         val params = JsonObject()
         // Callers must hold a logged-in user. The uid is converted with toLong() without a guard,
         // so an empty or non-numeric id throws NumberFormatException before any request is built.
-        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         params.addProperty("courseId", courseId)
         params.addProperty("studioId", studioId)
         params.addProperty("cityId", LocationStatic.cityId)
@@ -310,8 +310,8 @@ class WebService private constructor() {
         params.addProperty("timeSlot", timeSlot)
         params.addProperty("cid", cid)
         params.addProperty("source", source)
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return cloudApi.getLeaguesByCityId(params)
     }
@@ -375,8 +375,8 @@ class WebService private constructor() {
         val params = JsonObject()
         params.addProperty("cid", cid)
         params.addProperty("cityId", LocationStatic.cityId)
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         params.addProperty("subType", subType)
         return api.getSevenDataFlagByCid(params)
@@ -385,8 +385,8 @@ class WebService private constructor() {
     //    获取日期点标
     fun getSevenDataFlagByCidNew(cid: Int, subType: Int): Observable<HttpResult<SevenDataFlagBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cid", cid)
         params.addProperty("cityId", LocationStatic.cityId)
@@ -442,7 +442,7 @@ class WebService private constructor() {
         // sent as a number.
         if(courseTypeId!=-1)
             params.addProperty("courseTypeId",courseTypeId.toString())
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
             params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         return api.getCoachDetailById(params)
@@ -468,8 +468,8 @@ class WebService private constructor() {
         params.addProperty("cid", cid)
         params.addProperty("cityId", cityId)
         params.addProperty("subType", subType)
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         params.toString()
         return api.getLeaguesByCid(params)
@@ -504,8 +504,8 @@ class WebService private constructor() {
         params.addProperty("app", "lryj")
         params.addProperty("version", version)
         params.addProperty("cityId", cityId)
-        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        if (!ServiceFactory.get().authService!!.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         // An empty or null pageLocation leaves the key out, rather than sending "".
         if (!pageLocation.isNullOrEmpty()) {
@@ -570,8 +570,8 @@ class WebService private constructor() {
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("appType", 1)
         params.addProperty("version", "v4")
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getIndexConfigKt(params)
     }
@@ -579,8 +579,8 @@ class WebService private constructor() {
     fun getTrainingCoursesStudio(): Observable<HttpResult<HomeAssistantBean>> {
         val params = JsonObject()
         params.addProperty("cityId", LocationStatic.cityId)
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getTrainingCoursesStudio(params)
     }
@@ -588,8 +588,8 @@ class WebService private constructor() {
     //    教练名片生成图片
     fun getCoachCardCode(cid: Int): Observable<HttpResult<CourseCardCode>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("longitude", LocationStatic.longitude)
@@ -604,8 +604,8 @@ class WebService private constructor() {
     //    课程页面分享生成图片
     fun getCourseCardCode(cid: Int, courseId: Int, isGroup: Boolean): Observable<HttpResult<CourseCardCode>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("longitude", LocationStatic.longitude)
@@ -624,10 +624,10 @@ class WebService private constructor() {
     //    获取教练的分享内容
     fun getCoachShareContent(cid: Int): Observable<HttpResult<CourseCardCode>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             // The sharer's id goes under "shareManUid" as a string, not under "uid". cid is also
             // stringified.
-            params.addProperty("shareManUid", ServiceFactory.get().authService.getUserId())
+            params.addProperty("shareManUid", ServiceFactory.get().authService!!.getUserId())
         }
         params.addProperty("cid", cid.toString())
         return api.getCoachShareContent(params)
@@ -641,8 +641,8 @@ class WebService private constructor() {
         cid: String
     ): Observable<HttpResult<CourseCardCode>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         // An empty string means the field is omitted. Any other value must parse, because "abc" or
         // a value past the Long range throws NumberFormatException.
@@ -690,8 +690,8 @@ class WebService private constructor() {
 
     suspend fun getGiveCouponForNew(): HttpResult<GiveCouponForNew> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         return api.getGiveCouponForNew(params)
@@ -699,8 +699,8 @@ class WebService private constructor() {
 
     suspend fun getGuideStatus(): HttpResult<GuideStatusBean> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getGuideStatus(params)
     }
@@ -716,15 +716,15 @@ class WebService private constructor() {
         val params = JsonObject()
         // There is no login check here, so an empty user id makes toLong() throw
         // NumberFormatException instead of sending a request without uid.
-        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         params.addProperty("event", event)
         return api.getLazyBeansChange(params)
     }
     //    获取小助手跳过来的课程
     fun getAssistantJumpInfo(): Observable<HttpResult<AssistantJumpBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getAssistantJump(params)
     }
@@ -732,8 +732,8 @@ class WebService private constructor() {
     //    获取课程指南
     fun getCourseGuide(): Observable<HttpResult<CourseGuide>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getCourseGuide(params)
     }
@@ -743,8 +743,8 @@ class WebService private constructor() {
         val params = JsonObject()
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("newUser ", newUser)
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getTrainingCourses(params)
     }
@@ -753,8 +753,8 @@ class WebService private constructor() {
         val params = JsonObject()
         // The guard checks only for a non-empty id. A non-empty, non-numeric id still throws in
         // toLong().
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.queryCoachPreOrder(params)
     }
@@ -787,8 +787,8 @@ class WebService private constructor() {
     //    取消预约
     fun cancelPreOrder(preOrderId: Long): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
             // pid is added inside the same branch as uid. With no user id, the request body is an
             // empty object.
             params.addProperty("pid", preOrderId)
@@ -799,8 +799,8 @@ class WebService private constructor() {
     //    取消收藏
     fun cancelCollect(cid: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cid", cid)
         return api.cancelCollect(params)
@@ -809,8 +809,8 @@ class WebService private constructor() {
     //    创建收藏
     fun createCollect(cid: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cid", cid)
         return api.createCollect(params)
@@ -818,8 +818,8 @@ class WebService private constructor() {
 
     fun getBusinessInfo(type: Int, source: Int): Observable<HttpResult<BusinessInfoBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("type", type)
@@ -840,17 +840,17 @@ class WebService private constructor() {
     fun getCoachPriceRanges(cityId: String, extra: String, courseTypeId: String):Observable<HttpResult<Map<String,Any>>>{
         val params = JsonObject()
         params.addProperty("cityId", cityId)
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             // uid is sent as the raw string, not converted to Long.
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         params.addProperty("courseTypeId", courseTypeId)
         return api.getCoachPriceRanges(params)
     }
     fun updatePushAuthorityNormal(pageLocation: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("pageLocation", pageLocation)
         return api.updatePushAuthorityNormal(params)
@@ -858,8 +858,8 @@ class WebService private constructor() {
     fun checkAppointmentTime(courseId: Int): Observable<HttpResult<AppointmentHint>> {
         val params = JsonObject()
         // The same length check as above. A non-empty id must be numeric or toLong() throws.
-        if (ServiceFactory.get().authService.getUserId().length > 0) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.getUserId().length > 0) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("courseId", courseId)
         return api.checkAppointmentTime(params)
@@ -867,8 +867,8 @@ class WebService private constructor() {
 
     fun getPushAuthorityNormal(pageLocation: Int): Observable<HttpResult<PushAuthorityBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("pageLocation", pageLocation)
         return api.getPushAuthorityNormal(params)
@@ -877,8 +877,8 @@ class WebService private constructor() {
 
     suspend fun getPushAuthority(pageLocation: Int): HttpResult<PushAuthorityBean> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("pageLocation", pageLocation)
         return api.getPushAuthority(params)
@@ -887,16 +887,16 @@ class WebService private constructor() {
 
     fun queryReservation(): Observable<HttpResult<GuideHintBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.queryReservation(params)
     }
 
     fun updateGuideStatus(id: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         // Status is always 1. This call never sends any other status.
         params.addProperty("status", 1)
@@ -906,10 +906,10 @@ class WebService private constructor() {
 
     fun queryGuideConfig(type: Int): Observable<HttpResult<GuideHintBean>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             // uid is sent as a string here, unlike the numeric uid in the neighbouring guide
             // calls.
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId())
         }
         params.addProperty("type", type)
         return api.queryGuideConfig(params)
@@ -917,8 +917,8 @@ class WebService private constructor() {
 
     fun updateGuideHint(id: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         params.addProperty("id", id)
         params.addProperty("status", 1)
@@ -939,8 +939,8 @@ class WebService private constructor() {
     suspend fun getHomeData(): HttpResult<HomeData> {
         val params = JsonObject()
         // isNullOrEmpty guards the empty case only. The id still has to parse as a Long.
-        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (!ServiceFactory.get().authService!!.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getHomeData(params)
     }
@@ -949,8 +949,8 @@ class WebService private constructor() {
     fun getPageConfiguration(courseId: Int): Observable<HttpResult<List<ActPageLab>>> {
         val params = JsonObject()
         // An empty id omits uid. Any other id must parse as a Long.
-        if (ServiceFactory.get().authService.getUserId().isNotEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.getUserId().isNotEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         val courseIdList = JsonArray()
         // The endpoint takes a list of ids. This call always sends a one-element array, for
@@ -966,7 +966,7 @@ class WebService private constructor() {
         // This runs unconditionally, so calling it with no logged-in user throws
         // NumberFormatException while building the parameters, not when the Observable is
         // subscribed.
-        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         return api.getIsNewUser(params)
     }
     //    上传体测结果
@@ -974,7 +974,7 @@ class WebService private constructor() {
         val params = JsonObject()
         // The uid is required. An empty id throws NumberFormatException, and the body scan fields
         // are never read in that case.
-        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         params.addProperty("scanId", bean.scanid)
         params.addProperty("deviceId", bean.deviceid)
         return api.getBodyUrl(params)
@@ -982,8 +982,8 @@ class WebService private constructor() {
     suspend fun getLazyCourseOrder(): HttpResult<LazyCourseOrder> {
         val params = JsonObject()
         // A non-empty id is converted to Long, so it must be numeric.
-        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (!ServiceFactory.get().authService!!.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         return api.getLazyCourseOrder(params)
     }
@@ -996,8 +996,8 @@ class WebService private constructor() {
     }
     suspend fun getTutorialIntroInfo(): HttpResult<TutorialIntroBean> {
         val params = JsonObject()
-        if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
         var cityId = LocationStatic.cityId
         // A null city id is replaced by "" so that cityId is always sent as a string.

@@ -30,12 +30,12 @@ class CoachStudioPopup(context: Context) : BasePopup(context) {
         : BaseQuickAdapter<Studio, BaseViewHolder>(layoutResId, data) {
 
         override fun convert(helper: BaseViewHolder, item: Studio) {
-            val riv_studioImg = helper.e<ImageView>(R.id.riv_studioImg)
-            Glide.with(mContext).l(item.featureImage).A0(riv_studioImg)
-            helper.l(R.id.tv_studio_name, item.studioName)
-            helper.l(R.id.tv_studio_address, item.address)
-            helper.l(R.id.tv_studio_distance, item.distance)
-            helper.c(R.id.iconBt_studio_location)
+            val riv_studioImg = helper.getView<ImageView>(R.id.riv_studioImg)
+            Glide.with(mContext).load(item.featureImage).into(riv_studioImg)
+            helper.setText(R.id.tv_studio_name, item.studioName)
+            helper.setText(R.id.tv_studio_address, item.address)
+            helper.setText(R.id.tv_studio_distance, item.distance)
+            helper.addOnClickListener(R.id.iconBt_studio_location)
         }
     }
 

@@ -123,9 +123,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
             }
         }
         detailFindRoomObservable
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<CoachDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachDetail>> {
                     override fun onError(e: Throwable) {
                         Log.i("", "error is $e")
                     }
@@ -158,8 +158,8 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     override fun requestGroupDanceList(pageNo: Int, keyword: String?, cityId: String, latitude: String, longitude: String, courseDate: String, pageSize: Int) {
         WebService.getInstance()
                 .getLeaguesByCityId(keyword, cityId, longitude, latitude, -1, courseDate, null, -1, pageNo, pageSize)
-                .H(Schedulers.io())
-                .t { result ->
+                .subscribeOn(Schedulers.io())
+                .map { result ->
                     val httpResult = HttpResult<DayCourseGroup>()
                     httpResult.status = result.status
                     httpResult.msg = result.msg
@@ -171,8 +171,8 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     }
                     httpResult
                 }
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<DayCourseGroup>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<DayCourseGroup>> {
                     // Transport errors are converted into an HttpResult carrying the
                     // RetrofitException code and message, so observers always receive a value
                     // instead of nothing.
@@ -245,9 +245,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     override fun requestEvaluateOfCoach(coachId: Int, pageNo: Int, pageSize: Int) {
         WebService.getInstance()
                 .getCoachEvaluate(coachId, pageNo, pageSize)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<Evaluate>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Evaluate>> {
                     override fun onError(e: Throwable) {
                         Log.i("", "requestEvaluateOfCoach error is ${e.message}")
                         val httpResult = HttpResult<Evaluate>()
@@ -278,10 +278,10 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     override fun downloadFile(url: String) {
         WebService.getInstance()
                 .downloadFile(url)
-                .H(Schedulers.io())
-                .t { responseBodies -> responseBodies.b() }
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<ByteArray>() {
+                .subscribeOn(Schedulers.io())
+                .map { responseBodies -> responseBodies.b() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -320,9 +320,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
         WebService.getInstance()
                 .createCollect(coachId)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : BaseObserver<Any>("coach/collect/create") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("coach/collect/create") {
 
                     override fun dOnSubscribe(nk: Disposable?) {
 
@@ -366,9 +366,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
         WebService.getInstance()
                 .cancelCollect(coachId)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : BaseObserver<Any>("coach/collect/cancel") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("coach/collect/cancel") {
 
                     override fun dOnSubscribe(nk: Disposable?) {
 
@@ -431,9 +431,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     override fun requestSevenDataFlagByCidNew(coachId: Int,courseType: Int) {
         return WebService.getInstance()
                 .getSevenDataFlagByCidNew(coachId,courseType)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<SevenDataFlagBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<SevenDataFlagBean>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -469,9 +469,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     override fun requestCoachCardCode(coachId: Int) {
         return WebService.getInstance()
                 .getFriendShareContent("","","",coachId.toString())
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : BaseObserver<CourseCardCode>("") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<CourseCardCode>("") {
                     // The result is published as received, including non-OK responses, without
                     // being routed through onError.
                     override fun onSuccess(result: HttpResult<CourseCardCode>?) {

@@ -24,19 +24,19 @@ class CommentListAdapter constructor(i: Int, list: MutableList<EvaluateX>?) :
     }
 
     override fun convert(helper: BaseViewHolder, item: EvaluateX) {
-        val ratingBar = helper.e<BaseRatingBar>(R.id.ratingBar)
-        Glide.with(mContext).l(item.definedPhoto).Y(R.drawable.home_bg_empty)
-            .A0(helper
+        val ratingBar = helper.getView<BaseRatingBar>(R.id.ratingBar)
+        Glide.with(mContext).load(item.definedPhoto).placeholder(R.drawable.home_bg_empty)
+            .into(helper
                 .e<ImageView>(R.id
                 .riv_comment_userAv))
-        helper.l(R.id.tv_comment_userName, item.petName)
-        helper.l(R.id.tv_comment_date, item.createTime)
+        helper.setText(R.id.tv_comment_userName, item.petName)
+        helper.setText(R.id.tv_comment_date, item.createTime)
         // A title of Yoga with coachName X教练 shows Yoga-X教练. An unset coachName leaves a trailing
         // dash.
-        helper.l(R.id.tv_comment_course, "${item.title}-$coachName")
+        helper.setText(R.id.tv_comment_course, "${item.title}-$coachName")
         // The score is shown as a Float, so a rating of 5 reads 5.0分.
-        helper.l(R.id.tv_comment_score, "${item.starRating.toFloat()}分")
-        helper.l(R.id.tv_comment_content, if (item.evaluation.isNullOrEmpty()) {
+        helper.setText(R.id.tv_comment_score, "${item.starRating.toFloat()}分")
+        helper.setText(R.id.tv_comment_content, if (item.evaluation.isNullOrEmpty()) {
             "该评论无内容"
         } else {
             item.evaluation

@@ -48,28 +48,28 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
         // Course rows must carry a course, since a null course throws here.
         val course = item.course!!
         val itemView = helper.itemView
-        val view_content = helper.e<ViewGroup>(R.id.view_content)
-        val riv_courseImg = helper.e<ImageView>(R.id.riv_courseImg)
-        val iv_courseImgMask = helper.e<ImageView>(R.id.iv_courseImgMask)
-        val tv_course_time = helper.e<TextView>(R.id.tv_course_time)
-        val tv_course_name = helper.e<TextView>(R.id.tv_course_name)
-        val tv_course_coach = helper.e<TextView>(R.id.tv_course_coach)
-        val tv_course_price = helper.e<TextView>(R.id.tv_course_price)
-        val tv_course_oldPrice = helper.e<TextView>(R.id.tv_course_oldPrice)
+        val view_content = helper.getView<ViewGroup>(R.id.view_content)
+        val riv_courseImg = helper.getView<ImageView>(R.id.riv_courseImg)
+        val iv_courseImgMask = helper.getView<ImageView>(R.id.iv_courseImgMask)
+        val tv_course_time = helper.getView<TextView>(R.id.tv_course_time)
+        val tv_course_name = helper.getView<TextView>(R.id.tv_course_name)
+        val tv_course_coach = helper.getView<TextView>(R.id.tv_course_coach)
+        val tv_course_price = helper.getView<TextView>(R.id.tv_course_price)
+        val tv_course_oldPrice = helper.getView<TextView>(R.id.tv_course_oldPrice)
         val icBt_course_state =
-                helper.e<IconButton>(R.id.icBt_course_state)
+                helper.getView<IconButton>(R.id.icBt_course_state)
         val bt_course_reservation =
-                helper.e<Button>(R.id.bt_course_reservation)
-        val tv_groupDance_red_label = helper.e<TextView>(R.id.tv_groupDance_red_label)
-        val tv_after_coupon_price = helper.e<TextView>(R.id.tv_after_coupon_price)
-        val tv_course_tags = helper.e<TextView>(R.id.tv_course_tags_new)
-        helper.c(R.id.bt_course_reservation)
+                helper.getView<Button>(R.id.bt_course_reservation)
+        val tv_groupDance_red_label = helper.getView<TextView>(R.id.tv_groupDance_red_label)
+        val tv_after_coupon_price = helper.getView<TextView>(R.id.tv_after_coupon_price)
+        val tv_course_tags = helper.getView<TextView>(R.id.tv_course_tags_new)
+        helper.addOnClickListener(R.id.bt_course_reservation)
         // Adds a 16dp gap below each course row.
         itemView.setPadding(0, 0, 0, SizeUtils.dp2px(16f))
         // Hidden first, and the price block below shows it again only when a coupon price exists.
         tv_after_coupon_price.visibility = View.GONE
 
-        Glide.with(mContext).l(course.bgimage).A0(riv_courseImg)
+        Glide.with(mContext).load(course.bgimage).into(riv_courseImg)
         tv_course_time.text = TimeUtils.millis2HourMin(course.courseStartTime) +
                 "-" + TimeUtils.millis2HourMin(course.courseEndTime)
         tv_course_name.text = course.courseTitle
@@ -120,7 +120,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
 
         // These assignments replace the ones made earlier in this method. The row therefore shows
         // coachAndViceNames and showPrice rather than coach and classPrice.
-        Glide.with(mContext).l(course.bgimage).A0(riv_courseImg)
+        Glide.with(mContext).load(course.bgimage).into(riv_courseImg)
         tv_course_time.text = TimeUtils.millis2HourMin(course.courseStartTime) +
                 "-" + TimeUtils.millis2HourMin(course.courseEndTime)
         tv_course_name.text = course.courseTitle
@@ -242,7 +242,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
             0 -> {
                 // Heading rows must carry a studio, and only its name is bound.
                 val studio = item.studio!!
-                helper.l(R.id.tv_studio_name, studio.studioName)
+                helper.setText(R.id.tv_studio_name, studio.studioName)
             }
             1 -> showCourse(helper, item)
         }

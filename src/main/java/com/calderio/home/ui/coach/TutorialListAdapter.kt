@@ -65,7 +65,7 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
         val tv_coaches : TextView = helper.itemView.findViewById(R.id.tv_tutorial_coaches)
         val tvCouponPrice: TextView = helper.itemView.findViewById(R.id.tv_after_coupon_price)
 
-        helper.c(R.id.tv_tutorial_reserve)
+        helper.addOnClickListener(R.id.tv_tutorial_reserve)
         // Rows are recycled, so the coupon price is hidden first. It is shown again only when
         // afterCouponPrice is set.
         tvCouponPrice.visibility = View.GONE
@@ -73,8 +73,8 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
 
         course?.let {
             Glide.with(mContext)
-                    .l(course.bgimage)
-                    .A0(lriv_bg)
+                    .load(course.bgimage)
+                    .into(lriv_bg)
             tv_course_name.text = course.courseTitle
             tv_course_time.text = TimeUtils.millis2HourMin(course.courseStartTime) + "-" + TimeUtils.millis2HourMin(course.courseEndTime)
             tv_price.text = "¥ ${MoneyUtils.removeTrailingZeroNew(course.classPrice)}"

@@ -242,13 +242,13 @@ class CoachListActivity : BaseActivity(),
 
                 rfl_coach_list_ads_one.visibility = View.GONE
                 ll_coach_list_two_tab.visibility = View.VISIBLE
-                Glide.with(this).k(adsList[0].imgUrl)
-                        .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_tab_left)
+                Glide.with(this).load(adsList[0].imgUrl)
+                        .placeholder(R.drawable.home_bg_empty).into(lriv_coach_list_tab_left)
                 tv_coach_list_tab_left_title.text = ""
                 tv_coach_list_tab_left_content.text = ""
 
-                Glide.with(this).k(adsList[1].imgUrl)
-                        .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_tab_right)
+                Glide.with(this).load(adsList[1].imgUrl)
+                        .placeholder(R.drawable.home_bg_empty).into(lriv_coach_list_tab_right)
 
                 tv_coach_list_tab_right_title.text = ""
                 tv_coach_list_tab_right_content.text = ""
@@ -267,8 +267,8 @@ class CoachListActivity : BaseActivity(),
                 // A single ad uses the full-width banner and hides the two-tab area.
                 rfl_coach_list_ads_one.visibility = View.VISIBLE
                 ll_coach_list_two_tab.visibility = View.GONE
-                Glide.with(this).k(adsList[0].imgUrl)
-                        .Y(R.drawable.home_bg_empty).x0(lriv_coach_list_ads_one)
+                Glide.with(this).load(adsList[0].imgUrl)
+                        .placeholder(R.drawable.home_bg_empty).into(lriv_coach_list_ads_one)
 
                 tv_coach_list_ads_one_title.text = ""
                 tv_coach_list_ads_one_content.text = ""

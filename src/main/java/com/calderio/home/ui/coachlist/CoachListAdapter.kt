@@ -34,16 +34,16 @@ class CoachListAdapter(layoutResId: Int, data: List<CourseTypeListBean>) :
     override fun convert(helper: BaseViewHolder?, item: CourseTypeListBean?) {
 
 
-        val imageView = helper!!.e<View>(R.id.lriv_item_coach_list_new) as LazRoundImageView
-        val textView = helper.e<View>(R.id.tv_item_coach_list_new) as LazText
-        val tagView = helper.e<View>(R.id.tv_item_class_pkg_tag) as LazText
+        val imageView = helper!!.getView<View>(R.id.lriv_item_coach_list_new) as LazRoundImageView
+        val textView = helper.getView<View>(R.id.tv_item_coach_list_new) as LazText
+        val tagView = helper.getView<View>(R.id.tv_item_class_pkg_tag) as LazText
         // A placeholder only animates the image. The title view is left as is.
         if (item == null) {
             imageView.startLoadAnim()
         } else {
             imageView.finishLoadAnim()
-            Glide.with(mContext).k(item.typeListImg).Y(R.drawable.home_bg_empty).x0(helper.e<View>(R.id.lriv_item_coach_list_new) as ImageView)
-            helper.l(R.id.tv_item_coach_list_new, item.title)
+            Glide.with(mContext).load(item.typeListImg).placeholder(R.drawable.home_bg_empty).into(helper.getView<View>(R.id.lriv_item_coach_list_new) as ImageView)
+            helper.setText(R.id.tv_item_coach_list_new, item.title)
         }
         // The tag shows only when haveEquality is exactly 1, and it stays hidden on placeholder
         // rows.

@@ -183,8 +183,8 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
             tv_title.text = item.jumpContent!!.mainContent.toString()
             Glide.with(mContext)
                 .load(item.jumpContent!!.imgUrl)
-                .Y(R.drawable.home_bg_empty)
-                .i(R.drawable.home_bg_empty)
+                .placeholder(R.drawable.home_bg_empty)
+                .error(R.drawable.home_bg_empty)
                 .into(riv_bottom)
         } else {
             clCourse.visibility = View.GONE
@@ -235,7 +235,7 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
         val tv_course_state = holder.getView<IconButton>(R.id.icBt_course_state)
         val iv_course_state = holder.getView<Button>(R.id.bt_course_reservation)
         val tv_groupDance_red_label = holder.getView<TextView>(R.id.tv_groupDance_red_label)
-        holder.c(R.id.bt_course_reservation)
+        holder.addOnClickListener(R.id.bt_course_reservation)
         holder.itemView.setBackgroundColor(Color.TRANSPARENT)
         if (course == null) {
             showCourseShowLoading(riv_courseImg, tv_course_name, tv_course_coach, tv_course_time, tv_course_state, iv_course_state, tv_courseImgMask, v_content, tv_course_price, tv_course_oldPrice, tv_course_afterCouponPrice, tv_groupDance_red_label, tv_course_phone, tv_course_tags)

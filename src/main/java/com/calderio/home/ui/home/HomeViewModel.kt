@@ -222,9 +222,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun cancelPreOrder(orderNo: Long) {
 
         WebService.getInstance().cancelPreOrder(orderNo)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<Any>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }
@@ -335,9 +335,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun queryCoachPreOrder() {
 
         WebService.getInstance().queryCoachPreOrder()
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<CoachPreOrderList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachPreOrderList>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -425,9 +425,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
         Observable.just(data)
                 .k { WebService.getInstance().uploadTreadmillData(uid, it) }
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : BaseObserver<Any>("") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("") {
                     override fun dOnCompleted() {
                     }
 
@@ -454,9 +454,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun updatePushAuthority() {
         WebService.getInstance().updatePushAuthorityNormal(1)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<Any>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -480,9 +480,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun uploadBodyTestData(bodyBean: BodyBean) {
 
         WebService.getInstance().uploadBodyTestResult(bodyBean)
-                .H(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .y(object : Observer<HttpResult<RecordUrl>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<RecordUrl>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

@@ -14,10 +14,10 @@ class HotEventAdapter(layoutResId: Int, data: List<HotEventBean>?) : BaseQuickAd
      */
     override fun convert(helper: BaseViewHolder, item: HotEventBean) {
         Glide
-                .u(mContext)
-                .l(item.closeImage)
-                .Y(R.drawable.home_bg_empty)
-                .A0(helper.e<ImageView>(R.id.riv_hot_event_pic))
-        helper.l(R.id.tv_eventName, item.title)
+                .with(mContext)
+                .load(item.closeImage)
+                .placeholder(R.drawable.home_bg_empty)
+                .into(helper.getView<ImageView>(R.id.riv_hot_event_pic))
+        helper.setText(R.id.tv_eventName, item.title)
     }
 }

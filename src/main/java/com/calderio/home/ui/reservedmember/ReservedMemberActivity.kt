@@ -62,7 +62,7 @@ class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>()
                 textView.finishLoadAnim()
 
                 // 加载数据
-                Glide.with(mContext).l(item.definedPhoto).i(R.drawable.home_user_default_avatar).Y(R.drawable.home_user_default_avatar).k(R.drawable.home_user_default_avatar).A0(imageView)
+                Glide.with(mContext).l(item.definedPhoto).i(R.drawable.home_user_default_avatar).placeholder(R.drawable.home_user_default_avatar).load(R.drawable.home_user_default_avatar).into(imageView)
                 helper.setText(R.id.tv_reserved_member,item.petName)
             }
         }

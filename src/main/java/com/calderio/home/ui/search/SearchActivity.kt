@@ -596,10 +596,10 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
             // Only the first entry of otherBanners is shown, and the container becomes visible
             // only once its image has loaded.
             Glide.with(this)
-                .l(bannerResult.otherBanners[0].imageUrl)
-                .i(R.drawable.home_bg_empty)
-                .Y(R.drawable.home_bg_empty)
-                .x0(object : SimpleTarget<Drawable>() {
+                .load(bannerResult.otherBanners[0].imageUrl)
+                .error(R.drawable.home_bg_empty)
+                .placeholder(R.drawable.home_bg_empty)
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         km: Transition<in Drawable>?

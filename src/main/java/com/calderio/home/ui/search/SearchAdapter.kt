@@ -85,7 +85,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						val requestManager = Glide.with(mContext)
 						// Doctor rows must carry a non-null doctor; each !! throws otherwise.
 						requestManager.l(data.doctor!!.avatar)
-							.A0(doctorAv)
+							.into(doctorAv)
 
 						item.l(R.id.tv_doctorName, data.doctor!!.realityName)
 						item.l(R.id.tv_doctor_unitPrice, "¥ ${data.doctor!!.unitPrice}")
@@ -112,7 +112,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 
 						val requestManager = Glide.with(mContext)
 						requestManager.l(data.coach!!.avatar)
-							.A0(coachAv)
+							.into(coachAv)
 
 						item.l(R.id.tv_coachName, data.coach!!.realityName)
 						item.l(R.id.tv_coach_unitPrice, "¥ ${data.coach!!.unitPrice}")
@@ -165,7 +165,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						}
 
 						val requestManager = Glide.with(mContext)
-						requestManager.l(courseItem.bgimage).A0(item.e<ImageView>(R.id.riv_courseImg))
+						requestManager.l(courseItem.bgimage).into(item.e<ImageView>(R.id.riv_courseImg))
 
 						// The start and end millis become Dates and then millis again, so each
 						// formatted value comes from the same instant. The two values are joined
@@ -307,7 +307,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 
 						val requestManager = Glide.with(mContext)
 						requestManager.l(smallClassBean!!.bgimage)
-							.A0(headImage)
+							.into(headImage)
 						courseName.text = smallClassBean.courseTitle
 						time.text = "${TimeUtils.millis2HourMin(smallClassBean.courseStartTime)}" +
 								"-${TimeUtils.millis2HourMin(smallClassBean.courseEndTime)}"

@@ -199,7 +199,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
                         } else mPresenter.onReserverCourse(course = courseWeekListBean.course!!, position = courseWeekListBean.index)
                         HomeTracker.initTrackTutorialItem(courseWeekListBean.course!!.courseId, TrackerService.TrackEName.GRP_LTL_LIST_BOOK, this@TutorialActivity)
                     }
-                } else ARouter.getInstance().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
+                } else ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
         }
     }
@@ -306,14 +306,14 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         } else if (banners.size > 1) {
             binding.linearLyAds.visibility = View.VISIBLE
             binding.ivGuidanceImg.visibility = View.GONE
-            Glide.with(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgLeft)
+            Glide.with(this).load(banners[0].imageUrl).placeholder(R.drawable.bg_placeholder).into(binding.ivActImgLeft)
             binding.ivActImgLeft.setOnClickListener { view -> routeLeftBanner(banners, view) }
-            Glide.with(this).l(banners[1].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivActImgRight)
+            Glide.with(this).load(banners[1].imageUrl).placeholder(R.drawable.bg_placeholder).into(binding.ivActImgRight)
             binding.ivActImgRight.setOnClickListener { view -> routeRightBanner(banners, view) }
         } else {
             binding.ivGuidanceImg.visibility = View.VISIBLE
             binding.linearLyAds.visibility = View.GONE
-            Glide.with(this).l(banners[0].imageUrl).Y(R.drawable.bg_placeholder).A0(binding.ivGuidanceImg)
+            Glide.with(this).load(banners[0].imageUrl).placeholder(R.drawable.bg_placeholder).into(binding.ivGuidanceImg)
             binding.ivGuidanceImg.setOnClickListener { view -> routeSingleBanner(banners, view) }
         }
     }

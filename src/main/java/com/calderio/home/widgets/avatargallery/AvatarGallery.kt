@@ -67,11 +67,11 @@ class AvatarGallery : RelativeLayout {
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
         Glide.with(mContext)
-          .l(url)
-          .i(R.drawable.home_user_default_avatar)
-          .Y(R.drawable.home_user_default_avatar)
-          .k(R.drawable.home_user_default_avatar)
-          .A0(imgView)
+          .load(url)
+          .error(R.drawable.home_user_default_avatar)
+          .placeholder(R.drawable.home_user_default_avatar)
+          .load(R.drawable.home_user_default_avatar)
+          .into(imgView)
         addView(imgView);
       } else {
         // This skips only the current URL. index stays at 4, so every later URL is skipped too.
@@ -100,11 +100,11 @@ class AvatarGallery : RelativeLayout {
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
         Glide.with(mContext)
-          .l(url)
-          .i(R.drawable.home_user_default_avatar)
-          .Y(R.drawable.home_user_default_avatar)
-          .k(R.drawable.home_user_default_avatar)
-          .A0(imgView)
+          .load(url)
+          .error(R.drawable.home_user_default_avatar)
+          .placeholder(R.drawable.home_user_default_avatar)
+          .load(R.drawable.home_user_default_avatar)
+          .into(imgView)
         addView(imgView);
       } else {
         return@forEach;

@@ -22,9 +22,8 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import unnamed.ClickTracker
 import com.bumptech.glide.Glide
-import unnamed.IntentUtils
+import unnamed.IntentExtras
 import com.google.gson.Gson
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
@@ -80,7 +79,6 @@ class CoachCaseActivity : BaseActivity() {
             throw RuntimeException("coachName is null")
         }
         findViewById<IconButton>(R.id.bt_navBack).setOnClickListener { v: View ->
-            ClickTracker.onClick(v)
             finish()
         }
         findViewById<ConstraintLayout>(R.id.bt_share_course).visibility = View.GONE
@@ -137,11 +135,10 @@ class CoachCaseActivity : BaseActivity() {
         // When the router params carry a "course" key, the course is parsed from that JSON text.
         // Otherwise it is read as a Parcelable extra, and it may be null there. Either way it is
         // forwarded as-is to the reservation page.
-        val course: SmallCourse? = if (IntentUtils.getParams(getIntent())?.params?.containsKey("course") == true) Gson().fromJson<SmallCourse>(IntentUtils.getParams(getIntent())?.params?.get("course").toString(), object : TypeToken<SmallCourse>() {
+        val course: SmallCourse? = if (IntentExtras.getParams(getIntent())?.params?.containsKey("course") == true) Gson().fromJson<SmallCourse>(IntentExtras.getParams(getIntent())?.params?.get("course").toString(), object : TypeToken<SmallCourse>() {
 
         }.type) else getIntent().getParcelableExtra<SmallCourse>("course")
         findViewById<TextView>(R.id.tv_instantly_reserver).setOnClickListener { view: View ->
-            ClickTracker.onClick(view)
             ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
                     .withParcelable("course", course)
                     .withString("studioName", studioName)
@@ -152,11 +149,11 @@ class CoachCaseActivity : BaseActivity() {
         LogUtils.log(3, LogUtils.TAG, "studioId === $studioId" + "  course == $course")
         // The success cases and growth experiences use the same two sources: the router param's
         // JSON, via toString(), when the key exists, otherwise a Parcelable list extra.
-        val succList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("successCase") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
+        val succList = if (IntentExtras.getParams(getIntent())?.params?.containsKey("successCase") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentExtras.getParams(getIntent())?.params?.get("successCase").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(SUCC_CASE)
 
 
-        val growthList = if (IntentUtils.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentUtils.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
+        val growthList = if (IntentExtras.getParams(getIntent())?.params?.containsKey("GrowthExperience") == true) Gson().fromJson<ArrayList<SuccessCase>>(IntentExtras.getParams(getIntent())?.params?.get("GrowthExperience").toString(), object : TypeToken<ArrayList<SuccessCase>>() {
         }.type) else getIntent().getParcelableArrayListExtra<SuccessCase>(
                 GROWTH)
         val imgsCertificate = getStringArrayListExtra(CERTIFICATE)

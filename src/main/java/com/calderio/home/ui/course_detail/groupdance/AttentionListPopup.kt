@@ -89,7 +89,7 @@ class AttentionListPopup(context: Context) : BasePopup(context) {
             helper?.setText(R.id.text_attention_item, item?.text)
             // The condition is true only for the last row. With an empty list it compares against
             // -1.
-            helper?.i(R.id.empty_view34dp,helper.layoutPosition == data.size-1)
+            helper?.setGone(R.id.empty_view34dp,helper.layoutPosition == data.size-1)
         }
     }
 }

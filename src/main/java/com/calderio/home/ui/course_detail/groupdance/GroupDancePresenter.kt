@@ -62,7 +62,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun onResume() {
         super.onResume()
-        ServiceFactory.get().authService.initUserMsg()
+        ServiceFactory.get().authService!!.initUserMsg()
     }
 
     override fun onCreat() {
@@ -88,10 +88,10 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             courseId!!,
             if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
             if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService!!.userId
         )
         // Reward content is only requested for logged-in users.
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             viewModel.reSendRewardContentByCourseId(courseId!!)
         }
     }
@@ -115,13 +115,13 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
 
     override fun toReserverGroupDance(view: View) {
-        if (ServiceFactory.get().authService.isLogin()
+        if (ServiceFactory.get().authService!!.isLogin()
         ) {
             courseId?.run {
                 requestCheckAppointment(this)
             }
         } else {
-            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -131,15 +131,15 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
      * page; with a login but no valid mobile, to mobile binding.
      */
     private fun toReserveCourse() {
-        if (ServiceFactory.get().authService.isLogin()
-            && ServiceFactory.get().authService.isCorrectMobile()
+        if (ServiceFactory.get().authService!!.isLogin()
+            && ServiceFactory.get().authService!!.isCorrectMobile()
         ) {
 
             // Only status 1 (bookable) and 3 (full, waitlist) act here. Other statuses do nothing.
             when (groupDanceDetail!!.status) {
                 1 -> {
                     // The second argument is true for a small class (isGroup 0).
-                    ServiceFactory.get().homeService.toSelectSeat(groupDanceDetail!!, isGroup == 0)
+                    ServiceFactory.get().homeService!!.toSelectSeat(groupDanceDetail!!, isGroup == 0)
                     HomeTracker.initTrackGroupDanceClick(
                         if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_BOOK else TrackerService.TrackEName.GRP_LTL_CRS_DTL_BOOK,
                         groupDanceDetail!!.courseTypeId,
@@ -160,9 +160,9 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 }
             }
         } else {
-            if (!ServiceFactory.get().authService.isLogin()
+            if (!ServiceFactory.get().authService!!.isLogin()
             ) {
-                ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
             } else {
                 ARouter.getInstance().build(
@@ -176,7 +176,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     override fun commitWaitSeat() {
         mView.showLoading("")
         viewModel.requestWaitSeat(
-            ServiceFactory.get().authService.userId,
+            ServiceFactory.get().authService!!.userId,
             groupDanceDetail!!.cid.toString(),
             groupDanceDetail!!.id.toString(),
             groupDanceDetail!!.courseStartTime.toString(),
@@ -189,7 +189,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun checkNotificationAuthority(){
         // The push-permission prompt data is only fetched when notifications are off and the user
         // is logged in.
-        if (!AppUtils.checkNotification(mView as BaseActivity)&& ServiceFactory.get().authService.isLogin()) {
+        if (!AppUtils.checkNotification(mView as BaseActivity)&& ServiceFactory.get().authService!!.isLogin()) {
             viewModel.requestPushAuthority(2)
         }
     }
@@ -243,7 +243,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     }
 
     override fun toOpenService() {
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             HomeTracker.initTrackGroupDanceServiceClick(
                 if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_CSONLINE else TrackerService.TrackEName.GRP_LTL_CRS_DTL_CSONLINE,
                 -1,
@@ -252,13 +252,13 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             )
             // Order matters: connect first, then push the course and user info, then open the chat
             // so it carries that info.
-            ServiceFactory.get().qiyukfService.connectQiYuService(mView as BaseActivity)
+            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
 
             setCourseData()
             //调起七鱼
-            ServiceFactory.get().qiyukfService.openQiYuService()
+            ServiceFactory.get().qiyukfService!!.openQiYuService()
         } else {
-            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -279,7 +279,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 )
             }
             val postcard = ARouter.getInstance()
-                .build(ServiceFactory.get().homeService.toReservedMember())
+                .build(ServiceFactory.get().homeService!!.toReservedMember())
                 .withParcelableArrayList(
                     "members",
                     list
@@ -311,7 +311,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun toIndexConfigH5Page(url: String, title: String?) {
         if (!title.isNullOrEmpty()) {
-            ServiceFactory.get().activitiesService.toCommonActivity(url, title)
+            ServiceFactory.get().activitiesService!!.toCommonActivity(url, title)
         }
     }
 
@@ -337,7 +337,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     }
 
     override fun getCourseShareContent() {
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             mView.showLoading("")
             viewModel.requestCourseCardCode(
                 courseId!!.toString(),
@@ -352,7 +352,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
         } else {
             ARouter.getInstance()
-                .build(ServiceFactory.get().authService.toLoginUrl())
+                .build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -415,7 +415,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     courseId!!,
                     if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
                     if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-                    ServiceFactory.get().authService.userId
+                    ServiceFactory.get().authService!!.userId
                 )
             } else {
                 (mView as BaseActivity).showToast(it.msg)
@@ -487,7 +487,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         } else {
             mJumpUrl
         }
-        ServiceFactory.get().thirdPartyService.share2Mini(
+        ServiceFactory.get().thirdPartyService!!.share2Mini(
             groupDanceDetail!!.title.toString(),
             compressImage(byteArray), jumpUrl!!
         )
@@ -566,7 +566,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         // The first three entries carry the user's own fields. The course entries carry an extra
         // index (0 to 7) and a display label.
         val userInfo = ArrayList<UserInfoBean>()
-        val user = ServiceFactory.get().authService.user
+        val user = ServiceFactory.get().authService!!.user
         val realName = UserInfoBean("real_name", user.petName)
         val mobilePhone = UserInfoBean("mobile_phone", user.mobile)
         val avatar = UserInfoBean("avatar", user.definedPhoto)

@@ -30,9 +30,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun reSendRewardContentByCourseId(cid: Int) {
         WebService.getInstance().getSendRewardContentByCourseId(cid)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<Int>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Int>> {
                     override fun onComplete() {
 
                     }
@@ -62,9 +62,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun requestWaitSeat(studioId: String, courseId: String, courseDate: String, courseTime: String, memberId: String) {
         WebService.getInstance().addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
                     override fun dOnSubscribe(d: Disposable) {
 
                     }
@@ -90,9 +90,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun requestAppointmentHint(cid: Int) {
         WebService.getInstance().checkAppointmentTime(cid)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<AppointmentHint>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<AppointmentHint>> {
                     override fun onComplete() {
 
                     }
@@ -120,9 +120,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun reReCourseDetail(cid: Int, date: String, beginTime: String, studioId: String) {
         WebService.getInstance()
                 .getGroupDanceDetailByCourseId(cid, beginTime, date, studioId)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<GroupDanceDetail>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
@@ -156,9 +156,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun requestPushAuthority(mId: Int) {
         WebService.getInstance()
                 .getPushAuthorityNormal(mId)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : BaseObserver<PushAuthorityBean>("") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<PushAuthorityBean>("") {
                     override fun dOnSubscribe(d: Disposable) {
 
                     }
@@ -183,9 +183,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun requestCourseCardCode(source: String, qrcodeType: String, sid: String, cid: String) {
         WebService.getInstance()
                 .getFriendShareContent(source, qrcodeType, sid, cid)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : BaseObserver<CourseCardCode>("") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<CourseCardCode>("") {
                     override fun dOnSubscribe(d: Disposable) {
 
                     }
@@ -211,9 +211,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun updatePushAuthority() {
         WebService.getInstance()
                 .updatePushAuthorityNormal(2)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<Any>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onComplete() {
 
                     }
@@ -241,12 +241,12 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun downloadFile(url: String) {
         WebService.getInstance()
                 .downloadFile(url)
-                .L(Schedulers.io())
-                .v {
+                .subscribeOn(Schedulers.io())
+                .map {
                     return@v it.b()
                 }
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<ByteArray> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
                     override fun onComplete() {
 
                     }
@@ -296,7 +296,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
      */
     override fun requestCourseDetail(courseId: Int, courseDate: String, courseStartTime: String, studioId: String) {
 
-        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).L(Schedulers.io())
+        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).subscribeOn(Schedulers.io())
         // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
         val s = currentDetail.m {
             // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
@@ -346,8 +346,8 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
             }
         }
-        s.w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<GroupDanceDetail>> {
+        s.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
@@ -380,9 +380,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun requestCourseEvalutates(cid: Int, type: Int, page: Int, size: Int) {
         WebService.getInstance()
                 .getCourseEvaluates(cid, type, page, size)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onComplete() {
 
                     }
@@ -410,9 +410,9 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     override fun requestCourseLabel(cid: Int, type: Int) {
         WebService.getInstance()
                 .getCourseLabels(cid, type)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<List<Label>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<List<Label>>> {
                     override fun onComplete() {
 
                     }

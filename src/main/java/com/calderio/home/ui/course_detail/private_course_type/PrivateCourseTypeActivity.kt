@@ -737,12 +737,12 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
           it.text = stringPrice3
         }
 
-        helper.i(R.id.tv_coach_tag_new_user, isNewUser == 1)
-        helper.i(R.id.tv_coach_tag_use_class, item.haveEquality != null && item.haveEquality == 1)
+        helper.setGone(R.id.tv_coach_tag_new_user, isNewUser == 1)
+        helper.setGone(R.id.tv_coach_tag_use_class, item.haveEquality != null && item.haveEquality == 1)
         helper.getView<TextView>(R.id.tv_coachInfo).let {
           it.text = "${item.avgevaluationscore}分"
         }
-        helper.c(R.id.bt_course_reserve)
+        helper.addOnClickListener(R.id.bt_course_reserve)
       }
     }
 
@@ -1053,7 +1053,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
           1f
         }
 
-        helper.n(R.id.riv_studioImg_shadow, item.businessStatus == 3);
+        helper.setVisible(R.id.riv_studioImg_shadow, item.businessStatus == 3);
         initCheckButton(helper)
         initImg(helper, item)
         initStudioName(helper, item)

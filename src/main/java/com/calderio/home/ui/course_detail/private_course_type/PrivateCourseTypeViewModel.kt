@@ -61,9 +61,9 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
     override fun getCoachList(studioId: String, cityId: String, extraId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, pageNum: Int, statType: Int) {
         WebService.getInstance()
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, pageNum, statType = statType)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<HashMap<String, Any?>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<HashMap<String, Any?>>> {
                     override fun onComplete() {
                     }
 
@@ -103,9 +103,9 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
     private fun getMoreCoachList(studioId: String, cityId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, resultData: HashMap<String, Any?>?) {
         WebService.getInstance()
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, 1, statType = 2)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<HashMap<String, Any?>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<HashMap<String, Any?>>> {
                     override fun onComplete() {
                     }
 
@@ -154,9 +154,9 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                 courseTypeId,
                 coachId,
                 shopId
-        ).L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<Map<String, Any?>>> {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Map<String, Any?>>> {
                     override fun onComplete() {
                     }
 

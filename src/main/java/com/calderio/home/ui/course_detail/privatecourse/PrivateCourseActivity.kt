@@ -78,10 +78,10 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
             mPresenter.toReserverPrivateCourse(binding.btCourseReservation, type)
         }
         binding.homeToolbarWhite.btShareCourse.setOnClickListener {
-            if (ServiceFactory.get().authService.isLogin()) {
+            if (ServiceFactory.get().authService!!.isLogin()) {
                 mPresenter.toShareCourse()
             } else {
-                ARouter.getInstance().a(ServiceFactory.get().authService.toLoginUrl()).navigation()
+                ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
 
         }
@@ -91,7 +91,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         }
         // Registered under the key "privateCourseDetail". onDestroy removes the same key and
         // listener instance, so the callback does not outlive the screen.
-        ServiceFactory.get().qiyukfService.add("privateCourseDetail",qiyukfListener)
+        ServiceFactory.get().qiyukfService!!.add("privateCourseDetail",qiyukfListener)
     }
 
     /**
@@ -126,7 +126,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        ServiceFactory.get().qiyukfService.remove("privateCourseDetail",qiyukfListener)
+        ServiceFactory.get().qiyukfService!!.remove("privateCourseDetail",qiyukfListener)
     }
 
     override fun onStart() {
@@ -145,9 +145,9 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         type = courseDetail.courseTypeNum
         mCommentAdapter.setCoachName(courseDetail.coachAndViceNames, 1)
         Glide.with(this)
-                .l(courseDetail.bgImage)
-                .Y(R.drawable.home_bg_empty)
-                .A0(binding.includeActivityPrivatecourseHeader.ivCourseImg)
+                .load(courseDetail.bgImage)
+                .placeholder(R.drawable.home_bg_empty)
+                .into(binding.includeActivityPrivatecourseHeader.ivCourseImg)
         binding.includeActivityPrivatecourseHeader.tvCourseDesc.text = HtmlCompat.fromHtml(courseDetail.courseIntroduction, 0)
         binding.includeActivityPrivatecourseHeader.tvCourseSuitableCrowd.text = courseDetail.forTheCrowd
         binding.includeActivityPrivatecourseHeader.tvFitCycle.text = courseDetail.trainingPeriod

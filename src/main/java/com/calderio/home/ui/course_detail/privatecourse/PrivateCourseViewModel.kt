@@ -38,9 +38,9 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
         // The service takes type before courseTypeId, which differs from this method's parameter
         // order.
         WebService.instance.getPrivateCourseDetail(coachId, type, courseTypeId, travelCoachId, customerId)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<PrivateCourseDetail>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<PrivateCourseDetail>> {
                     override fun onNext(result: HttpResult<PrivateCourseDetail>) {
                         // A response that is not OK goes to an empty onError, so observers receive
                         // nothing and the loading state is left as it is.
@@ -68,9 +68,9 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
 
     override fun requestCourseEvalutates(courseId: Int, courseTypeId: Int, pageNum: Int, pageSize: Int) {
         WebService.instance.getCourseEvaluates(courseId, courseTypeId, pageNum, pageSize)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onNext(result: HttpResult<ListResult<List<EvaluateX>>>) {
                         // Only OK pages are published; the presenter's failure branch gets nothing
                         // from this path.
@@ -100,10 +100,10 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
 
     override fun downloadFile(url: String) {
         WebService.instance.downloadFile(url)
-                .L(Schedulers.io())
-                .v { it.b() }
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<ByteArray> {
+                .subscribeOn(Schedulers.io())
+                .map { it.b() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

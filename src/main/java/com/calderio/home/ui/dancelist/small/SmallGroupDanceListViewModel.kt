@@ -21,8 +21,8 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
 
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId:Int?) {
         WebService.getInstance().getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
-                .L(Schedulers.io())
-                .v(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
+                .subscribeOn(Schedulers.io())
+                .map(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
                     // Flattens groupList into adapter rows. For example, two studios with 2 and 1
                     // courses under a coach-only filter give: studio, course 0, course 1, studio,
                     // course 2.
@@ -58,8 +58,8 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                         return httpResult
                     }
                 })
-                .w(AndroidSchedulers.mainThread())
-                .B(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

@@ -55,9 +55,9 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
 
     override fun getGuidanceContentByExcpectId(userId: String, expectId: String, abIndex: String) {
         WebService.getInstance().getGuidanceContentByExcpectId(userId, expectId, abIndex)
-                .L(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<Map<String, Any>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Map<String, Any>>> {
                     override fun onComplete() {
                     }
 

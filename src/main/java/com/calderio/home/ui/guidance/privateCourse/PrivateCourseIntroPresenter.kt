@@ -58,25 +58,25 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
      * view.
      */
     override fun initTrackChangeStudio(stdIdBefore: Int, stdIdAfter: Int) {
-        ServiceFactory.get().trackService.initCommonInfo(mView as BaseActivity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_CHG_STD)
-        ServiceFactory.get().trackService.addPageInfo(TrackPName.PT_ITD)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_CHG_STD)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
         businessMap["std_id_before"] = stdIdBefore
         businessMap["std_id_after"] = stdIdAfter
         // This is set by toReserve, so calling this before toReserve throws.
         businessMap["ct_id"] = mCourseTypeId!!
-        ServiceFactory.get().trackService.addBusinessInfo(businessMap)
+        ServiceFactory.get().trackService!!.addBusinessInfo(businessMap)
     }
 
     override fun initTrackPtItem(stdId: Int, ctId: Int, itemId: Int, pos: Int, isBook: Boolean) {
-        ServiceFactory.get().trackService.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
         if (!isBook) {
-            ServiceFactory.get().trackService.addCommonInfo(TrackEName.PT_ITD_PT_NEW_ITEM)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_PT_NEW_ITEM)
         } else {
-            ServiceFactory.get().trackService.addCommonInfo(TrackEName.PT_ITD_PT_NEW_PT_ITEM_BOOK)
+            ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_PT_NEW_PT_ITEM_BOOK)
         }
-        ServiceFactory.get().trackService.addPageInfo(TrackPName.PT_ITD)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
         businessMap["pt_title"] = mPtType
         businessMap["std_id"] = stdId
@@ -88,25 +88,25 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
         clickMap["id"] = itemId
         clickMap["pos"] = pos
         businessMap["click_item"] = clickMap
-        ServiceFactory.get().trackService.addBusinessInfo(businessMap)
+        ServiceFactory.get().trackService!!.addBusinessInfo(businessMap)
     }
 
     private fun initTrackReserve() {
-        ServiceFactory.get().trackService.initCommonInfo(mView as BaseActivity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackEName.PT_ITD_BOOK)
-        ServiceFactory.get().trackService.addPageInfo(TrackPName.PT_ITD)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_BOOK)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
         businessMap["pt_title"] = mPtType
         businessMap["expect_id"] = mExpectId
-        ServiceFactory.get().trackService.addBusinessInfo(businessMap)
+        ServiceFactory.get().trackService!!.addBusinessInfo(businessMap)
     }
 
     override fun initTrackSearchMore() {
-        ServiceFactory.get().trackService.initCommonInfo(mView as BaseActivity)
-        ServiceFactory.get().trackService.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_MORE)
-        ServiceFactory.get().trackService.addPageInfo(TrackPName.PT_ITD)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_MORE)
+        ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
-        ServiceFactory.get().trackService.addBusinessInfo(businessMap)
+        ServiceFactory.get().trackService!!.addBusinessInfo(businessMap)
     }
 
     override fun initTrackStartOrEnd(isStart: Boolean, type: String) {
@@ -116,10 +116,10 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
         businessMap["pt_title"] = if (type == "coach") 1 else 2
         businessMap["source"] = 1
         if (isStart) {
-            ServiceFactory.get().trackService.trackPageStartWithExtra(mView as BaseActivity,
+            ServiceFactory.get().trackService!!.trackPageStartWithExtra(mView as BaseActivity,
                     TrackPName.PT_ITD, System.currentTimeMillis(), businessMap)
         } else {
-            ServiceFactory.get().trackService.trackPageEndWithExtra(mView as BaseActivity,
+            ServiceFactory.get().trackService!!.trackPageEndWithExtra(mView as BaseActivity,
                     TrackPName.PT_ITD, System.currentTimeMillis(), businessMap)
         }
     }
@@ -164,7 +164,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
 
         mViewModel.getCoachList(searchKey,
                 dataMap["cityId"] as String,
-                ServiceFactory.get().authService.getUserId(),
+                ServiceFactory.get().authService!!.getUserId(),
                 dataMap["courseTypeId"] as String,
                 if (dataMap["type"] as String == "coach") 1 else 2,
                 minPrice,
@@ -184,7 +184,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     }
 
     override fun toCoachDetail(stdId: Int, cid: Int) {
-        ServiceFactory.get().homeService.gotoCoachDetail(stdId, cid)
+        ServiceFactory.get().homeService!!.gotoCoachDetail(stdId, cid)
     }
 
     /**
@@ -192,9 +192,9 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
      * goes to login. Logged in without a correct mobile goes to mobile binding.
      */
     override fun toReservationPrivateCourse(course: Map<String, Any>, data: CoachIncludeGuide, studio: Studio) {
-        if (ServiceFactory.get().authService.isLogin() && ServiceFactory.get().authService.isCorrectMobile()) {
+        if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile()) {
             ARouter.getInstance()
-                    .build(ServiceFactory.get().reserverService.toReserverPrivateCourse())
+                    .build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
                     .withParcelable("course", SmallCourse().apply {
                         bgImage = course.get("courseImgUrl") as String
                         coachId = data.id
@@ -213,16 +213,16 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
                         classMinute = (course.get("courseTime") as Double).toInt()
                     })
                     .navigation()
-        } else if (!ServiceFactory.get().authService.isLogin()) {
-            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation()
+        } else if (!ServiceFactory.get().authService!!.isLogin()) {
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         } else {
-            ARouter.getInstance().build(ServiceFactory.get().userService.toBindMobile()).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
         }
     }
 
     override fun toReserve(map: Map<String, Any>) {
         mView.showLoading("")
-        val userId = ServiceFactory.get().authService.getUserId()
+        val userId = ServiceFactory.get().authService!!.getUserId()
         val cityId = map.get("cityId") as String
         // This is kept for initTrackChangeStudio, which needs the course type id later.
         mCourseTypeId = map.get("courseTypeId") as String

@@ -39,10 +39,10 @@ class ImageAdapter(
      */
     override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
         Glide.with(mContext)
-            .k(data)
-            .Y(R.drawable.bg_placeholder)
-            .i(R.drawable.bg_placeholder)
-            .x0(holder.imageView)
+            .load(data)
+            .placeholder(R.drawable.bg_placeholder)
+            .error(R.drawable.bg_placeholder)
+            .into(holder.imageView)
     }
 
     class BannerViewHolder(var imageView: ImageView) : RecyclerView.c0(imageView)

@@ -30,21 +30,21 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
     }
 
     override fun convert(holder: BaseViewHolder?, item: HomeEvaluationBean?) {
-        val userHead = holder!!.e<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
-        val tvSpeak = holder.e<TextView>(R.id.tv_feedback_evaluate_userSpeak)
+        val userHead = holder!!.getView<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
+        val tvSpeak = holder.getView<TextView>(R.id.tv_feedback_evaluate_userSpeak)
         //展开/收起按钮
-        val btnUnfold = holder.e<IconButton>(R.id.tv_feedback_evaluate_spread)
+        val btnUnfold = holder.getView<IconButton>(R.id.tv_feedback_evaluate_spread)
         //默认显示啊展开按钮
         btnUnfold.text = "展开 ${mContext.getString(R.string.icon_down)}"
 
-        holder.l(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
-        holder.l(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
-        holder.l(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
-        holder.l(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
+        holder.setText(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
+        holder.setText(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
+        holder.setText(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
+        holder.setText(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
         Glide.with(mContext)
-            .k(item?.userPhoto)
-            .Y(R.drawable.bg_placeholder)
-            .x0(userHead)
+            .load(item?.userPhoto)
+            .placeholder(R.drawable.bg_placeholder)
+            .into(userHead)
 
         btnUnfold.setOnClickListener {
             // maxLines 2 counts as collapsed and 999 as effectively unlimited. Any value other
@@ -61,7 +61,7 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         // 文本被省略时显示展开按钮
         tvSpeak.post {
             val ellipsisCount = tvSpeak.layout.getEllipsisCount(tvSpeak.layout.lineCount - 1)
-            holder.n(R.id.tv_feedback_evaluate_spread, (ellipsisCount > 0))
+            holder.setVisible(R.id.tv_feedback_evaluate_spread, (ellipsisCount > 0))
         }
     }
 }

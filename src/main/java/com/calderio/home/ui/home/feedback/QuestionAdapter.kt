@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 import com.calderio.home.models.HomeQuestion
-import unnamed.dg4
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -23,12 +22,12 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
     }
 
     override fun convert(helper: BaseViewHolder, list: List<HomeQuestion>?) {
-        val tvFirstTitle = helper.e<TextView>(R.id.tv_feedback_question_first_title)
-        val tvSecondTitle = helper.e<TextView>(R.id.tv_feedback_question_second_title)
-        val tvFirstAnswer = helper.e<TextView>(R.id.tv_feedback_question_first_answer)
-        val tvSecondAnswer = helper.e<TextView>(R.id.tv_feedback_question_second_answer)
-        val iconBtnSpread1 = helper.e<IconButton>(R.id.iconBt_feedback_question_spread1)
-        val iconBtnSpread2 = helper.e<IconButton>(R.id.iconBt_feedback_question_spread2)
+        val tvFirstTitle = helper.getView<TextView>(R.id.tv_feedback_question_first_title)
+        val tvSecondTitle = helper.getView<TextView>(R.id.tv_feedback_question_second_title)
+        val tvFirstAnswer = helper.getView<TextView>(R.id.tv_feedback_question_first_answer)
+        val tvSecondAnswer = helper.getView<TextView>(R.id.tv_feedback_question_second_answer)
+        val iconBtnSpread1 = helper.getView<IconButton>(R.id.iconBt_feedback_question_spread1)
+        val iconBtnSpread2 = helper.getView<IconButton>(R.id.iconBt_feedback_question_spread2)
 
         // Rows are recycled, so every text and the collapsed two-line limit are reset first;
         // otherwise a row could keep an earlier question's text or expanded state.
@@ -42,13 +41,12 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
         iconBtnSpread2.text = ""
 
 
-        helper.l(R.id.tv_feedback_question_first_title, list?.get(0)?.title ?: "")
-        helper.l(R.id.tv_feedback_question_first_answer, list?.get(0)?.content ?: "")
+        helper.setText(R.id.tv_feedback_question_first_title, list?.get(0)?.title ?: "")
+        helper.setText(R.id.tv_feedback_question_first_answer, list?.get(0)?.content ?: "")
 
         // maxLines is the only expanded/collapsed state: 2 means collapsed, 999 means effectively
         // unlimited. Each tap flips it and relabels the button.
         iconBtnSpread1.setOnClickListener {
-            dg4.onClick(it)
             if (tvFirstAnswer.maxLines == 2) {
                 tvFirstAnswer.maxLines = 999
                 iconBtnSpread1.text = "收起 ${mContext.getString(R.string.icon_up)}"
@@ -58,7 +56,6 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
             }
         }
         iconBtnSpread2.setOnClickListener {
-            dg4.onClick(it)
             if (tvSecondAnswer.maxLines == 2) {
                 tvSecondAnswer.maxLines = 999
                 iconBtnSpread2.text = "收起 ${mContext.getString(R.string.icon_up)}"
@@ -74,7 +71,7 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
         tvFirstAnswer.post {
             val isEllipsized =
                 tvFirstAnswer.layout.getEllipsisCount(tvFirstAnswer.layout.lineCount - 1) > 0
-            helper.n(R.id.iconBt_feedback_question_spread1, isEllipsized)
+            helper.setVisible(R.id.iconBt_feedback_question_spread1, isEllipsized)
             if (isEllipsized) {
                 iconBtnSpread1.text = "展开 ${mContext.getString(R.string.icon_down)}"
             }
@@ -82,12 +79,12 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
         // The second question is filled only when the list holds at least two; otherwise that slot
         // keeps the blank text set above.
         if (list != null && list.size > 1) {
-            helper.l(R.id.tv_feedback_question_second_title, list[1].title)
-            helper.l(R.id.tv_feedback_question_second_answer, list[1].content)
+            helper.setText(R.id.tv_feedback_question_second_title, list[1].title)
+            helper.setText(R.id.tv_feedback_question_second_answer, list[1].content)
             tvSecondAnswer.post {
                 val isEllipsized =
                     tvSecondAnswer.layout.getEllipsisCount(tvSecondAnswer.layout.lineCount - 1) > 0
-                helper.n(R.id.iconBt_feedback_question_spread2, isEllipsized)
+                helper.setVisible(R.id.iconBt_feedback_question_spread2, isEllipsized)
                 if (isEllipsized) {
                     iconBtnSpread2.text = "展开 ${mContext.getString(R.string.icon_down)}"
                 }

@@ -13,7 +13,6 @@ import com.calderio.basicres.widget.decoration.GridItemDecoration
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.HotEventBean
-import unnamed.dg4
 
 class HotActivity @JvmOverloads constructor(
     context: Context,
@@ -50,7 +49,6 @@ class HotActivity @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.tv_look_more).setOnClickListener {
-            dg4.onClick(it)
             onMoreClickListener?.invoke()
         }
 

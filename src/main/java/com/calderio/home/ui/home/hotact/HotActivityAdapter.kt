@@ -21,7 +21,7 @@ class HotActivityAdapter(list: List<HotEventBean>?) : BaseQuickAdapter<HotEventB
 
     override fun convert(helper: BaseViewHolder, bean: HotEventBean?) {
         val lazRoundImageView =
-            helper.e<LazRoundImageView>(R.id.lriv_home_item_hot_activity)
+            helper.getView<LazRoundImageView>(R.id.lriv_home_item_hot_activity)
         // A null bean is a placeholder: its image animates and the item is disabled. A real bean
         // re-enables it, since views are recycled.
         if (bean == null) {
@@ -30,9 +30,9 @@ class HotActivityAdapter(list: List<HotEventBean>?) : BaseQuickAdapter<HotEventB
         } else {
             lazRoundImageView.finishLoadAnim()
             helper.itemView.isEnabled = true
-            Glide.with(mContext).k(bean.defaultImage).i(R.drawable.bg_placeholder)
-                .Y(R.drawable.bg_placeholder)
-                .x0(lazRoundImageView)
+            Glide.with(mContext).load(bean.defaultImage).i(R.drawable.bg_placeholder)
+                .placeholder(R.drawable.bg_placeholder)
+                .into(lazRoundImageView)
         }
 
     }

@@ -38,13 +38,13 @@ class HomeNearStudioAdapter : BaseQuickAdapter<StudioPhoto, BaseViewHolder>(
 
     override fun convert(helper: BaseViewHolder, item: StudioPhoto?) {
         val lazRoundImageView =
-            helper.e<LazRoundImageView>(R.id.lriv_gymPicture)
+            helper.getView<LazRoundImageView>(R.id.lriv_gymPicture)
 
         val lazRoundImageView1 =
-            helper.e<LazRoundImageView>(R.id.lriv_gymPicture_shadow)
+            helper.getView<LazRoundImageView>(R.id.lriv_gymPicture_shadow)
 
         val tvCount =
-            helper.e<TextView>(R.id.tv_gymPictureCount)
+            helper.getView<TextView>(R.id.tv_gymPictureCount)
         // Hidden by default, because recycled views may still show it from position 0.
         lazRoundImageView1.visibility = View.GONE
         if (item == null) {
@@ -56,16 +56,16 @@ class HomeNearStudioAdapter : BaseQuickAdapter<StudioPhoto, BaseViewHolder>(
             // count.
             if (helper.layoutPosition == 0) {
                 lazRoundImageView.finishLoadAnim()
-                Glide.with(mContext).k(item.url)
-                    .x0(lazRoundImageView)
+                Glide.with(mContext).load(item.url)
+                    .into(lazRoundImageView)
                 tvCount.visibility = View.VISIBLE
                 tvCount.text = getData().size.toString()
                 lazRoundImageView1.visibility =
                     if (businessStatus == 3) View.VISIBLE else View.GONE
             } else {
                 lazRoundImageView.finishLoadAnim()
-                Glide.with(mContext).k(item.url).Y(R.drawable.bg_placeholder)
-                    .x0(lazRoundImageView)
+                Glide.with(mContext).load(item.url).placeholder(R.drawable.bg_placeholder)
+                    .into(lazRoundImageView)
                 tvCount.visibility = View.GONE
             }
         }

@@ -84,7 +84,7 @@ class OrderSureView : RelativeLayout {
         count = seconds
         mDisposable?.a()
         mDisposable =
-            mObservable!!.I(count + 1).t { t -> seconds - t }.H(Schedulers.computation()).u(AndroidSchedulers.mainThread())
+            mObservable!!.I(count + 1).t { t -> seconds - t }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .F({
                     count-=1
                     initViewData(count)

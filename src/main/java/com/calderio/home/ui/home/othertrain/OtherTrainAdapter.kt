@@ -33,9 +33,9 @@ class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.la
 
 
     override fun convert(helper: BaseViewHolder, bean: IndexConfigBean?) {
-        val pictureIv =  helper.e<LazRoundImageView>(R.id.lriv_otherTrain_picture)
-        val titleTv = helper.e<LazText>(R.id.ltv_otherTrain_trainTitle)
-        val originalPriceTv = helper.e<TextView>(R.id.tv_otherTrain_originalPrice)
+        val pictureIv =  helper.getView<LazRoundImageView>(R.id.lriv_otherTrain_picture)
+        val titleTv = helper.getView<LazText>(R.id.ltv_otherTrain_trainTitle)
+        val originalPriceTv = helper.getView<TextView>(R.id.tv_otherTrain_originalPrice)
 
         // Null marks a placeholder row. Rows are recycled, so every view touched in this branch is
         // set back below for a real bean.
@@ -43,22 +43,22 @@ class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.la
             pictureIv.startLoadAnim()
             titleTv.startLoadAnim()
 
-            helper.i(R.id.iconBt_otherTrain_next, false)
-            helper.i(R.id.tv_otherTrain_disCountPrice, false)
-            helper.i(R.id.tv_otherTrain_originalPrice, false)
+            helper.setGone(R.id.iconBt_otherTrain_next, false)
+            helper.setGone(R.id.tv_otherTrain_disCountPrice, false)
+            helper.setGone(R.id.tv_otherTrain_originalPrice, false)
             return
         }
 
         pictureIv.finishLoadAnim()
         titleTv.finishLoadAnim()
-        helper.i(R.id.iconBt_otherTrain_next, true)
-        helper.i(R.id.tv_otherTrain_disCountPrice, true)
-        helper.i(R.id.tv_otherTrain_originalPrice, true)
+        helper.setGone(R.id.iconBt_otherTrain_next, true)
+        helper.setGone(R.id.tv_otherTrain_disCountPrice, true)
+        helper.setGone(R.id.tv_otherTrain_originalPrice, true)
 
         Glide.with(mContext)
-            .k(bean.imgUrl)
-            .Y(R.drawable.bg_placeholder)
-            .x0(pictureIv)
+            .load(bean.imgUrl)
+            .placeholder(R.drawable.bg_placeholder)
+            .into(pictureIv)
 
 
         val spb = SpannableStringBuilder()
@@ -73,20 +73,20 @@ class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.la
         titleTv.text = spb
 
         // With no coupon price, the discount line is left empty.
-        helper.l(R.id.tv_otherTrain_disCountPrice, if (bean.couponPrice.isNullOrEmpty()) "" else "券后¥${bean.couponPrice}起")
+        helper.setText(R.id.tv_otherTrain_disCountPrice, if (bean.couponPrice.isNullOrEmpty()) "" else "券后¥${bean.couponPrice}起")
 
         // With a coupon, the class price is shown as the struck-through grey original. Without
         // one, it is shown as a starting price.
         if (!bean.couponPrice.isNullOrEmpty()) {
             originalPriceTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            helper.l(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice)
-                    .m(R.id.tv_otherTrain_originalPrice, Color.parseColor("#FFCECFCF"))
+            helper.setText(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice)
+                    .setTextColor(R.id.tv_otherTrain_originalPrice, Color.parseColor("#FFCECFCF"))
         } else {
             // Only the strike bit is cleared, because a recycled view may still carry it from a
             // coupon row.
             originalPriceTv.paintFlags = originalPriceTv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-            helper.l(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice + "起")
-                    .m(R.id.tv_otherTrain_originalPrice, Color.parseColor("#ffffff"))
+            helper.setText(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice + "起")
+                    .setTextColor(R.id.tv_otherTrain_originalPrice, Color.parseColor("#ffffff"))
         }
     }
 }

@@ -10,7 +10,6 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
 
-import unnamed.dg4
 import okhttp3.ResponseBody
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -75,13 +74,11 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
         bt_ads = mPopupView.findViewById(R.id.bt_close_ads)
         riv_ads = mPopupView.findViewById(R.id.riv_ads)
         view!!.setOnClickListener { view: View? ->
-            dg4.onClick(view)
             // On either close path, the listener runs before dismiss.
             onCloseListener?.invoke()
             dismiss()
         }
         bt_ads!!.setOnClickListener { view: View? ->
-            dg4.onClick(view)
             onCloseListener?.invoke()
             dismiss()
         }
@@ -96,7 +93,7 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
     fun setAdsPictureUrl(url: String) {
         // view_ads is made visible only here, once the drawable is ready. A load that never
         // becomes ready leaves it as laid out.
-        Glide.with(mContext).k(url).u0(object : SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(url).into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: ResponseBody<in Drawable>?) {
                 riv_ads!!.setImageDrawable(resource)
                 view!!.visibility = View.VISIBLE

@@ -12,7 +12,6 @@ import com.calderio.home.models.CoachPreOrder
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-import unnamed.dg4
 
 class ExpiredOrderPopup constructor(context: Context) : BasePopup(context) {
     private var tv_expired_popup: TextView? = null
@@ -92,7 +91,6 @@ class ExpiredOrderPopup constructor(context: Context) : BasePopup(context) {
         expired_popup_cancel = mPopupView.findViewById<View>(R.id.expired_popup_cancel) as TextView?
         if (null != expired_popup_cancel) {
             expired_popup_cancel!!.setOnClickListener { view: View? ->
-                dg4.onClick(view)
                 onCancelClick?.invoke()
                 dismiss()
             }
@@ -101,7 +99,6 @@ class ExpiredOrderPopup constructor(context: Context) : BasePopup(context) {
         expired_popup_sure = mPopupView.findViewById<View>(R.id.expired_popup_sure) as TextView?
         if (null != expired_popup_sure) {
             expired_popup_sure!!.setOnClickListener { view: View? ->
-                dg4.onClick(view)
                 onSureClick?.invoke()
                 dismiss()
             }

@@ -10,7 +10,6 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.R
 
-import unnamed.dg4
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -32,12 +31,10 @@ class FaceRecognitionPopup constructor(context: Context) : BasePopup(context) {
         val bt_router_face_recognition = mPopupView.findViewById<Button>(R.id.bt_router_face_recognition)
 
         bt_popup_close.setOnClickListener {
-            dg4.onClick(it)
             dismiss()
         }
 
         bt_router_face_recognition.setOnClickListener {
-            dg4.onClick(it)
             // The route target comes from the face service, and the !! throws if ServiceFactory
             // returns none. isFromPayResult is passed as false from this entry.
             ARouter.getInstance().a(ServiceFactory.get().getFaceService()!!.toFaceRecognition()).withBoolean("isFromPayResult", false).navigation()

@@ -13,7 +13,6 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 
-import unnamed.dg4
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bumptech.glide.Glide
@@ -50,11 +49,9 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
         status_bar_space.layoutParams.height = BarUtils.getStatusBarHeight()
 
         bt_navBack.setOnClickListener {
-            dg4.onClick(it)
             dismiss()
         }
         tv_nearbyGym_toDetail.setOnClickListener {
-            dg4.onClick(it)
             // The detail callback runs before dismiss.
             onClickToDetail?.invoke()
             dismiss()
@@ -128,8 +125,8 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
      */
     inner class ViewPagerAdapter(list: List<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_item_popup_gym_picture, list) {
         override fun convert(helper: BaseViewHolder?, item: String?) {
-            val photoView: PhotoView = helper!!.e(R.id.photoView)
-            Glide.with(mContext).k(item ?: "").x0(photoView)
+            val photoView: PhotoView = helper!!.getView(R.id.photoView)
+            Glide.with(mContext).load(item ?: "").into(photoView)
         }
     }
 }

@@ -19,7 +19,6 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.home.R
 
-import unnamed.ClickTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -84,7 +83,6 @@ class LocationPopup(context: Context) : BasePopup(context) {
         // The popup is dismissed before settings opens, so it is already gone when the user
         // returns.
         tv_toSetting!!.setOnClickListener {
-            ClickTracker.onClick(it)
             dismiss()
             toSetting()
         }

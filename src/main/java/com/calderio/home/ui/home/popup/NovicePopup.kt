@@ -16,7 +16,6 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.R
 
-import unnamed.ClickTracker
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -62,7 +61,6 @@ class NovicePopup(context: Context) : BasePopup(context) {
         mRecyclerView.adapter = mAdapter
 
         noviceImage.setOnClickListener {
-            ClickTracker.onClick(it)
             if (onTestClickListener != null) {
                 onTestClickListener?.invoke()
             }
@@ -74,7 +72,6 @@ class NovicePopup(context: Context) : BasePopup(context) {
             }
         }
         (mPopupView.findViewById(R.id.bt_close_novice) as TextView).setOnClickListener {
-            ClickTracker.onClick(it)
             // dismiss() runs the dismiss listener first, so it fires before the close listener.
             dismiss()
             if (onCloseListener != null) {

@@ -27,8 +27,8 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
 
         WebService.getInstance()
                 .getLeaguesByCityId(null, cityId, longitude, latitude, studioId, date, pageNum, pageSize, coachId, 2)
-                .L(Schedulers.io())
-                .v {
+                .subscribeOn(Schedulers.io())
+                .map {
                     // status and msg are copied even on failure, so onNext can turn a server error
                     // into the same shape onError produces.
                     val httpResult = HttpResult<DayCourseGroup>()
@@ -68,8 +68,8 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                     }
                     httpResult
                 }
-                .w(AndroidSchedulers.mainThread())
-                .B(object : Observer<HttpResult<DayCourseGroup>> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

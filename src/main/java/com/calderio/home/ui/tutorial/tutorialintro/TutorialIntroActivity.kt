@@ -337,7 +337,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
 
             override fun onNext(o: Any) {
                 //点击至课程列表页面
-                ServiceFactory.get().homeService.routerTutorial()
+                ServiceFactory.get().homeService!!.routerTutorial()
             }
 
             override fun onError(e: Throwable) {}
@@ -503,9 +503,9 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
     }
 
     private fun glideSetImg(url: String, ivCourseDetail: ImageView) {
-        Glide.with(this).l(url)
-            .Y(com.calderio.home.R.drawable.bg_placeholder)
-            .i(com.calderio.home.R.drawable.bg_placeholder)
-            .A0(ivCourseDetail)
+        Glide.with(this).load(url)
+            .placeholder(com.calderio.home.R.drawable.bg_placeholder)
+            .error(com.calderio.home.R.drawable.bg_placeholder)
+            .into(ivCourseDetail)
     }
 }
