@@ -137,7 +137,7 @@ class HomeServiceImpl : HomeService {
         // "param". Any other value opens the old native page with the raw courseId int.
         if (isGroup == 1) {
             val requestParams = JsonObject()
-            requestParams.putInt("courseId", courseId)
+            requestParams.addProperty("courseId", courseId)
             ARouter.getInstance().build(getGroupCourseDetail()).withString("param", requestParams.toString()).withInt("isGroup", 1).navigation()
         } else {
             ARouter.getInstance().build("/home/old/groupdance").withInt("courseId", courseId).withInt("isGroup", 0).navigation()
@@ -150,9 +150,9 @@ class HomeServiceImpl : HomeService {
 
     override fun routeStudioDetail(id: Int, studioName: String, cityId: String) {
         val param = JsonObject()
-        param.putInt("id", id)
-        param.putString("studioName", studioName)
-        param.putString("cityId", cityId)
+        param.addProperty("id", id)
+        param.addProperty("studioName", studioName)
+        param.addProperty("cityId", cityId)
         // Studio detail uses the same web container at the root hash route. The studio id, name
         // and city travel in "param".
         ARouter.getInstance().build("/rebellion/activity")
@@ -184,7 +184,7 @@ class HomeServiceImpl : HomeService {
     override fun toReserveCourse(courseId: Int, isTutorialCourse: Boolean) {
         // The three !! operators throw before any request is sent if longitude, latitude or the
         // auth service is null.
-        WebService.getInstance()
+        WebService.instance
                 .getGroupDanceDetailByCourseId(courseId, LocationStatic.longitude!!, LocationStatic.latitude!!, ServiceFactory.get().authService!!.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -271,14 +271,14 @@ class HomeServiceImpl : HomeService {
     private fun toRebellionCoachDetail(coachId: Int, courseTypeId: Int, course: SmallCourse?) {
         // Both gotoCoachDetail overloads end here. They differ only in whether "course" is added.
         val param = JsonObject()
-        param.putInt("cid", coachId)
-        param.putInt("courseTypeId", courseTypeId)
-        param.putBoolean("isLryjCoach", true)
+        param.addProperty("cid", coachId)
+        param.addProperty("courseTypeId", courseTypeId)
+        param.addProperty("isLryjCoach", true)
         // The course is JSON-serialized only when present. Without it, "param" carries just cid,
         // courseTypeId and isLryjCoach.
         if (course != null) {
             val jsonConverter = Gson()
-            param.putString("course", jsonConverter.toJson(course))
+            param.addProperty("course", jsonConverter.toJson(course))
         }
         // Opens the shared web container at the coach detail hash route, with param as its text
         // argument.

@@ -24,7 +24,7 @@ class CityViewModel : ViewModel(), CityContract.ViewModel {
         val gymData = nearGymData
         // Request runs on the io scheduler. Results come back on the main thread, because
         // LiveData.value may only be set there.
-        WebService.getInstance().getAllStudioByCity(cityId, lat, lng)
+        WebService.instance.getAllStudioByCity(cityId, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<Studio>>> {

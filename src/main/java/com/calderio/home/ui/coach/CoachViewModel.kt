@@ -56,8 +56,8 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
      * the user's week schedule. Everything is published as one coach-detail result.
      */
     override fun initData(userId: String?, coachId: Int, cityId: String, type: Int) {
-        val coachDetailObservable = WebService.getInstance().getCoachDetails(coachId, type)
-        val findRoomObservable = WebService.getInstance()
+        val coachDetailObservable = WebService.instance.getCoachDetails(coachId, type)
+        val findRoomObservable = WebService.instance
                 .findAllByCoachIdAndCityIdAndLocation(coachId, LocationStatic.latitude, LocationStatic.longitude)
         // The combined result is always the coach detail. If the detail succeeded but the studio
         // lookup failed, the lookup's status and msg are copied onto it so the failure still
@@ -92,9 +92,9 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
-                val flagObservable = WebService.getInstance().getSevenDataFlagByCidNew(coachId, courseType)
+                val flagObservable = WebService.instance.getSevenDataFlagByCidNew(coachId, courseType)
                 // A null userId is sent as an empty string.
-                val userWeekobservable = WebService.getInstance().queryUserWeekSchedule(userId ?: "", times)
+                val userWeekobservable = WebService.instance.queryUserWeekSchedule(userId ?: "", times)
                 Observable.zip(
                         detail1,
                         flagObservable,
@@ -137,7 +137,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         if (t.isOK()) {
                             t.data!!.avaCourses.avaCourses.forEach {
                             }
-                            coachData.m(t)
+                            coachData.setValue(t)
                         } else {
                             this.onError(ServerException(t.status, t.msg))
                         }
@@ -156,7 +156,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     }
 
     override fun requestGroupDanceList(pageNo: Int, keyword: String?, cityId: String, latitude: String, longitude: String, courseDate: String, pageSize: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getLeaguesByCityId(keyword, cityId, longitude, latitude, -1, courseDate, null, -1, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map { result ->
@@ -181,12 +181,12 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        groupDanceListResult.m(httpResult)
+                        groupDanceListResult.setValue(httpResult)
                     }
 
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
 
-                        groupDanceListResult.m(t)
+                        groupDanceListResult.setValue(t)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -243,7 +243,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     }
 
     override fun requestEvaluateOfCoach(coachId: Int, pageNo: Int, pageSize: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCoachEvaluate(coachId, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,12 +254,12 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        evaluatesData.m(httpResult)
+                        evaluatesData.setValue(httpResult)
                     }
 
                     override fun onNext(t: HttpResult<Evaluate>) {
                         if (t.isOK()) {
-                            evaluatesData.m(t)
+                            evaluatesData.setValue(t)
                         } else {
                             this.onError(ServerException(t.status, t.msg))
                         }
@@ -276,7 +276,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     }
 
     override fun downloadFile(url: String) {
-        WebService.getInstance()
+        WebService.instance
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .map { responseBodies -> responseBodies.b() }
@@ -292,7 +292,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         // unset.
                         httpResult.status = 0
                         httpResult.data = t
-                        downLoadFileResult.m(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     // Failures reuse the same holder, so observers tell outcomes apart by status
@@ -303,7 +303,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val httpResult = HttpResult<ByteArray>()
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        downLoadFileResult.m(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     override fun onComplete() {
@@ -312,13 +312,12 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 })
     }
 
-    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
-        return downLoadFileResult
-    }
+    override val downloadFileResult: LiveData<HttpResult<ByteArray>>
+        get() = downLoadFileResult
 
     override fun requestCreateCollect(coachId: Int) {
 
-        WebService.getInstance()
+        WebService.instance
                 .createCollect(coachId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +332,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     // failures.
                     override fun onSuccess(result: HttpResult<Any>?) {
                         if (result!!.isOK()) {
-                            createCollectResult.m(result)
+                            createCollectResult.setValue(result)
                         } else {
                             this.onError(ServerException(result.status, result.msg))
                         }
@@ -344,7 +343,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = -1
                         httpResult.msg = e!!.message
-                        createCollectResult.m(httpResult)
+                        createCollectResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -353,7 +352,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        createCollectResult.m(httpResult)
+                        createCollectResult.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {
@@ -364,7 +363,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
     override fun requestCancelCollect(coachId: Int) {
 
-        WebService.getInstance()
+        WebService.instance
                 .cancelCollect(coachId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -378,7 +377,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     // cancelCollectResult gets every outcome.
                     override fun onSuccess(result: HttpResult<Any>?) {
                         if (result!!.isOK()) {
-                            cancelCollectResult.m(result)
+                            cancelCollectResult.setValue(result)
                         } else {
                             this.onError(ServerException(result.status, result.msg))
                         }
@@ -389,7 +388,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = -1
                         httpResult.msg = e!!.message
-                        cancelCollectResult.m(httpResult)
+                        cancelCollectResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -398,7 +397,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        cancelCollectResult.m(httpResult)
+                        cancelCollectResult.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {
@@ -429,7 +428,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     }
 
     override fun requestSevenDataFlagByCidNew(coachId: Int,courseType: Int) {
-        return WebService.getInstance()
+        return WebService.instance
                 .getSevenDataFlagByCidNew(coachId,courseType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,7 +441,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     // publishes the converted error.
                     override fun onNext(t: HttpResult<SevenDataFlagBean>) {
                         if(t.isOK()){
-                            sevenDataFlagBean.m(t)
+                            sevenDataFlagBean.setValue(t)
                         }else{
                             this.onError(ServerException(t.status,t.msg))
                         }
@@ -454,7 +453,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         val responeThrowable=RetrofitException.retrofitException(e)
                         httpResult.status=responeThrowable.code
                         httpResult.msg=responeThrowable.message
-                        sevenDataFlagBean.m(httpResult)
+                        sevenDataFlagBean.setValue(httpResult)
                     }
 
                     override fun onComplete() {
@@ -467,7 +466,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
      * The coach id is passed as a string in the fourth position.
      */
     override fun requestCoachCardCode(coachId: Int) {
-        return WebService.getInstance()
+        return WebService.instance
                 .getFriendShareContent("","","",coachId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -475,7 +474,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     // The result is published as received, including non-OK responses, without
                     // being routed through onError.
                     override fun onSuccess(result: HttpResult<CourseCardCode>?) {
-                        coachCardCode.m(result)
+                        coachCardCode.setValue(result)
                     }
 
                     override fun onFail(e: RetrofitException.ResponeThrowable?) {
@@ -484,7 +483,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                         // status.
                         httpResult.status=e!!.code
                         httpResult.msg=e.message
-                        coachCardCode.m(httpResult)
+                        coachCardCode.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {

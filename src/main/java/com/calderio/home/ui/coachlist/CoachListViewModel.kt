@@ -28,20 +28,18 @@ class CoachListViewModel(
     private val courseAdsBean = MutableLiveData<HttpResult<List<CourseAdsBean>>>()
 
 
-    override fun getCourseTypeList(): LiveData<HttpResult<List<CourseTypeListBean>>> {
-        return courseTypeListBean
-    }
+    override val courseTypeList: LiveData<HttpResult<List<CourseTypeListBean>>>
+        get() = courseTypeListBean
 
-    override fun getCourseAdsListByType(): LiveData<HttpResult<List<CourseAdsBean>>> {
-        return courseAdsBean
-    }
+    override val courseAdsListByType: LiveData<HttpResult<List<CourseAdsBean>>>
+        get() = courseAdsBean
 
     /**
      * The `.value` assignments below only work on the main thread, so the observeOn scheduler must
      * deliver there.
      */
     override fun requestCourseTypeList(version: String, cate: Int) {
-        WebService.getInstance()
+        WebService.instance
             .getCourseTypeList(version, cate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +81,7 @@ class CoachListViewModel(
      * Same flow as requestCourseTypeList, writing to the ads LiveData instead.
      */
     override fun requestCourseAdsListByType(version: String, typeCode: Int) {
-        WebService.getInstance()
+        WebService.instance
             .getCourseAdsListByType(version, typeCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

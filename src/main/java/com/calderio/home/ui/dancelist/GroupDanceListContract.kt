@@ -1,6 +1,6 @@
 package com.calderio.home.ui.dancelist
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
@@ -76,7 +76,7 @@ class GroupDanceListContract {
         /**
          * The hint inside HttpResult is nullable, so observers must handle an empty value.
          */
-        val appointmentHint: k<HttpResult<AppointmentHint?>>
+        val appointmentHint: LiveData<HttpResult<AppointmentHint?>>
 
         /**
          * courseId defaults to 0 here, while requestGroupDanceList needs it passed explicitly.

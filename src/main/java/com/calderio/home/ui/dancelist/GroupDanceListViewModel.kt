@@ -46,7 +46,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
     override fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint?>> = appointmentHint
 
     override fun requestAppointmentHint(appointmentCount: Int) {
-        WebService.getInstance().checkAppointmentTime(appointmentCount)
+        WebService.instance.checkAppointmentTime(appointmentCount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<AppointmentHint?>> {
@@ -87,7 +87,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
         tags: Int
     ) {
         // Date is passed ahead of position here, the reverse of this method's own parameter order.
-        WebService.getInstance().getLeaguesByCityId(
+        WebService.instance.getLeaguesByCityId(
             accessToken,
             coachId,
             date,
@@ -224,7 +224,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
     }
 
     override fun requestWeekSchedule(seasonId: String) {
-        WebService.getInstance().queryUserWeekSchedule(seasonId, 3)
+        WebService.instance.queryUserWeekSchedule(seasonId, 3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserWeekSchedule>> {
@@ -265,9 +265,9 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
         tags: Int
     ): Observable<HttpResult<Map<String, Any?>>> {
         return if (accessToken != null) Observable.zip(
-            WebService.getInstance().queryUserWeekSchedule(accessToken, 3),
-            WebService.getInstance().getFilters("course/support/league/filters", coachId, position, date, 1, -1),
-            WebService.getInstance().getLeaguesByCityId(
+            WebService.instance.queryUserWeekSchedule(accessToken, 3),
+            WebService.instance.getFilters("course/support/league/filters", coachId, position, date, 1, -1),
+            WebService.instance.getLeaguesByCityId(
                 accessToken,
                 coachId,
                 date,
@@ -287,8 +287,8 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
             }
         ) else {
             Observable.zip(
-                WebService.getInstance().getFilters("course/support/league/filters", coachId, position, date, 1, -1),
-                WebService.getInstance().getLeaguesByCityId(
+                WebService.instance.getFilters("course/support/league/filters", coachId, position, date, 1, -1),
+                WebService.instance.getLeaguesByCityId(
                     accessToken,
                     coachId,
                     date,

@@ -24,7 +24,7 @@ class GoodFeedbackViewModel : BaseViewModel(), GoodFeedbackContract.ViewModel {
                 // Only the request runs on the IO dispatcher; the LiveData assignments after it
                 // rely on resuming off IO, since setValue must run on the main thread.
                 val result = withContext(Dispatchers.IO) {
-                    WebService.getInstance()
+                    WebService.instance
                             .queryHomeEvaluationByClass(pageNo, pageSize, type)
                 }
                 if(!result.isOK()){
@@ -50,7 +50,7 @@ class GoodFeedbackViewModel : BaseViewModel(), GoodFeedbackContract.ViewModel {
     override fun fetchInitData(pageNo: Int, pageSize: Int, type: Int?) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.IO){
-                WebService.getInstance()
+                WebService.instance
                         .queryHomeEvaluationByClass(pageNo, pageSize, type)
             }
             if(!result.isOK()){

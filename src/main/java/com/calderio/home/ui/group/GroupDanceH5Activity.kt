@@ -63,19 +63,19 @@ class GroupDanceH5Activity : RebellionActivity() {
                 val any = activity.intent.extras?.get(it)
                 // Extras of any other type, such as bundles, arrays or null, are skipped.
                 when (any) {
-                    is Boolean -> params.putBoolean(it, any)
-                    is Number -> params.putNumber(it, any)
+                    is Boolean -> params.addProperty(it, any)
+                    is Number -> params.addProperty(it, any)
                     is Char -> params.putChar(it, any)
-                    is String -> params.putString(it, any)
+                    is String -> params.addProperty(it, any)
                 }
             }
             // With no IntentExtras on the intent, this returns the params built so far.
             for ((key, value) in IntentExtras.extract(activity.intent)?.paramMap() ?: return params.toString()) {
                 when (value) {
-                    is Boolean -> params.putBoolean(key, value)
-                    is Number -> params.putNumber(key, value)
+                    is Boolean -> params.addProperty(key, value)
+                    is Number -> params.addProperty(key, value)
                     is Char -> params.putChar(key, value)
-                    is String -> params.putString(key, value)
+                    is String -> params.addProperty(key, value)
                 }
             }
             return params.toString()

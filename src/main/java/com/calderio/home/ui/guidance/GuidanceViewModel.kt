@@ -21,7 +21,7 @@ class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
     //====================    widget     ===========================
     override fun initData(userId: String, cityId: String) {
         // The request runs on the IO scheduler, and its callbacks run on the main thread.
-        WebService.getInstance().getGuidanceExpectList(userId, cityId)
+        WebService.instance.getGuidanceExpectList(userId, cityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Map<String, Any?>>> {

@@ -6,5 +6,5 @@ import com.calderio.home.models.BannerNAlertBean
 
 suspend fun bannerReq(version:String, uid: String, cityId: String): HttpResult<BannerNAlertBean> {
     // The fourth argument is always empty, so callers cannot set it.
-    return WebService.getInstance().getBannerNAlert(version, uid, cityId, "")
+    return WebService.instance.getBannerNAlert(version, uid, cityId, "")
 }

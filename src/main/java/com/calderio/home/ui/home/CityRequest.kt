@@ -8,4 +8,4 @@ import com.calderio.home.http.WebService
  * Coordinates are passed as strings, so the caller decides their format and precision.
  */
 suspend fun cityRequest(latitude: String, longitude: String): HttpResult<Citys> =
-    WebService.getInstance().getCitys(latitude, longitude)
+    WebService.instance.getCitys(latitude, longitude)

@@ -8,5 +8,5 @@ import com.calderio.home.http.WebService
  * Takes no caller input, so the request has no user parameters.
  */
 suspend fun giveCouponForNew(): HttpResult<GiveCouponForNew> {
-    return WebService.getInstance().getGiveCouponForNew()
+    return WebService.instance.getGiveCouponForNew()
 }

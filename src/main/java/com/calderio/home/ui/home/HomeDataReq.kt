@@ -8,5 +8,5 @@ import com.calderio.home.models.HomeData
  * Must be called from a coroutine, and returns the wrapper unchanged.
  */
 suspend fun homeDataReq(): HttpResult<HomeData> {
-    return WebService.getInstance().getHomeData()
+    return WebService.instance.getHomeData()
 }

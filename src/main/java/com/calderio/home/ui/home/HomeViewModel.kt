@@ -68,7 +68,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                                      longitude: String) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getAllStudioByCityKt(cityId, latitude, longitude)
+                WebService.instance.getAllStudioByCityKt(cityId, latitude, longitude)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                                 cityId: String) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getBannerNAlert(version, uid, cityId)
+                WebService.instance.getBannerNAlert(version, uid, cityId)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -114,7 +114,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getGiveCouponForNew() {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getGiveCouponForNew()
+                WebService.instance.getGiveCouponForNew()
             }
             data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
         }, {
@@ -128,7 +128,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getIndexConfigKt(parentId: Int) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getIndexConfigKt(parentId)
+                WebService.instance.getIndexConfigKt(parentId)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -148,7 +148,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getLazyCourseOrder() {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getLazyCourseOrder()
+                WebService.instance.getLazyCourseOrder()
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -168,7 +168,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getPopularActivityList(version: String) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getPopularActivityList(version)
+                WebService.instance.getPopularActivityList(version)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -192,7 +192,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             val authService: AuthService? = ServiceFactory.get().authService
             if (authService!!.isLogin()) {
                 val result = withContext(Dispatchers.getIO()) {
-                    WebService.getInstance().getIsNewUser()
+                    WebService.instance.getIsNewUser()
                 }
                 data!!["isNewUserData"] = result.data!!
             }
@@ -213,15 +213,15 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         // errorMsg is overwritten by each failing loader, so the message shown is whichever
         // failure happened last.
         if (errorMsg != null) {
-            initHomeDataError.m(errorMsg)
+            initHomeDataError.setValue(errorMsg)
         } else {
-            homeData.m(data)
+            homeData.setValue(data)
         }
     }
 
     override fun cancelPreOrder(orderNo: Long) {
 
-        WebService.getInstance().cancelPreOrder(orderNo)
+        WebService.instance.cancelPreOrder(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
@@ -230,7 +230,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        cancelOrderResult.m(t)
+                        cancelOrderResult.setValue(t)
                     }
 
                     // Failures are wrapped in an HttpResult carrying the converted code and
@@ -241,7 +241,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         cancelOrderResult.status = res.code
                         cancelOrderResult.msg = res.message
-                        this@HomeViewModel.cancelOrderResult.m(cancelOrderResult)
+                        this@HomeViewModel.cancelOrderResult.setValue(cancelOrderResult)
                     }
 
                     override fun onComplete() {
@@ -259,17 +259,17 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
         launchOnUITryCatch({
             val setFaceResult = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().checkSetFace(uid)
+                WebService.instance.checkSetFace(uid)
             }
             if (!setFaceResult.isOK()) {
-                mExceptionMsg.m(setFaceResult.msg)
+                mExceptionMsg.setValue(setFaceResult.msg)
                 return@launchOnUITryCatch
             }
             val lazyCoinResult = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().checkLazyCoin(event)
+                WebService.instance.checkLazyCoin(event)
             }
             if (!lazyCoinResult.isOK()) {
-                mExceptionMsg.m(lazyCoinResult.msg)
+                mExceptionMsg.setValue(lazyCoinResult.msg)
                 return@launchOnUITryCatch
             }
 
@@ -277,14 +277,14 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             paramMap["setFace"] = setFaceResult.data!!
             paramMap["lazyCoin"] = lazyCoinResult.data!!
 
-            faceNLazyCoinCheckResult.m(paramMap)
+            faceNLazyCoinCheckResult.setValue(paramMap)
 
 
         }, {
             // Exceptions are turned into a RetrofitException result so the message matches the one
             // used by the network error paths.
             val res = RetrofitException.retrofitException(it)
-            mExceptionMsg.m(res.message)
+            mExceptionMsg.setValue(res.message)
         }, {}, true)
 
     }
@@ -314,11 +314,11 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         if (!authService!!.isLogin()) return
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getIsNewUser()
+                WebService.instance.getIsNewUser()
             }
-            getIsNewUser.m(result.data!!)
+            getIsNewUser.setValue(result.data!!)
         }, {
-            initHomeDataError.m(it.message)
+            initHomeDataError.setValue(it.message)
         }, {}, true)
     }
 
@@ -334,7 +334,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun queryCoachPreOrder() {
 
-        WebService.getInstance().queryCoachPreOrder()
+        WebService.instance.queryCoachPreOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CoachPreOrderList>> {
@@ -342,7 +342,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrderList>) {
-                        coachPreOrderList.m(t)
+                        coachPreOrderList.setValue(t)
                     }
 
                     // Same wrapping as in cancelPreOrder, so coachPreOrderList observers always
@@ -352,7 +352,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         coachPreOrderList.status = res.code
                         coachPreOrderList.msg = res.message
-                        this@HomeViewModel.coachPreOrderList.m(coachPreOrderList)
+                        this@HomeViewModel.coachPreOrderList.setValue(coachPreOrderList)
                     }
 
                     override fun onComplete() {
@@ -367,19 +367,19 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     override fun requestConfigData(version: String, latitude: String, longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) { WebService.getInstance().getCityByLocation(latitude, longitude) }
+            val result = withContext(Dispatchers.getIO()) { WebService.instance.getCityByLocation(latitude, longitude) }
             if (!result.isOK()) {
-                initDataError.m(result.msg)
+                initDataError.setValue(result.msg)
                 return@launchOnUITryCatch
             }
             // A map is used so observers read the city under the "city" key, matching the other
             // map-shaped results.
             val paramMap = HashMap<String, Any>()
             paramMap["city"] = result.data!!
-            configData.m(paramMap)
+            configData.setValue(paramMap)
 
         }, {
-            initDataError.m(it.message)
+            initDataError.setValue(it.message)
 
         }, {}, true)
     }
@@ -413,18 +413,18 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun requestPushAuthority(pageLocation: Int) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) { WebService.getInstance().getPushAuthority(pageLocation) }
+            val result = withContext(Dispatchers.getIO()) { WebService.instance.getPushAuthority(pageLocation) }
             // The result is published under the "pushAuthority" key.
             val paramMap = HashMap<String, Any>()
             paramMap["pushAuthority"] = result.data!!
-            pushAuthority.m(paramMap)
+            pushAuthority.setValue(paramMap)
         }, {}, {}, true)
     }
 
     override fun upLoadTreadmillData(uid: String, data: String) {
 
         Observable.just(data)
-                .k { WebService.getInstance().uploadTreadmillData(uid, it) }
+                .k { WebService.instance.uploadTreadmillData(uid, it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Any>("") {
@@ -440,12 +440,12 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val uploadTreadmillResult = HttpResult<Any>()
                         uploadTreadmillResult.status = throwable!!.code
                         uploadTreadmillResult.msg = throwable.message
-                        this@HomeViewModel.uploadTreadmillResult.m(uploadTreadmillResult)
+                        this@HomeViewModel.uploadTreadmillResult.setValue(uploadTreadmillResult)
 
                     }
 
                     override fun onSuccess(result: HttpResult<Any>?) {
-                        this@HomeViewModel.uploadTreadmillResult.m(result)
+                        this@HomeViewModel.uploadTreadmillResult.setValue(result)
                     }
 
                 })
@@ -453,7 +453,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     }
 
     override fun updatePushAuthority() {
-        WebService.getInstance().updatePushAuthorityNormal(1)
+        WebService.instance.updatePushAuthorityNormal(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
@@ -461,7 +461,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        updatePushResult.m(t)
+                        updatePushResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -469,7 +469,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         updatePushResult.status = res.code
                         updatePushResult.msg = res.message
-                        this@HomeViewModel.updatePushResult.m(updatePushResult)
+                        this@HomeViewModel.updatePushResult.setValue(updatePushResult)
                     }
 
                     override fun onComplete() {
@@ -479,7 +479,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun uploadBodyTestData(bodyBean: BodyBean) {
 
-        WebService.getInstance().uploadBodyTestResult(bodyBean)
+        WebService.instance.uploadBodyTestResult(bodyBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<RecordUrl>> {
@@ -488,7 +488,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
                     override fun onNext(t: HttpResult<RecordUrl>) {
                         if (t.isOK()) {
-                            recordUrl.m(t)
+                            recordUrl.setValue(t)
                             LogUtils.log(3, LogUtils.TAG, "uploadBodyTestData === $t")
                         } else
                             onError(ServerException(t.status, t.msg))
@@ -502,7 +502,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         result.status = res.code
                         result.msg = res.message
-                        recordUrl.m(result)
+                        recordUrl.setValue(result)
                     }
 
                     override fun onComplete() {
@@ -518,7 +518,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun fetchHomeData() {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getHomeData()
+                WebService.instance.getHomeData()
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -528,7 +528,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
             data!!["homeData"] = result.data!!
             val trainingCourse = withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getTrainingCourses(result.data)
+                WebService.instance.getTrainingCourses(result.data)
             }
             if (!trainingCourse.isOK()) {
                 errorMsg = trainingCourse.msg

@@ -8,5 +8,5 @@ import com.calderio.home.models.IndexConfigBean
  * The parentId goes out unchanged, and the list comes back wrapped.
  */
 suspend fun indexConfigReq(parentId: Int): HttpResult<List<IndexConfigBean>> {
-    return WebService.getInstance().getIndexConfigKt(parentId)
+    return WebService.instance.getIndexConfigKt(parentId)
 }

@@ -8,5 +8,5 @@ import com.calderio.home.http.WebService
  * Takes no arguments, and the wrapped result is returned as is.
  */
 suspend fun isNewUserReq(): HttpResult<NewUserData> {
-    return WebService.getInstance().getIsNewUser()
+    return WebService.instance.getIsNewUser()
 }

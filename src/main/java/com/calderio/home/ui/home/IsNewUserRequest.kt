@@ -7,4 +7,4 @@ import com.calderio.home.http.WebService
 /**
  * No parameters, so nothing from the caller shapes this request.
  */
-suspend fun isNewUserRequest(): HttpResult<NewUserData> = WebService.getInstance().getIsNewUser()
+suspend fun isNewUserRequest(): HttpResult<NewUserData> = WebService.instance.getIsNewUser()

@@ -8,5 +8,5 @@ import com.calderio.home.models.LazyBeansChange
  * Must be called from a coroutine. The event code is forwarded unchanged.
  */
 suspend fun lazyCoinReq(event: Int): HttpResult<ArrayList<LazyBeansChange>> {
-    return WebService.getInstance().getLazyBeansChange(event)
+    return WebService.instance.getLazyBeansChange(event)
 }

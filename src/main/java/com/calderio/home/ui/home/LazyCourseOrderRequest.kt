@@ -7,4 +7,4 @@ import com.calderio.home.models.LazyCourseOrder
 /**
  * Thin suspend wrapper that takes no input and forwards straight to the shared service.
  */
-suspend fun lazyCourseOrderRequest(): HttpResult<LazyCourseOrder> = WebService.getInstance().getLazyCourseOrder()
+suspend fun lazyCourseOrderRequest(): HttpResult<LazyCourseOrder> = WebService.instance.getLazyCourseOrder()

@@ -7,4 +7,4 @@ import com.calderio.home.models.HotEventBean
 /**
  * version is forwarded unchanged; this function adds no checks or mapping.
  */
-suspend fun popularActivityListRequest(version: String): HttpResult<List<HotEventBean>> = WebService.getInstance().getPopularActivityList(version)
+suspend fun popularActivityListRequest(version: String): HttpResult<List<HotEventBean>> = WebService.instance.getPopularActivityList(version)

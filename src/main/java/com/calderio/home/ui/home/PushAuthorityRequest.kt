@@ -8,4 +8,4 @@ import com.calderio.home.models.PushAuthorityBean
  * pageLocation is forwarded as is, with no range check here.
  */
 suspend fun pushAuthorityRequest(pageLocation: Int): HttpResult<PushAuthorityBean> =
-    WebService.getInstance().getPushAuthority(pageLocation)
+    WebService.instance.getPushAuthority(pageLocation)

@@ -7,5 +7,5 @@ import com.calderio.home.http.WebService
  * The response body is typed Any, so callers get no typed fields.
  */
 suspend fun setFaceReq( uid: String): HttpResult<Any> {
-    return WebService.getInstance().getUserSetFace(uid)
+    return WebService.instance.getUserSetFace(uid)
 }

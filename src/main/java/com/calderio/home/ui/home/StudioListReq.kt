@@ -8,5 +8,5 @@ import com.calderio.home.models.Studio
  * Coordinates go out as strings exactly as given, with no parsing.
  */
 suspend fun studioListReq(cityId: String,latitude: String,longitude: String):HttpResult<List<Studio>>{
-    return WebService.getInstance().getAllStudioByCityKt(cityId,latitude,longitude)
+    return WebService.instance.getAllStudioByCityKt(cityId,latitude,longitude)
 }

@@ -9,5 +9,5 @@ import com.calderio.home.models.HomeData
  * If the home response has no data, the user counts as not new.
  */
 suspend fun trainingCourses( homeDataReq: HttpResult<HomeData>): HttpResult<HomeAssistantBean> {
-    return WebService.getInstance().getTrainingCourses(homeDataReq.data?.newUser ?: false)
+    return WebService.instance.getTrainingCourses(homeDataReq.data?.newUser ?: false)
 }

@@ -24,10 +24,10 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
     override fun requestPopularActivity(version: String) {
         launchOnUITryCatch({
             val result = BuildersKt.withContext(Dispatchers.getIO()) {
-                WebService.getInstance().getPopularActivityList(version)
+                WebService.instance.getPopularActivityList(version)
             }
             if (result.isOK()) {
-                hotEventBean.o(result)
+                hotEventBean.setValue(result)
             } else {
                 // A non-OK server reply is turned into the same status and message form as a
                 // thrown exception, so the presenter handles both alike.
@@ -36,7 +36,7 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
                     status = throwable.code
                     msg = throwable.message
                 }
-                hotEventBean.o(httpResult)
+                hotEventBean.setValue(httpResult)
             }
         }, { e ->
             val throwable = RetrofitException.retrofitException(e)
@@ -45,7 +45,7 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
                 status = throwable.code
                 msg = throwable.message
             }
-            hotEventBean.o(httpResult)
+            hotEventBean.setValue(httpResult)
         }, {
         }, true)
     }

@@ -1,6 +1,6 @@
 package com.calderio.home.ui.search
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
@@ -117,7 +117,7 @@ class SearchContract {
         /**
          * Every search shares this one holder, so its value is the most recent response.
          */
-        fun getSearchResult(): k<HttpResult<SearchListData>>
+        fun getSearchResult(): LiveData<HttpResult<SearchListData>>
 
         /**
          * 搜索页头部的banner

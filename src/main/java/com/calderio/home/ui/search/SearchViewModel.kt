@@ -32,7 +32,7 @@ class SearchViewModel : BaseViewModel(), SearchContract.ViewModel {
     override fun requestSearchBanner(version: String, location: String) {
         launchOnUITryCatch({
             val bannerReq = withContext(Dispatchers.IO) {
-                WebService.getInstance()
+                WebService.instance
                     .getBannerNAlert(
                         version,
                         "",
@@ -61,7 +61,7 @@ class SearchViewModel : BaseViewModel(), SearchContract.ViewModel {
 
 
     override fun searchKeyword(keyword: String, cityId: String, page: Int, pageSize: Int, searchType: Int) {
-        WebService.getInstance()
+        WebService.instance
             .search(keyword, cityId, page, pageSize, searchType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
     override fun requestIndexConfig(type:Int) {
         // The request runs on the io thread, and the result is delivered on the main thread
         // because setValue is only allowed there.
-        WebService.getInstance().getIndexConfig(type)
+        WebService.instance.getIndexConfig(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<IndexConfigBean>>> {

@@ -36,7 +36,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
     override fun downloadFile(url: String) {
         // The download and the bytes() call in map both run on the io scheduler, because map comes
         // before observeOn.
-        WebService.getInstance().downloadFile(url).subscribeOn(Schedulers.io()).map(object :
+        WebService.instance.downloadFile(url).subscribeOn(Schedulers.io()).map(object :
             Function<ResponseBody, ByteArray> {
             override fun apply(t: ResponseBody): ByteArray {
                 // bytes() reads the whole response body into memory at once.
@@ -78,13 +78,11 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
         return assistantJumpInfo
     }
 
-    override fun getCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> {
-        return courseDetail
-    }
+    override val courseDetail: LiveData<HttpResult<GroupDanceDetail>>
+        get() = courseDetail
 
-    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
-        return downLoadFileResult
-    }
+    override val downloadFileResult: LiveData<HttpResult<ByteArray>>
+        get() = downLoadFileResult
 
     override fun getHomeAssistantBean(): LiveData<HttpResult<HomeAssistantBean>> {
         return homeAssistantBean
@@ -95,7 +93,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
     }
 
     override fun loadHomeAssistantBean() {
-        WebService.getInstance().getTrainingCoursesStudio()
+        WebService.instance.getTrainingCoursesStudio()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<HomeAssistantBean>> {
@@ -121,8 +119,8 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
         // zip emits only after both requests have answered. If either stream errors, the whole
         // chain errors and ends in onFail.
         Observable.zip(
-            WebService.getInstance().getStudioById(studioId, cityId, latitude, longitude, uid),
-            WebService.getInstance()
+            WebService.instance.getStudioById(studioId, cityId, latitude, longitude, uid),
+            WebService.instance
                 .getStudioResources(studioId, cityId, latitude, longitude, uid),
             object : BiFunction<HttpResult<Studio>, HttpResult<StudioResources>, HttpResult<Map<String, Any>>> {
                 override fun apply(t1: HttpResult<Studio>, t2: HttpResult<StudioResources>): HttpResult<Map<String, Any>> {
@@ -173,7 +171,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
     }
 
     override fun requestAssistantJumpInfo() {
-        WebService.getInstance().getAssistantJumpInfo().subscribeOn(Schedulers.io())
+        WebService.instance.getAssistantJumpInfo().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<AssistantJumpBean>> {
                 override fun onNext(t: HttpResult<AssistantJumpBean>) {
@@ -196,7 +194,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
      * city id.
      */
     override fun requestCourseDetail(courseId: Int, longitude: String, latitude: String, cityId: String?) {
-        WebService.getInstance().getGroupDanceDetailByCourseId(courseId, longitude, latitude, cityId)
+        WebService.instance.getGroupDanceDetailByCourseId(courseId, longitude, latitude, cityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<GroupDanceDetail>> {

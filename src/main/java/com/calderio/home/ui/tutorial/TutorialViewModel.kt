@@ -31,7 +31,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	override val appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
 	
 	override fun requestAppointmentHint(timeCheck: Int) {
-		WebService.getInstance().checkAppointmentTime(timeCheck)
+		WebService.instance.checkAppointmentTime(timeCheck)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : Observer<HttpResult<AppointmentHint>>{
@@ -217,7 +217,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	                                   timeCheck: Int?,
 	                                   serviceType: Int
 	) {
-		WebService.getInstance().getLeaguesByCityId(cityID,
+		WebService.instance.getLeaguesByCityId(cityID,
 				campusID,
 				endDate,
 				beginDate,
@@ -263,7 +263,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	}
 	
 	override fun requestWeekSchedule(userID: String) {
-		WebService.getInstance().queryUserWeekSchedule(userID, 5)
+		WebService.instance.queryUserWeekSchedule(userID, 5)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : Observer<HttpResult<UserWeekSchedule>> {
@@ -307,19 +307,19 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 		// "schedule" key. zip emits once every source has emitted, and an error from any source
 		// goes straight to onError.
 		return if (cityID != null) {
-			Observable.zip(WebService.getInstance().queryUserWeekSchedule(cityID, 5),
-					WebService.getInstance().getFilters("course/support/league/filters",
+			Observable.zip(WebService.instance.queryUserWeekSchedule(cityID, 5),
+					WebService.instance.getFilters("course/support/league/filters",
 							campusID, beginDate, endDate, circleType, -1),
-					WebService.getInstance().getLeaguesByCityId(cityID, campusID, endDate, beginDate,
+					WebService.instance.getLeaguesByCityId(cityID, campusID, endDate, beginDate,
 							circleID, trainerID, pageIndex, pageSize, timeCheck, serviceType),
 					Function3<HttpResult<*>, HttpResult<*>, HttpResult<*>,
 							HttpResult<Map<String, Any>>> { t1, t2, t3 ->
 						buildInitResultWithSchedule(this@TutorialViewModel, t1, t2, t3)
 					})
 		} else {
-			Observable.zip(WebService.getInstance().getFilters("course/support/league/filters",
+			Observable.zip(WebService.instance.getFilters("course/support/league/filters",
 					campusID, beginDate, endDate, circleType, -1),
-					WebService.getInstance().getLeaguesByCityId(cityID, campusID, endDate, beginDate,
+					WebService.instance.getLeaguesByCityId(cityID, campusID, endDate, beginDate,
 							circleID, trainerID, pageIndex, pageSize, timeCheck, serviceType),
 					BiFunction<HttpResult<*>, HttpResult<*>, HttpResult<Map<String, Any>>>
 					{ t1, t2 -> buildInitResult(this@TutorialViewModel, t1, t2) })

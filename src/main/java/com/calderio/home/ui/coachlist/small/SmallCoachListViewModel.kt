@@ -28,7 +28,7 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
 
     override fun requestCoachList(studioId:Int ,pageNumber: Int, pageSize: Int,catelogId: Int?,cityId:String,labelCode:Int,extra:Int?,couponId:Int) {
 
-        WebService.getInstance().getCoachList(studioId, pageNumber, pageSize, catelogId,cityId,labelCode,extra,couponId)
+        WebService.instance.getCoachList(studioId, pageNumber, pageSize, catelogId,cityId,labelCode,extra,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CoachListResult>> {
@@ -67,7 +67,7 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
     override fun requestFilters(type:Int,couponId:Int) {
         // City and coordinates come from LocationStatic, not from the city id the presenter passes
         // for the coach list.
-        WebService.getInstance().getFilters("course/support/league/filters", LocationStatic.cityId, LocationStatic.latitude, LocationStatic.longitude,type,couponId)
+        WebService.instance.getFilters("course/support/league/filters", LocationStatic.cityId, LocationStatic.latitude, LocationStatic.longitude,type,couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Filters>> {

@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.groupdance
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
@@ -39,17 +39,17 @@ class GroupDanceContract {
      * Request methods return nothing. Callers read the outcome from the properties declared above.
      */
     interface ViewModel {
-        val appointmentHint: k<HttpResult<AppointmentHint>>
-        val courseCardCode: k<HttpResult<CourseCardCode>>
-        val courseDetail: k<HttpResult<GroupDanceDetail>>
-        val courseEvalutates: k<HttpResult<ListResult<List<EvaluateX>>>>
-        val courseLabels: k<HttpResult<List<Label>>>
-        val downloadFileResult: k<HttpResult<ByteArray>>
-        val pushAuthority: k<HttpResult<PushAuthorityBean>>
-        val reCourseDetail: k<HttpResult<GroupDanceDetail>>
-        val updatePushResult: k<HttpResult<Any>>
-        val waitSeatResult: k<HttpResult<Any>>
-        val sendRewardContentByCourseId: k<HttpResult<Int>>
+        val appointmentHint: LiveData<HttpResult<AppointmentHint>>
+        val courseCardCode: LiveData<HttpResult<CourseCardCode>>
+        val courseDetail: LiveData<HttpResult<GroupDanceDetail>>
+        val courseEvalutates: LiveData<HttpResult<ListResult<List<EvaluateX>>>>
+        val courseLabels: LiveData<HttpResult<List<Label>>>
+        val downloadFileResult: LiveData<HttpResult<ByteArray>>
+        val pushAuthority: LiveData<HttpResult<PushAuthorityBean>>
+        val reCourseDetail: LiveData<HttpResult<GroupDanceDetail>>
+        val updatePushResult: LiveData<HttpResult<Any>>
+        val waitSeatResult: LiveData<HttpResult<Any>>
+        val sendRewardContentByCourseId: LiveData<HttpResult<Int>>
 
         fun downloadFile(fileUrl: String)
         fun requestAppointmentHint(courseId: Int)

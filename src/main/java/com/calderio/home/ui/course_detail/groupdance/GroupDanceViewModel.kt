@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.groupdance
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.rx.BaseObserver
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
@@ -29,7 +29,7 @@ import io.reactivex.Observer
 class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun reSendRewardContentByCourseId(cid: Int) {
-        WebService.getInstance().getSendRewardContentByCourseId(cid)
+        WebService.instance.getSendRewardContentByCourseId(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Int>> {
@@ -44,7 +44,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     // Posted as received, even when the server reports a non-OK status, so the
                     // observer has to check it.
                     override fun onNext(t: HttpResult<Int>) {
-                        sendRewardContentCoin.o(t)
+                        sendRewardContentCoin.setValue(t)
                     }
 
                     // Transport and parsing errors are turned into an HttpResult, so the same
@@ -54,14 +54,14 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        sendRewardContentCoin.o(httpResult)
+                        sendRewardContentCoin.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestWaitSeat(studioId: String, courseId: String, courseDate: String, courseTime: String, memberId: String) {
-        WebService.getInstance().addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
+        WebService.instance.addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
@@ -74,7 +74,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<Any>) {
-                        _waitSeatResult.o(result)
+                        _waitSeatResult.setValue(result)
                     }
 
                     // Rebuilt from the error's code and message, so the wait-seat holder reports
@@ -83,13 +83,13 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _waitSeatResult.o(httpResult)
+                        _waitSeatResult.setValue(httpResult)
                     }
                 })
     }
 
     override fun requestAppointmentHint(cid: Int) {
-        WebService.getInstance().checkAppointmentTime(cid)
+        WebService.instance.checkAppointmentTime(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<AppointmentHint>> {
@@ -103,7 +103,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
                     // Posted unchecked, so a non-OK hint reaches observers as is.
                     override fun onNext(t: HttpResult<AppointmentHint>) {
-                        _appointmentHint.o(t)
+                        _appointmentHint.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -111,14 +111,14 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        _appointmentHint.o(httpResult)
+                        _appointmentHint.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun reReCourseDetail(cid: Int, date: String, beginTime: String, studioId: String) {
-        WebService.getInstance()
+        WebService.instance
                 .getGroupDanceDetailByCourseId(cid, beginTime, date, studioId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     // data.
                     override fun onNext(t: HttpResult<GroupDanceDetail>) {
                         if (t.isOK) {
-                            _reCourseDetail.o(t)
+                            _reCourseDetail.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -147,14 +147,14 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        _reCourseDetail.o(httpResult)
+                        _reCourseDetail.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestPushAuthority(mId: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getPushAuthorityNormal(mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,20 +168,20 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<PushAuthorityBean>) {
-                        _pushAuthority.o(result)
+                        _pushAuthority.setValue(result)
                     }
 
                     override fun onFail(err: RetrofitException.ResponeThrowable) {
                         val httpResult = HttpResult<PushAuthorityBean>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _pushAuthority.o(httpResult)
+                        _pushAuthority.setValue(httpResult)
                     }
                 })
     }
 
     override fun requestCourseCardCode(source: String, qrcodeType: String, sid: String, cid: String) {
-        WebService.getInstance()
+        WebService.instance
                 .getFriendShareContent(source, qrcodeType, sid, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,21 +195,21 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<CourseCardCode>) {
-                        _courseCardCode.o(result)
+                        _courseCardCode.setValue(result)
                     }
 
                     override fun onFail(err: RetrofitException.ResponeThrowable) {
                         val httpResult = HttpResult<CourseCardCode>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _courseCardCode.o(httpResult)
+                        _courseCardCode.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun updatePushAuthority() {
-        WebService.getInstance()
+        WebService.instance
                 .updatePushAuthorityNormal(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
                     // Posted whether or not the status is OK.
                     override fun onNext(t: HttpResult<Any>) {
-                        updatePushStatusResult.o(t)
+                        updatePushStatusResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -232,14 +232,14 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        updatePushStatusResult.o(httpResult)
+                        updatePushStatusResult.setValue(httpResult)
                     }
                 })
     }
 
 
     override fun downloadFile(url: String) {
-        WebService.getInstance()
+        WebService.instance
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -261,7 +261,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<ByteArray>()
                         httpResult.status = 0
                         httpResult.data = t
-                        downLoadFileResult.o(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -269,7 +269,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        downLoadFileResult.o(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
                 })
     }
@@ -296,7 +296,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
      */
     override fun requestCourseDetail(courseId: Int, courseDate: String, courseStartTime: String, studioId: String) {
 
-        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).subscribeOn(Schedulers.io())
+        val currentDetail = WebService.instance.getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).subscribeOn(Schedulers.io())
         // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
         val s = currentDetail.m {
             // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
@@ -304,12 +304,12 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
             if (it.isOK) {
                 // The detail itself is re-emitted as the third source, so the combiner can attach
                 // the other five replies to it.
-                Observable.zip(WebService.getInstance().getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
-                        WebService.getInstance().getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
+                Observable.zip(WebService.instance.getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
+                        WebService.instance.getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
                         Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
-                        WebService.getInstance().queryGuideConfig(3),
-                        WebService.getInstance().getGroupDanceRule(it.data!!.id, it.data!!.studioId),
-                        WebService.getInstance().getPageConfiguration(courseId),
+                        WebService.instance.queryGuideConfig(3),
+                        WebService.instance.getGroupDanceRule(it.data!!.id, it.data!!.studioId),
+                        WebService.instance.getPageConfiguration(courseId),
                         { t1: HttpResult<ListResult<List<EvaluateX>>>
                           , t2: HttpResult<List<Label>>
                           , t3: HttpResult<GroupDanceDetail>
@@ -360,7 +360,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     // the partly filled detail.
                     override fun onNext(it: HttpResult<GroupDanceDetail>) {
                         if (it.isOK)
-                            courseDetailData.o(it)
+                            courseDetailData.setValue(it)
                         else
                             onError(ServerException(it.status, it.msg))
                     }
@@ -371,14 +371,14 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<GroupDanceDetail>()
                         httpResult.status = throwable.code
                         httpResult.msg = throwable.message
-                        courseDetailData.o(httpResult)
+                        courseDetailData.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestCourseEvalutates(cid: Int, type: Int, page: Int, size: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCourseEvaluates(cid, type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -393,7 +393,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
                     override fun onNext(t: HttpResult<ListResult<List<EvaluateX>>>) {
                         if (t.isOK) {
-                            courseEvaluatesData.o(t)
+                            courseEvaluatesData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -408,7 +408,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     }
 
     override fun requestCourseLabel(cid: Int, type: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCourseLabels(cid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -423,7 +423,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
                     override fun onNext(t: HttpResult<List<Label>>) {
                         if (t.isOK) {
-                            courseLabelsData.o(t)
+                            courseLabelsData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -436,47 +436,47 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 })
     }
 
-    override fun getCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+    override fun getCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> {
         return this.courseDetailData
     }
 
-    override fun getCourseLabels(): k<HttpResult<List<Label>>> {
+    override fun getCourseLabels(): LiveData<HttpResult<List<Label>>> {
         return this.courseLabelsData
     }
 
-    override fun getWaitSeatResult(): k<HttpResult<Any>> {
+    override fun getWaitSeatResult(): LiveData<HttpResult<Any>> {
         return this._waitSeatResult
     }
 
-    override fun getReCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+    override fun getReCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> {
         return this._reCourseDetail
     }
 
-    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
+    override fun getCourseEvalutates(): LiveData<HttpResult<ListResult<List<EvaluateX>>>> {
         return this.courseEvaluatesData
     }
 
-    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> {
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
         return this.downLoadFileResult
     }
 
-    override fun getCourseCardCode(): k<HttpResult<CourseCardCode>> {
+    override fun getCourseCardCode(): LiveData<HttpResult<CourseCardCode>> {
         return this._courseCardCode
     }
 
-    override fun getPushAuthority(): k<HttpResult<PushAuthorityBean>> {
+    override fun getPushAuthority(): LiveData<HttpResult<PushAuthorityBean>> {
         return this._pushAuthority
     }
 
-    override fun getUpdatePushResult(): k<HttpResult<Any>> {
+    override fun getUpdatePushResult(): LiveData<HttpResult<Any>> {
         return this.updatePushStatusResult
     }
 
-    override fun getAppointmentHint(): k<HttpResult<AppointmentHint>> {
+    override fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>> {
         return this._appointmentHint
     }
 
-    override fun getSendRewardContentByCourseId(): k<HttpResult<Int>> {
+    override fun getSendRewardContentByCourseId(): LiveData<HttpResult<Int>> {
         return this.sendRewardContentCoin
     }
 }

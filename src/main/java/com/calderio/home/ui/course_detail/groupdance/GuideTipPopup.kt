@@ -15,7 +15,7 @@ class GuideTipPopup(context: Context) : BasePopup(context) {
          * Sends the guide hint's id and closes the popup right away, without waiting on the reply.
          */
         private fun confirmGuideHint(data: GuideHintBean, guideTipPopup: GuideTipPopup,v:View) {
-            WebService.getInstance().updateGuideHint(data.guideInfo.id)
+            WebService.instance.updateGuideHint(data.guideInfo.id)
             guideTipPopup.dismiss()
         }
     }

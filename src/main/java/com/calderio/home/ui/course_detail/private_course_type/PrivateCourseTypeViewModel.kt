@@ -59,7 +59,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
     }
 
     override fun getCoachList(studioId: String, cityId: String, extraId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, pageNum: Int, statType: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, pageNum, statType = statType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
 
                     override fun onError(e: Throwable) {
                         val exception = RetrofitException.retrofitException(e)
-                        mCoachListErrorMsg.o(mapOf("code" to exception.code.toString(), "msg" to exception.message))
+                        mCoachListErrorMsg.setValue(mapOf("code" to exception.code.toString(), "msg" to exception.message))
                     }
 
                     override fun onNext(httpResult: HttpResult<HashMap<String, Any?>>) {
@@ -79,7 +79,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                             // follow, or when the list is empty. Only a last page that still has
                             // coaches goes on to the extra statType 2 lookup.
                             if (statType == 2 || (resultData!!["hasNextPage"] as Boolean) || (resultData["list"] as List<*>).isEmpty()) {
-                                mCoachListData.o(resultData)
+                                mCoachListData.setValue(resultData)
                             } else {
                                 getMoreCoachList(studioId, cityId, courseTypeId, type, minPrice, maxPrice, resultData)
                             }
@@ -101,7 +101,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
      * whether that list is non-empty.
      */
     private fun getMoreCoachList(studioId: String, cityId: String, courseTypeId: String, type: Int, minPrice: Int?, maxPrice: Int?, resultData: HashMap<String, Any?>?) {
-        WebService.getInstance()
+        WebService.instance
                 .getCoachListIncludeGuideStatus(studioId, cityId, "", courseTypeId.toInt(), type, maxPrice, minPrice, 1, statType = 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                     // Failing here still delivers the first result unchanged, so the coach list
                     // always gets an answer.
                     override fun onError(e: Throwable) {
-                        mCoachListData.o(resultData)
+                        mCoachListData.setValue(resultData)
                     }
 
                     override fun onNext(httpResult: HttpResult<HashMap<String, Any?>>) {
@@ -124,7 +124,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                                 resultData?.set("searchMore", true)
                             }
                         }
-                        mCoachListData.o(resultData)
+                        mCoachListData.setValue(resultData)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -162,12 +162,12 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
 
                     override fun onError(e: Throwable) {
                         val exception = RetrofitException.retrofitException(e)
-                        mExceptionMsg.o(mapOf("code" to exception.code.toString(), "msg" to exception.message))
+                        mExceptionMsg.setValue(mapOf("code" to exception.code.toString(), "msg" to exception.message))
                     }
 
                     override fun onNext(httpResult: HttpResult<Map<String, Any?>>) {
                         if (httpResult.isOK()) {
-                            mStudioAndPriceData.o(httpResult.data)
+                            mStudioAndPriceData.setValue(httpResult.data)
                         } else {
                             onError(ServerException(httpResult.status, httpResult.msg))
                         }
@@ -186,8 +186,8 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
         // Both requests feed one lambda, and combineStudioAndPrice puts them under the keys
         // "studioList" and "priceRanges".
         return Observable.zip(
-                WebService.getInstance().getAllStudioByCity(cityId, coachId, shopId),
-                WebService.getInstance().getCoachPriceRanges(cityId, "", courseTypeId)
+                WebService.instance.getAllStudioByCity(cityId, coachId, shopId),
+                WebService.instance.getCoachPriceRanges(cityId, "", courseTypeId)
         ) { cityStudioListResult, priceRangesResult -> combineStudioAndPrice(cityStudioListResult, priceRangesResult) }
     }
 }

@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.privatecourse
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
@@ -32,14 +32,14 @@ class PrivateCourseContract{
     * internal, so only this module can implement or call it.
     */
    internal interface ViewModel{
-        fun getCourseDetailData():k<HttpResult<PrivateCourseDetail>>
+        fun getCourseDetailData():LiveData<HttpResult<PrivateCourseDetail>>
         /**
          * citizenId is a String, while the other ids are Int.
          */
         fun requestPrivateCourseDetail(coachId:Int,courseTypeId:Int,cityId:Int,type: Int,citizenId:String)
-        fun getCourseEvalutates():k<HttpResult<ListResult<out List<EvaluateX>?>>>
+        fun getCourseEvalutates():LiveData<HttpResult<ListResult<out List<EvaluateX>?>>>
         fun requestCourseEvalutates(coachId:Int, courseTypeId:Int, isCoach:Int, pageNum:Int)
        fun downloadFile(url: String)
-       fun getDownloadFileResult():k<HttpResult<ByteArray>>
+       fun getDownloadFileResult():LiveData<HttpResult<ByteArray>>
     }
 }

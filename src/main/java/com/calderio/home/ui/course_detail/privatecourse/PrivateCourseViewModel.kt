@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.privatecourse
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
 import com.calderio.basicres.http.RetrofitException
@@ -24,15 +24,14 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
     private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
 
 
-    override fun getCourseDetailData(): k<HttpResult<PrivateCourseDetail>> {
+    override fun getCourseDetailData(): LiveData<HttpResult<PrivateCourseDetail>> {
         return courseDetailData
     }
 
-    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
-        return courseEvaluatesData
-    }
+    override val courseEvalutates: LiveData<HttpResult<ListResult<List<EvaluateX>>>>
+        get() = courseEvaluatesData
 
-    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> = downLoadFileResult
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> = downLoadFileResult
 
     override fun requestPrivateCourseDetail(coachId: Int, courseTypeId: Int , type: Int, travelCoachId: Int, customerId: String) {
         // The service takes type before courseTypeId, which differs from this method's parameter
@@ -45,7 +44,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                         // A response that is not OK goes to an empty onError, so observers receive
                         // nothing and the loading state is left as it is.
                         if (result.isOK) {
-                            courseDetailData.o(result)
+                            courseDetailData.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
                         }
@@ -75,7 +74,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                         // Only OK pages are published; the presenter's failure branch gets nothing
                         // from this path.
                         if (result.isOK) {
-                            courseEvaluatesData.o(result)
+                            courseEvaluatesData.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
 
@@ -114,7 +113,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                         val result = HttpResult<ByteArray>()
                         result.status = 0
                         result.data = it
-                        downLoadFileResult.o(result)
+                        downLoadFileResult.setValue(result)
                     }
 
                     // Failures are also published, with the code and message, so the presenter can
@@ -125,7 +124,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                         val result = HttpResult<ByteArray>()
                         result.status = retrofitException.code
                         result.msg = retrofitException.message
-                        downLoadFileResult.o(result)
+                        downLoadFileResult.setValue(result)
                     }
 
                     override fun onComplete() {

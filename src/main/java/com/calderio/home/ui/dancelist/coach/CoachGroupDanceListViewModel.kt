@@ -29,7 +29,7 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
 
     override fun requestGroupDanceList(cityId: String, coachId: Int, page: Int) {
 
-        WebService.getInstance()
+        WebService.instance
                 .getLeaguesByCoachId(coachId, cityId, page)
                 .map(object : Function<HttpResult<Map<String, List<WeekDayResult>>>,
                         HttpResult<Map<String, List<CourseWeekListBean>>>>() {

@@ -20,7 +20,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
     override fun getGroupDanceList(): LiveData<HttpResult<DayCourseGroup>> = groupDanceListData
 
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId:Int?) {
-        WebService.getInstance().getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
+        WebService.instance.getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
                 .subscribeOn(Schedulers.io())
                 .map(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
                     // Flattens groupList into adapter rows. For example, two studios with 2 and 1
@@ -68,7 +68,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                     // both reach the LiveData as an HttpResult.
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
                         if (t.isOK) {
-                            groupDanceListData.o(t)
+                            groupDanceListData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -82,7 +82,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                         val errResult = HttpResult<DayCourseGroup>()
                         errResult.status = ex.code
                         errResult.msg = ex.message
-                        groupDanceListData.o(errResult)
+                        groupDanceListData.setValue(errResult)
                     }
 
                     override fun onComplete() {

@@ -54,7 +54,7 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
     }
 
     override fun getGuidanceContentByExcpectId(userId: String, expectId: String, abIndex: String) {
-        WebService.getInstance().getGuidanceContentByExcpectId(userId, expectId, abIndex)
+        WebService.instance.getGuidanceContentByExcpectId(userId, expectId, abIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Map<String, Any>>> {
@@ -66,13 +66,13 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
 
                     override fun onNext(t: HttpResult<Map<String, Any>>) {
                         if (t.isOK()) {
-                            mGuidanceContentData.o(dataMapOf(t.data))
+                            mGuidanceContentData.setValue(dataMapOf(t.data))
                         } else onError(ServerException(t.status, t.msg))
                     }
 
                     override fun onError(e: Throwable) {
                         val exception = RetrofitException.retrofitException(e)
-                        mInitDataError.o(mapOf("code" to exception.code.toString(), "msg" to exception.message))
+                        mInitDataError.setValue(mapOf("code" to exception.code.toString(), "msg" to exception.message))
 
                     }
 

@@ -25,7 +25,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?,
                                        date: String?, pageNum: Int?, pageSize: Int?, coachId: Int?) {
 
-        WebService.getInstance()
+        WebService.instance
                 .getLeaguesByCityId(null, cityId, longitude, latitude, studioId, date, pageNum, pageSize, coachId, 2)
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -75,7 +75,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
 
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
                         if (t.isOK) {
-                            groupDanceListData.o(t)
+                            groupDanceListData.setValue(t)
                         } else {
                             // Non-OK responses go through onError, so server and transport
                             // failures both end up as status plus message from RetrofitException.
@@ -91,7 +91,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                         val httpResult = HttpResult<DayCourseGroup>()
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        groupDanceListData.o(httpResult)
+                        groupDanceListData.setValue(httpResult)
                     }
 
                     override fun onComplete() {

@@ -18,7 +18,7 @@ class TutorialIntroViewModel : BaseViewModel(), TutorialIntroContact.ViewModel {
                 // The request runs on IO, and the LiveData values are set afterwards back on the
                 // UI coroutine.
                 var tutorialIntroResponse = withContext(Dispatchers.IO){
-                    WebService.getInstance().getTutorialIntroInfo()
+                    WebService.instance.getTutorialIntroInfo()
                 }
                 if (!tutorialIntroResponse.isOK)
                     initDataError.value = tutorialIntroResponse.msg
