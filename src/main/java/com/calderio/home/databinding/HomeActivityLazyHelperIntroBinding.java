@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.dsbridge.DWebView;
+import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.home.R;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.dsbridge.DWebView;
+import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader;
 import com.calderio.home.R;
 

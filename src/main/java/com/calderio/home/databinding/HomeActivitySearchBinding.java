@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.calderio.basicres.widget.iconbutton.IconButton;
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.home.R;
 
 import androidx.viewbinding.ViewBinding;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.basicres.widget.weekcalender.WeekCalender;
 import com.calderio.home.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.calderio.home.R;
 import com.calderio.home.ui.course_detail.groupdance.VideoPlayer;
 import com.calderio.home.widgets.avatargallery.AvatarGallery;
@@ -55,7 +55,7 @@ public final class IncludeActivityGroupdanceHeaderBinding implements ViewBinding
    public final LinearLayout llCourseRules;
 
    /**
-    * This type is com.calderio.basicres.widget.lazview.roundimg.RoundedImageView, unlike the makeramen
+    * This type is com.makeramen.roundedimageview.RoundedImageView, unlike the makeramen
     * type used for the coach avatar fields. The layout must use the same class for riv_ads.
     */
    public final RoundedImageView rivAds;

@@ -131,7 +131,7 @@ interface Apis {
 
     //查询约课时间
     @POST("lazyCourse/getOneUserAppointmentCourse")
-    fun checkAppointmentTime(@Body params: JsonObject): Observable<HttpResult<AppointmentHint?>>
+    fun checkAppointmentTime(@Body params: JsonObject): Observable<HttpResult<AppointmentHint>>
 
     @POST("studio/findAllByCoachIdAndCityIdAndLocation")
     fun findAllByCoachIdAndCityIdAndLocation(@Body params: JsonObject): Observable<HttpResult<List<Studio>>>
@@ -153,7 +153,7 @@ interface Apis {
      * The data is an untyped map, so callers must cast each value and cope with missing keys.
      */
     @POST("guide/expect/query")
-    fun getGuidanceExpectList(@Body params: JsonObject): Observable<HttpResult<Map<String, Any>>>
+    fun getGuidanceExpectList(@Body params: JsonObject): Observable<HttpResult<Map<String, Any?>>>
 
     /**
      * The data is an untyped map, as in getGuidanceExpectList.
@@ -171,7 +171,7 @@ interface Apis {
      * This is the coroutine twin of getAllStudiosByCityId and carries the same nullable data.
      */
     @POST("studio/findAllByCityIdAndLocation")
-    suspend fun getAllStudiosByCityIdKt(@Body params: JsonObject): HttpResult<List<Studio>?>
+    suspend fun getAllStudiosByCityIdKt(@Body params: JsonObject): HttpResult<List<Studio>>
 
     @POST("guide/status/query")
     suspend fun getGuideStatus(@Body params: JsonObject): HttpResult<GuideStatusBean>
@@ -205,7 +205,7 @@ interface Apis {
 
     //取消约噶预订单
     @POST("order/cancelPreOrder")
-    fun cancelPreOrder(@Body params: JsonObject): Observable<HttpResult<Any?>>
+    fun cancelPreOrder(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @POST("course/support/leagues")
     fun getLeaguesByCoachId(@Body params: JsonObject): Observable<HttpResult<List<WeekDayResult>>>

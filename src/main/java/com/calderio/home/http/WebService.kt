@@ -681,7 +681,7 @@ class WebService private constructor() {
     fun getGuidanceExpectList(
         uid: String,
         cityId: String
-    ): Observable<HttpResult<Map<String, Any>>> {
+    ): Observable<HttpResult<Map<String, Any?>>> {
         val params = JsonObject()
         params.addProperty("uid", uid)
         params.addProperty("cityId", cityId)

@@ -10,7 +10,7 @@ object HomeWebHtmlUrl {
      * Read once when the object is initialised; helpCenter below does not follow later changes to
      * this.
      */
-    var baseUrlV2: String = BaseUrl.h5
+    var baseUrlV2: String = BaseUrl.H5
     /**
      * Built once from baseUrlV2 at initialisation.
      */

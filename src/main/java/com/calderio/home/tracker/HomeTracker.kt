@@ -26,7 +26,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.addCommonInfo(uid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
         // No business fields for this event, but an empty map is still handed over.
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -37,8 +37,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val clickItemOjb: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val clickItemOjb = HashMap<String, Any>()
         // These short keys (id, pos, type) differ from the item_id, item_type and position keys
         // used by list item clicks.
         clickItemOjb["id"] = bannerId
@@ -52,7 +52,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_LOCATION_RESULT)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // The map holds non-null values, so a null or empty coordinate is stored as "". Both keys
         // are always present.
         businessInfo["longitude"] = if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude
@@ -66,7 +66,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_CATALOG_TAB)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["catalog"] = catalog
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -75,8 +75,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val clickItemOjb: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val clickItemOjb = HashMap<String, Any>()
         // item_id is added only when non-empty. item_type is always 6.
         if (itemId.length > 0) clickItemOjb["item_id"] = itemId
         clickItemOjb["item_type"] = 6
@@ -98,8 +98,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.STUDIO_LIST_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.STUDIO_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val clickItem = HashMap<String, Any>()
         clickItem["item_id"] = itemId
         // Studio list items always report item_type 6.
         clickItem["item_type"] = 6
@@ -113,7 +113,7 @@ object HomeTracker {
         // A successful scan reports HOME_SCAN_RESULT, and any other outcome reports CM_HOME_SCAN.
         ServiceFactory.get().trackService!!.addCommonInfo(if (result) TrackerService.TrackEName.HOME_SCAN_RESULT else TrackerService.TrackEName.CM_HOME_SCAN)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // qrcode is sent only for a successful scan, so a failed scan sends an empty map.
         if (result) businessInfo["qrcode"] = qr
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -123,7 +123,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_SEARCH)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -131,7 +131,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["popup_id"] = bean.id
         businessInfo["popup_name"] = bean.title
         businessInfo["activity_id"] = bean.activityId
@@ -145,12 +145,12 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_LIST_FILTER)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // fdate and fweek go in together only when a date string is present. A null or empty date
         // leaves both keys out, and getWeek is not called.
         if (!(preDate == null || preDate.length == 0)) {
             businessInfo["fdate"] = preDate
-            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(preDate)
+            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(preDate)!!
         }
         // studioId of -1 or null is sent as the String "0", and any other id is sent as an Int.
         // The same key can therefore carry two types: -1 gives "0", 25 gives 25.
@@ -168,10 +168,10 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.STUDIO_PT_LIST_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.STUDIO_PT)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // studioId must be non-null, because `!!` throws otherwise.
         businessInfo["studio_id"] = studioId!!
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         // type 11 maps to item_type 2, and every other value maps to 3.
         clickItem["item_type"] = if (type == 11) 2 else 3
         clickItem["item_id"] = itemId
@@ -184,10 +184,10 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.STUDIO_GROUP_GROUP_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.STUDIO_GROUP)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // studioId must be non-null.
         businessInfo["studio_id"] = studioId!!
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         clickItem["item_id"] = itemId
         // Group items on the studio page always report item_type 1.
         clickItem["item_type"] = 1
@@ -200,7 +200,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.STUDIO_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["studio_id"] = studioId
         // call_num is sent only when non-empty.
         if (call_num.length > 0) businessInfo["call_num"] = call_num
@@ -211,9 +211,9 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.STUDIO_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["studio_id"] = studioId
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         // typeName must be a decimal integer string, because toInt() throws NumberFormatException
         // otherwise.
         clickItem["item_type"] = typeName.toInt()
@@ -227,11 +227,11 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_LIST_FILTER)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // Both date keys are omitted together when the date is null or empty.
         if (!(date == null || date.length == 0)) {
             businessInfo["fdate"] = date
-            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(date)
+            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(date)!!
         }
         // Same rule as the tutorial filter: -1 or null becomes the String "0", and any other id
         // stays an Int.
@@ -247,8 +247,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(bean)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val clickItem = HashMap<String, Any>()
         clickItem["item_type"] = filter
         clickItem["item_id"] = itemId
         clickItem["position"] = pos
@@ -265,7 +265,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["course_id"] = itemId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -274,7 +274,7 @@ object HomeTracker {
      * 开始或者结束团操CourseActivity埋点
      */
     fun initTrackStartOrEndOfGroupDanceActivity(start: Boolean, courseId: Int?, mContext: Activity?, sourceFrom: Int) {
-        val initValue: MutableMap<String, Any> = HashMap()
+        val initValue = HashMap<String, Any?>()
         // The course id key depends on the source, so it has to be chosen before the map is
         // filled.
         val courseKey = if (sourceFrom == 1) "grp_crs_id" else "course_id"
@@ -294,7 +294,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(if (sourceFrom == 1) TrackerService.TrackPName.GROUP_DETAIL else TrackerService.TrackPName.GRP_LTL_CRS_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["course_id"] = courseId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -309,7 +309,7 @@ object HomeTracker {
         val eid = if (sourceFrom == 1) TrackerService.TrackEName.GROUP_DETAIL_pt else TrackerService.TrackEName.GRP_LTL_CRS_DTL_PT
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(if (sourceFrom == 1) TrackerService.TrackPName.GROUP_DETAIL else TrackerService.TrackPName.GRP_LTL_CRS_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["course_id"] = grpId
         businessInfo["cid"] = sCategoryId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -322,7 +322,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(if (sourceFrom == 1) TrackerService.TrackPName.GROUP_DETAIL else TrackerService.TrackPName.GRP_LTL_CRS_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // id must be non-null.
         businessInfo["course_id"] = id!!
         // num of -1 leaves wait_num out, and any other value, including 0, is sent.
@@ -337,7 +337,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(if (sourceFrom == 1) TrackerService.TrackPName.GROUP_DETAIL else TrackerService.TrackPName.GRP_LTL_CRS_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["option"] = un
         // myCid must be non-null.
         businessInfo["course_id"] = myCid!!
@@ -351,8 +351,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_LIST_ADS_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val clickItem = HashMap<String, Any>()
         // List ads use click_item type 13, the same type as the PT list ads.
         clickItem["type"] = 13
         clickItem["id"] = id
@@ -365,7 +365,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GROUP_LIST_GRP_LTL)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -373,7 +373,7 @@ object HomeTracker {
      * 开始或者结束团操ListActivity埋点
      */
     fun initTrackStartOrEndOfSmallTutorialActivity(start: Boolean, cateId: Int, mContext: Activity?) {
-        val initvalue: MutableMap<String, Any> = HashMap()
+        val initvalue = HashMap<String, Any?>()
         // cateId is reported under the key studio_id on the SMALL_TUTORIAL page.
         initvalue["studio_id"] = cateId
         if (start) {
@@ -387,7 +387,7 @@ object HomeTracker {
      * 开始或者结束团操ListActivity埋点
      */
     fun initTrackStartOrEndOfSmallGroupDanceListActivity(start: Boolean, studioId: Int?, mContext: Activity?) {
-        val initvalue: MutableMap<String, Any> = HashMap()
+        val initvalue = HashMap<String, Any?>()
         // A null studioId is sent as the Int 0. Unlike the filter events, it is not the String
         // "0".
         initvalue["studioId"] = studioId ?: 0
@@ -402,7 +402,7 @@ object HomeTracker {
      * 开始或者结束小的私教列表页
      */
     fun initTrackStartOrEndOfSmallCoachListActivity(start: Boolean, studiiId: Int?, mContext: Activity?, type: Int) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         // A null studio id becomes the Int 0.
         startvalue["studio_id"] = studiiId ?: 0
         // The raw type is sent as pt_title here, without the 11 to 1, otherwise 2 mapping used on
@@ -419,7 +419,7 @@ object HomeTracker {
      * 开始或者结束
      */
     fun initTrackStartOrEndOfStudioActivity(start: Boolean, studiiId: Int, mContext: Activity?) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         startvalue["studio_id"] = studiiId
         if (start) {
             ServiceFactory.get().trackService!!.trackPageStartWithExtra(mContext!!, TrackerService.TrackPName.STUDIO_DETAIL, System.currentTimeMillis(), startvalue)
@@ -435,10 +435,10 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_LIST_CRS_ADS_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // type 11 maps to pt_title 1. Any other value, and null, maps to 2.
         businessInfo["pt_title"] = if (type != null && type == 11) 1 else 2
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         // PT list ads share click_item type 13 with the group list ads.
         clickItem["type"] = 13
         clickItem["id"] = id
@@ -454,7 +454,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_LIST_SEH)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // Same mapping as the ads event: 11 gives 1, and anything else or null gives 2.
         businessInfo["pt_title"] = if (type != null && type == 11) 1 else 2
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -467,7 +467,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(if (book) TrackerService.TrackEName.PT_CT_DTL_PT_ITEM_BOOK else TrackerService.TrackEName.PT_CT_DTL_PT_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_CT_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["pt_title"] = if (sourceFrom == "coach") 1 else 2 // 1 ：教练   2：课程
         businessInfo["std_id"] = id
         businessInfo["ct_id"] = ctId
@@ -478,7 +478,7 @@ object HomeTracker {
         if (maxprice != null) businessInfo["max_price"] = maxprice
         if (minprice != null) businessInfo["min_price"] = minprice
         //点击
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         // The click type follows the same coach rule as pt_title: "coach" gives 2, and anything
         // else gives 3.
         clickItem["type"] = if (sourceFrom == "coach") 2 else 3
@@ -495,7 +495,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_DTL_PICK_PRICE)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_CT_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // For a user-defined range neither price is sent, only ct_id. Otherwise max and min must
         // be non-null, because `!!` throws. A value of -1 leaves that bound out, so max 300 with
         // min -1 sends only max_price 300.
@@ -514,7 +514,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_DTL_CHG_STD)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_CT_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["std_id_before"] = stdIdBefore
         businessInfo["std_id_after"] = stdIdAfter
         businessInfo["ct_id"] = ctId
@@ -528,7 +528,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_DTL_MORE)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_CT_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -536,7 +536,7 @@ object HomeTracker {
      * 私教课程详情页进入Format
      */
     fun initTrackStartOrEndOfPrivateCourseTypeActivity(start: Boolean, sourceFrom: String, ctId: Int, mContext: Activity?) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         val pt_title = if (sourceFrom == "coach") 1 else 2 //1是教练 2 课程列表
         startvalue["pt_title"] = pt_title
         startvalue["ct_id"] = ctId
@@ -551,7 +551,7 @@ object HomeTracker {
      * 私教课程详情页CourseActivity
      */
     fun initTrackStartOrEndOfPrivateCourseActivity(start: Boolean, cId: Int?, ctId: Int?, mContext: Activity?) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         // cId and ctId must both be non-null, because `!!` throws otherwise.
         startvalue["cid"] = cId!!
         startvalue["ct_id"] = ctId!!
@@ -566,7 +566,7 @@ object HomeTracker {
      * 开始或者结束教练详情页
      */
     fun initTrackStartOrEndOfCoachActivity(start: Boolean, cId: Int?, mContext: Activity?) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         // cId must be non-null.
         startvalue["cid"] = cId!!
         if (start) {
@@ -581,7 +581,7 @@ object HomeTracker {
      * 开始或者结束私教列表页
      */
     fun initTrackStartOrEndOfCoachListActivity(mContext: Activity?, start: Boolean, type: Int?) {
-        val startvalue: MutableMap<String, Any> = HashMap()
+        val startvalue = HashMap<String, Any?>()
         // type 11 maps to pt_title 1, and anything else or null maps to 2.
         startvalue["pt_title"] = if (type != null && type == 11) 1 else 2
         if (start) {
@@ -599,7 +599,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(option)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["cid"] = cId
         businessInfo["position"] = pos
         // An empty id is sent as 0. A non-empty id must be a decimal integer, because toInt()
@@ -615,7 +615,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_DETAIL_MARK)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["cid"] = cId
         businessInfo["mark"] = mark
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -628,9 +628,9 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CT_LIST_CT_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         //点击
-        val clickItem: MutableMap<String, Any> = HashMap()
+        val clickItem = HashMap<String, Any>()
         // PT course type list items use click_item type 10.
         clickItem["type"] = 10
         clickItem["id"] = id
@@ -646,7 +646,7 @@ object HomeTracker {
         // The event is sent only for a logged-in user. Otherwise nothing is tracked, and
         // authService must be non-null.
         val service = ServiceFactory.get().authService
-        if (service!!.isLogin) {
+        if (service!!.isLogin()) {
             // 初始化公共部分
             ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
             // 设置应用事件ID
@@ -657,7 +657,7 @@ object HomeTracker {
             // 设置当前应用页面ID
             ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.LAUNCH)
             // 初始化个性化应用参数
-            val businessInfo: MutableMap<String, Any> = HashMap()
+            val businessInfo = HashMap<String, Any>()
             businessInfo["longitude"] = if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude
             businessInfo["latitude"] = if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude
             // A null or empty cityId is sent as "", so the city key is always present.
@@ -673,7 +673,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.SMALL_TUTORIAL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["studioId"] = studioId
         businessInfo["courseId"] = courseId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -686,10 +686,10 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.STD_GRP_LTL_LIST_FILTER)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.SMALL_TUTORIAL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         if (!(preDate == null || preDate.length == 0)) {
             businessInfo["fdate"] = preDate
-            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(preDate)
+            businessInfo["fweek"] = ServiceFactory.get().trackService!!.getWeek(preDate)!!
         }
         // studioId of -1 or null is sent as "0", matching the other filter events.
         businessInfo["fstudio_id"] = if (studioId == -1 || studioId == null) "0" else studioId
@@ -705,7 +705,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_LIST_ONLY_AVAIL)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -717,7 +717,7 @@ object HomeTracker {
         // The event and page ids are passed as literal strings, not TrackerService constants.
         ServiceFactory.get().trackService!!.addCommonInfo("package_item")
         ServiceFactory.get().trackService!!.addPageInfo("package")
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -728,7 +728,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(item)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_LIST)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["course_id"] = courseId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -741,7 +741,7 @@ object HomeTracker {
         // click chooses the banner click event, and false reports a view of the same banner.
         ServiceFactory.get().trackService!!.addCommonInfo(if (click) TrackerService.TrackEName.SEARCH_BANNER else TrackerService.TrackEName.SEARCH_BANNER_VIEW)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.SEARCH)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // A null ads id is sent as 0.
         businessInfo["ads_id"] = dx ?: 0
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
@@ -754,7 +754,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(evnet)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.SEARCH)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["q"] = searchContent
         // search_tab is added only for a non-empty tab.
         if (tab.isNotEmpty())
@@ -769,8 +769,8 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.SEARCH_LIST_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.SEARCH)
-        val businessInfo: MutableMap<String, Any> = HashMap()
-        val itemOjb: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
+        val itemOjb = HashMap<String, Any>()
         itemOjb["item_type"] = bean
         itemOjb["item_id"] = itemId
         itemOjb["position"] = pos
@@ -785,7 +785,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_PICK_CITY)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // A null or empty coordinate is stored as "", so both keys are always present.
         businessInfo["longitude"] = if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude
         businessInfo["latitude"] = if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude
@@ -802,7 +802,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext)
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // A null or empty list adds neither plan_id nor card_type, and the event is still sent
         // with an empty business map.
         if (bannerInfoBeans == null || bannerInfoBeans.isEmpty()) {
@@ -828,7 +828,7 @@ object HomeTracker {
         val eid: String = if (assistantBean.trainingHealthFlag == 0) TrackerService.TrackEName.HOME_CSM_MORE else TrackerService.TrackEName.HOME_CSM_BODY_DATA
         ServiceFactory.get().trackService!!.addCommonInfo(eid)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         var planid: String? = null
         // image must be non-null, because `!!` throws otherwise. The last non-null planId wins,
         // and an empty string can win here and is then dropped by the check below.
@@ -850,11 +850,11 @@ object HomeTracker {
         // isAll picks the "all" event, and it carries no click_item.
         ServiceFactory.get().trackService!!.addCommonInfo(if (isAll) TrackerService.TrackEName.HOME_HOT_ATV_ALL else TrackerService.TrackEName.HOME_HOT_ATV_ITEM)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // Only single item clicks carry click_item, with type fixed at 11.
         if (!isAll) {
             // item 点击
-            val itemObj: MutableMap<String, Any> = HashMap()
+            val itemObj = HashMap<String, Any>()
             itemObj["type"] = 11
             itemObj["id"] = itemId
             itemObj["pos"] = position
@@ -867,7 +867,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(bean)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["cid"] = cId
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -881,7 +881,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(OAuthStatic.applicationContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(event)
         ServiceFactory.get().trackService!!.addPageInfo(pName)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -894,7 +894,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(OAuthStatic.applicationContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(event)
         ServiceFactory.get().trackService!!.addPageInfo(pName)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["course_type"] = courseType
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -913,7 +913,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(OAuthStatic.applicationContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eName)
         ServiceFactory.get().trackService!!.addPageInfo(pName)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -924,7 +924,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eName)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -935,7 +935,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_NOVICE_PAGE_END)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.NEWUSER_QUES)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["current_page_index"] = pageIndex
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -947,7 +947,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.HOME_POP_OLDUSER_RECM_CRS_SHD)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.HOME)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // Only 0 and 1 have their own labels. Any other type, including negatives, falls into the
         // last label.
         val typeStr = when (type) {
@@ -963,7 +963,7 @@ object HomeTracker {
      * 开始或者结束课程详情
      */
     fun initTrackStartOrEndOfLazyHelperIntroActivity(start: Boolean, source: Int, mContext: Activity?) {
-        val initvalue: MutableMap<String, Any> = HashMap()
+        val initvalue = HashMap<String, Any?>()
         initvalue["source"] = source
         if (start) {
             ServiceFactory.get().trackService!!.trackPageStartWithExtra(mContext!!, TrackerService.TrackPName.CSM_ITD, System.currentTimeMillis(), initvalue)
@@ -980,7 +980,7 @@ object HomeTracker {
         // 设置应用事件ID
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.CSM_ITD_BOOK)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.CSM_ITD)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["source"] = source
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -992,7 +992,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(eventName)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.CM)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
 
@@ -1003,7 +1003,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.CM_AUTH_PUSH_STAT)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.CM)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // push_on is 1 when AppUtils reports notifications enabled for this Activity, and 0
         // otherwise.
         businessInfo["push_on"] = if (AppUtils.checkNotification(mContext)) 1 else 0
@@ -1017,7 +1017,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_CRS_DTL_BOOK)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_CRS_DTL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // cid and ctId must both be non-null.
         businessInfo["cid"] = cid!!
         businessInfo["ct_id"] = ctId!!
@@ -1031,7 +1031,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_DETAIL_AVATAR)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         businessInfo["cid"] = cid
         ServiceFactory.get().trackService!!.addBusinessInfo(businessInfo)
     }
@@ -1043,7 +1043,7 @@ object HomeTracker {
         ServiceFactory.get().trackService!!.initCommonInfo(mContext!!)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.PT_DETAIL_SHARE)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.PT_DETAIL)
-        val businessInfo: MutableMap<String, Any> = HashMap()
+        val businessInfo = HashMap<String, Any>()
         // cid must be non-null.
         businessInfo["cid"] = cid!!
         businessInfo["option"] = option

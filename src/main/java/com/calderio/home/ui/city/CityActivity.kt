@@ -14,9 +14,8 @@ import com.calderio.home.tracker.HomeTracker
 
 class CityActivity : BaseActivity<HomeActivityCityBinding>(), CityContract.View {
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.STUDIO_LIST
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.STUDIO_LIST
 
     companion object {
         /**
@@ -111,8 +110,7 @@ class CityActivity : BaseActivity<HomeActivityCityBinding>(), CityContract.View 
     /**
      * This page sends no extra tracking data.
      */
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
 }

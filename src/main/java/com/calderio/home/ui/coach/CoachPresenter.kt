@@ -95,7 +95,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
      */
     override fun bindCoachId(id: Int) {
         coachId = id
-        courseTypeId = (mView as BaseActivity).getIntExtra("courseTypeId", -1)
+        courseTypeId = (mView as BaseActivity<*>).getIntExtra("courseTypeId", -1)
         val isLimitTime = courseTypeId != -1
         cityId= LocationStatic.cityId
         (mView as CoachContract.View).setTitle(isLimitTime)
@@ -105,8 +105,8 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         (mView as CoachContract.View).showLoading("")
         // A user who is not logged in is sent as an empty user id.
         var userId = ""
-        if (ServiceFactory.get().authService!!.isLogin) {
-            userId = ServiceFactory.get().authService!!.userId
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            userId = ServiceFactory.get().authService!!.getUserId()
         }
         viewModel.initData(userId, coachId!!, cityId?:"", courseTypeId)
     }
@@ -117,7 +117,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         viewModel
         // Every observer is bound to mView's lifecycle as a BaseActivity, so this presenter only
         // works with an activity view.
-        viewModel.getCoachDetail().observe(mView as BaseActivity, Observer { result ->
+        viewModel.getCoachDetail().observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
                 coachDetail = result.data as CoachDetail
@@ -145,7 +145,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         })
         // data is read with !! before isOK is checked, so a failed result must still carry a
         // DayCourseGroup; the list is shown first, then the toast.
-        viewModel.groupDanceResult.observe(mView as BaseActivity, Observer<HttpResult> { result ->
+        viewModel.groupDanceResult.observe(mView as BaseActivity<*>, Observer<HttpResult> { result ->
             mView.showCurrDayGroupCourse((result.data!! as DayCourseGroup).courseList)
             if(!result.isOK){
                 mView.showToast(result.msg)
@@ -153,7 +153,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         })
         // This observer reads evaluateTotal with !!, so the coach detail must have arrived before
         // any evaluation page does.
-        viewModel.getEvaluateOfCoach().observe(mView as BaseActivity, Observer { result ->
+        viewModel.getEvaluateOfCoach().observe(mView as BaseActivity<*>, Observer { result ->
             val isLoadMore=pageNumber>1
 
             if (result.isOK) {
@@ -173,7 +173,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
 
         })
 
-        viewModel.downloadFileResult.observe(mView as BaseActivity, Observer { result ->
+        viewModel.downloadFileResult.observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
                 shareMini(result.data!! as ByteArray)
@@ -182,7 +182,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
             }
         })
 
-        viewModel.createCollect().observe(mView as BaseActivity, Observer { result ->
+        viewModel.createCollect().observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
                 mView.showToast("收藏成功")
@@ -194,7 +194,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
             }
         })
 
-        viewModel.cancelCollect().observe(mView as BaseActivity, Observer { result ->
+        viewModel.cancelCollect().observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
                 mView.showToast("已取消收藏")
@@ -206,7 +206,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
             }
         })
 
-        viewModel.getSevenDataFlagByCidNew().observe(mView as BaseActivity, Observer { result ->
+        viewModel.getSevenDataFlagByCidNew().observe(mView as BaseActivity<*>, Observer { result ->
             if (result.isOK){
                 mView.showSevenDate((result.data as SevenDataFlagBean), initFlag)
                 LogUtils.log(3, LogUtils.TAG,
@@ -216,7 +216,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
 
         })
 
-        viewModel.getCoachCardCode().observe(mView as BaseActivity, Observer { result ->
+        viewModel.getCoachCardCode().observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
                 mView.showCoachShareContent((result.data as CourseCardCode))
@@ -247,7 +247,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         }
         mView.showLoadingGroupDance()
         this.mTabType=mTabType
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
 
         viewModel.requestGroupDanceList(coachId!!, userId, LocationStatic.cityId,
                 LocationStatic.latitude ?: "", LocationStatic.longitude ?: "",
@@ -280,21 +280,21 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun showGuarantee() {
-        val intent = Intent(mView as BaseActivity, CoachGuaranteeActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, CoachGuaranteeActivity::class.java)
         intent.putExtra("GUARANTEE_PIC", coachDetail!!.upper.guaranteeImageUrl)
         // The guarantee screen only opens when there is an image URL; coachDetail must already be
         // loaded.
         if (coachDetail!!.upper.guaranteeImageUrl.isNullOrEmpty()) {
             return
         }
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toCoachCase() {
         // The click is tracked even when the detail is not loaded yet and nothing opens.
-        HomeTracker.initTrackCoachClick(TrackerService.TrackEName.PT_DETAIL_PERSONAL_CARD, coachId!!, mView as BaseActivity)
+        HomeTracker.initTrackCoachClick(TrackerService.TrackEName.PT_DETAIL_PERSONAL_CARD, coachId!!, mView as BaseActivity<*>)
         if (coachDetail == null) return
-        val intent = Intent(mView as BaseActivity, CoachCaseActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, CoachCaseActivity::class.java)
         intent.putExtra("coachName", coachDetail!!.upper.realityName)
         intent.putExtra("coachDesc", coachDetail!!.display.personalProfile)
         intent.putStringArrayListExtra("personImages", coachDetail!!.display.personImage)
@@ -306,20 +306,20 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         } else coachDetail!!.certificate)
         intent.putParcelableArrayListExtra("GrowthExperience",coachDetail!!.display.growthExperience)
         intent.putExtra("flag",1)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toCollectCoach(coachId: Int) {
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             (mView as CoachContract.View).showLoading("")
             // collected is 1 when the coach is already collected, so the click cancels; otherwise
             // it creates. The tracker gets 0 for cancel and 1 for create.
             if (collected == 1) {
                 viewModel.requestCancelCollect(coachId)
-                HomeTracker.initTrackCoachCollectClick(coachId, 0, mView as BaseActivity)
+                HomeTracker.initTrackCoachCollectClick(coachId, 0, mView as BaseActivity<*>)
             } else {
                 viewModel.requestCreateCollect(coachId)
-                HomeTracker.initTrackCoachCollectClick(coachId, 1, mView as BaseActivity)
+                HomeTracker.initTrackCoachCollectClick(coachId, 1, mView as BaseActivity<*>)
             }
 
         } else {
@@ -328,18 +328,18 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toGroupDanceDetail(courseId: Int, isGroup: Boolean) {
-        val intent= Intent(mView as BaseActivity,GroupDanceActivity::class.java)
+        val intent= Intent(mView as BaseActivity<*>,GroupDanceActivity::class.java)
         intent.putExtra("courseId",courseId)
         intent.putExtra("isGroup",if(isGroup) 1 else 0)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toGroupDanceList() {
-        val intent = Intent(mView as BaseActivity, CoachGroupDanceListActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, CoachGroupDanceListActivity::class.java)
         intent.putExtra("cityId", cityId)
         intent.putExtra("coachId", coachDetail!!.upper.cid)
         intent.putExtra("title", "团操")
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toMapNavigation(lat: Double, lng: Double, dname: String) {
@@ -351,10 +351,10 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toPrivateCourseDetail(courseTypeId: Int) {
-        val intent = Intent(mView as BaseActivity, PrivateCourseActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, PrivateCourseActivity::class.java)
         intent.putExtra("coachId", coachId)
         intent.putExtra("courseTypeId", courseTypeId)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     /**
@@ -363,7 +363,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
      * mobile binding.
      */
     override fun toReservationPrivateCourse(course: AvaCourse) {
-        if (ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile) {
+        if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile()) {
             val studioIds = ArrayList<Int>()
             for (item in coachDetail!!.todayWorkStudio) {
                 studioIds.add(item.id)
@@ -386,7 +386,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
                     .withParcelable("course", smallCousrse)
                     .navigation()
 
-        } else if (!ServiceFactory.get().authService!!.isLogin) {
+        } else if (!ServiceFactory.get().authService!!.isLogin()) {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         } else {
             ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
@@ -394,11 +394,11 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toReservationPrivateCourse(course: SmallCourse) {
-        if (ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile) {
+        if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile()) {
             ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
                     .withParcelable("course", course)
                     .navigation()
-        } else if (!ServiceFactory.get().authService!!.isLogin) {
+        } else if (!ServiceFactory.get().authService!!.isLogin()) {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         } else {
             ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
@@ -408,11 +408,11 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     override fun toReserverGroupCourse(course: Course) {
         // Only flags 1 and 0 are handled; any other userOrderFlag does nothing.
         if (course.userOrderFlag == 1) {//已经预定了 跳详情
-            val intent= Intent(mView as BaseActivity,GroupDanceActivity::class.java)
+            val intent= Intent(mView as BaseActivity<*>,GroupDanceActivity::class.java)
             intent.putExtra("courseId",course.courseId)
-            (mView as BaseActivity).startActivity(intent)
+            (mView as BaseActivity<*>).startActivity(intent)
         } else if (course.userOrderFlag == 0) {//没有约
-            if (ServiceFactory.get().authService!!.isLogin) {//有登录才去约课
+            if (ServiceFactory.get().authService!!.isLogin()) {//有登录才去约课
                 val smSmallCoursevCourse = SmallGroupDance()
                 smSmallCoursevCourse.bgImage = course.bgimage
                 smSmallCoursevCourse.coachId = course.cid
@@ -455,8 +455,8 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toReserverSetCourse() {
-        if (ServiceFactory.get().authService!!.isLogin) {
-            HomeTracker.initTrackCoachClick(TrackerService.TrackEName.PT_DETAIL_PRIVATE_PACKAGE_PAY, coachId!!, mView as BaseActivity)
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            HomeTracker.initTrackCoachClick(TrackerService.TrackEName.PT_DETAIL_PRIVATE_PACKAGE_PAY, coachId!!, mView as BaseActivity<*>)
             // Joins the integer prices of the non-set courses with commas. For example, 199.0 and
             // 299.5 give "199,299", because toInt truncates. With none, the result is "".
             val priceBuilder = StringBuilder()
@@ -488,7 +488,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toShowAvatar() {
-        HomeTracker.initTrackCoachPicClick(coachDetail!!.upper.cid, mView as BaseActivity)
+        HomeTracker.initTrackCoachPicClick(coachDetail!!.upper.cid, mView as BaseActivity<*>)
         val avatars = ArrayList<String>()
         avatars.add(coachDetail!!.upper.definedPhoto)
         ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
@@ -510,11 +510,11 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
                 data,
                 if (null == mJumpUrl || mJumpUrl!!.isEmpty()) "v3/pages/user/coach/index?isSharePage=true&cid=$coachId"
                 else "$mJumpUrl")
-        HomeTracker.initTrackCoachShareClick("wx", coachId!!, mView as BaseActivity)
+        HomeTracker.initTrackCoachShareClick("wx", coachId!!, mView as BaseActivity<*>)
     }
 
     override fun getCoachShareContent() {
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             (mView as CoachContract.View).showLoading("")
             viewModel.requestCoachCardCode(coachDetail!!.upper!!.cid)
         } else {

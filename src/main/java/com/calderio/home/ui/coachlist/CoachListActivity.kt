@@ -296,7 +296,6 @@ class CoachListActivity : BaseActivity(),
         rootView.setRootViewState(RootView.State.Error)
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return true
-    }
+    override val hasExtraTrackData: Boolean
+        get() = true
 }

@@ -44,7 +44,7 @@ class CoachListPresenter(private val mView: CoachListContract.View) : BasePresen
         val courseTypeList = viewModel.courseTypeList
         // Tied to the activity lifecycle, so results stop arriving once it is destroyed. The
         // ViewModel never posts null, so the !! holds.
-        courseTypeList.observe(mView as BaseActivity, Observer { httpResult ->
+        courseTypeList.observe(mView as BaseActivity<*>, Observer { httpResult ->
             if (httpResult!!.isOK) {
                 mView.showCoachList(httpResult.data!!)
             } else {
@@ -53,7 +53,7 @@ class CoachListPresenter(private val mView: CoachListContract.View) : BasePresen
         })
 
         val courseAdsListByType = viewModel.courseAdsListByType
-        courseAdsListByType.observe(mView as BaseActivity, Observer { httpResult ->
+        courseAdsListByType.observe(mView as BaseActivity<*>, Observer { httpResult ->
             if (httpResult!!.isOK) {
                 mView.showCoachAds(httpResult.data!!)
             } else {
@@ -69,8 +69,8 @@ class CoachListPresenter(private val mView: CoachListContract.View) : BasePresen
      */
     override fun loadData(mLabelCode: Int) {
         this.mLabelCode = mLabelCode
-        viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity), if (mLabelCode == 11) 1 else 4)
-        viewModel.requestCourseAdsListByType(AppUtils.version(mView as BaseActivity), if (mLabelCode == 11) 1 else 2)
+        viewModel.requestCourseTypeList(AppUtils.version(mView as BaseActivity<*>), if (mLabelCode == 11) 1 else 4)
+        viewModel.requestCourseAdsListByType(AppUtils.version(mView as BaseActivity<*>), if (mLabelCode == 11) 1 else 2)
     }
 
     override fun onCreat() {
@@ -88,10 +88,10 @@ class CoachListPresenter(private val mView: CoachListContract.View) : BasePresen
     }
 
     override fun toSearch() {
-        val intent = Intent(mView as BaseActivity, SearchActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, SearchActivity::class.java)
         intent.putExtra("city_id", LocationStatic.cityId)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
         // Tracks the label stored by loadData, which is still -1 if search opens before any load.
-        HomeTracker.initTrackPtListSearch(mView as BaseActivity, mLabelCode)
+        HomeTracker.initTrackPtListSearch(mView as BaseActivity<*>, mLabelCode)
     }
 }

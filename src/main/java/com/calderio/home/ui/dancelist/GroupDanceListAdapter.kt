@@ -16,7 +16,7 @@ import com.calderio.basicres.utils.TimeUtils
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
-import com.calderio.basicres.widget.lazview.roundimg.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.home.R
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.JumpContent

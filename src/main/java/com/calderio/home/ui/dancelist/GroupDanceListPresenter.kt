@@ -64,8 +64,8 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
 
     private fun initViewModelObserver() {
         //初始化数据
-        viewModel.initData.observe(mView as BaseActivity, Observer { initData ->
-            if (ServiceFactory.get().authService!!.userId == null) {
+        viewModel.initData.observe(mView as BaseActivity<*>, Observer { initData ->
+            if (ServiceFactory.get().authService!!.getUserId() == null) {
                 (initData as HashMap<String, Any?>)["schedule"] = initWeekCalendar(null)
             } else {
                 (initData as HashMap<String, Any?>)["schedule"] = initWeekCalendar(initData["schedule"] as? List<UserWeekSchedule.DateDayBean>)
@@ -73,27 +73,27 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             mView.initDataSuccess(initData)
         })
         //初始化数据失败
-        viewModel.initDataError.observe(mView as BaseActivity, Observer { initData ->
+        viewModel.initDataError.observe(mView as BaseActivity<*>, Observer { initData ->
             initData.toString()
             mView.initDataFail()
         })
         /*周日历数据*/
-        viewModel.weekSchedule.observe(mView as BaseActivity, Observer { schedule ->
+        viewModel.weekSchedule.observe(mView as BaseActivity<*>, Observer { schedule ->
             mView.showWeekCalendar(initWeekCalendar(schedule.dateDay))
         })
         /*群舞课程数据*/
-        viewModel.groupDanceListData.observe(mView as BaseActivity, Observer { t ->
+        viewModel.groupDanceListData.observe(mView as BaseActivity<*>, Observer { t ->
             mView.showCurrDayCourse(t)
             /*并且解析出即将发布课程的信息展示在页面上*/
             mView.showPublishCourseTip(t.notice)
         })
 
-        viewModel.exceptionMsg.observe(mView as BaseActivity, Observer { msgMap ->
-            (mView as BaseActivity).showToast(msgMap["msg"] as String)
+        viewModel.exceptionMsg.observe(mView as BaseActivity<*>, Observer { msgMap ->
+            (mView as BaseActivity<*>).showToast(msgMap["msg"] as String)
         })
         /* 群舞约课提示信息*/
-        viewModel.appointmentHint.observe(mView as BaseActivity, Observer {
-            (mView as BaseActivity).hideLoading()
+        viewModel.appointmentHint.observe(mView as BaseActivity<*>, Observer {
+            (mView as BaseActivity<*>).hideLoading()
             if (it.isOK && it.data != null) {
                 if (it.data.showReservedTip.isNullOrEmpty()) {
                     // The hint response reads curCourse, so onReserverCourse must have set it by
@@ -104,7 +104,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
                     mView.showAppointmentHint((it.data as AppointmentHint).showReservedTip)
                 }
             } else {
-                (mView as BaseActivity).showToast(it.msg)
+                (mView as BaseActivity<*>).showToast(it.msg)
             }
         })
     }
@@ -126,7 +126,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             currCateLogId = intent["courseType"]?.let {
                 (it as String).toInt()
             }
-            val userId = ServiceFactory.get().authService!!.userId
+            val userId = ServiceFactory.get().authService!!.getUserId()
             val latitude = LocationStatic.latitude ?: ""
             val longitude = LocationStatic.longitude ?: ""
             // The last argument is 1 for guidance mode, otherwise 0.
@@ -144,15 +144,15 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             ServiceFactory.get().homeService!!.routerGroupDance(curCourse.courseId, 1)
             return
         } else if (curCourse.userOrderFlag == 0) {
-            if (ServiceFactory.get().authService!!.isLogin) {
-                if (ServiceFactory.get().authService!!.isCorrectMobile) {
+            if (ServiceFactory.get().authService!!.isLogin()) {
+                if (ServiceFactory.get().authService!!.isCorrectMobile()) {
                     ServiceFactory.get().homeService?.toReserveCourse(curCourse.courseId, false)
                     return
                 }
             }
             // Reached only if not logged in, or logged in without a correct mobile. The first case
             // goes to login and the second falls through to binding a mobile.
-            if (!ServiceFactory.get().authService!!.isLogin) {
+            if (!ServiceFactory.get().authService!!.isLogin()) {
                 ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
                 return
             }
@@ -225,10 +225,10 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
 
     //刷新周日历和当前日期的课程
     override fun refreshCalendarAndCourse(UserInfo: Map<String, Any?>) {
-        viewModel.requestWeekSchedule(ServiceFactory.get().authService!!.userId)
+        viewModel.requestWeekSchedule(ServiceFactory.get().authService!!.getUserId())
         // A hard cast: a missing or non-Boolean value throws, unlike the safe cast in initData.
         isGuidance = UserInfo["isGuidance"] as Boolean
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         val latitude = LocationStatic.latitude ?: ""
         val longitude = LocationStatic.longitude ?: ""
         viewModel.requestGroupDanceList(userId, cityId, latitude, longitude, currStudioId, currDate, currCateLogId, currPeriodId, null, if (isGuidance) 1 else 0)
@@ -241,8 +241,8 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
     }
 
     override fun onReserverCourse(curCourse: Course, itemPosition: Int) {
-        HomeTracker.initTrackGroupItemChildClick(curCourse.courseId, TrackerService.TrackEName.GROUP_LIST_ITEM_BOOK, mView as BaseActivity)
-        HomeTracker.initTrackGroupClick(TrackerService.TrackEName.GROUP_LIST_ITEM, 1, curCourse.courseId, itemPosition, curCourse.studioId, mView as BaseActivity)
+        HomeTracker.initTrackGroupItemChildClick(curCourse.courseId, TrackerService.TrackEName.GROUP_LIST_ITEM_BOOK, mView as BaseActivity<*>)
+        HomeTracker.initTrackGroupClick(TrackerService.TrackEName.GROUP_LIST_ITEM, 1, curCourse.courseId, itemPosition, curCourse.studioId, mView as BaseActivity<*>)
         requestCheckAppointment(curCourse.courseId)
         this.curCourse = curCourse
     }
@@ -250,10 +250,10 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
     override fun onWaitSeat(clickType: Int, course: Course) {
         // Tracked only for state 3 with waitSeatFlag 0. Navigation below happens for every course.
         if (course.courseState == 3 && course.waitSeatFlag == 0) {
-            HomeTracker.initTrackGroupItemChildClick(course.courseId, TrackerService.TrackEName.GROUP_LIST_ITEM_WAIT, mView as BaseActivity)
-            HomeTracker.initTrackGroupClick(TrackerService.TrackEName.GROUP_LIST_ITEM, 1, course.courseId, clickType, course.studioId, mView as BaseActivity)
+            HomeTracker.initTrackGroupItemChildClick(course.courseId, TrackerService.TrackEName.GROUP_LIST_ITEM_WAIT, mView as BaseActivity<*>)
+            HomeTracker.initTrackGroupClick(TrackerService.TrackEName.GROUP_LIST_ITEM, 1, course.courseId, clickType, course.studioId, mView as BaseActivity<*>)
         }
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             ServiceFactory.get().homeService!!.routerGroupDance(course.courseId, 1)
         } else {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
@@ -286,7 +286,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
      */
     private fun requestGroupDance() {
         mView.showInitLoading()
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         val latitude = LocationStatic.latitude ?: ""
         val longitude = LocationStatic.longitude ?: ""
         viewModel.requestGroupDanceList(userId, cityId, latitude, longitude, currStudioId, currDate, currCateLogId, currPeriodId, null, if (isGuidance) 1 else 0)

@@ -208,13 +208,11 @@ class GoodFeedbackActivity : BaseActivity(), GoodFeedbackContract.View {
         listAdapter.addData(evaluationPage.evaluations)
     }
 
-    override fun getTrackPageName(): String {
-        return "good_feed_back"
-    }
+    override val trackPageName: String
+        get() = "good_feed_back"
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun getLayoutRes(): Int {
         return R.layout.home_activity_good_feedback

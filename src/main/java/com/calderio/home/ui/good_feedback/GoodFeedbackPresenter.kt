@@ -33,14 +33,14 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
     private fun initViewModelObserver() {
         mViewModel.run {
             // These observers cast mView to BaseActivity, so the view must be an activity here.
-            initData.observe(mView as BaseActivity) {
+            initData.observe(mView as BaseActivity<*>) {
                 currTotal += it.evaluations.size
                 mView.initDataSuccess(it)
             }
-            initDataFail.observe(mView as BaseActivity) {
+            initDataFail.observe(mView as BaseActivity<*>) {
                 mView.initDataFail(it)
             }
-            evaluationPage.observe(mView as BaseActivity) {
+            evaluationPage.observe(mView as BaseActivity<*>) {
                 mView.hideLoading()
                 // refreshOrMore is read when the response arrives, not when it was requested, so
                 // each fetch sets it first. 1 appends the page and 0 replaces the list.
@@ -50,7 +50,7 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
                     beforeShowRefresh(it)
                 }
             }
-            commonFail.observe(mView as BaseActivity) {
+            commonFail.observe(mView as BaseActivity<*>) {
                 mView.hideLoading()
                 mView.showToast(it)
             }
@@ -91,14 +91,14 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
     override fun toReservation() {
         when (classType) {
             null -> {
-                (mView as BaseActivity).finish()
+                (mView as BaseActivity<*>).finish()
             }
 
             1 -> {
-                (mView as BaseActivity).finish()
+                (mView as BaseActivity<*>).finish()
             }
             2 -> {
-                (mView as BaseActivity).startActivity(Intent(mView as BaseActivity,
+                (mView as BaseActivity<*>).startActivity(Intent(mView as BaseActivity<*>,
                         TutorialIntroActivity::class.java))
             }
             3 -> {
@@ -110,11 +110,11 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
                 if (!ServiceFactory.get().authService!!.isLogin()) {
                     ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
                 } else {
-                    val intent = Intent(mView as BaseActivity, CoachListActivity::class.java)
+                    val intent = Intent(mView as BaseActivity<*>, CoachListActivity::class.java)
                     intent.putExtra("cityId",
                             LocationStatic.cityId)
                     intent.putExtra("labelCode", 10)
-                    (mView as BaseActivity).startActivity(intent)
+                    (mView as BaseActivity<*>).startActivity(intent)
                 }
             }
         }

@@ -12,7 +12,7 @@ class `GuidanceActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(`object`: Any) {
         // The service is fetched but not used by this injection.
-        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         val substitute = `object` as GuidanceActivity
 

@@ -27,13 +27,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 @Route(path = "/home/guidance")
 class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceContract.View {
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.EPT_LIST
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.EPT_LIST
 
 
     //====================    inject params     ===========================
@@ -139,7 +137,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
             rootView.setRootViewState(RootView.State.Content)
             tvUserName.text = "Hi, $petName"
             tvHeader.text = "请先选择你的运动期望"
-            Glide.withActivity(this@GuidanceActivity)
+            Glide.with(this@GuidanceActivity)
                 .load(avatarUrl)
                 .placeholder(R.drawable.bg_placeholder)
                 .into(rivUserAvatar)
@@ -170,7 +168,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
             val tvFitGoalTitle = holder.getView<TextView>(R.id.tv_fitGoal_title)
             val rivMask = holder.getView<View>(R.id.riv_mask)
             if (item != null) {
-                Glide.withContext(mContext).loadModel(item["imgUrl"])
+                Glide.with(mContext).load(item["imgUrl"])
                     .placeholder(R.drawable.bg_placeholder)
                     .into(imgFitGoal)
                 // "title" must be a String, or this cast throws.

@@ -64,7 +64,7 @@ class GuidancePresenter(private val mView: GuidanceContract.View) : BasePresente
             return
         }
         // authService must be registered, or this throws.
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         viewModel.initData(userId, cityId)
 
     }

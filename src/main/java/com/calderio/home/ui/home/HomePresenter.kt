@@ -173,7 +173,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         // Returns while a location request is pending. Loading then starts from the location
         // callback or the 8-second timeout.
         if (hasPositioning) return
-        version = AppUtils.version((mView as BaseFragment).context) ?: ""
+        version = AppUtils.version((mView as BaseFragment<*>).context) ?: ""
 
         // uid is only set here. fetchHomeData reads it, so any path reaching fetchHomeData before
         // initData would throw on the uninitialized lateinit.
@@ -200,7 +200,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         // Changing city invalidates the remembered studio.
         LastSelectedStudioInfo.studio = null
 
-        HomeTracker.initTrackSelectCity((mView as BaseFragment).activity, city?.code ?: "")
+        HomeTracker.initTrackSelectCity((mView as BaseFragment<*>).activity, city?.code ?: "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -211,15 +211,15 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
             if (data != null && data.getBooleanExtra("isSuccess", false)) {
                 val url = data.getStringExtra("url") ?: ""
                 parsingRQCodeUrl(url)
-                HomeTracker.initTrackScan(true,url,(mView as BaseFragment).activity)
+                HomeTracker.initTrackScan(true,url,(mView as BaseFragment<*>).activity)
 
             }
         }
     }
 
     override fun requestOaid() {
-        OaidUtils.setUa((mView as BaseFragment).activity)
-        OaidUtils.getOaid((mView as BaseFragment).activity)
+        OaidUtils.setUa((mView as BaseFragment<*>).activity)
+        OaidUtils.getOaid((mView as BaseFragment<*>).activity)
     }
 
     override fun noviceItemClick(newUserData: NewUserData?, type: Int) {
@@ -266,7 +266,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
 
     private fun initViewModelObserver() {
-        val lifecycleOwner = mView as BaseFragment
+        val lifecycleOwner = mView as BaseFragment<*>
         viewModel.configData.observe(lifecycleOwner, Observer { result ->
             mConfigData = result
             checkCityList(mConfigData!!["city"] as Citys)
@@ -389,7 +389,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
     private fun fetchConfig() {
         // Missing coordinates are sent as "0", which checkCityList treats as no location.
         viewModel.requestConfigData(version, LocationStatic.latitude ?: "0", LocationStatic.longitude ?: "0")
-        HomeTracker.initTrackerLogin((mView as BaseFragment).activity)
+        HomeTracker.initTrackerLogin((mView as BaseFragment<*>).activity)
     }
 
     private fun fetchHomeData() {
@@ -401,7 +401,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
     override fun requestPushAuthority() {
         // Push permission is requested only when notifications are off and the user is logged in.
-        if (!AppUtils.checkNotification((mView as BaseFragment).activity)) {
+        if (!AppUtils.checkNotification((mView as BaseFragment<*>).activity)) {
             if (ServiceFactory.get().authService!!.isLogin()) viewModel.requestPushAuthority(1)
         }
     }
@@ -476,7 +476,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         // cityId must be set here because toAssistant reads LocationStatic.cityId!!.
         LocationStatic.cityId = currCity?.code
         HomeTracker.initTrackLocation(
-            (mView as BaseFragment).activity,
+            (mView as BaseFragment<*>).activity,
             currCity?.code ?: ""
         )
     }
@@ -496,7 +496,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
             val path = guideStatusBean.appInfo.path
             mView.showAssistantDialog("即将打开“易健定制”小程序", appId, path)
         }
-        HomeTracker.initTrackTab(7, (mView as BaseFragment).activity)
+        HomeTracker.initTrackTab(7, (mView as BaseFragment<*>).activity)
     }
 
     override fun toEntrance(entrance: IndexConfigBean?) {
@@ -535,13 +535,13 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
     }
 
     override fun toMoreGoodFeedback() {
-        GoodFeedbackActivity.start((mView as BaseFragment).activity as AppCompatActivity, currCity!!.code)
+        GoodFeedbackActivity.start((mView as BaseFragment<*>).activity as AppCompatActivity, currCity!!.code)
     }
 
     override fun toAllHotEvent() {
-        val intent = Intent((mView as BaseFragment).activity, HotEventActivity::class.java)
-        (mView as BaseFragment).activity?.startActivity(intent)
-        HomeTracker.initTrackHotEvent(true, 0, 0, (mView as BaseFragment).activity)
+        val intent = Intent((mView as BaseFragment<*>).activity, HotEventActivity::class.java)
+        (mView as BaseFragment<*>).activity?.startActivity(intent)
+        HomeTracker.initTrackHotEvent(true, 0, 0, (mView as BaseFragment<*>).activity)
     }
 
     override fun toBanner(position: Int) {
@@ -551,7 +551,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         if (bannerData.result.banners.isNullOrEmpty()) return
         val bean = bannerData.result.banners[position]
         judgeBannerOrAds(true, bean)
-        HomeTracker.initTrackBanner(TrackEName.HOME_BANNER, bean.id.toInt(), position, context = (mView as BaseFragment).activity)
+        HomeTracker.initTrackBanner(TrackEName.HOME_BANNER, bean.id.toInt(), position, context = (mView as BaseFragment<*>).activity)
     }
 
     override fun toOpenWxMini(appId: String?, appPath: String) {
@@ -568,7 +568,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
         val bean = bannerData.result.ads_alert.itemList[0]
         judgeBannerOrAds(false, bean)
-        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP, context = (mView as BaseFragment).activity)
+        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP, context = (mView as BaseFragment<*>).activity)
     }
 
     override fun onAdsClose() {
@@ -576,7 +576,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         val data = mHomeData!!
         val bannerData = data["banner"] as BannerNAlertBean
         val bean = bannerData.result.ads_alert.itemList[0]
-        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP_CLOSE, context = (mView as BaseFragment).activity)
+        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP_CLOSE, context = (mView as BaseFragment<*>).activity)
     }
 
     override fun toHotActivity(hotEvent: HotEventBean) {
@@ -591,7 +591,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
     override fun toNoviceTestPage() {
         if (ServiceFactory.get().authService!!.isLogin()) {
-            val intent = Intent((mView as BaseFragment).context, NoviceTestActivity::class.java)
+            val intent = Intent((mView as BaseFragment<*>).context, NoviceTestActivity::class.java)
             // Needs at least two entries. Index 0 holds the single-course prices and index 1 the
             // group prices, so a list of one would throw at indexConfig[1].
             val indexConfig=(mHomeData?.get("indexConfig") as List<*>).map { it as IndexConfigBean }
@@ -602,7 +602,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
                     intent.putExtra("groupClassPrice",indexConfig[1].classPrice)
 
                 }
-            (mView as BaseFragment).context?.startActivity(intent)
+            (mView as BaseFragment<*>).context?.startActivity(intent)
 
         } else {
             // After login returns, onResume refetches new-user status once so the novice popup
@@ -632,35 +632,35 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
     /**扫描二维码*/
     override fun toScanQCode() {
-        if (mView is BaseFragment) {
+        if (mView is BaseFragment<*>) {
             ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toScanQRCodeUrl())
-                .navigation((mView as BaseFragment).activity, RECODE_QRCODE)
+                .navigation((mView as BaseFragment<*>).activity, RECODE_QRCODE)
 
-            (mView as BaseFragment).activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_none)
-            HomeTracker.initTrackScan(false,"",(mView as BaseFragment).activity)
+            (mView as BaseFragment<*>).activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_none)
+            HomeTracker.initTrackScan(false,"",(mView as BaseFragment<*>).activity)
         }
     }
 
     override fun toSearch() {
-        if (mView is BaseFragment) {
-            val intent = Intent((mView as BaseFragment).activity, SearchActivity::class.java)
+        if (mView is BaseFragment<*>) {
+            val intent = Intent((mView as BaseFragment<*>).activity, SearchActivity::class.java)
             intent.putExtra("city_id", (currCity!!.code))
-            (mView as BaseFragment).activity?.startActivity(intent)
-            HomeTracker.initTrackSearch((mView as BaseFragment).activity)
+            (mView as BaseFragment<*>).activity?.startActivity(intent)
+            HomeTracker.initTrackSearch((mView as BaseFragment<*>).activity)
         }
     }
 
     override fun toAllStudio() {
-        HomeTracker.initTrackStudioClick(TrackEName.HOME_STUDIO_ALL, "", "", "", (mView as BaseFragment).activity)
-        val intent = Intent((mView as BaseFragment).activity, CityActivity::class.java)
+        HomeTracker.initTrackStudioClick(TrackEName.HOME_STUDIO_ALL, "", "", "", (mView as BaseFragment<*>).activity)
+        val intent = Intent((mView as BaseFragment<*>).activity, CityActivity::class.java)
         intent.putExtra(CityActivity.CITY_ID, currCity!!.code)
         intent.putExtra(CityActivity.CITY_NAME, currCity!!.name)
-        (mView as BaseFragment).activity?.startActivity(intent)
+        (mView as BaseFragment<*>).activity?.startActivity(intent)
     }
 
     override fun toStudio(studio: Studio, position: Int) {
         ServiceFactory.get().homeService!!.routeStudioDetail(studio.id, studio.studioName, currCity!!.code)
-        HomeTracker.initTrackStudioClick(TrackEName.HOME_STUDIO_ITEM, studio.studioName, studio.id.toString(), position.toString(), (mView as BaseFragment).activity)
+        HomeTracker.initTrackStudioClick(TrackEName.HOME_STUDIO_ITEM, studio.studioName, studio.id.toString(), position.toString(), (mView as BaseFragment<*>).activity)
     }
 
     override fun onGoToOrderDetailClick(orderNum: String, preSource: Int) {
@@ -689,33 +689,33 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         if (status) {
             ServiceFactory.get().homeService!!.routerTutorial()
         } else {
-            (mView as BaseFragment).startActivity(Intent((mView as BaseFragment).activity, TutorialIntroActivity::class.java))
+            (mView as BaseFragment<*>).startActivity(Intent((mView as BaseFragment<*>).activity, TutorialIntroActivity::class.java))
         }
-        HomeTracker.initTrackTab(8, (mView as BaseFragment).activity)
+        HomeTracker.initTrackTab(8, (mView as BaseFragment<*>).activity)
     }
 
     private fun toNormalCoachOrDr(status: Boolean) {
         if (ServiceFactory.get().authService!!.isLogin()) {
-            val intent = Intent((mView as BaseFragment).activity, CoachListActivity::class.java)
+            val intent = Intent((mView as BaseFragment<*>).activity, CoachListActivity::class.java)
             intent.putExtra("cityId", currCity!!.code)
             // labelCode 11 selects the private coach list and 10 the doctor list. The tracker tab
             // is 2 or 3 to match.
             intent.putExtra("labelCode", if (status) 11 else 10)
-            (mView as BaseFragment).activity?.startActivity(intent)
-            HomeTracker.initTrackTab(if (status) 2 else 3, (mView as BaseFragment).activity)
+            (mView as BaseFragment<*>).activity?.startActivity(intent)
+            HomeTracker.initTrackTab(if (status) 2 else 3, (mView as BaseFragment<*>).activity)
         } else ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }
 
     private fun toNormalGroup() {
         ServiceFactory.get().homeService!!.routerGroupCourseList(currCity!!.code, false)
-        HomeTracker.initTrackTab(1, (mView as BaseFragment).activity)
+        HomeTracker.initTrackTab(1, (mView as BaseFragment<*>).activity)
     }
 
     private fun toLazyFood() {
         if (ServiceFactory.get().authService!!.isLogin())
             ARouter.getInstance().build(ServiceFactory.get().foodService!!.toLazyFood()).navigation()
         else ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
-        HomeTracker.initTrackTab(5, (mView as BaseFragment).activity)
+        HomeTracker.initTrackTab(5, (mView as BaseFragment<*>).activity)
     }
 
     private fun judgeRouteHotActivity(hotEvent: HotEventBean) {
@@ -797,7 +797,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
     }
 
     private fun showAssistantDialog(content: String, appId: String?, appPath: String?) {
-        AlertDialog.Builder((mView as BaseFragment).activity)
+        AlertDialog.Builder((mView as BaseFragment<*>).activity)
             .setContent(content)
             .setCancelButton("取消") { dialog ->
                 dialog.dismiss()
@@ -826,7 +826,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
             url.startsWith("https://lfconnect.com/q?t=c&r=") ->
                 //跑步数据
                 upLoadTreadmillData(url)
-            url.startsWith(BaseUrl.h5 + "assess/user/guide?query=") ->
+            url.startsWith(BaseUrl.H5 + "assess/user/guide?query=") ->
                 //跳转体测仪报告
                 showUserAssess(url)
             url.contains("scanid") && url.contains("deviceid") ->
@@ -854,7 +854,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         hasPositioning = true
         ServiceFactory.get().mapService!!.registerTencentMapLocation(
             "home",
-            (mView as BaseFragment).context,
+            (mView as BaseFragment<*>).context,
             locationChangeListener
         )
     }

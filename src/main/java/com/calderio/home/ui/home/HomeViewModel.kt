@@ -67,7 +67,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getAllStudioByCityKt(cityId: String, latitude: String,
                                      longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getAllStudioByCityKt(cityId, latitude, longitude)
             }
             if (!result.isOK()) {
@@ -88,7 +88,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getBannerNAlert(version: String, uid: String,
                                 cityId: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getBannerNAlert(version, uid, cityId)
             }
             if (!result.isOK()) {
@@ -113,7 +113,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun getGiveCouponForNew() {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getGiveCouponForNew()
             }
             data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
@@ -127,7 +127,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getIndexConfigKt(parentId: Int) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getIndexConfigKt(parentId)
             }
             if (!result.isOK()) {
@@ -147,7 +147,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getLazyCourseOrder() {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getLazyCourseOrder()
             }
             if (!result.isOK()) {
@@ -167,7 +167,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getPopularActivityList(version: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getPopularActivityList(version)
             }
             if (!result.isOK()) {
@@ -191,7 +191,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         launchOnUITryCatch({
             val authService: AuthService? = ServiceFactory.get().authService
             if (authService!!.isLogin()) {
-                val result = withContext(Dispatchers.getIO()) {
+                val result = withContext(Dispatchers.IO) {
                     WebService.instance.getIsNewUser()
                 }
                 data!!["isNewUserData"] = result.data!!
@@ -258,14 +258,14 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun checksetFaceOrLazyboin(uid: String, event: Int) {
 
         launchOnUITryCatch({
-            val setFaceResult = withContext(Dispatchers.getIO()) {
+            val setFaceResult = withContext(Dispatchers.IO) {
                 WebService.instance.checkSetFace(uid)
             }
             if (!setFaceResult.isOK()) {
                 mExceptionMsg.setValue(setFaceResult.msg)
                 return@launchOnUITryCatch
             }
-            val lazyCoinResult = withContext(Dispatchers.getIO()) {
+            val lazyCoinResult = withContext(Dispatchers.IO) {
                 WebService.instance.checkLazyCoin(event)
             }
             if (!lazyCoinResult.isOK()) {
@@ -313,7 +313,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         val authService: AuthService? = ServiceFactory.get().authService
         if (!authService!!.isLogin()) return
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getIsNewUser()
             }
             getIsNewUser.setValue(result.data!!)
@@ -367,7 +367,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     override fun requestConfigData(version: String, latitude: String, longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) { WebService.instance.getCityByLocation(latitude, longitude) }
+            val result = withContext(Dispatchers.IO) { WebService.instance.getCityByLocation(latitude, longitude) }
             if (!result.isOK()) {
                 initDataError.setValue(result.msg)
                 return@launchOnUITryCatch
@@ -413,7 +413,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun requestPushAuthority(pageLocation: Int) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) { WebService.instance.getPushAuthority(pageLocation) }
+            val result = withContext(Dispatchers.IO) { WebService.instance.getPushAuthority(pageLocation) }
             // The result is published under the "pushAuthority" key.
             val paramMap = HashMap<String, Any>()
             paramMap["pushAuthority"] = result.data!!
@@ -517,7 +517,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun fetchHomeData() {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getHomeData()
             }
             if (!result.isOK()) {
@@ -527,7 +527,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 return@launchOnUITryCatch
             }
             data!!["homeData"] = result.data!!
-            val trainingCourse = withContext(Dispatchers.getIO()) {
+            val trainingCourse = withContext(Dispatchers.IO) {
                 WebService.instance.getTrainingCourses(result.data)
             }
             if (!trainingCourse.isOK()) {

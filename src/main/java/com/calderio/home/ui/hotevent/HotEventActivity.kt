@@ -29,7 +29,7 @@ class HotEventActivity: BaseActivity<HomeActivityHotEventBinding>(), HotEventCon
     /**
      * Items that are not HotEventBean are ignored instead of being routed.
      */
-    private val onItemClickListener = BaseQuickAdapter.i { adapter, _, position ->
+    private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
         (adapter.data[position] as? HotEventBean)?.let { hotEventBean ->
             mPresenter.toHotEventDetail(hotEventBean)
         }
@@ -48,13 +48,11 @@ class HotEventActivity: BaseActivity<HomeActivityHotEventBinding>(), HotEventCon
         initView()
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.HOT_EVENT
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.HOT_EVENT
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     private fun initView(){
         window.apply {

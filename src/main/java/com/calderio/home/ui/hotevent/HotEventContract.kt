@@ -20,7 +20,7 @@ class HotEventContract {
          * The result is not returned here. It is published through getPopularActivity(), including
          * failures.
          */
-        fun requestPopularActivity(version: String)
+        fun requestPopularActivity(version: String?)
     }
 
     interface View: BaseView {

@@ -8,7 +8,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.HotEventBean
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
 
 class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
@@ -21,9 +21,9 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
         return hotEventBean
     }
 
-    override fun requestPopularActivity(version: String) {
+    override fun requestPopularActivity(version: String?) {
         launchOnUITryCatch({
-            val result = BuildersKt.withContext(Dispatchers.getIO()) {
+            val result = withContext(Dispatchers.IO) {
                 WebService.instance.getPopularActivityList(version)
             }
             if (result.isOK()) {

@@ -6,7 +6,7 @@ import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.LocationStatic
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityNoviceTestBinding
 import com.calderio.home.tracker.HomeTracker
@@ -16,23 +16,19 @@ import org.json.JSONObject
 import com.alibaba.android.arouter.launcher.ARouter
 
 class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>() {
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     private var pageIndex = 0
 
-    override fun getTrackPageName(): String {
-        return "novice_test"
-    }
+    override val trackPageName: String
+        get() = "novice_test"
 
-    override fun getMWebViewId(): Int {
-        return R.id.webView
-    }
+    override val mWebViewId: Int
+        get() = R.id.webView
 
-    override fun getMProgressBarId(): Int {
-        return R.id.progressWeb
-    }
+    override val mProgressBarId: Int
+        get() = R.id.progressWeb
 
     private lateinit var dWebView: DWebView
 
@@ -74,7 +70,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
         // Values are appended as given, e.g. classPrice 99 and everything else empty gives
         // questionnaire?couponPrice=null&classPrice=99&groupCouponPrice=null&groupClassPrice=0.
         dWebView.loadUrl(
-            BaseUrl.h5
+            BaseUrl.H5
                     + "questionnaire?couponPrice="
                     + couponPrice + "&" + "classPrice="
                     + classPrice + "&" + "groupCouponPrice="

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 open class `ReservedMemberActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException if injected into any other activity type.
         val substitute = target as ReservedMemberActivity
         @Suppress("UNCHECKED_CAST")

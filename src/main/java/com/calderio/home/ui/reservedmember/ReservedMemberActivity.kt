@@ -22,9 +22,9 @@ class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>()
     lateinit var memberList: ArrayList<Member>
     private val mAdapter = ReservedMemberAdapter(R.layout.home_item_reserved_member)
 
-    override fun getHasExtraTrackData() = false
+    override val hasExtraTrackData = false
 
-    override fun getTrackPageName() = "reserved_member_activity"
+    override val trackPageName = "reserved_member_activity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class ReservedMemberActivity : BaseActivity<HomeActivityReservedMemberBinding>()
                 textView.finishLoadAnim()
 
                 // 加载数据
-                Glide.with(mContext).l(item.definedPhoto).i(R.drawable.home_user_default_avatar).placeholder(R.drawable.home_user_default_avatar).load(R.drawable.home_user_default_avatar).into(imageView)
+                Glide.with(mContext).load(item.definedPhoto).error(R.drawable.home_user_default_avatar).placeholder(R.drawable.home_user_default_avatar).fallback(R.drawable.home_user_default_avatar).into(imageView)
                 helper.setText(R.id.tv_reserved_member,item.petName)
             }
         }

@@ -20,9 +20,9 @@ class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBindi
     }
 
 
-    override fun getTrackPageName() = "course_rules_activity_tencent_x5"
+    override val trackPageName = "course_rules_activity_tencent_x5"
 
-    override fun getHasExtraTrackData() = false
+    override val hasExtraTrackData = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,11 +40,11 @@ class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBindi
         if(htmlStr.isNotEmpty()) {
             loadDataWithBaseURL(htmlStr)
         } else {
-            Logger.log("htmlStr is null")
+            Logger.d("htmlStr is null")
         }
     }
 
-    override fun getMWebViewId(): Int = R.id.webView
-    override fun getMProgressBarId(): Int = R.id.webProgressBar
+    override val mWebViewId: Int = R.id.webView
+    override val mProgressBarId: Int = R.id.webProgressBar
 
 }

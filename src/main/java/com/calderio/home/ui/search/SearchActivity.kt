@@ -356,7 +356,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
     private fun routerAct(title: String, id: Int, path: String, isLogin: Boolean) {
         val authService = ServiceFactory.get().authService!!
         val isLoginStatus = authService.isLogin
-        val isBind = ServiceFactory.get().authService!!.isCorrectMobile
+        val isBind = ServiceFactory.get().authService!!.isCorrectMobile()
         when {
             isLogin && !isLoginStatus -> {
                 ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
@@ -458,9 +458,8 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
             }.show()
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.SEARCH
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.SEARCH
 
     /**
      * An empty keyword is ignored. Otherwise it becomes mKeyword, which later tab-click tracking
@@ -585,9 +584,8 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
     }
 
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun showTopBanner(bannerResult: BannerNAlertBean.ResultBean?) {
         if (bannerResult == null || bannerResult.otherBanners.isNullOrEmpty()) {

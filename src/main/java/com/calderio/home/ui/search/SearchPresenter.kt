@@ -75,8 +75,8 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     override fun onCreat() {
         super.onCreat()
         // Observing needs mView to be a BaseActivity as the lifecycle owner.
-        viewModel.searchResult.observe(mView as BaseActivity) { handleSearchResult(this, it) }
-        viewModel.bannerInfo.observe(mView as BaseActivity) {
+        viewModel.searchResult.observe(mView as BaseActivity<*>) { handleSearchResult(this, it) }
+        viewModel.bannerInfo.observe(mView as BaseActivity<*>) {
             // A missing or differently typed "banner" entry passes null to the view.
             val banner = it["banner"] as? BannerNAlertBean
             mView.showTopBanner(banner?.result)
@@ -98,7 +98,7 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
         }
         mView.hideSearchHistory()
         mView.showSearchLoading()
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         // Pre-increment: a changed key resets to 0 so the request asks for page 1, and each later
         // call with the same key asks for the next page (0 → 1, then 2, 3...).
         viewModel.searchKeyword(userId, searchKey, ++pageNumber, pageSize, searchType)
@@ -130,7 +130,7 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     }
 
     override fun onWaitSeat(position: Int, old: GroupDanceOld) {
-        if (ServiceFactory.get().authService!!.isLogin)
+        if (ServiceFactory.get().authService!!.isLogin())
             ServiceFactory.get().homeService!!.routerGroupDance(old.courseId, 1)
         else ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }
@@ -154,8 +154,8 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
         } else {
             // Not logged in goes to login, logged in without a correct mobile goes to mobile
             // binding, and otherwise the course is reserved, flagged when type is 5.
-            if (!ServiceFactory.get().authService!!.isLogin || !ServiceFactory.get().authService!!.isCorrectMobile) {
-                if (!ServiceFactory.get().authService!!.isLogin)
+            if (!ServiceFactory.get().authService!!.isLogin() || !ServiceFactory.get().authService!!.isCorrectMobile()) {
+                if (!ServiceFactory.get().authService!!.isLogin())
                     ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
                 else ARouter.instance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             } else ServiceFactory.get().homeService?.toReserveCourse(old.courseId, type == 5)
@@ -169,17 +169,17 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
 
     private fun initData() {
         // History and the banner are loaded only when a city id is present.
-        cityId = (mView as BaseActivity).getStringExtra("city_id")
+        cityId = (mView as BaseActivity<*>).getStringExtra("city_id")
         // 如果请求banner，首先判断城市id是否为null，如果城市id为null则不进行banner请求
         if (cityId.isEmpty()) {
-            Logger.log("cityId is null!")
+            Logger.d("cityId is null!")
             return
         }
         /* 获取历史搜索关键词 */
         searchHistory = Hawk.get<MutableList<String>>("searchHistory", null) ?: mutableListOf()
         mView.showSearchHistory(searchHistory)
         // 请求搜索页banner图
-        viewModel.requestSearchBanner(AppUtils.version(mView as BaseActivity), "SEARCHED_LOC")
+        viewModel.requestSearchBanner(AppUtils.version(mView as BaseActivity<*>), "SEARCHED_LOC")
     }
 
     private fun addSearchHistory(searchKey: String) {

@@ -54,9 +54,9 @@ class SetCourseActivity : BaseActivity<HomeActivitySetCourseBinding>(), SetCours
             )
         )
         // Replaces the inflated layout params so the empty view fills the whole list area.
-        mAdapter.emptyView.layoutParams =
+        mAdapter.emptyView!!.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        mAdapter.emptyView.findViewById<TextView>(R.id.tv_empty_set_course_msg).text = "暂无套课"
+        mAdapter.emptyView!!.findViewById<TextView>(R.id.tv_empty_set_course_msg).text = "暂无套课"
         mAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -76,8 +76,8 @@ class SetCourseActivity : BaseActivity<HomeActivitySetCourseBinding>(), SetCours
         if (!item.url.isNullOrEmpty() && item.url.contains("private-set/home")) {
             HomeTracker.initTrackSetCourseItem(this)
         }
-        val isLogin = ServiceFactory.get().authService!!.isLogin
-        val isCorrectMobile = ServiceFactory.get().authService!!.isCorrectMobile
+        val isLogin = ServiceFactory.get().authService!!.isLogin()
+        val isCorrectMobile = ServiceFactory.get().authService!!.isCorrectMobile()
         // Login is checked before mobile binding, so a logged-out user always goes to login first.
         // When both checks pass, an item with an empty url does nothing.
         if (isLogin && isCorrectMobile) {
@@ -101,11 +101,9 @@ class SetCourseActivity : BaseActivity<HomeActivitySetCourseBinding>(), SetCours
         mAdapter.setNewData(canShowList)
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.PACKAGE
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.PACKAGE
 }

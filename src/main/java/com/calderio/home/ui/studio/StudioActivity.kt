@@ -64,7 +64,7 @@ class StudioActivity : BaseActivity(), StudioContract.View {
     }
 
     override fun getLayoutRes(): Int = R.layout.home_activity_studio
-    override fun getTrackPageName(): String = TrackerService.TrackPName.STUDIO_DETAIL
+    override val trackPageName: String = TrackerService.TrackPName.STUDIO_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -279,9 +279,8 @@ class StudioActivity : BaseActivity(), StudioContract.View {
         }
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return true
-    }
+    override val hasExtraTrackData: Boolean
+        get() = true
 
     override fun showStudioResources(totalCourseNumOfWeek: Int, studioResources: StudioResources) {
         riv_studio_title.finishLoadAnim()

@@ -54,12 +54,12 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
         // Reading the lazy property here creates the ViewModel before the observers below are
         // attached.
         viewModel
-        cityId = (mView as BaseActivity).getStringExtra("cityID")
-        studioId = (mView as BaseActivity).getIntExtra("studioId", -1)
+        cityId = (mView as BaseActivity<*>).getStringExtra("cityID")
+        studioId = (mView as BaseActivity<*>).getIntExtra("studioId", -1)
         if (cityId.isEmpty() || studioId == -1) {
             RuntimeException("studio id is null!")
         }
-        viewModel.studio.observe(mView as BaseActivity) {
+        viewModel.studio.observe(mView as BaseActivity<*>) {
             mView.hideLoading()
             if (it.isOK) {
                 // A successful studio result carries a map with the keys "studio" and
@@ -75,7 +75,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
             }
         }
-        viewModel.downloadFileResult.observe(mView as BaseActivity) {
+        viewModel.downloadFileResult.observe(mView as BaseActivity<*>) {
             mView.hideLoading()
             if (it.isOK) {
                 toShareMini(it.data!!)
@@ -83,7 +83,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 mView.showToast(it.msg!!)
             }
         }
-        viewModel.courseDetail.observe(mView as BaseActivity) {
+        viewModel.courseDetail.observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 groupDanceDetail = it.data!!
                 // Runs for each successful course detail, which comes from toReserveCourse only
@@ -93,7 +93,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 mView.showToast(it.msg!!)
             }
         }
-        viewModel.assistantJumpInfo.observe(mView as BaseActivity) {
+        viewModel.assistantJumpInfo.observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 toAssistantClick(it.data)
             } else {
@@ -102,7 +102,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
         }
 
-        viewModel.homeAssistantBean.observe(mView as BaseActivity) {
+        viewModel.homeAssistantBean.observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 // A failed or empty result leaves wxAppId null, and openWxMini then falls back to
                 // OAuthStatic.miniAppId.
@@ -161,12 +161,12 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     }
 
     private fun toCourseDetail(courseId: Int, isSmallClass: Boolean) {
-        val intent = Intent(mView as BaseActivity, GroupDanceActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, GroupDanceActivity::class.java)
         intent.putExtra("courseId", courseId)
         // isGroup is 0 for small-class or tutorial courses and 1 otherwise, the same mapping used
         // in toSelectSeat.
         intent.putExtra("isGroup", if (isSmallClass) 0 else 1)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     private fun toAssistantClick(data: AssistantJumpBean?) {
@@ -179,7 +179,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
         }
         // Tracked on every response, whether or not a jump happened.
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_CSM, studioId, "", mView as BaseActivity)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_CSM, studioId, "", mView as BaseActivity<*>)
 
     }
 
@@ -206,14 +206,14 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 studio!!.studioName,
                 ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG),
                 "v3/pages/studio/home/index?id=$studioId")
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_SHARE, studioId, "", mView as BaseActivity)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_SHARE, studioId, "", mView as BaseActivity<*>)
 
     }
 
     override fun loadData() {
         val lat = LocationStatic.latitude
         val long = LocationStatic.longitude
-        viewModel.loadStudioInfo(studioId, cityId, lat, long, ServiceFactory.get().authService!!.userId)
+        viewModel.loadStudioInfo(studioId, cityId, lat, long, ServiceFactory.get().authService!!.getUserId())
         viewModel.loadHomeAssistantBean()
     }
 
@@ -260,51 +260,51 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
      * 查看更多舞课
      */
     override fun routerCourseList() {
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_GROUP_ALL, studioId, "", mView as BaseActivity)
-        val intent = Intent(mView as BaseActivity, SmallGroupDanceListActivity::class.java)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_GROUP_ALL, studioId, "", mView as BaseActivity<*>)
+        val intent = Intent(mView as BaseActivity<*>, SmallGroupDanceListActivity::class.java)
         intent.putExtra("cityId", cityId)
         intent.putExtra("studioId", studioId)
         intent.putExtra("title", studio!!.studioName)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     /**
      * 查看更多教练
      */
     override fun routerCoachList() {
-        if (ServiceFactory.get().authService!!.isLogin) {
-            HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_PRIVATE_ALL, studioId, "", mView as BaseActivity)
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_PRIVATE_ALL, studioId, "", mView as BaseActivity<*>)
 
-            val intent = Intent(mView as BaseActivity, SmallCoachListActivity::class.java)
+            val intent = Intent(mView as BaseActivity<*>, SmallCoachListActivity::class.java)
             intent.putExtra("cityID", cityId)
             intent.putExtra("studioId", studioId)
             // Same list activity as routerDoctorList; labelCode 11 here versus 10 there selects
             // which list it shows.
             intent.putExtra("labelCode", 11)
             intent.putExtra("title", studio!!.studioName)
-            (mView as BaseActivity).startActivity(intent)
+            (mView as BaseActivity<*>).startActivity(intent)
         } else {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         }
     }
 
     override fun routerDoctorList() {
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_DOCTOR_ALL, studioId, "", mView as BaseActivity)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_DOCTOR_ALL, studioId, "", mView as BaseActivity<*>)
 
-        val intent = Intent(mView as BaseActivity, SmallCoachListActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, SmallCoachListActivity::class.java)
         intent.putExtra("cityID", cityId)
         intent.putExtra("studioId", studioId)
         intent.putExtra("labelCode", 10)
         intent.putExtra("title", studio!!.studioName)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun routerTutorialList() {
-        val intent = Intent(mView as BaseActivity, SmallTutorialActivity::class.java)
+        val intent = Intent(mView as BaseActivity<*>, SmallTutorialActivity::class.java)
         intent.putExtra("cityId", cityId)
         intent.putExtra("studioId", studioId)
         intent.putExtra("title", studio!!.studioName)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     /**
@@ -315,7 +315,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
             val coach = studioResources!!.pe[index] as Pt
             HomeTracker.initTrackStudioActivityItemClick(
                     TrackerService.TrackEName.STUDIO_DETAIL_PRIVATE_ITEM,
-                    studioId, coach.cid, "2", index, mView as BaseActivity
+                    studioId, coach.cid, "2", index, mView as BaseActivity<*>
             )
             ServiceFactory.get().homeService!!.gotoCoachDetail(coach.cid, -1)
         }
@@ -325,7 +325,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
         val pt = studioResources!!.doctor[index] as Pt
         HomeTracker.initTrackStudioActivityItemClick(
                 TrackerService.TrackEName.STUDIO_DETAIL_DOCTOR_ITEM,
-                studioId, pt.cid, "3", index, mView as BaseActivity
+                studioId, pt.cid, "3", index, mView as BaseActivity<*>
         )
         ServiceFactory.get().homeService!!.gotoCoachDetail(pt.cid, -1)
     }
@@ -337,7 +337,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 .courseId
         HomeTracker.initTrackStudioActivityItemClick(
                 TrackerService.TrackEName.STUDIO_DETAIL_GROUP_ITEM,
-                studioId, courseId, "1", index, mView as BaseActivity
+                studioId, courseId, "1", index, mView as BaseActivity<*>
         )
         toCourseDetail(courseId, isSmallClass)
     }
@@ -357,8 +357,8 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     override fun toReserveCourse(courseId: Int, isTutorialCourse: Boolean) {
         // Logged-out users go to login and no detail is requested, though the tutorial flag is
         // still stored.
-        if (ServiceFactory.get().authService!!.isLogin) {
-            viewModel.requestCourseDetail(courseId, LocationStatic.longitude, LocationStatic.latitude, ServiceFactory.get().authService!!.userId)
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            viewModel.requestCourseDetail(courseId, LocationStatic.longitude, LocationStatic.latitude, ServiceFactory.get().authService!!.getUserId())
         } else {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
         }
@@ -368,7 +368,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     }
 
     override fun toRouterMap() {
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_LOCATION, studioId, "", mView as BaseActivity)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_LOCATION, studioId, "", mView as BaseActivity<*>)
 
         val studio = this.studio!!
 
@@ -382,13 +382,13 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     }
 
     override fun toCallPhone() {
-        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_CALL, studioId, studio!!.telephone, mView as BaseActivity)
+        HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_CALL, studioId, studio!!.telephone, mView as BaseActivity<*>)
 
         val intent = Intent(Intent.ACTION_DIAL)
         // Dials with the raw telephone value. ACTION_DIAL only fills the dialer, so the user still
         // confirms the call.
         intent.data = Uri.parse("tel:" + studio!!.telephone)
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toShowCoachAvatar(index: Int) {

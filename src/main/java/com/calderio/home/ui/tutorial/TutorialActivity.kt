@@ -318,9 +318,8 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         }
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.TUTORIAL
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.TUTORIAL
 
     override fun showWeekCalendar(list: List<WeekDayItem>) {
         // The first call builds the calendar and applies the day passed in as "courseTime"; later
@@ -415,9 +414,8 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
 
     private var isCheckTracker = false
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     /**
      * Read from the launch intent on every access, false when the extra is absent.

@@ -85,7 +85,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     private fun requestTutorial() {
         mView.showInitLoading()
         viewModel.requestGroupDanceList(
-            ServiceFactory.get().authService!!.userId,
+            ServiceFactory.get().authService!!.getUserId(),
             LocationStatic.cityId,
             LocationStatic.latitude ?: "",
             LocationStatic.longitude ?: "",
@@ -98,10 +98,10 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     private fun subscribeService() {
         viewModel.apply {
             // mView must be a BaseActivity here, or the cast throws.
-            initData.observe(mView as BaseActivity, Observer {
+            initData.observe(mView as BaseActivity<*>, Observer {
                 // A user without an id gets cells built from no schedule, so no day is marked
                 // busy.
-                if (ServiceFactory.get().authService!!.userId == null) {
+                if (ServiceFactory.get().authService!!.getUserId() == null) {
                     it["schedule"] = initWeekCalendar(null)
                 } else {
                     // The "schedule" entry arrives as raw day beans and is replaced in place with
@@ -112,23 +112,23 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                 }
                 mView.initDataSuccess(it)
             })
-            initDataError.observe(mView as BaseActivity, Observer {
+            initDataError.observe(mView as BaseActivity<*>, Observer {
                 it.toString()
                 mView.initDataErr()
             })
-            weekSchedule.observe(mView as BaseActivity, Observer {
+            weekSchedule.observe(mView as BaseActivity<*>, Observer {
                 val dayNums = initWeekCalendar(it.dateDay)
                 mView.showWeekCalendar(dayNums)
             })
-            groupDanceListData.observe(mView as BaseActivity, Observer {
+            groupDanceListData.observe(mView as BaseActivity<*>, Observer {
                 mView.showCurrDayCourse(it)
                 mView.showPublishCourseTip(it.notice)
             })
-            exceptionMsg.observe(mView as BaseActivity, Observer {
-                (mView as BaseActivity).showToast(it["msg"] as String)
+            exceptionMsg.observe(mView as BaseActivity<*>, Observer {
+                (mView as BaseActivity<*>).showToast(it["msg"] as String)
             })
-            appointmentHint.observe(mView as BaseActivity, Observer {
-                (mView as BaseActivity).hideLoading()
+            appointmentHint.observe(mView as BaseActivity<*>, Observer {
+                (mView as BaseActivity<*>).hideLoading()
                 // The reservation goes ahead directly only when there is no reserved tip.
                 // Otherwise the tip is shown first.
                 if (it.isOK && it.data != null) {
@@ -138,7 +138,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                         curCourse?.let { it1 -> toReserveCourse(it1) }
                     }
                 } else {
-                    (mView as BaseActivity).showToast(it.getMsg())
+                    (mView as BaseActivity<*>).showToast(it.getMsg())
                 }
             })
 
@@ -172,7 +172,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
 
     override fun loadData() {
         viewModel.requestInitData(
-            ServiceFactory.get().authService!!.userId,
+            ServiceFactory.get().authService!!.getUserId(),
             LocationStatic.cityId,
             LocationStatic.latitude ?: "",
             LocationStatic.longitude ?: "",
@@ -185,7 +185,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     override fun onCreat() {
         super.onCreat()
         // The course time from the intent is read before the first load.
-        currDate = (mView as BaseActivity).getStringExtra("courseTime")
+        currDate = (mView as BaseActivity<*>).getStringExtra("courseTime")
         loadData()
         // Observers are attached after the request is sent. LiveData hands a newly attached
         // observer the latest value, so an early result is still delivered.
@@ -236,9 +236,9 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     }
 
     override fun refreshCalendarAndCourse() {
-        viewModel.requestWeekSchedule(ServiceFactory.get().authService!!.userId)
+        viewModel.requestWeekSchedule(ServiceFactory.get().authService!!.getUserId())
         viewModel.requestGroupDanceList(
-            ServiceFactory.get().authService!!.userId,
+            ServiceFactory.get().authService!!.getUserId(),
             LocationStatic.cityId,
             LocationStatic.latitude ?: "",
             LocationStatic.longitude ?: "",
@@ -280,9 +280,9 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                         if (path == null || path.equals("")) return
                         // "tutorialIntro" is the only native path handled.
                         if (path == "tutorialIntro") {
-                            (mView as BaseActivity).startActivity(
+                            (mView as BaseActivity<*>).startActivity(
                                 Intent(
-                                    (mView as BaseActivity),
+                                    (mView as BaseActivity<*>),
                                     TutorialIntroActivity::class.java
                                 )
                             )

@@ -12,17 +12,15 @@ class CoachGuaranteeActivity : BaseActivity() {
         const val GUARANTEE_PIC = "GUARANTEE_PIC"
     }
 
-    override fun getTrackPageName(): String {
-        return "CoachGuarantee"
-    }
+    override val trackPageName: String
+        get() = "CoachGuarantee"
 
     override fun getLayoutRes(): Int {
         return R.layout.home_activity_coach_guarantee
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,14 +31,11 @@ import com.google.gson.reflect.TypeToken
 @Route(path = "/home/coachCase")
 class CoachCaseActivity : BaseActivity() {
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-
-        return TrackerService.TrackPName.PT_PROFILE
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.PT_PROFILE
 
     override fun getLayoutRes(): Int {
         return R.layout.home_activity_coach_case

@@ -47,9 +47,8 @@ class SmallCoachListActivity : BaseActivity(), SmallCoachListContract.View {
         return R.layout.home_activity_small_coach_list
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.STUDIO_PT
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.STUDIO_PT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -351,7 +350,6 @@ class SmallCoachListActivity : BaseActivity(), SmallCoachListContract.View {
         const val LABLECODE = "labelCode"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return true
-    }
+    override val hasExtraTrackData: Boolean
+        get() = true
 }

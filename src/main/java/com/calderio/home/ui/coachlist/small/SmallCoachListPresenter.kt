@@ -55,12 +55,12 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
         // Reading the lazy property creates the view model here, before the intent extras are read
         // and the requests start.
         viewModel
-        currCityId = (mView as BaseActivity).getStringExtra("cityID")
-        currStudioId = (mView as BaseActivity).getIntExtra("studioId", -1)
+        currCityId = (mView as BaseActivity<*>).getStringExtra("cityID")
+        currStudioId = (mView as BaseActivity<*>).getIntExtra("studioId", -1)
         // Without the extra the label defaults to 11. onRequestFilters maps 11 to filter type 2
         // and every other label to 3.
-        labelCode = (mView as BaseActivity).getIntExtra("labelCode", 11)
-        currCouponId = (mView as BaseActivity).getIntExtra("couponId", -1)
+        labelCode = (mView as BaseActivity<*>).getIntExtra("labelCode", 11)
+        currCouponId = (mView as BaseActivity<*>).getIntExtra("couponId", -1)
 
         if (currCityId.isNullOrEmpty() || currStudioId == -1) {
             RuntimeException("city id is null!")
@@ -68,7 +68,7 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
         // Responses arrive later on the main thread, and LiveData hands observers the latest
         // value, so observing after the request does not lose the first page.
         loadData()
-        viewModel.coachList.observe(mView as BaseActivity, Observer { t ->
+        viewModel.coachList.observe(mView as BaseActivity<*>, Observer { t ->
             mView.hideLoading()
             if (t.isOK()) {
                 listCount += t.data!!.list.size//返回 行数据
@@ -88,7 +88,7 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
                 mView.showCoachList(false, arrayListOf(), pageNumber > 1)
             }
         })
-        viewModel.filter.observe(mView as BaseActivity, Observer { t ->
+        viewModel.filter.observe(mView as BaseActivity<*>, Observer { t ->
             if (t.isOK()) {
                 mView.showFilter(t.data)
             } else {

@@ -72,7 +72,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         viewModel
         // A missing extra gives -1. Observers are only registered for a real id, so with -1 no
         // response ever reaches the view.
-        courseId = (mView as BaseActivity).getIntExtra("courseId", -1)
+        courseId = (mView as BaseActivity<*>).getIntExtra("courseId", -1)
         isGroup = mView.getIntExtra("isGroup", 1)
         if (courseId != -1) {
             initViewModelObserver()
@@ -88,7 +88,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             courseId!!,
             if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
             if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-            ServiceFactory.get().authService!!.userId
+            ServiceFactory.get().authService!!.getUserId()
         )
         // Reward content is only requested for logged-in users.
         if (ServiceFactory.get().authService!!.isLogin()) {
@@ -143,7 +143,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     HomeTracker.initTrackGroupDanceClick(
                         if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_BOOK else TrackerService.TrackEName.GRP_LTL_CRS_DTL_BOOK,
                         groupDanceDetail!!.courseTypeId,
-                        mView as BaseActivity,
+                        mView as BaseActivity<*>,
                         isGroup
                     )
 
@@ -154,7 +154,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                         if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_WAIT else TrackerService.TrackEName.GRP_LTL_CRS_DTL_WAIT,
                         groupDanceDetail!!.waitSeatNum,
                         courseId,
-                        mView as BaseActivity,
+                        mView as BaseActivity<*>,
                         isGroup
                     )
                 }
@@ -176,7 +176,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     override fun commitWaitSeat() {
         mView.showLoading("")
         viewModel.requestWaitSeat(
-            ServiceFactory.get().authService!!.userId,
+            ServiceFactory.get().authService!!.getUserId(),
             groupDanceDetail!!.cid.toString(),
             groupDanceDetail!!.id.toString(),
             groupDanceDetail!!.courseStartTime.toString(),
@@ -189,7 +189,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun checkNotificationAuthority(){
         // The push-permission prompt data is only fetched when notifications are off and the user
         // is logged in.
-        if (!AppUtils.checkNotification(mView as BaseActivity)&& ServiceFactory.get().authService!!.isLogin()) {
+        if (!AppUtils.checkNotification(mView as BaseActivity<*>)&& ServiceFactory.get().authService!!.isLogin()) {
             viewModel.requestPushAuthority(2)
         }
     }
@@ -200,7 +200,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             HomeTracker.initTrackGroupDanceClick(
                 TrackerService.TrackEName.GROUP_DETAIL_COACH,
                 groupDanceDetail!!.coachs[position].id,
-                mView as BaseActivity,
+                mView as BaseActivity<*>,
                 isGroup
             )
             ServiceFactory.get().homeService
@@ -208,7 +208,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             HomeTracker.initTrackGroupDanceCoachClick(
                 courseId ?: 0,
                 groupDanceDetail!!.coachs[position].id,
-                mView as BaseActivity,
+                mView as BaseActivity<*>,
                 isGroup
             )
         }
@@ -248,11 +248,11 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_CSONLINE else TrackerService.TrackEName.GRP_LTL_CRS_DTL_CSONLINE,
                 -1,
                 courseId,
-                mView as BaseActivity, isGroup
+                mView as BaseActivity<*>, isGroup
             )
             // Order matters: connect first, then push the course and user info, then open the chat
             // so it carries that info.
-            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
+            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity<*>)
 
             setCourseData()
             //调起七鱼
@@ -284,15 +284,15 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     "members",
                     list
                 )
-            postcard.navigation(mView as BaseActivity)
+            postcard.navigation(mView as BaseActivity<*>)
             HomeTracker.initTrackGroupDanceClick(if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_MEMBER else TrackerService.TrackEName.GRP_LTL_CRS_DTL_Member,
-                courseId?:0,mView as BaseActivity,isGroup)
+                courseId?:0,mView as BaseActivity<*>,isGroup)
         }
     }
 
     override fun toGroupDanceRules(htmlString: String?, type: Int) {
         if (!htmlString.isNullOrEmpty()) {
-            val intent1 = Intent(mView as BaseActivity, CourseRulesActivityTencentX5::class.java)
+            val intent1 = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
             intent1.putExtra("HTMLString", htmlString)
             // Type 5 gets the course rules title; every other type gets the group-dance title.
             intent1.putExtra("title", if (type == 5) "课程预约规则" else "团操预约规则")
@@ -302,7 +302,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun toDisclaimerRules(htmlString: String?) {
         if (!htmlString.isNullOrEmpty()) {
-            val intent1 = Intent(mView as BaseActivity, CourseRulesActivityTencentX5::class.java)
+            val intent1 = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
             intent1.putExtra("HTMLString", htmlString)
             intent1.putExtra("title", "免责声明")
             mView.startActivity(intent1)
@@ -348,7 +348,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             )
             HomeTracker.initTrackGroupDanceClick(
                 if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_SHARE else TrackerService.TrackEName.GRP_LTL_CRS_DTL_SHARE,
-                courseId?:0, mView as BaseActivity, isGroup)
+                courseId?:0, mView as BaseActivity<*>, isGroup)
 
         } else {
             ARouter.getInstance()
@@ -364,8 +364,8 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun initViewModelObserver() {
         // On failure the screen is closed after the toast, since it cannot show without detail.
         // Loading is hidden both before and after handling.
-        viewModel.courseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.courseDetail.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 val detail = it.data as GroupDanceDetail
                 groupDanceDetail = detail
@@ -380,21 +380,21 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 mView.showCourseEvaluate(detail.listEvaluate!!.data!!, false, evaluateTotal > currTotal)
             } else {
                 onNetWorkError(it.status)
-                (mView as BaseActivity).showToast(it.msg)
+                (mView as BaseActivity<*>).showToast(it.msg)
                 mView.finish()
             }
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
         })
 
-        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity, Observer<HttpResult> {
+        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity<*>, Observer<HttpResult> {
             if (it.isOK()) {
                 // data may be null; the view receives it as is.
                 mView.setSendCoinStatus(it.data as Int?)
             }
         })
 
-        viewModel.courseEvalutates.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.courseEvalutates.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 val listResult = it.data as ListResult<List<EvaluateX>>
                 evaluateTotal = listResult.total
@@ -402,11 +402,11 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 // Past page 1 the results are appended instead of replacing the list.
                 mView.showCourseEvaluate(listResult.data!!, pageNumber > 1, evaluateTotal > currTotal)
             } else {
-                (mView as BaseActivity).showToast("加载数据失败")
+                (mView as BaseActivity<*>).showToast("加载数据失败")
             }
         })
-        viewModel.waitSeatResult.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.waitSeatResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             // A successful waitlist re-fetches the detail through a separate stream. That stream
             // only updates status and waitSeatNum, so the whole page is not re-rendered.
             if (it.isOK()) {
@@ -415,46 +415,46 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     courseId!!,
                     if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
                     if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-                    ServiceFactory.get().authService!!.userId
+                    ServiceFactory.get().authService!!.getUserId()
                 )
             } else {
-                (mView as BaseActivity).showToast(it.msg)
+                (mView as BaseActivity<*>).showToast(it.msg)
             }
         })
-        viewModel.downloadFileResult.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.downloadFileResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 shareMini(it.data as ByteArray)
             } else {
-                (mView as BaseActivity).showToast(it.msg!!)
+                (mView as BaseActivity<*>).showToast(it.msg!!)
             }
         })
 
-        viewModel.courseCardCode.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.courseCardCode.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             // The jump path is kept for a later mini-program share. When it is empty, a default
             // path is built there.
             if (it.isOK()) {
                 mView.showCourseShareContent(it.data as CourseCardCode)
                 mJumpUrl = (it.data as CourseCardCode).jumpPath
             } else {
-                (mView as BaseActivity).showToast(it.msg!!)
+                (mView as BaseActivity<*>).showToast(it.msg!!)
             }
         })
-        viewModel.pushAuthority.observe(mView as BaseActivity, Observer<HttpResult> {
+        viewModel.pushAuthority.observe(mView as BaseActivity<*>, Observer<HttpResult> {
             if (it.isOK()) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
             }
         })
 
-        viewModel.updatePushResult.observe(mView as BaseActivity, Observer<HttpResult> {
+        viewModel.updatePushResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
             if (!it.isOK()) {
-                (mView as BaseActivity).showToast(it.msg!!.toString())
+                (mView as BaseActivity<*>).showToast(it.msg!!.toString())
             }
         })
         // A non-empty reserved tip is shown first. Otherwise booking proceeds straight away.
-        viewModel.appointmentHint.observe(mView as BaseActivity, Observer<HttpResult> {
-            (mView as BaseActivity).hideLoading()
+        viewModel.appointmentHint.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+            (mView as BaseActivity<*>).hideLoading()
             if (it.isOK() && it.data != null) {
                 val hint = it.data as AppointmentHint
                 if (!hint.showReservedTip.isNullOrEmpty()) {
@@ -463,12 +463,12 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     toReserveCourse()
                 }
             } else {
-                (mView as BaseActivity).showToast(it.msg)
+                (mView as BaseActivity<*>).showToast(it.msg)
             }
         })
         // The success message is shown even when this refresh fails. In that case the stored
         // status stays unchanged.
-        viewModel.reCourseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
+        viewModel.reCourseDetail.observe(mView as BaseActivity<*>, Observer<HttpResult> {
             if (it.isOK() && it.data != null) {
                 groupDanceDetail?.status = (it.data as GroupDanceDetail).status
                 groupDanceDetail?.waitSeatNum = (it.data as GroupDanceDetail).waitSeatNum
@@ -495,7 +495,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             TrackerService.TrackEName.GROUP_DETAIL_SHARE,
             "wx",
             groupDanceDetail!!.id,
-            mView as BaseActivity,
+            mView as BaseActivity<*>,
             isGroup,
         )
     }

@@ -221,13 +221,11 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
   }
 
-  override fun getHasExtraTrackData(): Boolean {
-    return true
-  }
+  override val hasExtraTrackData: Boolean
+      get() = true
 
-  override fun getTrackPageName(): String {
-    return TrackerService.TrackPName.PT_CT_DTL
-  }
+  override val trackPageName: String
+      get() = TrackerService.TrackPName.PT_CT_DTL
 
   //获取场馆列表信息回调
   override fun getStudioAndPriceDataSuccess(studioList: List<Studio>, priceRanges: Map<String, Any>) {

@@ -85,16 +85,16 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
   }
 
   private fun initViewModelObserver(){
-    // Observers bind to mView as BaseActivity, so this presenter requires a BaseActivity view.
+    // Observers bind to mView as BaseActivity<*>, so this presenter requires a BaseActivity view.
     viewModel.getMStudioAndPriceData().observe(
-      mView as BaseActivity, Observer {
-        (mView as BaseActivity).hideLoading()
+      mView as BaseActivity<*>, Observer {
+        (mView as BaseActivity<*>).hideLoading()
         studioAndPriceResultHandle(it)
       }
     )
 
     viewModel.getMCoachListData().observe(
-      mView as BaseActivity, Observer {
+      mView as BaseActivity<*>, Observer {
         val isLoadMore = mCoachListPageNum != 1
         mView.showReservePopupCoachList(isLoadMore, it, lastStatType)
         LogUtils.d("oyoung","showReservePopupCoachList--->$it")
@@ -102,7 +102,7 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
     )
 
     viewModel.getMCoachListErrorMsg().observe(
-      mView as BaseActivity, Observer {
+      mView as BaseActivity<*>, Observer {
         // Rolls the page back so the next load-more retries it: a failed page 3 returns to 2.
         val isLoadMore = (--mCoachListPageNum) != 1
         mView.showReservePopupCoachError( isLoadMore )
@@ -110,9 +110,9 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
     )
 
     viewModel.getMExceptionMsg().observe(
-      mView as BaseActivity, Observer {
-        (mView as BaseActivity).hideLoading()
-        (mView as BaseActivity).showToast(it["msg"] as String)
+      mView as BaseActivity<*>, Observer {
+        (mView as BaseActivity<*>).hideLoading()
+        (mView as BaseActivity<*>).showToast(it["msg"] as String)
       }
     )
   }
@@ -138,7 +138,7 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
      }else{
         1
      }
-    val userId = ServiceFactory.get().authService!!.userId
+    val userId = ServiceFactory.get().authService!!.getUserId()
     val cityId = data["cityId"] as String
     mType = data["type"] as String
     val courseTypeId = data["courseTypeId"] as String
@@ -163,12 +163,12 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
   override fun toReservationPrivateCourse(last:Map<String,Any?>,guide: CoachIncludeGuide,studio: Studio){
     // Reservation needs login and a correct mobile. A logged-in user without one goes to mobile
     // binding.
-    if(ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile){
+    if(ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile()){
       val smallCourse = getSmallCourse(last,guide,studio)
       ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toReserverPrivateCourse())
         .withParcelable("course",smallCourse)
         .navigation()
-    }else if( !ServiceFactory.get().authService!!.isLogin ){
+    }else if( !ServiceFactory.get().authService!!.isLogin() ){
        ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
          .navigation()
     }else{
@@ -177,12 +177,12 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
   }
 
   override fun toReserve(map: Map<String, Any>) {
-    if(!ServiceFactory.get().authService!!.isLogin){
+    if(!ServiceFactory.get().authService!!.isLogin()){
       ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }else{
       // Loading is hidden by the studio-price or exception observer.
       mView.showLoading("")
-      val userId = ServiceFactory.get().authService!!.userId
+      val userId = ServiceFactory.get().authService!!.getUserId()
       val cityId = map["cityId"] as String
       val courseTypeId = map["courseTypeId"] as String
       viewModel.getStudioAndPriceData(cityId,userId,courseTypeId,

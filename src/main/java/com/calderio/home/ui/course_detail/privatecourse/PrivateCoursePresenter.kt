@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProvider
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
@@ -50,16 +50,16 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
 
     private fun obtainViewModel(): PrivateCourseViewModel =
             when (mView) {
-                is Fragment -> x.a(mView as Fragment).a(PrivateCourseViewModel::class.java)
-                else -> x.b(mView as FragmentActivity).a(PrivateCourseViewModel::class.java)
+                is Fragment -> ViewModelProvider(mView as Fragment).get(PrivateCourseViewModel::class.java)
+                else -> ViewModelProvider(mView as FragmentActivity).get(PrivateCourseViewModel::class.java)
             }
 
     override fun onCreat() {
         super.onCreat()
         // Reading the lazy property creates the ViewModel here, before any observer is attached.
         viewModel
-        coachId = (mView as BaseActivity).getIntExtra("coachId", -1)
-        courseTypeId = (mView as BaseActivity).getIntExtra("courseTypeId", -1)
+        coachId = (mView as BaseActivity<*>).getIntExtra("coachId", -1)
+        courseTypeId = (mView as BaseActivity<*>).getIntExtra("courseTypeId", -1)
         // With a missing id, no observers are attached and no request is sent, so the page stays
         // empty.
         if (coachId == -1 || courseTypeId == -1) {
@@ -68,13 +68,13 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         }
         // Observers are attached before initData so the detail response has a listener when it
         // arrives.
-        viewModel.getCourseDetailData().i(mView as BaseActivity, Observer<HttpResult<PrivateCourseDetail>?> {
+        viewModel.getCourseDetailData().i(mView as BaseActivity<*>, Observer<HttpResult<PrivateCourseDetail>?> {
             handleCourseDetailResult(it)
         })
-        viewModel.getCourseEvalutates().i(mView as BaseActivity, Observer<HttpResult<ListResult<List<EvaluateX>>>?> {
+        viewModel.getCourseEvalutates().i(mView as BaseActivity<*>, Observer<HttpResult<ListResult<List<EvaluateX>>>?> {
             handleCourseEvaluatesResult(it)
         })
-        viewModel.getDownloadFileResult().i(mView as BaseActivity, Observer<HttpResult<ByteArray>?> {
+        viewModel.getDownloadFileResult().i(mView as BaseActivity<*>, Observer<HttpResult<ByteArray>?> {
             handleDownloadFileResult(it)
         })
         initData()
@@ -94,16 +94,16 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
     }
 
     private fun handleDownloadFileResult(it: HttpResult<ByteArray>?) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (it!!.isOK()) {
             shareMini(it.data!!)
         } else {
-            (mView as BaseActivity).showToast(it.msg!!)
+            (mView as BaseActivity<*>).showToast(it.msg!!)
         }
     }
 
     private fun handleCourseDetailResult(it: HttpResult<PrivateCourseDetail>?) {
-        (mView as BaseActivity).hideLoading()
+        (mView as BaseActivity<*>).hideLoading()
         if (it!!.isOK()) {
             this.privateCourseDetail = it.data!!
             mView.showCourseDetail(it.data!!)
@@ -117,7 +117,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
     override fun initData() {
         mView.showLoading("")
         // type is fixed at 1 and travelCoachId at 0 for this page.
-        viewModel.requestPrivateCourseDetail(coachId, courseTypeId, 1, 0, ServiceFactory.get().authService!!.userId)
+        viewModel.requestPrivateCourseDetail(coachId, courseTypeId, 1, 0, ServiceFactory.get().authService!!.getUserId())
     }
 
     /**
@@ -141,10 +141,10 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
 
     override fun toOpenService() {
         //打开在线客服
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             // User and course fields are sent before the service window opens.
             this@PrivateCoursePresenter.setCourseData()
-            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
+            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity<*>)
             ServiceFactory.get().qiyukfService!!.openQiYuService()
         } else {
             ARouter.getInstance()
@@ -190,16 +190,16 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
     override fun toPrivateCourseRules() {
         val htmlString = privateCourseDetail!!.courseRule
 
-        val intent  = Intent(mView as BaseActivity, CourseRulesActivityTencentX5::class.java)
+        val intent  = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
         intent.putExtra("HTMLString", htmlString)
         intent.putExtra("title", "私教预约规则")
-        (mView as BaseActivity).startActivity(intent)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun toReserverPrivateCourse(view: View, type: Int) {
         // Booking needs both login and a correct mobile number; otherwise the user goes to login
         // first, then to mobile binding.
-        if (ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile) {
+        if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile()) {
             val course = SmallCourse()
             course.bgImage = privateCourseDetail!!.bgImage
             course.coachName = privateCourseDetail!!.coachAndViceNames
@@ -226,8 +226,8 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
             HomeTracker.initTrackReserveOfPrivateCourseActivity(
                     coachId ,
                     courseTypeId ,
-                    mView as BaseActivity )
-        } else if (!ServiceFactory.get().authService!!.isLogin) {
+                    mView as BaseActivity<*> )
+        } else if (!ServiceFactory.get().authService!!.isLogin()) {
             ARouter.getInstance()
                     .a(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()

@@ -19,9 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class CoachGroupDanceListActivity : BaseActivity<HomeActivityCoachGroupDanceListBinding>(),
         CoachGroupDanceListContract.View {
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     companion object {
         const val CITY_ID = "cityId"
@@ -40,9 +39,8 @@ class CoachGroupDanceListActivity : BaseActivity<HomeActivityCoachGroupDanceList
     private lateinit var listEmptyView: View
     private lateinit var tvEmptyMsg: TextView
 
-    override fun getTrackPageName(): String {
-        return  "coach_group_dance_list_activity"
-    }
+    override val trackPageName: String
+        get() = "coach_group_dance_list_activity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

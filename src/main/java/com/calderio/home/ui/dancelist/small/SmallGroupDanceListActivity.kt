@@ -136,9 +136,9 @@ class SmallGroupDanceListActivity : BaseActivity<HomeActivitySmallGroupDanceList
         binding.weekCalender.setData(list)
     }
 
-    override fun getTrackPageName(): String = TrackerService.TrackPName.STUDIO_GROUP
+    override val trackPageName: String = TrackerService.TrackPName.STUDIO_GROUP
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean = false
 
 
     override fun showLoading() {

@@ -117,9 +117,9 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
         if (course.userOrderFlag == 1) {
            ServiceFactory.get().homeService!!.routerGroupDance(course.courseId,1)
         } else if (course.userOrderFlag == 0) {
-            if (ServiceFactory.get().authService!!.isLogin && ServiceFactory.get().authService!!.isCorrectMobile)
+            if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile())
                 ServiceFactory.get().homeService?.toReserveCourse(course.courseId, false)
-            else if (!ServiceFactory.get().authService!!.isLogin)
+            else if (!ServiceFactory.get().authService!!.isLogin())
                 ARouter.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             else
                 ARouter.c().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -67,7 +67,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
     }
 
     /*tracker*/
-    override fun getHasExtraTrackData(): Boolean  = true
+    override val hasExtraTrackData: Boolean = true
 
 
     /*Private Method*/
@@ -169,7 +169,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
         return false
     }
 
-    override fun getTrackPageName(): String = TrackerService.TrackPName.EPT_DTL
+    override val trackPageName: String = TrackerService.TrackPName.EPT_DTL
 
     //hideRadioGroup
     private fun initRadioGroup() {
@@ -194,7 +194,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
         binding.rvCourseTypeList.layoutManager = layoutManager
         // Leaves a 6dp gap between horizontal cards.
         binding.rvCourseTypeList.addItemDecoration(LinearLayoutColorDivider(0, SizeUtils.dp2px(6f), 0))
-        val snapHelper = k()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvCourseTypeList)
         binding.rvCourseTypeList.adapter = listAdapter
         binding.rvCourseTypeList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

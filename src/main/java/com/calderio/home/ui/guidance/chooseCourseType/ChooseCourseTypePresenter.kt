@@ -41,10 +41,10 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
         viewModel.run {
             // Observing needs the view to be a BaseActivity; any other view type throws on this
             // cast.
-            mGuidanceContentData.observe(mView as BaseActivity, Observer<List<Map<String, Any?>>> { data ->
+            mGuidanceContentData.observe(mView as BaseActivity<*>, Observer<List<Map<String, Any?>>> { data ->
                 mView.initDataSuccess(data)
             })
-            mInitDataError.observe(mView as BaseActivity, Observer<Map<String, String?>> {
+            mInitDataError.observe(mView as BaseActivity<*>, Observer<Map<String, String?>> {
                 val msg = it.toString()
                 mView.initDataFail()
             })
@@ -59,7 +59,7 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
             mView.initDataFail()
             return
         }
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         viewModel.getGuidanceContentByExcpectId(userId, expectId, abIndex)
         // An empty abIndex still sends the request but leaves mExpectId at its last value. A
         // non-numeric one throws from toInt.
@@ -114,7 +114,7 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
 
 
     override fun initTrackExpectType(selectedReason: String) {
-        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         ServiceFactory.get().trackService!!.addCommonInfo(selectedReason)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.EPT_DTL)
         val extra: MutableMap<String, Any> = HashMap()
@@ -130,9 +130,9 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
         // Page start and end events always carry expect_id, even when it is -1.
         extra["expect_id"] = mExpectId
         if (isStart) {
-            ServiceFactory.get().trackService!!.trackPageStartWithExtra(mView as BaseActivity, TrackerService.TrackPName.EPT_DTL, System.currentTimeMillis(), extra)
+            ServiceFactory.get().trackService!!.trackPageStartWithExtra(mView as BaseActivity<*>, TrackerService.TrackPName.EPT_DTL, System.currentTimeMillis(), extra)
         } else {
-            ServiceFactory.get().trackService!!.trackPageEndWithExtra(mView as BaseActivity, TrackerService.TrackPName.EPT_DTL, System.currentTimeMillis(), extra)
+            ServiceFactory.get().trackService!!.trackPageEndWithExtra(mView as BaseActivity<*>, TrackerService.TrackPName.EPT_DTL, System.currentTimeMillis(), extra)
         }
 
     }

@@ -8,7 +8,7 @@ import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.utils.LogUtils
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityLazyHelperIntroBinding
@@ -52,7 +52,7 @@ class LazyHelperIntroActivity : TencentX5WebActivity<HomeActivityLazyHelperIntro
         javaScriptMode.setmActivity(this)
         dWebView.addJavascriptObject(javaScriptMode, null)
         assistantUrl = if (args!!["assistantUrl"] == null) {
-            BaseUrl.h5 +"guide/assistant?source=0"
+            BaseUrl.H5 +"guide/assistant?source=0"
         } else {
             args!!["assistantUrl"] as String
         }
@@ -90,20 +90,16 @@ class LazyHelperIntroActivity : TencentX5WebActivity<HomeActivityLazyHelperIntro
         }
     }
 
-    override fun getMProgressBarId(): Int {
-        return R.id.webProgressBar
-    }
+    override val mProgressBarId: Int
+        get() = R.id.webProgressBar
 
-    override fun getMWebViewId(): Int {
-        return R.id.webView
-    }
+    override val mWebViewId: Int
+        get() = R.id.webView
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.CSM_ITD
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.CSM_ITD
 
-    override fun getHasExtraTrackData(): Boolean {
-        return true
-    }
+    override val hasExtraTrackData: Boolean
+        get() = true
 
 }

@@ -2,7 +2,7 @@ package com.calderio.home.ui.guidance.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProvider
 import com.calderio.basicres.base.BasePresenter
 
 /**
@@ -20,8 +20,8 @@ class LazyHelperIntroPresenter(private val mView: LazyHelperIntroContract.View) 
     companion object {
         private fun obtainViewModel(presenter: LazyHelperIntroPresenter): LazyHelperIntroViewModel {
             return if (presenter.mView is Fragment) {
-                x.a((presenter.mView as Fragment)).a(LazyHelperIntroViewModel::class.java)
-            } else x.b((presenter.mView as FragmentActivity)).a(
+                ViewModelProvider((presenter.mView as Fragment)).get(LazyHelperIntroViewModel::class.java)
+            } else ViewModelProvider((presenter.mView as FragmentActivity)).get(
                 LazyHelperIntroViewModel::class.java
             )
         }

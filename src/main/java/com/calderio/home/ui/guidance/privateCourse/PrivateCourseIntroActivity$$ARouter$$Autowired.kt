@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `PrivateCourseIntroActivity$$ARouter$$Autowired` : ISyringe{
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as PrivateCourseIntroActivity
         // Without a registered SerializationService, args is never assigned, and reading it later
         // throws because it is lateinit.

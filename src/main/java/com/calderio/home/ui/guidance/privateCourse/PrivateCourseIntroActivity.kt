@@ -23,7 +23,7 @@ import com.calderio.basicres.utils.SizeUtils
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.basicres.widget.drawableButton.DrawableButton
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
@@ -58,9 +58,8 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
   @Autowired
   lateinit var args: Map<String, Any>
 
-  override fun getTrackPageName(): String {
-    return TrackerService.TrackPName.PT_ITD
-  }
+  override val trackPageName: String
+      get() = TrackerService.TrackPName.PT_ITD
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -82,9 +81,8 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     mPresenter.initTrackStartOrEnd(true, args.get("type") as String)
   }
 
-  override fun getHasExtraTrackData(): Boolean {
-    return true
-  }
+  override val hasExtraTrackData: Boolean
+      get() = true
 
   private fun initRouter() {
     ARouter.getInstance().inject(this)
@@ -100,21 +98,19 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     // Only "coach" loads the private guide page, and any other type loads the doctor page. The
     // same check picks the footer label in the reserve popup.
     if (args.get("type") as String == "coach"){
-      loadHostUrl(BaseUrl.h5 + "guide/private?source=1&courseTypeId=" + args["courseTypeId"])
+      loadHostUrl(BaseUrl.H5 + "guide/private?source=1&courseTypeId=" + args["courseTypeId"])
 
     }else {
-      loadHostUrl(BaseUrl.h5 + "guide/doctor?source=1&courseTypeId=" + args["courseTypeId"])
+      loadHostUrl(BaseUrl.H5 + "guide/doctor?source=1&courseTypeId=" + args["courseTypeId"])
 
     }
   }
 
-  override fun getMWebViewId(): Int {
-    return R.id.webView
-  }
+  override val mWebViewId: Int
+      get() = R.id.webView
 
-  override fun getMProgressBarId(): Int {
-    return R.id.webProgressBar
-  }
+  override val mProgressBarId: Int
+      get() = R.id.webProgressBar
 
   /**
    * One popup instance is created lazily and then reused. The isShowing check keeps a second call
@@ -562,7 +558,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       private fun initAvatar(helper: BaseViewHolder, item: CoachIncludeGuide) {
         val avatar = helper.getView<LazRoundImageView>(R.id.civ_coachAv)
         val url = item?.defaultavatar
-        Glide.forContext(mContext)
+        Glide.with(mContext)
             .load(url)
             .placeholder(R.drawable.bg_placeholder)
             .into(avatar)
@@ -712,7 +708,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
       private fun initImg(helper: BaseViewHolder, item: Studio) {
         val view = helper.getView<RoundedImageView>(R.id.riv_studioImg)
-        Glide.forContext(mContext)
+        Glide.with(mContext)
             .load(item.featureImage)
             .placeholder(R.drawable.bg_placeholder)
             .into(view)

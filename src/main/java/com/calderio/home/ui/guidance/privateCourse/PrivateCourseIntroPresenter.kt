@@ -58,7 +58,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
      * view.
      */
     override fun initTrackChangeStudio(stdIdBefore: Int, stdIdAfter: Int) {
-        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_CHG_STD)
         ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
@@ -70,7 +70,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     }
 
     override fun initTrackPtItem(stdId: Int, ctId: Int, itemId: Int, pos: Int, isBook: Boolean) {
-        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         if (!isBook) {
             ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_PT_NEW_ITEM)
         } else {
@@ -92,7 +92,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     }
 
     private fun initTrackReserve() {
-        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_BOOK)
         ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
@@ -102,7 +102,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     }
 
     override fun initTrackSearchMore() {
-        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity)
+        ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         ServiceFactory.get().trackService!!.addCommonInfo(TrackEName.PT_ITD_NEW_PT_LIST_MORE)
         ServiceFactory.get().trackService!!.addPageInfo(TrackPName.PT_ITD)
         val businessMap = HashMap<String, Any>()
@@ -116,10 +116,10 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
         businessMap["pt_title"] = if (type == "coach") 1 else 2
         businessMap["source"] = 1
         if (isStart) {
-            ServiceFactory.get().trackService!!.trackPageStartWithExtra(mView as BaseActivity,
+            ServiceFactory.get().trackService!!.trackPageStartWithExtra(mView as BaseActivity<*>,
                     TrackPName.PT_ITD, System.currentTimeMillis(), businessMap)
         } else {
-            ServiceFactory.get().trackService!!.trackPageEndWithExtra(mView as BaseActivity,
+            ServiceFactory.get().trackService!!.trackPageEndWithExtra(mView as BaseActivity<*>,
                     TrackPName.PT_ITD, System.currentTimeMillis(), businessMap)
         }
     }
@@ -134,25 +134,25 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
 
     private fun initViewModelObserver() {
         mViewModel.run {
-            mStudioAndPriceData.observe(mView as BaseActivity) {
-                (mView as BaseActivity).hideLoading()
+            mStudioAndPriceData.observe(mView as BaseActivity<*>) {
+                (mView as BaseActivity<*>).hideLoading()
                 studioAndPriceResultHandle(it)
             }
-            mCoachListData.observe(mView as BaseActivity) {
+            mCoachListData.observe(mView as BaseActivity<*>) {
                 // Any page other than 1 tells the view this is a load-more result, not a fresh
                 // list.
                 mView.showReservePopupCoachList(mCoachListPageNum != 1, it)
             }
-            mCoachListErrorMsg.observe(mView as BaseActivity) {
+            mCoachListErrorMsg.observe(mView as BaseActivity<*>) {
                 // This rolls back the page advanced by the failed request, so the next load-more
                 // retries it. For example, page 3 fails, the counter drops to 2, and the retry
                 // asks for 3 again.
                 mCoachListPageNum--
                 mView.showReservePopupCoachError(mCoachListPageNum != 1)
             }
-            mExceptionMsg.observe(mView as BaseActivity) {
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(it.get("msg") as String)
+            mExceptionMsg.observe(mView as BaseActivity<*>) {
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(it.get("msg") as String)
             }
         }
     }

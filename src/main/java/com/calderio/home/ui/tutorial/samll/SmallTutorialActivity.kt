@@ -21,13 +21,11 @@ import com.calderio.home.ui.tutorial.TutorialAdapter
  * studio taken from the launching intent.
  */
 class SmallTutorialActivity : BaseActivity<HomeActivitySmallGroupDanceListBinding>(), SmallTutorialContract.View {
-    override fun getHasExtraTrackData(): Boolean {
-        return true
-    }
+    override val hasExtraTrackData: Boolean
+        get() = true
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.SMALL_TUTORIAL
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.SMALL_TUTORIAL
 
     private var cityId: String = ""
     /**

@@ -347,7 +347,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
         //适合人群点击后，跳转课程设置（用户）页面
         binding.tvToBuySetCourse.setOnClickListener {
             //课程设置-(用户)
-            mPresenter.toH5Page(BaseUrl.h5 + "small-group-set", "小班课套课")
+            mPresenter.toH5Page(BaseUrl.H5 + "small-group-set", "小班课套课")
         }
     }
 
@@ -494,13 +494,11 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
             }
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return "TutorialIntro"
-    }
+    override val trackPageName: String
+        get() = "TutorialIntro"
 
     private fun glideSetImg(url: String, ivCourseDetail: ImageView) {
         Glide.with(this).load(url)

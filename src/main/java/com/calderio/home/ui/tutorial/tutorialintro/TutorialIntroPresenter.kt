@@ -31,7 +31,7 @@ class TutorialIntroPresenter(private val mView: TutorialIntroContact.View):BaseP
         super.onCreat()
         // Casts the view to BaseActivity. Both observers are bound to its lifecycle, and both hide
         // the loading indicator.
-        val activity = mView as BaseActivity
+        val activity = mView as BaseActivity<*>
         viewModel.run {
             tutorialIntroInfoData.observe(activity, Observer {
                 activity.hideLoading()
