@@ -61,7 +61,7 @@ interface Apis {
 
     //获取用户是否是新用户
     @POST("home/newUserGuide/newUser")
-    suspend fun getIsNewUser(@Body params: JsonObject): Observable<HttpResult<NewUserData>>
+    suspend fun getIsNewUser(@Body params: JsonObject): HttpResult<NewUserData>
 
     @POST("search/searchByKeyword")
     fun searchByKeyword(@Body params: JsonObject): Observable<HttpResult<SearchResult>>

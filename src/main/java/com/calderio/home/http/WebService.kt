@@ -961,7 +961,7 @@ class WebService private constructor() {
         return cloudApi.getPageConfiguration(params)
     }
 
-    suspend fun getIsNewUser(): Observable<HttpResult<NewUserData>> {
+    suspend fun getIsNewUser(): HttpResult<NewUserData> {
         val params = JsonObject()
         // This runs unconditionally, so calling it with no logged-in user throws
         // NumberFormatException while building the parameters, not when the Observable is

@@ -27,7 +27,7 @@ class CommentListAdapter constructor(i: Int, list: MutableList<EvaluateX>?) :
         val ratingBar = helper.getView<BaseRatingBar>(R.id.ratingBar)
         Glide.with(mContext).load(item.definedPhoto).placeholder(R.drawable.home_bg_empty)
             .into(helper
-                .e<ImageView>(R.id
+                .getView<ImageView>(R.id
                 .riv_comment_userAv))
         helper.setText(R.id.tv_comment_userName, item.petName)
         helper.setText(R.id.tv_comment_date, item.createTime)

@@ -74,7 +74,7 @@ class CoachListActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ARouter.getInstance().e(this)
+        ARouter.getInstance().inject(this)
 
         // The view must be set up before loading, so placeholder rows and tab skeletons are
         // showing before presenter results replace them.

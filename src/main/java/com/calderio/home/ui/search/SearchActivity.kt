@@ -359,10 +359,10 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         val isBind = ServiceFactory.get().authService!!.isCorrectMobile()
         when {
             isLogin && !isLoginStatus -> {
-                ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
             isLogin && !isBind -> {
-                ARouter.getInstance().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             }
             else -> {
                 routerActRouter(path)

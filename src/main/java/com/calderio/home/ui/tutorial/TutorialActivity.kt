@@ -45,7 +45,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ARouter.getInstance().e(this)
+        ARouter.getInstance().inject(this)
         initView()
         courseTime = getStringExtra("courseTime")
         binding.rootView.setRootViewTouchListener {
@@ -199,7 +199,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
                         } else mPresenter.onReserverCourse(course = courseWeekListBean.course!!, position = courseWeekListBean.index)
                         HomeTracker.initTrackTutorialItem(courseWeekListBean.course!!.courseId, TrackerService.TrackEName.GRP_LTL_LIST_BOOK, this@TutorialActivity)
                     }
-                } else ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                } else ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
         }
     }

@@ -81,7 +81,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
             if (ServiceFactory.get().authService!!.isLogin()) {
                 mPresenter.toShareCourse()
             } else {
-                ARouter.getInstance().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             }
 
         }

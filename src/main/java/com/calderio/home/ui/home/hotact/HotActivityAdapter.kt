@@ -30,7 +30,7 @@ class HotActivityAdapter(list: List<HotEventBean>?) : BaseQuickAdapter<HotEventB
         } else {
             lazRoundImageView.finishLoadAnim()
             helper.itemView.isEnabled = true
-            Glide.with(mContext).load(bean.defaultImage).i(R.drawable.bg_placeholder)
+            Glide.with(mContext).load(bean.defaultImage).error(R.drawable.bg_placeholder)
                 .placeholder(R.drawable.bg_placeholder)
                 .into(lazRoundImageView)
         }

@@ -10,7 +10,7 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
 
-import okhttp3.ResponseBody
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 
@@ -94,7 +94,7 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
         // view_ads is made visible only here, once the drawable is ready. A load that never
         // becomes ready leaves it as laid out.
         Glide.with(mContext).load(url).into(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: ResponseBody<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 riv_ads!!.setImageDrawable(resource)
                 view!!.visibility = View.VISIBLE
             }

@@ -37,7 +37,7 @@ class FaceRecognitionPopup constructor(context: Context) : BasePopup(context) {
         bt_router_face_recognition.setOnClickListener {
             // The route target comes from the face service, and the !! throws if ServiceFactory
             // returns none. isFromPayResult is passed as false from this entry.
-            ARouter.getInstance().a(ServiceFactory.get().getFaceService()!!.toFaceRecognition()).withBoolean("isFromPayResult", false).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().getFaceService()!!.toFaceRecognition()).withBoolean("isFromPayResult", false).navigation()
             // Dismissed only after navigation has been started.
             dismiss()
         }
