@@ -5,33 +5,16 @@ import com.calderio.basicres.statics.BaseUrl
 import com.calderio.web.rebellion.ui.RebellionActivity
 import unnamed.IntentExtras
 import com.google.gson.JsonParser
-import kotlin.jvm.functions.Function0
 
 @Route(path = "/home/groupdance")
 class GroupDanceH5Activity : RebellionActivity() {
 
-    override fun getGetUrl(): Function0<String> {
-        return getUrl
-    }
-
-    override fun getParam(): Function0<String> {
-        return param
-    }
-
-    override fun setGetUrl(provider: Function0<String>) {
-        getUrl = provider
-    }
-
-    override fun setParam(provider: Function0<String>) {
-        param = provider
-    }
-
-    private var getUrl = Function0 { getTeamDetailUrl() }
+    override var getUrl: () -> String = { getTeamDetailUrl() }
 
     /**
      * Built only when requested, and it reads this activity's intent at that moment.
      */
-    private var param = Function0 {
+    override var param: () -> String = {
         buildParamJson(this)
     }
 
@@ -57,7 +40,7 @@ class GroupDanceH5Activity : RebellionActivity() {
                     activity.intent.getStringExtra("param") ?: paramStr
                 }
 
-            val params = JsonParser().parse(paramStr).asParams()
+            val params = JsonParser().parse(paramStr).asJsonObject
             val keySet = activity.intent.extras?.keySet()
             keySet?.forEach {
                 val any = activity.intent.extras?.get(it)
@@ -65,7 +48,7 @@ class GroupDanceH5Activity : RebellionActivity() {
                 when (any) {
                     is Boolean -> params.addProperty(it, any)
                     is Number -> params.addProperty(it, any)
-                    is Char -> params.putChar(it, any)
+                    is Char -> params.addProperty(it, any)
                     is String -> params.addProperty(it, any)
                 }
             }
@@ -74,7 +57,7 @@ class GroupDanceH5Activity : RebellionActivity() {
                 when (value) {
                     is Boolean -> params.addProperty(key, value)
                     is Number -> params.addProperty(key, value)
-                    is Char -> params.putChar(key, value)
+                    is Char -> params.addProperty(key, value)
                     is String -> params.addProperty(key, value)
                 }
             }
