@@ -8,9 +8,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v4.app.ActivityCompat
-import android.support.v4.content.ContextCompat
-import android.support.v4.content.FileProvider
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.common.BasePresenter
 import com.calderio.lazyfit.common.BasePresenterImpl
@@ -32,7 +32,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         InitUserNameInteractor(this)
     }
     val mRouter :InitUserNameContracts.Router by lazy {
-        InitUserNameRouter(activity)
+        InitUserNameRouter(activity!!)
     }
     var newAvatarFile: File? = null //存储新头像地址
     var newAvatarUri: Uri? = null //存储新头像Uri
@@ -41,7 +41,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     var upToken:String? = null //上传用token
 
     // 登记mView
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, otherwise this cast throws.
         mView = parent as InitUserNameContracts.View
@@ -127,7 +127,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
                         upLoadFile(file!!)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         mView?.hideLoading()
                         mView!!.showError(e?.message!!)
                     }
