@@ -11,10 +11,10 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseAdsBean
 import com.calderio.home.models.CourseTypeListBean
-import unnamed.ki2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.zm3
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class CoachListViewModel(
 ) : ViewModel(), CoachListContract.ViewModel {
@@ -28,25 +28,23 @@ class CoachListViewModel(
     private val courseAdsBean = MutableLiveData<HttpResult<List<CourseAdsBean>>>()
 
 
-    override fun getCourseTypeList(): LiveData<HttpResult<List<CourseTypeListBean>>> {
-        return courseTypeListBean
-    }
+    override val courseTypeList: LiveData<HttpResult<List<CourseTypeListBean>>>
+        get() = courseTypeListBean
 
-    override fun getCourseAdsListByType(): LiveData<HttpResult<List<CourseAdsBean>>> {
-        return courseAdsBean
-    }
+    override val courseAdsListByType: LiveData<HttpResult<List<CourseAdsBean>>>
+        get() = courseAdsBean
 
     /**
      * The `.value` assignments below only work on the main thread, so the observeOn scheduler must
      * deliver there.
      */
     override fun requestCourseTypeList(version: String, cate: Int) {
-        WebService.getInstance()
+        WebService.instance
             .getCourseTypeList(version, cate)
-            .subscribeOn(zm3.b())
-            .observeOn(l6.c())
-            .subscribe(object : ki2<HttpResult<List<CourseTypeListBean>>> {
-                override fun onSubscribe(d: nk0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<List<CourseTypeListBean>>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -83,12 +81,12 @@ class CoachListViewModel(
      * Same flow as requestCourseTypeList, writing to the ads LiveData instead.
      */
     override fun requestCourseAdsListByType(version: String, typeCode: Int) {
-        WebService.getInstance()
+        WebService.instance
             .getCourseAdsListByType(version, typeCode)
-            .subscribeOn(zm3.b())
-            .observeOn(l6.c())
-            .subscribe(object : ki2<HttpResult<List<CourseAdsBean>>> {
-                override fun onSubscribe(d: nk0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<List<CourseAdsBean>>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

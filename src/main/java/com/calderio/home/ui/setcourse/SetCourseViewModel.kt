@@ -7,12 +7,12 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.IndexConfigBean
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
 
@@ -21,11 +21,11 @@ class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
     override fun requestIndexConfig(type:Int) {
         // The request runs on the io thread, and the result is delivered on the main thread
         // because setValue is only allowed there.
-        WebService.getInstance().getIndexConfig(type)
+        WebService.instance.getIndexConfig(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<IndexConfigBean>>> {
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: HttpResult<List<IndexConfigBean>>) {

@@ -14,31 +14,31 @@ import com.calderio.home.models.Period
 import com.calderio.home.models.StudioLog
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
-import unnamed.BiFunction
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.Function3
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
 import unnamed.MapUtils
-import unnamed.MutableLiveData
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.ViewModel
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.Observer
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	
 	override val appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
 	
 	override fun requestAppointmentHint(timeCheck: Int) {
-		WebService.getInstance().checkAppointmentTime(timeCheck)
+		WebService.instance.checkAppointmentTime(timeCheck)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : Observer<HttpResult<AppointmentHint>>{
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<AppointmentHint>) {
@@ -100,7 +100,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					// Non-OK responses go through onError, so the UI gets code and message on
@@ -217,7 +217,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	                                   timeCheck: Int?,
 	                                   serviceType: Int
 	) {
-		WebService.getInstance().getLeaguesByCityId(cityID,
+		WebService.instance.getLeaguesByCityId(cityID,
 				campusID,
 				endDate,
 				beginDate,
@@ -228,7 +228,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 				timeCheck,
 				serviceType)
 				.subscribeOn(Schedulers.io())
-				.map(BodyMapper<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
+				.map(Function<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
 					val httpResult = HttpResult<DayCourseGroup?>()
 					httpResult.status = it.status
 					httpResult.msg = it.msg
@@ -242,7 +242,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<DayCourseGroup?>) {
@@ -263,14 +263,14 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	}
 	
 	override fun requestWeekSchedule(userID: String) {
-		WebService.getInstance().queryUserWeekSchedule(userID, 5)
+		WebService.instance.queryUserWeekSchedule(userID, 5)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : Observer<HttpResult<UserWeekSchedule>> {
 					override fun onComplete() {
 					}
 					
-					override fun onSubscribe(d: Disposable2) {
+					override fun onSubscribe(d: Disposable) {
 					}
 					
 					override fun onNext(t: HttpResult<UserWeekSchedule>) {
@@ -307,19 +307,19 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 		// "schedule" key. zip emits once every source has emitted, and an error from any source
 		// goes straight to onError.
 		return if (cityID != null) {
-			Observable.zip(WebService.getInstance().queryUserWeekSchedule(cityID, 5),
-					WebService.getInstance().getFilters("course/support/league/filters",
+			Observable.zip(WebService.instance.queryUserWeekSchedule(cityID, 5),
+					WebService.instance.getFilters("course/support/league/filters",
 							campusID, beginDate, endDate, circleType, -1),
-					WebService.getInstance().getLeaguesByCityId(cityID, campusID, endDate, beginDate,
+					WebService.instance.getLeaguesByCityId(cityID, campusID, endDate, beginDate,
 							circleID, trainerID, pageIndex, pageSize, timeCheck, serviceType),
 					Function3<HttpResult<*>, HttpResult<*>, HttpResult<*>,
 							HttpResult<Map<String, Any>>> { t1, t2, t3 ->
 						buildInitResultWithSchedule(this@TutorialViewModel, t1, t2, t3)
 					})
 		} else {
-			Observable.zip(WebService.getInstance().getFilters("course/support/league/filters",
+			Observable.zip(WebService.instance.getFilters("course/support/league/filters",
 					campusID, beginDate, endDate, circleType, -1),
-					WebService.getInstance().getLeaguesByCityId(cityID, campusID, endDate, beginDate,
+					WebService.instance.getLeaguesByCityId(cityID, campusID, endDate, beginDate,
 							circleID, trainerID, pageIndex, pageSize, timeCheck, serviceType),
 					BiFunction<HttpResult<*>, HttpResult<*>, HttpResult<Map<String, Any>>>
 					{ t1, t2 -> buildInitResult(this@TutorialViewModel, t1, t2) })

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.xp1
+import com.bumptech.glide.Glide
 
 /**
  * 显示用户头像列表[不超过4个]，多看显示+号
@@ -66,12 +66,12 @@ class AvatarGallery : RelativeLayout {
         imgView.borderWidth = dp2.toFloat()
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
-        xp1.u(mContext)
-          .l(url)
-          .i(R.drawable.home_user_default_avatar)
-          .Y(R.drawable.home_user_default_avatar)
-          .k(R.drawable.home_user_default_avatar)
-          .A0(imgView)
+        Glide.with(mContext)
+          .load(url)
+          .error(R.drawable.home_user_default_avatar)
+          .placeholder(R.drawable.home_user_default_avatar)
+          .load(R.drawable.home_user_default_avatar)
+          .into(imgView)
         addView(imgView);
       } else {
         // This skips only the current URL. index stays at 4, so every later URL is skipped too.
@@ -99,12 +99,12 @@ class AvatarGallery : RelativeLayout {
         imgView.borderWidth = SizeUtils.dp2px(1f).toFloat()
         imgView.borderColor = Color.WHITE
         imgView.scaleType = ImageView.ScaleType.CENTER_CROP;
-        xp1.u(mContext)
-          .l(url)
-          .i(R.drawable.home_user_default_avatar)
-          .Y(R.drawable.home_user_default_avatar)
-          .k(R.drawable.home_user_default_avatar)
-          .A0(imgView)
+        Glide.with(mContext)
+          .load(url)
+          .error(R.drawable.home_user_default_avatar)
+          .placeholder(R.drawable.home_user_default_avatar)
+          .load(R.drawable.home_user_default_avatar)
+          .into(imgView)
         addView(imgView);
       } else {
         return@forEach;

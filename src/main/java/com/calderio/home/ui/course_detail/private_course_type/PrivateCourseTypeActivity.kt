@@ -47,12 +47,12 @@ import org.json.JSONObject
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.IntentExtras
-import unnamed.RequestManager
-import unnamed.RouteBuilder
-import unnamed.VideoStateManager
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @Route(path = "/home/privateCourseType")
 class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBinding>(), PrivateCourseTypeContract.View {
@@ -63,7 +63,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
 
 
   private fun initARouter() {
-    RouteBuilder.instance().inject(this)
+    ARouter.instance().inject(this)
   }
 
   private val allCoachList = arrayListOf<CoachIncludeGuide>()
@@ -157,7 +157,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
     binding.videoPlayer.setVideoAllCallBack(callback)
     binding.videoPlayer.isLooping = true
-    VideoStateManager.instance().enable(true)
+    GSYVideoManager.instance().enable(true)
   }
 
   private fun initView() {
@@ -221,13 +221,11 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
   }
 
-  override fun getHasExtraTrackData(): Boolean {
-    return true
-  }
+  override val hasExtraTrackData: Boolean
+      get() = true
 
-  override fun getTrackPageName(): String {
-    return TrackerService.TrackPName.PT_CT_DTL
-  }
+  override val trackPageName: String
+      get() = TrackerService.TrackPName.PT_CT_DTL
 
   //获取场馆列表信息回调
   override fun getStudioAndPriceDataSuccess(studioList: List<Studio>, priceRanges: Map<String, Any>) {
@@ -683,7 +681,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
        */
       private fun initAvatar(helper: BaseViewHolder, item: CoachIncludeGuide) {
         val imageView = helper.getView<LazRoundImageView>(R.id.civ_coachAv)
-        RequestManager.with(mContext).load(item.defaultavatar).placeholder(R.drawable.bg_placeholder)
+        Glide.with(mContext).load(item.defaultavatar).placeholder(R.drawable.bg_placeholder)
           .into(imageView)
       }
 
@@ -737,12 +735,12 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
           it.text = stringPrice3
         }
 
-        helper.i(R.id.tv_coach_tag_new_user, isNewUser == 1)
-        helper.i(R.id.tv_coach_tag_use_class, item.haveEquality != null && item.haveEquality == 1)
+        helper.setGone(R.id.tv_coach_tag_new_user, isNewUser == 1)
+        helper.setGone(R.id.tv_coach_tag_use_class, item.haveEquality != null && item.haveEquality == 1)
         helper.getView<TextView>(R.id.tv_coachInfo).let {
           it.text = "${item.avgevaluationscore}分"
         }
-        helper.c(R.id.bt_course_reserve)
+        helper.addOnClickListener(R.id.bt_course_reserve)
       }
     }
 
@@ -1053,7 +1051,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
           1f
         }
 
-        helper.n(R.id.riv_studioImg_shadow, item.businessStatus == 3);
+        helper.setVisible(R.id.riv_studioImg_shadow, item.businessStatus == 3);
         initCheckButton(helper)
         initImg(helper, item)
         initStudioName(helper, item)
@@ -1083,7 +1081,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
        */
       private fun initImg(helper: BaseViewHolder, item: Studio) {
         helper.getView<RoundedImageView>(R.id.riv_studioImg).let {
-          RequestManager.with(mContext).load(
+          Glide.with(mContext).load(
             if (item.businessStatus == 3) "https://cdn.example/decoration_updata_image.png" else item.featureImage
           ).placeholder(R.drawable.bg_placeholder).into(it)
         }

@@ -8,21 +8,21 @@ import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.DayCourseGroup
 import com.calderio.home.models.GroupListAllResult
-import unnamed.AndroidSchedulers
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.ViewModel {
     override fun getGroupDanceList(): LiveData<HttpResult<DayCourseGroup>> = groupDanceListData
 
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId:Int?) {
-        WebService.getInstance().getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
-                .L(Schedulers.b())
-                .v(object : BodyMapper<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
+        WebService.instance.getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
+                .subscribeOn(Schedulers.io())
+                .map(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
                     // Flattens groupList into adapter rows. For example, two studios with 2 and 1
                     // courses under a coach-only filter give: studio, course 0, course 1, studio,
                     // course 2.
@@ -58,9 +58,9 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                         return httpResult
                     }
                 })
-                .w(AndroidSchedulers.b())
-                .B(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
-                    override fun onSubscribe(d: Disposable2) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -68,7 +68,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                     // both reach the LiveData as an HttpResult.
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
                         if (t.isOK) {
-                            groupDanceListData.o(t)
+                            groupDanceListData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -82,7 +82,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                         val errResult = HttpResult<DayCourseGroup>()
                         errResult.status = ex.code
                         errResult.msg = ex.message
-                        groupDanceListData.o(errResult)
+                        groupDanceListData.setValue(errResult)
                     }
 
                     override fun onComplete() {

@@ -23,7 +23,7 @@ import com.calderio.basicres.utils.SizeUtils
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.decoration.LinearItemDivider
 import com.calderio.basicres.widget.drawableButton.DrawableButton
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
@@ -37,11 +37,11 @@ import com.calderio.home.models.Studio
 import com.calderio.home.statics.LastSelectedStudioInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.PatternReplacer
-import unnamed.RequestManager
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import kotlin.text.Regex
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/home/privateCourseIntro")
 class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCourseIntroBinding>(), PrivateCourseIntroContract.View {
@@ -58,9 +58,8 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
   @Autowired
   lateinit var args: Map<String, Any>
 
-  override fun getTrackPageName(): String {
-    return TrackerService.TrackPName.PT_ITD
-  }
+  override val trackPageName: String
+      get() = TrackerService.TrackPName.PT_ITD
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -82,12 +81,11 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     mPresenter.initTrackStartOrEnd(true, args.get("type") as String)
   }
 
-  override fun getHasExtraTrackData(): Boolean {
-    return true
-  }
+  override val hasExtraTrackData: Boolean
+      get() = true
 
   private fun initRouter() {
-    RouteBuilder.getInstance().inject(this)
+    ARouter.getInstance().inject(this)
   }
 
   private fun initView() {
@@ -100,21 +98,19 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     // Only "coach" loads the private guide page, and any other type loads the doctor page. The
     // same check picks the footer label in the reserve popup.
     if (args.get("type") as String == "coach"){
-      loadHostUrl(BaseUrl.h5 + "guide/private?source=1&courseTypeId=" + args["courseTypeId"])
+      loadHostUrl(BaseUrl.H5 + "guide/private?source=1&courseTypeId=" + args["courseTypeId"])
 
     }else {
-      loadHostUrl(BaseUrl.h5 + "guide/doctor?source=1&courseTypeId=" + args["courseTypeId"])
+      loadHostUrl(BaseUrl.H5 + "guide/doctor?source=1&courseTypeId=" + args["courseTypeId"])
 
     }
   }
 
-  override fun getMWebViewId(): Int {
-    return R.id.webView
-  }
+  override val mWebViewId: Int
+      get() = R.id.webView
 
-  override fun getMProgressBarId(): Int {
-    return R.id.webProgressBar
-  }
+  override val mProgressBarId: Int
+      get() = R.id.webProgressBar
 
   /**
    * One popup instance is created lazily and then reused. The isShowing check keeps a second call
@@ -511,13 +507,13 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
         val tvCoachDiscountPrice = helper.getView<LazText>(R.id.tv_coach_discount_price)
         // The two patterns drop trailing zeros and then a dangling dot. So "¥ 120.50" shows "¥
         // 120.5" and "¥ 120.00" shows "¥ 120".
-        tvCoachUnitPrice.setText(PatternReplacer("[.]$").replace(PatternReplacer("0+?$").replace("¥ ${item.discountPrice}", ""), ""))
+        tvCoachUnitPrice.setText(Regex("[.]$").replace(Regex("0+?$").replace("¥ ${item.discountPrice}", ""), ""))
 
         tvCoachTagNewUser.visibility = View.VISIBLE
         tvCoachDiscountPrice.visibility = View.VISIBLE
 
         // starprice is shown struck through next to the discount price.
-        tvCoachDiscountPrice.text = PatternReplacer("[.]$").replace(PatternReplacer("0+?$").replace("¥ ${item.starprice}", ""), "")
+        tvCoachDiscountPrice.text = Regex("[.]$").replace(Regex("0+?$").replace("¥ ${item.starprice}", ""), "")
         val paint = tvCoachDiscountPrice.paint
         // Assigning flags replaces every other paint flag rather than adding strikethrough to
         // them.
@@ -562,7 +558,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       private fun initAvatar(helper: BaseViewHolder, item: CoachIncludeGuide) {
         val avatar = helper.getView<LazRoundImageView>(R.id.civ_coachAv)
         val url = item?.defaultavatar
-        RequestManager.forContext(mContext)
+        Glide.with(mContext)
             .load(url)
             .placeholder(R.drawable.bg_placeholder)
             .into(avatar)
@@ -712,7 +708,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
       private fun initImg(helper: BaseViewHolder, item: Studio) {
         val view = helper.getView<RoundedImageView>(R.id.riv_studioImg)
-        RequestManager.forContext(mContext)
+        Glide.with(mContext)
             .load(item.featureImage)
             .placeholder(R.drawable.bg_placeholder)
             .into(view)

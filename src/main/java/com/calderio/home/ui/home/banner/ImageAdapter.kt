@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.home.R
 import com.youth.banner.adapter.BannerAdapter
 
-import unnamed.j61
+import com.bumptech.glide.Glide
 
 /**
  * Description: banner适配器
@@ -38,11 +38,11 @@ class ImageAdapter(
      * data is one URL from the list given to setDatas. position and size are not used.
      */
     override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
-        j61.u(mContext)
-            .k(data)
-            .Y(R.drawable.bg_placeholder)
-            .i(R.drawable.bg_placeholder)
-            .x0(holder.imageView)
+        Glide.with(mContext)
+            .load(data)
+            .placeholder(R.drawable.bg_placeholder)
+            .error(R.drawable.bg_placeholder)
+            .into(holder.imageView)
     }
 
     class BannerViewHolder(var imageView: ImageView) : RecyclerView.c0(imageView)
