@@ -5,7 +5,7 @@ import com.calderio.basicres.BaseApp
 import com.calderio.basicres.utils.SharedPreferencesUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.http.QiniuObjectService
-import unnamed.ModuleLoader
+import unnamed.ModuleManager
 
 class UserLayer : BaseApp() {
     companion object {
@@ -27,7 +27,7 @@ class UserLayer : BaseApp() {
         }
         if (!isUserRegister) {
             isUserRegister = true
-            ModuleLoader.registerModule(UserAppModule(application), application)
+            ModuleManager.registerModule(UserAppModule(application), application)
         }
     }
 

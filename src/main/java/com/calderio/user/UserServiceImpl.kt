@@ -6,7 +6,7 @@ import com.calderio.basicres.utils.AppNavigatorOpenType
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.user.UserService
 import com.orhanobut.hawk.Hawk
-import unnamed.q
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Returned route strings must match the keys registered in UserAppModule.
@@ -80,7 +80,7 @@ class UserServiceImpl : UserService {
     override fun toUserOrder() {
         // authService!! throws when no auth service is set; the token falls back to an empty
         // string when Hawk holds none.
-        q.c().a("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH+"/orderList" + "?uid=" + ServiceFactory.get().authService!!.userId + "&token=" + Hawk.get("authorToken", "")).navigation();
+        ARouter.getInstance().build("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH+"/orderList" + "?uid=" + ServiceFactory.get().authService!!.userId + "&token=" + Hawk.get("authorToken", "")).navigation();
     }
 
     override fun toUserRunHistory(): String? {
@@ -90,19 +90,19 @@ class UserServiceImpl : UserService {
     override fun routingOrderDetail(orderId: Long, orderType: Int) {
         // The Long overload sends the id as "pid"; the String overload below uses "orderNum" on
         // the same route.
-        q.c().a("/user/orderDetail").withLong("pid", orderId).withInt("type", orderType).navigation();
+        ARouter.getInstance().build("/user/orderDetail").withLong("pid", orderId).withInt("type", orderType).navigation();
     }
 
     override fun routingOrderDetailAct(orderId: String, orderType: Int) {
-        q.c().a("/user/orderDetailOfAct").withString("orderNum", orderId).withInt("type", orderType).navigation();
+        ARouter.getInstance().build("/user/orderDetailOfAct").withString("orderNum", orderId).withInt("type", orderType).navigation();
     }
 
     override fun routingOrderDetailActSpecial(orderId: String, orderType: Int) {
-        q.c().a("/user/orderDetailSpecial").withString("orderNum", orderId).withInt("type", orderType).navigation();
+        ARouter.getInstance().build("/user/orderDetailSpecial").withString("orderNum", orderId).withInt("type", orderType).navigation();
     }
 
     override fun routingOrderDetail(outTradeNo: String, orderType: Int) {
-        q.c().a("/user/orderDetail").withString("orderNum", outTradeNo).withInt("type", orderType).navigation();
+        ARouter.getInstance().build("/user/orderDetail").withString("orderNum", outTradeNo).withInt("type", orderType).navigation();
     }
 
     override fun toUserRunData(): String {

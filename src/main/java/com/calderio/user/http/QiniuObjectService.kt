@@ -1,9 +1,9 @@
 package com.calderio.user.http
 
 import android.app.Application
-import unnamed.Configuration
-import unnamed.UploadManager
-import unnamed.Zone
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.common.Zone
 
 object QiniuObjectService {
     /**

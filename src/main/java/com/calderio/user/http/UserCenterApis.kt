@@ -26,14 +26,14 @@ import com.calderio.user.models.UserMsgBean
 import com.calderio.user.models.UserTrainingReportBean
 import com.calderio.user.models.WorkoutHistoryBean
 import unnamed.MobileCodeResult
-import unnamed.Body
-import unnamed.POST
-import unnamed.Observable
-import unnamed.QueryMap
-import unnamed.RequestParams
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Observable
+import retrofit2.http.QueryMap
+import com.google.gson.JsonObject
 
 /**
- * Every endpoint is a POST with a RequestParams body, and each reply arrives as HttpResult inside
+ * Every endpoint is a POST with a JsonObject body, and each reply arrives as HttpResult inside
  * an Observable. Paths carry no host or leading slash, so they join the client's base address.
  * Only getSmsCode also sends query parameters, and only getGiveCouponForNew returns a nullable
  * Observable.
@@ -45,7 +45,7 @@ interface UserCenterApis {
      */
     @POST("lazyUsers/getVerifyCode")
     fun getSmsCode(
-        @Body params: RequestParams,
+        @Body params: JsonObject,
         @QueryMap newParams: MutableMap<String, String?>
     ):Observable<HttpResult<Any>>
 
@@ -53,82 +53,82 @@ interface UserCenterApis {
      * 新的密码重置
      */
     @POST("lazyUsers/updatePassword")
-    fun passwordResetRe(@Body params: RequestParams): Observable<HttpResult<String>>
+    fun passwordResetRe(@Body params: JsonObject): Observable<HttpResult<String>>
 
     /***
      * To verify the verification code
      ***/
     @POST("lazyUsers/validationMobileCode")
-    fun verifySmsCode(@Body params: RequestParams): Observable<HttpResult<MobileCodeResult>>
+    fun verifySmsCode(@Body params: JsonObject): Observable<HttpResult<MobileCodeResult>>
 
 
     /***
      * Get new activity coupon
      */
     @POST("activity/support/giveCouponForNew")
-    fun getGiveCouponForNew(@Body params: RequestParams): Observable<HttpResult<GiveCouponForNew>>?
+    fun getGiveCouponForNew(@Body params: JsonObject): Observable<HttpResult<GiveCouponForNew>>?
 
     /**
      * Gets a list of available stores in different cities
      * */
     @POST("studio/findAllByCityId")
-    fun fetchAllStudios(@Body params: RequestParams): Observable<HttpResult<MutableList<StudioBean>>>
+    fun fetchAllStudios(@Body params: JsonObject): Observable<HttpResult<MutableList<StudioBean>>>
 
 
     //得到学员评估报告列表、最新的报告url
     @POST("lazyAccurate/assessListNew")
-    fun getAssessReport(@Body params: RequestParams): Observable<HttpResult<AssessBean>>
+    fun getAssessReport(@Body params: JsonObject): Observable<HttpResult<AssessBean>>
 
     //查询用户评估列表数量最新的报告url
     @POST("lazyAccurate/getUserCountAssess")
-    fun getUserCountAssess(@Body params: RequestParams): Observable<HttpResult<AssessCountBean>>
+    fun getUserCountAssess(@Body params: JsonObject): Observable<HttpResult<AssessCountBean>>
 
     //现阶段目标 获取用户当前阶段的目标列表
     @POST("lazyUsers/findGoalsGradeList")
-    fun getGoalsGradeList(@Body params: RequestParams): Observable<HttpResult<UserBean.DictMapBean>>
+    fun getGoalsGradeList(@Body params: JsonObject): Observable<HttpResult<UserBean.DictMapBean>>
 
     /***
      *旧兑换教程
      */
     @POST("lazyUsers/checkCdkey")
-    fun checkCdkey(@Body params: RequestParams): Observable<HttpResult<CdKey>>
+    fun checkCdkey(@Body params: JsonObject): Observable<HttpResult<CdKey>>
 
     /***
      *新兑换教程
      */
     @POST("lazyUsers/exchangeCdkey")
-    fun exchangeCdkey(@Body params: RequestParams): Observable<HttpResult<ExchangeResultBean>>
+    fun exchangeCdkey(@Body params: JsonObject): Observable<HttpResult<ExchangeResultBean>>
 
 
     /**
      * 用户反馈
      */
     @POST("lazyUsers/insertSuggest")
-    fun uploadSuggestion(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun uploadSuggestion(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * Path says list, but the reply is one UserLKVipInfoBean, not a collection.
      */
     @POST("vip/user/list")
-    fun getLKVipInfo(@Body params: RequestParams): Observable<HttpResult<UserLKVipInfoBean>>
+    fun getLKVipInfo(@Body params: JsonObject): Observable<HttpResult<UserLKVipInfoBean>>
 
     /**
      * 判断其是否是白名单用户
      */
     @POST("lazyCourse/isAuthMermberPrivate")
-    fun isPrivateMember(@Body params: RequestParams): Observable<HttpResult<ArrayList<MermberPrivateBean>>>
+    fun isPrivateMember(@Body params: JsonObject): Observable<HttpResult<ArrayList<MermberPrivateBean>>>
 
     /**
      * Reply is a CoachBean, the same type the refund endpoints below draw nested beans from.
      */
     @POST("lazyCourse/verificationInfo")
-    fun verifyCourseInfo(@Body params: RequestParams): Observable<HttpResult<CoachBean>>
+    fun verifyCourseInfo(@Body params: JsonObject): Observable<HttpResult<CoachBean>>
 
     /**
      * 查询用户历史运动数据
      */
     @POST("lazyMachine/queryMatchinListForDate")
-    fun getWorkoutHistoryList(@Body params: RequestParams):
+    fun getWorkoutHistoryList(@Body params: JsonObject):
             Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>>
 
 
@@ -136,20 +136,20 @@ interface UserCenterApis {
      * 心率图
      */
     @POST("heartrate/connect")
-    fun uploadHeartRate(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun uploadHeartRate(@Body params: JsonObject): Observable<HttpResult<Any>>
 
 
     //消息状态
     @POST("informationCenter/noReadInformation")
-    fun checkUserMsgStatus(@Body params: RequestParams): Observable<HttpResult<Int>>
+    fun checkUserMsgStatus(@Body params: JsonObject): Observable<HttpResult<Int>>
 
     //更新消息状态
     @POST("informationCenter/updateInformation")
-    fun updateMsgState(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun updateMsgState(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     //消息列表
     @POST("informationCenter/informationCenter")
-    fun getUserMsg(@Body params: RequestParams): Observable<HttpResult<ArrayResult<UserMsgBean>>>
+    fun getUserMsg(@Body params: JsonObject): Observable<HttpResult<ArrayResult<UserMsgBean>>>
 
 
     /**
@@ -157,18 +157,18 @@ interface UserCenterApis {
      */
     @POST("order/preOrderDetail")
     fun preOrderDetail(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<CoachPreOrder>>
 
     /**
      * Payload is typed Any, so nothing structured is decoded from it.
      */
     @POST("training/report/read")
-    fun readTrainingReport(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun readTrainingReport(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     @POST("training/report/list")
     fun getTrainingReport(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<UserTrainingReportBean>>
 
     /**
@@ -177,12 +177,12 @@ interface UserCenterApis {
      */
     @POST("training/report/noread/query")
     fun getTrainingReportCount(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<TrainingReportCountBean>>
 
     @POST("lazyInbody/hastest")
     fun getUserHasInBodyTest(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<HasInBodyResult>>
 
     /**
@@ -190,31 +190,31 @@ interface UserCenterApis {
      */
     @POST("lazyInbody/sync")
     fun syncInBodyReport(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<String>>
 
     @POST("lazyInbody/scan")
     fun scanCoachInBodyQRCode(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<String>>
 
     /**
      * Path asks for an upload token; the reply type is QiniuResult.
      */
     @POST("lazyTemplet/queryUpToken")
-    fun getToken(@Body params: RequestParams): Observable<HttpResult<QiniuResult>>
+    fun getToken(@Body params: JsonObject): Observable<HttpResult<QiniuResult>>
 
     /**
      * Payload is declared nullable, so a successful reply may still carry no refund request.
      */
     @POST("lazyOrder/preRefundRequest")
     fun preRefundRequest(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<CoachBean.RefundRequestBean?>>
 
     @POST("lazyRedPacket/queryRedPacket")
     fun queryRedPacket(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<CoachBean.RedPacket>>
 
     /**
@@ -222,19 +222,19 @@ interface UserCenterApis {
      */
     @POST("lazyCourseOrder/getPackPriCouponRefundDesc")
     fun getPackPriCouponRefundDesc(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<ArrayList<CoachBean.RefundReasons?>>>
 
     //提交退课申请
     @POST("lazyOrder/refundRequest")
     fun refundRequest(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<Any>>
 
     //取消预约
     @POST("order/cancelPreOrder")
     fun cancelPreOrder(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<Any>>
 
     /**
@@ -242,7 +242,7 @@ interface UserCenterApis {
      */
     @POST("lazyPay/getPaySuccessLink")
     fun getPaySuccessLink(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<PayBean?>>
 
     /**
@@ -250,11 +250,11 @@ interface UserCenterApis {
      * list.
      */
     @POST("lazyMoneyCoupon/queryMoneyCouponByParameterNew")
-    fun queryMoneyCouponByParameterNew(@Body map: RequestParams): Observable<HttpResult<List<CouponNew?>?>>
+    fun queryMoneyCouponByParameterNew(@Body map: JsonObject): Observable<HttpResult<List<CouponNew?>?>>
 
     @POST("order/queryUserOrderDetail")
     fun getUserOrderDetail(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<OrderDetailBean?>>
 
     /**
@@ -262,45 +262,45 @@ interface UserCenterApis {
      */
     @POST("order/userOrderListByUid")
     fun getUserOrderList(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<ArrayList<MyOrderBean?>?>>
 
     @POST("lazyUsers/updateUserInfo")
     fun updateUserInfo(
-        @Body params: RequestParams
+        @Body params: JsonObject
     ): Observable<HttpResult<UserBean>>
 
     @POST("lazyUsers/bindThirdParty")
-    fun thirdPartBind(@Body params: RequestParams): Observable<HttpResult<String>>
+    fun thirdPartBind(@Body params: JsonObject): Observable<HttpResult<String>>
 
     @POST("lazyUsers/refreshUser")
-    fun getUserData(@Body params: RequestParams): Observable<HttpResult<UserBean>>
+    fun getUserData(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 
     @POST("lazyBeans/getMyLazyBeans")
-    fun getMyLazyBeans(@Body params: RequestParams): Observable<HttpResult<LazyPointBean>>
+    fun getMyLazyBeans(@Body params: JsonObject): Observable<HttpResult<LazyPointBean>>
 
     /**
      * Returns a list of changes, whereas getMyLazyBeans returns one LazyPointBean.
      */
     @POST("lazyBeans/getLazyBeansChange")
-    fun getLazyBeansChange(@Body params: RequestParams): Observable<HttpResult<ArrayList<LazyBeansChange>>>
+    fun getLazyBeansChange(@Body params: JsonObject): Observable<HttpResult<ArrayList<LazyBeansChange>>>
 
     @POST("lazyUsers/writeOff")
-    fun onWriteOff(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun onWriteOff(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * Path is checkValidateCode, yet the reply is a full UserBean, as from updateUserInfo,
      * getUserData and thirdPartLogin.
      */
     @POST("lazyUsers/checkValidateCode")
-    fun bindMobile(@Body params: RequestParams): Observable<HttpResult<UserBean>>
+    fun bindMobile(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 
     @POST("lazyUsers/thirdPartyLogins")
-    fun thirdPartLogin(@Body params: RequestParams): Observable<HttpResult<UserBean>>
+    fun thirdPartLogin(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 
     /**
      * Here the HttpResult itself is declared nullable, not just its payload.
      */
     @POST("ms/coupon/shareCouponToOther")
-    fun batchGiftCoupons(@Body params: RequestParams): Observable<HttpResult<Any?>?>
+    fun batchGiftCoupons(@Body params: JsonObject): Observable<HttpResult<Any?>?>
 }

@@ -36,12 +36,11 @@ import com.calderio.user.utils.IPUtil
 import java.util.ArrayList
 import java.util.HashMap
 
-import unnamed.JsonBody
-import unnamed.JsonConverter
-import unnamed.JsonConverterBuilder
-import unnamed.Logger2
-import unnamed.Observable
-import unnamed.RequestParams
+import com.google.gson.JsonObject
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
 import unnamed.SmsVerifyResult
 
 /**
@@ -71,8 +70,8 @@ class UserCenterWebService private constructor(){
         heartApi
     }
 
-    val PRETTY_GSON: JsonConverter by lazy {
-        JsonConverterBuilder().setPrettyPrinting().create()
+    val PRETTY_GSON: Gson by lazy {
+        GsonBuilder().setPrettyPrinting().create()
     }
 
     companion object {
@@ -101,7 +100,7 @@ class UserCenterWebService private constructor(){
         }
     }
     fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("mobile", mobile)
         val headers = HashMap<String, String>()
         // Captcha values travel as request headers, not body fields. Only mobile is in the body.
@@ -111,7 +110,7 @@ class UserCenterWebService private constructor(){
     }
 
     fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<SmsVerifyResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("mobile", mobile)
         params.addString("verifCode", verifCode)
         return api.verifySmsCode(params)
@@ -129,7 +128,7 @@ class UserCenterWebService private constructor(){
         mobile: String,
         channelId: String?
     ): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("petName", petName)
         params.addString("defaultPhoto", defaultPhoto)
         // toRegister is always 2 from this path, whatever the caller passes.
@@ -165,7 +164,7 @@ class UserCenterWebService private constructor(){
      * @return Observable<HttpResult<Int>>
      */
     fun checkMsgUnRead(): Observable<HttpResult<Int>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", ServiceFactory.get().authService.userId)
         // appId is fixed at 1 for message status queries.
         params.addNumber("appId", 1)
@@ -176,13 +175,13 @@ class UserCenterWebService private constructor(){
      * 心率数据上报
      */
     fun uploadHeartRate(heartRate: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // msgType is fixed at 2 for heart-rate reports.
         params.addNumber("msgType",2)
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
         params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
-        val body = JsonBody()
+        val body = JsonObject()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
         val map = HashMap<String,Any>()
@@ -194,7 +193,7 @@ class UserCenterWebService private constructor(){
         // whitespace from PRETTY_GSON does not matter after parsing.
         val tB = body.parse(content)
         params.addElement("content", tB)
-        Logger2.i("uploadHeartRate--->$params")
+        Logger.i("uploadHeartRate--->$params")
         return heartApi.uploadHeartRate(params)
     }
 
@@ -202,7 +201,7 @@ class UserCenterWebService private constructor(){
      * 获取用户个人信息数据
      */
     fun getUserData(): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // Logged-out callers get a request carrying only cityId.
         if (ServiceFactory.get().authService.isLogin()) {
             params.addString("uid", ServiceFactory.get().authService.userId)
@@ -217,7 +216,7 @@ class UserCenterWebService private constructor(){
      * @param uid String 用户uid
      */
     fun getUserData(uid: String): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", uid)
         params.addString("cityId", LocationStatic.cityId)
         params.toString()
@@ -228,7 +227,7 @@ class UserCenterWebService private constructor(){
      * 获取固定形式的Token
      */
     fun getUpToken(): Observable<HttpResult<QiniuResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // json is always sent as an empty string for the token request.
         params.addString("json", "")
         return api.getToken(params)
@@ -238,7 +237,7 @@ class UserCenterWebService private constructor(){
      * 绑定手机
      */
     fun bindMobileNum(mobile: String, verifCode: String, type: Int): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -246,7 +245,7 @@ class UserCenterWebService private constructor(){
         params.addString("mobile", mobile)
         params.addString("verifCode", verifCode)
         params.addNumber("type", type)
-        Logger2.i("bindMobileNum === $params")
+        Logger.i("bindMobileNum === $params")
         return api.bindMobile(params)
     }
 
@@ -254,7 +253,7 @@ class UserCenterWebService private constructor(){
      * 绑定第三方账号
      */
     fun bindThirdAccount(mobile: String, thirdType: Int, thirdUUID: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("mobile", mobile)
         params.addNumber("thirdType", thirdType)
         params.addString("thirdUUID", thirdUUID)
@@ -265,7 +264,7 @@ class UserCenterWebService private constructor(){
      * 获取用户LK训信息
      */
     fun getUserLKVipInfo(): Observable<HttpResult<UserLKVipInfoBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a number here, while most other calls send it as a string. toLong throws
         // on an empty or non-numeric id.
         params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
@@ -277,7 +276,7 @@ class UserCenterWebService private constructor(){
      * 获取用户运动情况统计
      */
     fun getUserCountAsses(): Observable<HttpResult<AssessCountBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -289,7 +288,7 @@ class UserCenterWebService private constructor(){
      * 检测兑换码
      */
     fun checkCdkey(cdkeyNumber: String, oneToMany: Int, activityId: Int): Observable<HttpResult<CdKey>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid is included whenever a non-empty id exists, not gated on isLogin. With no id, the
         // cdkey is checked without a user.
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
@@ -302,7 +301,7 @@ class UserCenterWebService private constructor(){
             params.addNumber("activityId", activityId)
         }
         params.addString("cityId", LocationStatic.cityId)
-        Logger2.i("devuser", "checkCdkey--->$params")
+        Logger.i("devuser", "checkCdkey--->$params")
         return api.checkCdkey(params)
     }
 
@@ -310,25 +309,25 @@ class UserCenterWebService private constructor(){
      * 激活兑换码
      */
     fun exchangeCdkey(cdkeyNumber: String, version: String): Observable<HttpResult<ExchangeResultBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
             params.addString("uid", ServiceFactory.get().authService.userId)
         }
         params.addString("cdkeyNumber", cdkeyNumber)
         params.addString("cityId", LocationStatic.cityId)
         params.addString("version", version)
-        Logger2.i("devuser", "exchangeCdkey--->$params")
+        Logger.i("devuser", "exchangeCdkey--->$params")
         return api.exchangeCdkey(params)
     }
 
     fun getAssessReport(): Observable<HttpResult<AssessBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // The uid is converted to Long only after the emptiness check, so an empty id skips uid
         // rather than throwing. A non-empty, non-numeric id still throws.
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
             params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
         }
-        Logger2.i("getAssessReport === $params")
+        Logger.i("getAssessReport === $params")
         return api.getAssessReport(params)
     }
 
@@ -336,13 +335,13 @@ class UserCenterWebService private constructor(){
      * 获取用户订单列表
      */
     fun getUserOrderList(orderState: Int?, currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayList<MyOrderBean>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", ServiceFactory.get().authService.userId)
         // orderState, currentPage and pageSize are nullable and handed to addNumber as they are.
         params.addNumber("orderState", orderState)
         params.addNumber("currentPage", currentPage)
         params.addNumber("pageSize", pageSize)
-        Logger2.i("getUserOrderList === $params")
+        Logger.i("getUserOrderList === $params")
         return api.getUserOrderList(params)
     }
 
@@ -350,7 +349,7 @@ class UserCenterWebService private constructor(){
      * 更新user信息
      */
     fun getLatestUserInfo(uid: String, key: String, value: String): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", uid)
         // key is used verbatim as the parameter name, so each call updates exactly one field named
         // by the caller.
@@ -362,9 +361,9 @@ class UserCenterWebService private constructor(){
      * 获取订单详情
      */
     fun getUserOrderDetail(orderNum: String, state: Int): Observable<HttpResult<OrderDetailBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("orderNum", orderNum)
-        Logger2.i("devuser", "getUserOrderDetail--->$orderNum")
+        Logger.i("devuser", "getUserOrderDetail--->$orderNum")
         return api.getUserOrderDetail(params)
     }
 
@@ -374,37 +373,37 @@ class UserCenterWebService private constructor(){
      * @param pageSize 每页信息条数
      */
     fun getWorkoutHistoryList(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", ServiceFactory.get().authService.userId)
         params.addNumber("currentPage", currentPage)
         params.addNumber("pageSize", pageSize)
-        Logger2.i("getWorkoutHistoryList === $params")
+        Logger.i("getWorkoutHistoryList === $params")
         return api.getWorkoutHistoryList(params)
     }
 
     fun isPrivateMember(): Observable<HttpResult<ArrayList<MermberPrivateBean>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", ServiceFactory.get().authService.userId)
-        Logger2.i("isPrivateMember === $params")
+        Logger.i("isPrivateMember === $params")
         return api.isPrivateMember(params)
     }
 
     fun getUserMsg(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<UserMsgBean>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("receiveUserId", ServiceFactory.get().authService.userId)
         // appId is fixed at 1 and the receiver is always the signed-in user.
         params.addNumber("appId", 1)
         params.addNumber("currentPage", currentPage)
         params.addNumber("pageSize", pageSize)
-        Logger2.i("getUserMsg === $params")
+        Logger.i("getUserMsg === $params")
         return api.getUserMsg(params)
     }
 
     fun updateMsgState(id: Int, inforStatus: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addNumber("id", id)
         params.addNumber("inforStatus",2)
-        Logger2.i("updateMsgState === $params")
+        Logger.i("updateMsgState === $params")
         return api.updateMsgState(params)
     }
 
@@ -412,7 +411,7 @@ class UserCenterWebService private constructor(){
      * 查询用户是否有体测报告
      */
     fun getUserHasInBodyTest(uid: String): Observable<HttpResult<HasInBodyResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", uid)
         return api.getUserHasInBodyTest(params)
     }
@@ -421,7 +420,7 @@ class UserCenterWebService private constructor(){
      * 同步体测报告
      */
     fun syncInBodyReport(uid: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
 
         params.addString("uid", uid)
 
@@ -436,7 +435,7 @@ class UserCenterWebService private constructor(){
      * @param cid 扫描的教练id
      */
     fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
 
         params.addString("uid", uid) // 用户id
         params.addString("scanId", scanId) // 扫描码信息
@@ -451,7 +450,7 @@ class UserCenterWebService private constructor(){
      * 获取支付成功链接
      */
     fun getPaySuccessLink(orderNum: String): Observable<HttpResult<PayBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("orderNum", orderNum)
         return api.getPaySuccessLink(params)
     }
@@ -462,7 +461,7 @@ class UserCenterWebService private constructor(){
      * @param courseTypeId 团课课程id
      */
     fun verifyCourseInfo(cid: Long, courseTypeId: Int?): Observable<HttpResult<CoachBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addNumber("cid", cid)
         // courseTypeId is nullable and passed through as given.
         params.addNumber("courseTypeId", courseTypeId)
@@ -473,7 +472,7 @@ class UserCenterWebService private constructor(){
      * 申请退款
      */
     fun onDropOrder(orderNum: String, refundDesc: String, refundDescType: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("orderNum", orderNum)
         // Empty reason text or type is left out of the refund request instead of being sent blank.
         if (refundDesc.isNotEmpty()) {
@@ -482,7 +481,7 @@ class UserCenterWebService private constructor(){
         if (refundDescType.isNotEmpty()) {
             params.addString("refundDescType", refundDescType)
         }
-        Logger2.i("onDropOrder === $params")
+        Logger.i("onDropOrder === $params")
         return api.refundRequest(params)
     }
 
@@ -490,7 +489,7 @@ class UserCenterWebService private constructor(){
      * 预退款请求
      */
     fun onDropRequestOrder(orderNum: String): Observable<HttpResult<CoachBean.RefundRequestBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("orderNum", orderNum)
         return api.preRefundRequest(params)
     }
@@ -499,7 +498,7 @@ class UserCenterWebService private constructor(){
      * 修改密码
      */
     fun passwordResetRe(oldPassword: String, payPassword: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -522,7 +521,7 @@ class UserCenterWebService private constructor(){
         queCode: String, contactWay: String, description: String, imageOne: String,
         imageTwo: String, imageThree: String
     ): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -540,7 +539,7 @@ class UserCenterWebService private constructor(){
     /**
      * 用户领取优惠券
      */
-    fun batchGiftCoupon(params: RequestParams): Observable<HttpResult<Any>> {
+    fun batchGiftCoupon(params: JsonObject): Observable<HttpResult<Any>> {
         // The caller builds the whole parameter set. Nothing is added here, not even uid or
         // cityId.
         return api.batchGiftCoupons(params)
@@ -552,19 +551,19 @@ class UserCenterWebService private constructor(){
      * @param status 状态 null 可用 -》1， 不可用 -》 2， 所有优惠券 -》 3
      */
     fun getCoupon(uid: String, status: Int): Observable<HttpResult<List<CouponNew>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("uid", uid)
         // 3 means all coupons and is expressed by leaving status out. 1 (usable) and 2 (unusable)
         // are sent as filters.
         if (status != 3) {
             params.addNumber("status", status)
         }
-        Logger2.i("devuser", "getCoupon--->$params")
+        Logger.i("devuser", "getCoupon--->$params")
         return api.queryMoneyCouponByParameterNew(params)
     }
 
     fun getHealthGradesList(): Observable<HttpResult<UserBean.DictMapBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         return api.getGoalsGradeList(params)
     }
 
@@ -572,7 +571,7 @@ class UserCenterWebService private constructor(){
      * 扫码上线下核销
      */
     fun onWriteOff(): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         val userId = ServiceFactory.get().authService.userId
         // uid is added only when the id is non-empty. Otherwise the write-off request goes out
         // with no parameters.
@@ -586,7 +585,7 @@ class UserCenterWebService private constructor(){
      * 获取订单支付信息--Cloud
      */
     fun queryPayInfo(orderNum: String): Observable<HttpResult<PayInfoBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -602,9 +601,9 @@ class UserCenterWebService private constructor(){
      * 查询订单红包
      */
     fun queryRedPacket(orderNum: String): Observable<HttpResult<CoachBean.RedPacket>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("orderNum", orderNum)
-        Logger2.i("orderNum === $orderNum")
+        Logger.i("orderNum === $orderNum")
         return api.queryRedPacket(params)
     }
 
@@ -612,7 +611,7 @@ class UserCenterWebService private constructor(){
      * 第一次下单，获取优惠券
      */
     fun getGiveCouponForNew(): Observable<HttpResult<GiveCouponForNew>> {
-        val params = RequestParams()
+        val params = JsonObject()
         if (ServiceFactory.get().authService.isLogin()) {
             // Gated on isLogin before toLong. A logged-in session is expected to hold a numeric
             // id.
@@ -634,7 +633,7 @@ class UserCenterWebService private constructor(){
         convert: Int,
         periods: Int
     ): Observable<HttpResult<PrePayNewResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // The same order identifier is sent under both orderId and orderNum.
         params.addString("orderId", orderId)
         params.addString("orderNum", orderId)
@@ -658,7 +657,7 @@ class UserCenterWebService private constructor(){
      * 拉取工作室列表
      */
     fun getStudioList(): Observable<HttpResult<List<StudioBean>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString("cityId", LocationStatic.cityId)
         return api.fetchAllStudios(params)
     }
@@ -669,7 +668,7 @@ class UserCenterWebService private constructor(){
      * @param currPage page
      */
     fun getTrainingReport(pageSize: Int, currPage: Int): Observable<HttpResult<UserTrainingReportBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "uid",
             ServiceFactory.get().authService.userId
@@ -678,7 +677,7 @@ class UserCenterWebService private constructor(){
         // This endpoint names the page field currPage, unlike currentPage used by the order,
         // history and message lists.
         params.addNumber("currPage", currPage)
-        Logger2.i("devuser", "getTrainingReport-->$params")
+        Logger.i("devuser", "getTrainingReport-->$params")
         return api.getTrainingReport(params)
     }
 
@@ -688,15 +687,15 @@ class UserCenterWebService private constructor(){
      * @param businessType 业务类型
      */
     fun readTrainingReport(scheduleId: Int, businessType: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addNumber("scheduleId", scheduleId)
         params.addString("businessType", businessType)
-        Logger2.i("devuser", "readTrainingReport--->$params")
+        Logger.i("devuser", "readTrainingReport--->$params")
         return api.readTrainingReport(params)
     }
 
     fun getPackPriCouponRefundDesc(): Observable<HttpResult<ArrayList<CoachBean.RefundReasons>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         return api.getPackPriCouponRefundDesc(params)
     }
 
@@ -704,7 +703,7 @@ class UserCenterWebService private constructor(){
      * 获取悦币总量
      */
     fun getMyLazyBeans(): Observable<HttpResult<LazyPointBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
         params.addNumber(
             "uid",
@@ -717,7 +716,7 @@ class UserCenterWebService private constructor(){
      * 获取悦币变化情况
      */
     fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
         params.addNumber(
             "uid",
@@ -731,7 +730,7 @@ class UserCenterWebService private constructor(){
      * 获取训练报告数量
      */
     fun getTrainingReportCount(): Observable<HttpResult<TrainingReportCountBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // Logged-out callers send an empty parameter set.
         if (ServiceFactory.get().authService.isLogin()) {
             params.addString(
@@ -746,7 +745,7 @@ class UserCenterWebService private constructor(){
      * 获取预约流程
      */
     fun requestCoachPreOrder(pid: Long): Observable<HttpResult<CoachPreOrder>> {
-        val params = RequestParams()
+        val params = JsonObject()
         val userId = ServiceFactory.get().authService.userId
         // Without a signed-in id, the pre-order is fetched by pid alone.
         if (userId.isNullOrEmpty().not()) {
@@ -760,7 +759,7 @@ class UserCenterWebService private constructor(){
      * 取消预约
      */
     fun cancelPreOrder(pid: Long): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addNumber(
             "pid",
             pid
@@ -773,7 +772,7 @@ class UserCenterWebService private constructor(){
      * @return Observable<HttpResult<Any>>
      */
     fun cancelOrder(orderNum: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         params.addString(
             "orderNum", orderNum)
         // Order cancellation goes to the cloud host, not the main host.

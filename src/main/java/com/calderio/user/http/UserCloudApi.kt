@@ -3,10 +3,10 @@ package com.calderio.user.http
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PrePayNewResult
-import unnamed.Body
-import unnamed.POST
-import unnamed.Observable
-import unnamed.RequestParams
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 /**
  * All three paths share the lazyFaceNew/trans/order prefix, unlike UserCenterApis, so changing the
@@ -15,11 +15,11 @@ import unnamed.RequestParams
 interface UserCloudApi {
 
     @POST("lazyFaceNew/trans/order/prePay")
-    fun getCourseForPay(@Body params: RequestParams): Observable<HttpResult<PrePayNewResult>>
+    fun getCourseForPay(@Body params: JsonObject): Observable<HttpResult<PrePayNewResult>>
 
     @POST("lazyFaceNew/trans/order/payTypeList")
-    fun queryPayInfo(@Body params: RequestParams): Observable<HttpResult<PayInfoBean>>
+    fun queryPayInfo(@Body params: JsonObject): Observable<HttpResult<PayInfoBean>>
 
     @POST("lazyFaceNew/trans/order/cancelled")
-    fun cancelOrder(@Body params: RequestParams): Observable<HttpResult<Any>>
+    fun cancelOrder(@Body params: JsonObject): Observable<HttpResult<Any>>
 }

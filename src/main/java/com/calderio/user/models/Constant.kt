@@ -1,6 +1,6 @@
 package com.calderio.user.models
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * Mutable vars here are shared process-wide. The UUIDs are 16-bit Bluetooth SIG numbers expanded
@@ -12,7 +12,7 @@ object Constant {
 
 
     // 你的Apk Provider名称
-    val PROVIDER_NAME = a.a() + ".fileProvider"
+    val PROVIDER_NAME = AppUtils.getAppPackageName() + ".fileProvider"
 
     /**
      * 蓝牙配置

@@ -25,14 +25,14 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kotlinx.android.synthetic.main.user_fragment_usercenter.*
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.dg4
-import unnamed.g74
-import unnamed.j61
-import unnamed.j80
-import unnamed.m25
-import unnamed.nn2
-import unnamed.nz1
-import unnamed.sq0
+import com.bytedance.applog.tracker.Tracker
+import org.greenrobot.eventbus.Subscribe
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
+import unnamed.RouteDispatcher
+import unnamed.JsBridgeMode
+import com.orhanobut.logger.Logger
+import org.greenrobot.eventbus.EventBus
 
 class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     private var mAssistantAppId: String? = null
@@ -48,8 +48,8 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     private val mPresenter: UserCenterContract.Presnter = bindPresenter(UserCenterPresenter(this))
 
     override fun init() {
-        // This is paired with sq0.c().s(this) in onDestroy on the same instance.
-        sq0.c().p(this)
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy on the same instance.
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -75,92 +75,92 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
 
     private fun initListener() {
         ib_setting.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toSetting(activity!!)
         }
         cl_user_info_header.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserDetail()
         }
         ib_next_user_header.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserDetail()
         }
         ib_message.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserMessage(activity!!)
         }
         tv_user_running_data.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserRunData(activity!!)
         }
 
         tv_user_report.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserAssessReport(activity!!)
         }
         ll_gift_time.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toOfferTime(activity!!)
         }
         ll_user_coupon.setOnClickListener {
-            dg4.onClick(it)
-            m25.i(nn2.NATIVE, "/user/userCoupon")
+            Tracker.onClick(it)
+            RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/user/userCoupon")
         }
         tv_user_order.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserOrder(activity!!)
         }
         tv_user_invite.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toInviteGift(activity!!)
         }
         tv_user_family_club.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toApplyFamilyClub(activity!!)
         }
         tv_user_business_club.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toApplyBusinessClub(activity!!)
         }
         ll_to_store_pwd.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toResetPassword(activity!!)
         }
         tv_user_support.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toStudioContact(activity!!)
         }
         ll_user_point.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toLazyBeanDetail(activity!!)
         }
         tv_heart_rate_device.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toHeartRateDev(activity!!)
         }
         tv_lazy_food.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toLazyFood(activity!!)
         }
         tv_training_report.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toUserTrainingReport(activity!!)
         }
         tv_join_lazy_club.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toJoinLazyClub(activity!!, mJoinUrl, "加入懒人")
         }
         tv_business_booking.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toJoinLazyClub(activity!!, BaseUrl.h5 + "enterprise-account", "企业团购")
         }
         cl_to_distribution.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             mPresenter.toDistribution(activity!!)
         }
         ll_user_assistant.setOnClickListener {
-            dg4.onClick(it)
+            Tracker.onClick(it)
             // The dot is dismissed for the day before the destination opens. Tapping again the
             // same day finds nothing to save.
             if (bt_red_point_assistant.visibility == View.VISIBLE)
@@ -255,7 +255,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             // The listener captures this bean. A later call replaces it, so clicks always use the
             // latest info.
             ll_to_lkvip.setOnClickListener {
-                dg4.onClick(it)
+                Tracker.onClick(it)
                 if (userLKVipInfo.getLkvip().getLinkUrl().isNullOrEmpty().not()) {
                     mPresenter.toUserLKVipInfo(userLKVipInfo.getLkvip().getLinkUrl()!!)
 
@@ -270,7 +270,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         } else {
             showGymCard()
             ll_to_gym_card.setOnClickListener {
-                dg4.onClick(it)
+                Tracker.onClick(it)
                 mPresenter.toUserLKVipInfo(userLKVipInfo.getCardUrl()!!)
             }
         }
@@ -324,19 +324,19 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             view_line_lkvip.visibility = View.GONE
             ll_to_lkvip.visibility = View.GONE
             civ_user_avatar!!.setImageResource(R.mipmap.user_avatar)
-            tv_to_record_face!!.setTextColor(j80.b(activity!!, R.color.user_grey_C0C0C0))
+            tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_grey_C0C0C0))
             tv_to_record_face!!.text = "去录入"
             tv_user_center_coupon!!.setTextColor(Color.parseColor("#909090"))
             tv_user_center_gift_time!!.setTextColor(Color.parseColor("#909090"))
             tv_user_center_point!!.setTextColor(Color.parseColor("#909090"))
             tv_user_center_assistant!!.setTextColor(Color.parseColor("#909090"))
             isWandaMember = false
-            iv_user_header_bg!!.setBackgroundColor(j80.b(activity!!, R.color.user_green_FF00C3AA))
-            rl_user_toolbar!!.setBackgroundColor(j80.b(activity!!, R.color.colorPrimaryDark))
+            iv_user_header_bg!!.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.user_green_FF00C3AA))
+            rl_user_toolbar!!.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.colorPrimaryDark))
             iv_user_big_label.visibility = View.GONE
             iv_user_small_label.visibility = View.GONE
             ll_to_record_face!!.setOnClickListener {
-                dg4.onClick(it)
+                Tracker.onClick(it)
                 mPresenter.toLogin()
             }
             hideGymCard()
@@ -374,12 +374,12 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
                 tv_user_phone_num!!.text = "请绑定手机号码"
                 tv_user_phone_num!!.visibility = View.VISIBLE
             }
-            j61.v(this@UserCenterFragment)
-                .k(userData.getDefinedPhoto())
-                .a(UserGlideUtil.glideAvatarOption)
-                .i(R.mipmap.user_avatar)
-                .Y(R.mipmap.user_avatar)
-                .x0(civ_user_avatar)
+            Glide.with(this@UserCenterFragment)
+                .load(userData.getDefinedPhoto())
+                .apply(UserGlideUtil.glideAvatarOption)
+                .error(R.mipmap.user_avatar)
+                .placeholder(R.mipmap.user_avatar)
+                .into(civ_user_avatar)
 
 
             iv_coupon.visibility = View.GONE
@@ -407,17 +407,17 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             // The face counts as recorded only when all three fields are non-empty. Any one
             // missing makes the entry ask to record again.
             if (userData.getFaceKey().isNullOrEmpty()||userData.getFaceAvatar().isNullOrEmpty()||userData.getFacePhotoId().isNullOrEmpty()){
-                tv_to_record_face!!.setTextColor(j80.b(activity!!, R.color.user_black_FF303030))
+                tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_black_FF303030))
                 ll_to_record_face.setOnClickListener {
-                    dg4.onClick(it)
+                    Tracker.onClick(it)
                     mPresenter.toFaceRecognition(activity!!)
                 }
                 tv_to_record_face!!.text = "去录入"
             }else{
-                tv_to_record_face!!.setTextColor(j80.b(activity!!, R.color.user_grey_C0C0C0))
+                tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_grey_C0C0C0))
                 tv_to_record_face!!.text = "已录入"
                 ll_to_record_face.setOnClickListener {
-                    dg4.onClick(it)
+                    Tracker.onClick(it)
                     AlertDialog.Builder(activity!!)
                         .setContent("温馨提示\n刷脸已设置，如需修改，请拨打：\n400-555-0100")
                         .setCancelButton("我知道了") {
@@ -430,25 +430,25 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             // Only the first tag drives the header colour and the two label images. Any later tags
             // are not read.
             if (userData.getTags().isNullOrEmpty().not() && userData.getTags().size > 0) {
-                sq0.c().k(MessageWrap.getInstance("isWandaMember"))
+                EventBus.getDefault().post(MessageWrap.getInstance("isWandaMember"))
                 if (!userData.getTags()[0].getBgUrl().isNullOrEmpty()) {
                     iv_user_header_bg.setBackgroundColor(Color.parseColor("#323234"))
                 } else {
-                    iv_user_header_bg.setBackgroundColor(j80.b(activity!!, R.color.user_green_FF00C3AA))
+                    iv_user_header_bg.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.user_green_FF00C3AA))
                 }
                 if (!userData.getTags()[0].getOrnamentUrl().isNullOrEmpty()) {
                     iv_user_big_label.visibility = View.VISIBLE
-                    j61.w(activity!!)
-                        .k(userData.getTags()[0].getOrnamentUrl())
-                        .x0(iv_user_big_label)
+                    Glide.with(activity!!)
+                        .load(userData.getTags()[0].getOrnamentUrl())
+                        .into(iv_user_big_label)
                 } else {
                     iv_user_big_label.visibility = View.GONE
                 }
                 if (!userData.getTags()[0].getMedalUrl().isNullOrEmpty()) {
                     iv_user_small_label.visibility = View.VISIBLE
-                    j61.w(activity!!)
-                        .k(userData.getTags()[0].getMedalUrl())
-                        .x0(iv_user_small_label)
+                    Glide.with(activity!!)
+                        .load(userData.getTags()[0].getMedalUrl())
+                        .into(iv_user_small_label)
                 } else {
                     iv_user_small_label.visibility = View.GONE
                 }
@@ -505,7 +505,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     }
 
     private fun showCommonUserBackground() {
-        val appColor = j80.b(activity!!, R.color.user_green_FF00C3AA)
+        val appColor = ContextCompat.getColor(activity!!, R.color.user_green_FF00C3AA)
         iv_user_header_bg.setBackgroundColor(appColor)
         rl_user_toolbar.setBackgroundColor(appColor)
         status_bar_space.setBackgroundColor(appColor)
@@ -545,7 +545,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         } else {
             bt_red_point_report.visibility = View.VISIBLE
         }
-        nz1.i("accessCount === $i")
+        Logger.i("accessCount === $i")
     }
 
     /**
@@ -557,10 +557,10 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         } else {
             bt_red_point_training_report.visibility = View.VISIBLE
         }
-        nz1.i("trainingReportCount === $i")
+        Logger.i("trainingReportCount === $i")
     }
 
-    @g74(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msg: MessageWrap) {
         // Only the bind-mobile message triggers a refresh. All other messages are ignored.
         if (msg.message == "bindMobileSuccess") {
@@ -570,7 +570,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     }
     override fun onDestroy() {
         super.onDestroy()
-        sq0.c().s(this)
+        EventBus.getDefault().unregister(this)
         ServiceFactory.get().qiyukfService!!.remove("userCenter", qiyukfListener)
     }
 

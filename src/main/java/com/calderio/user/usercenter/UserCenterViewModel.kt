@@ -22,12 +22,12 @@ import com.calderio.user.models.UserLKVipInfoBean
 
 import java.util.ArrayList
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Logger
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds one LiveData per user-center request. Each request call subscribes again and pushes its

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.user.R
-import unnamed.qb
-import unnamed.yh2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import com.orhanobut.logger.Logger
 
 /**
  * Bottom picker whose mode is picked by setType: 1 is gender on one wheel, 2 is height on one
@@ -80,10 +80,10 @@ class ModifyPopup(context: Context) : BasePopup(context) {
         }else{
           mWheelView!!.setCurrentItem(1)//默认选中项
         }
-        mWheelView!!.adapter =qb(option)
+        mWheelView!!.adapter =ArrayWheelAdapter(option)
         // Stores the preset item at once, so getValue works even if the user never scrolls.
         setValue(option[mWheelView!!.initPosition])
-        yh2.i("position === ${mWheelView!!.initPosition}")
+        Logger.i("position === ${mWheelView!!.initPosition}")
         mWheelView!!.setOnItemSelectedListener{
           setValue(option[it])
         }
@@ -102,7 +102,7 @@ class ModifyPopup(context: Context) : BasePopup(context) {
           // The value must be a plain integer from 0 to 300, or parseInt throws.
           mWheelView!!.setCurrentItem(Integer.parseInt(value))
         }
-        mWheelView!!.adapter =qb(heightList)
+        mWheelView!!.adapter =ArrayWheelAdapter(heightList)
         setValue(heightList[mWheelView!!.initPosition])
         mWheelView!!.setOnItemSelectedListener {
           setValue(heightList[it])
@@ -132,14 +132,14 @@ class ModifyPopup(context: Context) : BasePopup(context) {
           mWheelView!!.setCurrentItem(Integer.parseInt(value.substring(0,value.indexOf('.'))))
           mWheelViewTwo!!.setCurrentItem(Integer.parseInt(value.substring(value.indexOf('.')+1)))
         }
-        mWheelView!!.adapter =qb(weightIntList)
+        mWheelView!!.adapter =ArrayWheelAdapter(weightIntList)
         // Each listener joins the latest part from both wheels, e.g. "65" + ".3kg" = "65.3kg".
         firstItem =weightIntList[mWheelView!!.initPosition]
         mWheelView!!.setOnItemSelectedListener {
           firstItem =weightIntList[it]
           setValue(firstItem+secondItem)
         }
-        mWheelViewTwo!!.adapter =qb(weightPoinyList)
+        mWheelViewTwo!!.adapter =ArrayWheelAdapter(weightPoinyList)
         secondItem =weightPoinyList[mWheelViewTwo!!.initPosition]
         mWheelViewTwo!!.setOnItemSelectedListener {
           secondItem =weightPoinyList[it]
@@ -171,7 +171,7 @@ class ModifyPopup(context: Context) : BasePopup(context) {
   }
 
   fun getValue():String{
-    yh2.i("mValue === $mValue")
+    Logger.i("mValue === $mValue")
     // Throws if nothing has been stored, e.g. before setType.
     return mValue!!
   }

@@ -1,19 +1,19 @@
 package com.calderio.user.utils
 
 import com.calderio.reserver.R
-import unnamed.ak4
-import unnamed.da4
-import unnamed.ow0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ReaerverGlideUtil {
   companion object{
     /**
      * Uses the reserver module's R, not this module's. It is built once and shared.
      */
-    val GlideReserverImgOption: da4 = da4.p0(ak4(6))
-        .Y(R.mipmap.ic_default_goods)
-        .i(R.mipmap.ic_default_goods)
-        .g(ow0.e)
-        .i0(false)
+    val GlideReserverImgOption: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(6))
+        .placeholder(R.mipmap.ic_default_goods)
+        .error(R.mipmap.ic_default_goods)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .skipMemoryCache(false)
   }
 }

@@ -1,25 +1,25 @@
 package com.calderio.user.utils
 
 import com.calderio.user.R
-import unnamed.da4
-import unnamed.ow0
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class UserGlideUtil {
   companion object{
     /**
      * Both options are built once, when the companion is first used, and shared by every caller.
      */
-    val GlideAvatarOption: da4 = da4
-        .q0()
-        .Y(R.mipmap.user_avatar)
-        .i(R.mipmap.user_avatar)
-        .i0(true)
-        .g(ow0.b)
+    val GlideAvatarOption: RequestOptions = RequestOptions
+        .circleCropTransform()
+        .placeholder(R.mipmap.user_avatar)
+        .error(R.mipmap.user_avatar)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
 
-    val GlideAssessOption: da4 = da4
-        .q0()
-        .Y(R.mipmap.ic_inbody)
-        .i(R.mipmap.ic_inbody)
-        .g(ow0.c)
+    val GlideAssessOption: RequestOptions = RequestOptions
+        .circleCropTransform()
+        .placeholder(R.mipmap.ic_inbody)
+        .error(R.mipmap.ic_inbody)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
   }
 }

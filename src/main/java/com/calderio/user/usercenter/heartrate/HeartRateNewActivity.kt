@@ -30,18 +30,18 @@ import com.youth.banner.indicator.CircleIndicator
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
-import unnamed.BaseQuickAdapter
-import unnamed.BleConnectCallback
-import unnamed.BleException
-import unnamed.BleManager
-import unnamed.BleNotifyCallback
-import unnamed.BleReadCallback
-import unnamed.BleScanCallback
-import unnamed.BleScanRuleConfig
-import unnamed.BleScanState
-import unnamed.ContextColorHelper
-import unnamed.PermissionRequester
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.exception.BleException
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleReadCallback
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.scan.BleScanRuleConfig
+import com.clj.fastble.data.BleScanState
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Lists nearby devices whose names contain "TAKE" or "Rhythm" and connects one at a time. It reads
@@ -131,7 +131,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.instance().inject(this)
+        ARouter.getInstance().inject(this)
         BleManager.instance().initialize(application)
         registerBluetoothBroadcastReceiver()
         registerNetworkReceive()
@@ -226,7 +226,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
     private fun initView() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackHeart.setOnClickListener {
             finish()
         }
@@ -259,9 +259,9 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
     private fun initBannerData() {
         val bannerList = mutableListOf<Drawable>()
-        bannerList.add(ContextColorHelper.getDrawable(this, R.drawable.user_bt_banner1))
-        bannerList.add(ContextColorHelper.getDrawable(this, R.drawable.user_bt_banner2))
-        bannerList.add(ContextColorHelper.getDrawable(this, R.drawable.user_bt_banner3))
+        bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner1))
+        bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner2))
+        bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner3))
         binding.banner.isAutoLoop(true)
         binding.banner.setIndicator(CircleIndicator(this))
         binding.banner.setAdapter(ImageAdapter(bannerList, this))
@@ -285,11 +285,11 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 505 is the request code used below when asking for the scan and connect permissions.
         if (requestCode == 505) {
-            if (ContextColorHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.BLUETOOTH_SCAN
                 ) == PackageManager.PERMISSION_GRANTED &&
-                ContextColorHelper.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
@@ -300,11 +300,11 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun startScanning() {
-        if (ContextColorHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_SCAN
             ) == PackageManager.PERMISSION_GRANTED &&
-            ContextColorHelper.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED
@@ -342,7 +342,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                         @SuppressLint("MissingPermission")
                         override fun onScanning(device: BleDevice) {
                             val devName = device.device.name
-                            LogUtils.d(TAG, "onScanning--->${devName} ${device.e()}")
+                            LogUtils.d(TAG, "onScanning--->${devName} ${device.getName()}")
                             if (devName.isNullOrEmpty()) {         //去除没有名字的设备
                                 return
                             }
@@ -386,7 +386,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
             }
         } else {
             showPermissionPopup(5)
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
@@ -397,7 +397,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
 
     private fun startConnectDevice(bleDevice: BleDevice) {
-        BleManager.instance().connect(bleDevice, object : BleConnectCallback {
+        BleManager.instance().connect(bleDevice, object : BleGattCallback {
             override fun onStartConnect() {
 
             }
@@ -771,7 +771,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                 LogUtils.d(
                     TAG,
                     "bluetoothOff-->${mScanResultList} " +
-                            " ${if (mScanResultList.size > 0) mScanResultList[0].bleDevice.e() else "名字为空"}"
+                            " ${if (mScanResultList.size > 0) mScanResultList[0].bleDevice.getName() else "名字为空"}"
                 )
             }
 

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.http.UserCenterWebService
 
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import unnamed.Logger2
+import com.orhanobut.logger.Logger
 
 class HeartRateViewModel : ViewModel(), HeartRateContract.ViewModel {
     override fun getUploadResult(): LiveData<HttpResult<Any>> {
@@ -36,7 +36,7 @@ class HeartRateViewModel : ViewModel(), HeartRateContract.ViewModel {
                     // A failure becomes a result with status 1 and the exception message, so
                     // observers get errors through the same LiveData.
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === ${e.message}")
+                        Logger.i("e === ${e.message}")
                         val result=HttpResult<Any>()
                         result.status=1
                         result.msg=e.message

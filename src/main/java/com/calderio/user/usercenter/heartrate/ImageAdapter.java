@@ -12,8 +12,8 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import unnamed.s94;
-import unnamed.xp1;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner adapter that shows one Drawable per page. The context is kept for the whole adapter
@@ -31,11 +31,11 @@ public class ImageAdapter extends BannerAdapter<Drawable,
 
     @Override
     public void onBindView(BannerViewHolder holder, Drawable data, int position, int size) {
-        ((s94) ((s94) xp1.u(mContext)
-                .i(data)
-                .Y(R.drawable.bg_placeholder))
-                .i(R.drawable.bg_placeholder))
-                .A0(holder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                .load(data)
+                .placeholder(R.drawable.bg_placeholder))
+                .error(R.drawable.bg_placeholder))
+                .into(holder.imageView);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivitySettingBinding
 import com.orhanobut.hawk.Hawk
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ContextColorHelper
-import unnamed.EventBus
-import unnamed.Subscribe
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/user/setting")
 class SettingActivity : BaseActivity<UserActivitySettingBinding>(), SettingContract.View {
@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity<UserActivitySettingBinding>(), SettingContr
             // This assignment replaces every other system UI flag. The light-status-bar flag makes
             // status bar icons dark so they stay readable on the white bar colour set next.
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            statusBarColor = ContextColorHelper.getColor(this@SettingActivity, R.color.white_colorPrimaryDark_v23)
+            statusBarColor = ContextCompat.getColor(this@SettingActivity, R.color.white_colorPrimaryDark_v23)
         }
         // Measures the cache size once, when the screen opens. It is measured again only when the
         // screen is reopened.
@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity<UserActivitySettingBinding>(), SettingContr
             writeOffClick(it)
         }
 
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
 
         // The three environment-switch entries are always hidden here. changeEnviron only updates
         // their labels.
@@ -132,7 +132,7 @@ class SettingActivity : BaseActivity<UserActivitySettingBinding>(), SettingContr
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     //帮助中心

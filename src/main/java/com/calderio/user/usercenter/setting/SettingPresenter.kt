@@ -17,10 +17,10 @@ import com.calderio.lazycoach.util.deleteFolder
 import com.calderio.user.http.UserWebHtmlUrl
 import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
 import com.orhanobut.hawk.Hawk
-import unnamed.EventBus
-import unnamed.FileUtils2
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.FileUtils
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Several paths cast mView to BaseActivity, so the view must be one. The ViewModel lookup also
@@ -43,7 +43,7 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
         // The observer is bound to the activity's lifecycle, so results arrive only while it is
         // active. On success the toast is shown, then the logout teardown runs, which finishes the
         // activity.
-        viewModel.getWriteOffResult().observe(mView as BaseActivity<*>, LiveDataObserver<HttpResult<Any>> {
+        viewModel.getWriteOffResult().observe(mView as BaseActivity<*>, Observer<HttpResult<Any>> {
             if (it.isOK()) {
                 (mView as BaseActivity<*>).showToast("账号注销成功")
                 loginSuccess()
@@ -58,7 +58,7 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
     }
 
     override fun onToLoginClick(activity: Activity) {
-        RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+        ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
                 .navigation(activity)
     }
 
@@ -74,24 +74,24 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
     override fun onFeedbackClick(activity: Activity) {
         val authService = ServiceFactory.get().authService
         if (authService.isLogin()) {
-            RouteBuilder.getInstance().build(ServiceFactory.get().userService.toFeedBack()).navigation(activity)
+            ARouter.getInstance().build(ServiceFactory.get().userService.toFeedBack()).navigation(activity)
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(activity)
+            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(activity)
         }
     }
 
     override fun onAccountManagementClick(activity: Activity) {
         val authService = ServiceFactory.get().authService
         if (authService.isLogin()) {
-            RouteBuilder.getInstance().build(ServiceFactory.get().userService.toAccountManage()).navigation(activity)
+            ARouter.getInstance().build(ServiceFactory.get().userService.toAccountManage()).navigation(activity)
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(activity)
+            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(activity)
         }
 
     }
 
     override fun onHelpCenterClick(activity: Activity) {
-        RouteBuilder.getInstance().build(ServiceFactory.get().userService.toUserAssessDetail())
+        ARouter.getInstance().build(ServiceFactory.get().userService.toUserAssessDetail())
                 .withString("title", "帮助中心")
                 .withString("url", UserWebHtmlUrl.helpCenter.toString()).navigation()
     }
@@ -136,7 +136,7 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
 
         exitAppConfirm()
 
-        EventBus.c().k(MessageWrap.getInstance("logout"))
+        EventBus.getDefault().post(MessageWrap.getInstance("logout"))
         mView.showLogoutSuccess()
         ServiceFactory.get().qiyukfService.unicornLogout()
         //清空未读消息
@@ -178,8 +178,8 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
     private fun clearAssistantCache() {
         val liveActionVideoDir = "${(mView as BaseActivity<*>).applicationContext.filesDir.absolutePath}/liveActionVideos"
         // Deletes the video directory only when it exists.
-        if (FileUtils2.exists(liveActionVideoDir)) {
-            FileUtils2.delete(liveActionVideoDir)
+        if (FileUtils.exists(liveActionVideoDir)) {
+            FileUtils.delete(liveActionVideoDir)
         }
         Hawk.delete("assistantTestResult");
     }

@@ -3,12 +3,12 @@ package com.calderio.user.usercenter.setting
 import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.http.UserCenterWebService
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class SettingViewModel : ViewModel(), SettingContract.ViewModel {
 
@@ -22,19 +22,19 @@ class SettingViewModel : ViewModel(), SettingContract.ViewModel {
 
     override fun onWriteOff() {
         UserCenterWebService.getInstance().onWriteOff()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: Disposable2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        mutableWriteOffResult.o(t)
+                        mutableWriteOffResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -44,7 +44,7 @@ class SettingViewModel : ViewModel(), SettingContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = 1
                         httpResult.msg = e.message
-                        mutableWriteOffResult.o(httpResult)
+                        mutableWriteOffResult.setValue(httpResult)
                     }
 
                 })

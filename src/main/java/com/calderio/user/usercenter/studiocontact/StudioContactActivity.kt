@@ -15,12 +15,12 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityStudioContactBinding
 import com.calderio.user.models.StudioBean
 import com.calderio.user.tracker.UserTracker
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ContextColorHelper
-import unnamed.CornerTransform
-import unnamed.RequestManager
-import unnamed.RequestOptionsHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * ARouter opens this screen by this path.
@@ -54,7 +54,7 @@ class StudioContactActivity : BaseActivity<UserActivityStudioContactBinding>(), 
         val decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackStudioContact.setOnClickListener {
             finish()
         }
@@ -112,10 +112,10 @@ class StudioContactActivity : BaseActivity<UserActivityStudioContactBinding>(), 
             tvTime.finishLoadAnim()
             tvTelNum.finishLoadAnim()
 
-            RequestManager.with(this@StudioContactActivity).load(bean.featureImage)
+            Glide.with(this@StudioContactActivity).load(bean.featureImage)
                 .apply(
-                    RequestOptionsHelper.transform(
-                        CornerTransform(
+                    RequestOptions.transform(
+                        RoundedCorners(
                             2
                         )
                     )

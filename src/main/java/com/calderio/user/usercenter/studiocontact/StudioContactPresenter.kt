@@ -7,7 +7,7 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.models.StudioBean
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 class StudioContactPresenter(val mView: StudioContactContract.View) : BasePresenter(), StudioContactContract.Present {
 
@@ -27,7 +27,7 @@ class StudioContactPresenter(val mView: StudioContactContract.View) : BasePresen
         getStudioBean()
         // mView must be a BaseActivity, or this cast throws. LiveData hands the latest value to a
         // new observer, so a reply that lands before observe is still shown.
-        viewModel.studioBean.observe((mView as BaseActivity<*>), LiveDataObserver<HttpResult<List<StudioBean>>> {
+        viewModel.studioBean.observe((mView as BaseActivity<*>), Observer<HttpResult<List<StudioBean>>> {
             handleStudioBeanResult(this,it)
         })
     }

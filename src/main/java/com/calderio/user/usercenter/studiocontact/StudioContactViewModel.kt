@@ -5,12 +5,12 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.StudioBean
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
     private val studioList = MutableLiveData<HttpResult<List<StudioBean>>>()
@@ -30,7 +30,7 @@ class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
 
                 }
 
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

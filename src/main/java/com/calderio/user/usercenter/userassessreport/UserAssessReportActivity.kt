@@ -10,10 +10,10 @@ import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityAssessReportBinding
 import com.calderio.user.models.AssessListBean
-import unnamed.BaseQuickAdapter
-import unnamed.ContextColorHelper
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @Route(path = "/user/userAssessReport")
 class UserAssessReportActivity:BaseActivity<UserActivityAssessReportBinding>(), UserAssessReportContract.View{
@@ -69,7 +69,7 @@ class UserAssessReportActivity:BaseActivity<UserActivityAssessReportBinding>(), 
         val decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackAssessReport.setOnClickListener {
             finish()

@@ -7,9 +7,9 @@ import com.calderio.user.R
 import com.calderio.user.models.AssessListBean
 import com.calderio.user.utils.UserGlideUtil
 import java.text.SimpleDateFormat
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.RequestManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class UserAssessReportAdapter(layoutResId: Int) :
     BaseQuickAdapter<AssessListBean, BaseViewHolder>(layoutResId) {
@@ -82,7 +82,7 @@ class UserAssessReportAdapter(layoutResId: Int) :
         }
         stageName.text = bean.stageName
 
-        RequestManager.with(mContext).load(bean.defaultAvatar)
+        Glide.with(mContext).load(bean.defaultAvatar)
             .apply(UserGlideUtil.getGlideAssessOption())
             .into(defaultAvatar)
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.calderio.basicres.base.BaseActivity
@@ -17,8 +17,8 @@ import com.calderio.user.models.AssessBean
 import com.calderio.user.usercenter.userassessreport.inbody.InBodyActivity
 import com.calderio.user.usercenter.userassessreport.inbody_detail.InBodyDetailActivity
 import unnamed.LogUtils
-import unnamed.Router
-import unnamed.ValueObserver
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.lifecycle.Observer
 
 class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : BasePresenter(), UserAssessReportContract.Presenter {
     /**
@@ -30,18 +30,18 @@ class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : Base
     private fun obtainViewModel(presenter: UserAssessReportPresenter): UserAssessReportViewModel {
         val view = presenter.mView
         val provider = if (view is Fragment) {
-            x.a(view as Fragment)
+            ViewModelProviders.of(view as Fragment)
         } else {
-            x.b(view as FragmentActivity)
+            ViewModelProviders.of(view as FragmentActivity)
         }
-        return provider.a(UserAssessReportViewModel::class.java)
+        return provider.get(UserAssessReportViewModel::class.java)
     }
 
     override fun onCreat() {
         super.onCreat()
         // mView must be a BaseActivity here, even though obtainViewModel also accepts a Fragment;
         // any other view throws ClassCastException.
-        viewModel.getAssessReport().i(mView as BaseActivity<*>, ValueObserver { handleReportResult(it) })
+        viewModel.getAssessReport().observe(mView as BaseActivity<*>, Observer { handleReportResult(it) })
     }
 
     private fun handleReportResult(result: HttpResult<AssessBean>) {
@@ -75,7 +75,7 @@ class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : Base
             intent.putExtra("report_url", url)
             (mView as Activity).startActivity(intent)
         } else {
-            Router.getInstance()
+            ARouter.getInstance()
                     .build(ServiceFactory.get().userService!!.toUserAssessDetail())
                     .withString("title", "详情")
                     .withString("url", url)
@@ -84,7 +84,7 @@ class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : Base
     }
 
     override fun onFindCoachClick() {
-        val postcard: Postcard = Router.getInstance()
+        val postcard: Postcard = ARouter.getInstance()
                 .build(ServiceFactory.get().homeService!!.coachList)
         postcard.extras.apply {
             putString("cityId", LocationStatic.cityId)

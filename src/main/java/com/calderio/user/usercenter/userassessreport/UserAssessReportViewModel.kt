@@ -1,28 +1,28 @@
 package com.calderio.user.usercenter.userassessreport
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.AssessBean
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BaseViewModel
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.LogUtils
-import unnamed.MutableValueHolder
-import unnamed.Observer
-import unnamed.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every outcome, whether success, server failure or network failure, is posted as an HttpResult,
  * so observers decide with isOK() instead of handling exceptions.
  */
 class UserAssessReportViewModel : BaseViewModel(), UserAssessReportContract.ViewModel {
-    private val assessBeanList = MutableValueHolder<HttpResult<AssessBean>>()
+    private val assessBeanList = MutableLiveData<HttpResult<AssessBean>>()
 
-    override fun getAssessReport(): k<HttpResult<AssessBean>> = assessBeanList
+    override fun getAssessReport(): LiveData<HttpResult<AssessBean>> = assessBeanList
 
     override fun requestAssessReport() {
         UserCenterWebService.getInstance()

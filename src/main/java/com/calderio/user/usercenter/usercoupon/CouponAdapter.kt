@@ -12,8 +12,8 @@ import com.calderio.user.R
 import com.calderio.user.models.CouponKindBean
 import com.calderio.user.models.CouponNew
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one coupon row. Rows are recycled, so visibility is set explicitly for both outcomes, not

@@ -24,10 +24,10 @@ import com.calderio.user.userwidget.ChooseExchangeTypePopup
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.ll4
-import unnamed.ng0
-import unnamed.ox0
-import unnamed.ua3
+import com.jakewharton.rxbinding2.view.RxView
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
 
 @Route(path="/user/userCouponExchange")
 class UserCouponExchangeActivity : BaseActivity<UserActivityCouponExchangeBinding>() ,UserCouponExchangeContract.View{
@@ -66,7 +66,7 @@ class UserCouponExchangeActivity : BaseActivity<UserActivityCouponExchangeBindin
 
     private fun initView(){
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ng0.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackCouponExchange.setOnClickListener {
             finish()
         }
@@ -94,13 +94,13 @@ class UserCouponExchangeActivity : BaseActivity<UserActivityCouponExchangeBindin
         })
 
         // clicks are throttled to one per two seconds
-        binding.exchangeNow.run { ll4.a(this).O(2,TimeUnit.SECONDS)
-                .a(object :ua3<Any>{
+        binding.exchangeNow.run { RxView.clicks(this).throttleFirst(2,TimeUnit.SECONDS)
+                .subscribe(object :Observer<Any>{
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 

@@ -9,21 +9,21 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.CdKey
 import com.calderio.user.models.ExchangeResultBean
 
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.yh2
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.orhanobut.logger.Logger
 
-class UserCouponExchangeViewModel: i36() ,UserCouponExchangeContract.ViewModel {
+class UserCouponExchangeViewModel: ViewModel() ,UserCouponExchangeContract.ViewModel {
     /**
      * Exposed only through the LiveData getters below, whose setters are not public, so only this
      * class publishes results.
      */
-    private var exchangeCdKey = t33<HttpResult<ExchangeResultBean>>()
-    private var cdKey = t33<HttpResult<CdKey>>()
+    private var exchangeCdKey = MutableLiveData<HttpResult<ExchangeResultBean>>()
+    private var cdKey = MutableLiveData<HttpResult<CdKey>>()
 
     override fun getExchangeCdKey(): LiveData<HttpResult<ExchangeResultBean>> {
         return exchangeCdKey
@@ -39,27 +39,27 @@ class UserCouponExchangeViewModel: i36() ,UserCouponExchangeContract.ViewModel {
      */
     override fun requestCheckCdkey(cdkey: String, oneToMany: Int, exchangeType: Int) {
         UserCenterWebService.getInstance().checkCdkey(cdkey,oneToMany,exchangeType)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CdKey>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CdKey>> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<CdKey>) {
-                        cdKey.o(t)
+                        cdKey.setValue(t)
                     }
 
                     // A thrown error is turned into a result with status 1 and the exception
                     // message, so it reaches observers the same way a server reply does.
                     override fun onError(e: Throwable) {
-                        yh2.i("e === ${e.message}")
+                        Logger.i("e === ${e.message}")
                         val httpResult = HttpResult<CdKey>()
                         httpResult.status = 1
                         httpResult.msg = e.message
-                        cdKey.o(httpResult)
+                        cdKey.setValue(httpResult)
                     }
                 })
     }
@@ -70,21 +70,21 @@ class UserCouponExchangeViewModel: i36() ,UserCouponExchangeContract.ViewModel {
      */
     override fun requestExchangeCdKey(cdkey: String, version: String) {
         UserCenterWebService.getInstance().exchangeCdkey(cdkey,version)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object :BaseObserver<ExchangeResultBean>(""){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :BaseObserver<ExchangeResultBean>(""){
                     override fun onSuccess(t: HttpResult<ExchangeResultBean>) {
-                        exchangeCdKey.o(t)
+                        exchangeCdKey.setValue(t)
                     }
 
                     override fun onFail(e: RetrofitException.ResponeThrowable) {
                         val httpResult = HttpResult<ExchangeResultBean>()
                         httpResult.status = e.code
                         httpResult.msg = e.message
-                        exchangeCdKey.o(httpResult)
+                        exchangeCdKey.setValue(httpResult)
                     }
 
-                    override fun dOnSubscribe(d: ox0) {
+                    override fun dOnSubscribe(d: Disposable) {
                     }
 
                     override fun dOnCompleted() {

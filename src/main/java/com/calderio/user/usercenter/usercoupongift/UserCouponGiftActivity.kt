@@ -19,17 +19,17 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityCouponGiftBinding
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.CouponNew
-import unnamed.ApiObserver
-import unnamed.BackgroundSchedulers
-import unnamed.ContextColorHelper
-import unnamed.Disposable2
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
 import unnamed.IntentExtras
-import unnamed.JsonConverter
-import unnamed.Logger2
-import unnamed.MainThreadSchedulers
-import unnamed.RequestParams
-import unnamed.SoftInputHelper
-import unnamed.TypeCapture
+import com.google.gson.Gson
+import com.orhanobut.logger.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.gson.JsonObject
+import com.blankj.utilcode.util.KeyboardUtils
+import com.google.gson.reflect.TypeToken
 
 @Route(path = "/user/userCouponGift")
 public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding>() {
@@ -49,7 +49,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     var decorView = getWindow().getDecorView()
     // A light status bar keeps the icons dark against the white status bar colour set next.
     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-    val white = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+    val white = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     getWindow().setStatusBarColor(white)
     binding.ibNavBackCouponGift.setOnClickListener { v -> this@UserCouponGiftActivity.onBackClick(v) }
     initGroupGift()
@@ -78,11 +78,11 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
   private fun initGroupGift() {
     // The coupon arrives either as JSON in the route extras or as a parcelable extra
     val parcelable: Parcelable? =
-        if (IntentExtras.fromIntent(getIntent())?.extraMap()?.containsKey("couponData") == true) JsonConverter().fromJson("${IntentExtras.fromIntent(getIntent())?.extraMap()?.get("couponData")}", object : TypeCapture<CouponNew>() {}.getType()) else getIntent().getParcelableExtra("couponData")
+        if (IntentExtras.fromIntent(getIntent())?.extraMap()?.containsKey("couponData") == true) Gson().fromJson("${IntentExtras.fromIntent(getIntent())?.extraMap()?.get("couponData")}", object : TypeToken<CouponNew>() {}.getType()) else getIntent().getParcelableExtra("couponData")
     val cn = parcelable as CouponNew?
     if (cn == null) {
       showToast("没有找到该券")
-      Logger2.i("没有接收到券")
+      Logger.i("没有接收到券")
       finish()
       return
     } else {
@@ -139,7 +139,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
   }
 
   private fun showGiftCountKeyboard() {
-    SoftInputHelper.show(binding.etGiftCount)
+    KeyboardUtils.showSoftInput(binding.etGiftCount)
   }
 
   private fun showCouponInfo(couponNew: CouponNew?) {
@@ -157,21 +157,21 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
         // In every branch, status 0 gets the type colour and any other status is drawn grey.
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
         binding.couponTag.setText("私教券")
       }
       MONEY -> {
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_gold else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.yellowCoupon else R.color.user_grey_C1C1C1))
         binding.couponTag.setText("代金券")
       }
       COURSE_GROUP -> {
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_orange else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.orangeCoupon else R.color.user_grey_C1C1C1))
         binding.couponTag.setText("团操券")
       }
@@ -179,7 +179,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       DISCOUNT -> {
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
         // Uses the digits after the first "." of the discount as a whole number. For example, 0.85
         // gives 85, shown as "8.5折", and 0.8 gives 8, shown as "8折". With no ".", indexOf returns
@@ -199,14 +199,14 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       MEDICAL -> {
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
         binding.couponTag.setText("医健券")
       }
       else -> {
         binding.upper.setBackgroundResource(if (couponNew?.status ==
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
-        binding.couponCount.setTextColor(ContextColorHelper.getColor(this, if (couponNew?.status ==
+        binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
         binding.couponTag.setText("优惠券")
       }
@@ -295,13 +295,13 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
 
   private fun focusTelephone() {
     binding.telephone.requestFocus()
-    SoftInputHelper.show(binding.telephone)
+    KeyboardUtils.showSoftInput(binding.telephone)
   }
 
   private fun bindHappyShare(mobile: String, total: Int) {
     var userService = ServiceFactory.get().authService!!
     var user = userService.user!!
-    val params = RequestParams()
+    val params = JsonObject()
     params.putString("uid", user.uid)
     params.putNumber("activityId", coupon?.getFromChannelId)
     params.putString("kindNum", coupon?.kindNum)
@@ -316,8 +316,8 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     if (coupon?.bagId != 0L) {
       params.putNumber("bagId", coupon?.bagId)
     }
-    Logger2.i("优惠券批量赠送 param ：${params}")
-    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(BackgroundSchedulers.scheduler()).observeOn(MainThreadSchedulers.scheduler()).subscribe(object : ApiObserver<HttpResult<Any>> {
+    Logger.i("优惠券批量赠送 param ：${params}")
+    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(Schedulers.scheduler()).observeOn(AndroidSchedulers.scheduler()).subscribe(object : Observer<HttpResult<Any>> {
               public override fun onComplete() {
               }
 
@@ -336,7 +336,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
                 }
               }
 
-              public override fun onSubscribe(d: Disposable2) {
+              public override fun onSubscribe(d: Disposable) {
               }
 
             })

@@ -29,12 +29,12 @@ import com.calderio.user.utils.UserGlideUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ContextColorHelper
-import unnamed.Logger2
-import unnamed.lj5
-import unnamed.mj5
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 @Route(path = "/user/userInfoDetail")
 class UserInfoDetailActivity :
@@ -47,7 +47,7 @@ class UserInfoDetailActivity :
   private var changeNickPopup: ChangeNickPopup? = null
   private var choosePicPopup: ChoosePicPopup? = null
   private lateinit var mModifyPopup: ModifyPopup
-  private lateinit var pvTime: mj5
+  private lateinit var pvTime: TimePickerView
 
   // 数据
   private var mUserBean: UserBean? = null
@@ -105,7 +105,7 @@ class UserInfoDetailActivity :
   private fun initView() {
     // 浅色状态栏
     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-    window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+    window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     mPresenter.refreshData()
     binding.run {
       // nav bar back button click
@@ -229,7 +229,7 @@ class UserInfoDetailActivity :
 
       // 生日
       binding.itemBirthday.setOnClickListener { view ->
-        pvTime.v()
+        pvTime.show()
         // Captures the user from this load. Each refresh rebinds the listener with the newer user.
         UserTracker.initTrackUserInfoDetailMineItem(TrackerService.TrackEName.MY_PROFILE_BIRTHDAY, "birthday",if (it.birthday.isNullOrEmpty()) "" else mUserBean!!.birthday!!,this@UserInfoDetailActivity)
       }
@@ -312,26 +312,26 @@ class UserInfoDetailActivity :
     // The chosen date is formatted as "yyyy-MM-dd HH:mm:ss", and only the part before the space is
     // sent. For example, "1990-05-03 00:00:00" becomes "1990-05-03". BooleanArray(6) { it < 3 } is
     // [true, true, true, false, false, false], matching the six unit labels 年 to 秒.
-    pvTime = lj5(this) { date: Date, v: View? ->
+    pvTime = TimePickerBuilder(this) { date: Date, v: View? ->
       mPresenter.updateData("birthday", getTime(date).split(" ").toTypedArray()[0])
-    }.e(selectedDate).j(startDate, endDate).h(R.layout.user_pickerview_custom_time) { v: View ->
+    }.setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.user_pickerview_custom_time) { v: View ->
       val tvSubmit = v.findViewById<TextView>(R.id.tv_user_picker_finish)
       val ivCancel = v.findViewById<TextView>(R.id.tv_user_picker_cancel)
       tvSubmit.setOnClickListener {
-        pvTime.A()
-        pvTime.f()
+        pvTime.returnData()
+        pvTime.dismiss()
       }
-      ivCancel.setOnClickListener { pvTime.f() }
-    }.d(18).c(true).n(BooleanArray(6) { it < 3 }).g("年", "月", "日", "时", "分", "秒").i(2f).m(0, 0, 0, 0, 0, 0).b(false).f(Color.parseColor("#E4E4E4"))
-        .k(Color.parseColor("#303030")).l(Color.parseColor("#D7D7D7")).a()
+      ivCancel.setOnClickListener { pvTime.dismiss() }
+    }.setContentTextSize(18).setCyclic(true).setType(BooleanArray(6) { it < 3 }).setLabel("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(2f).setTextXOffset(0, 0, 0, 0, 0, 0).isCenterLabel(false).setDividerColor(Color.parseColor("#E4E4E4"))
+        .setTextColorCenter(Color.parseColor("#303030")).setTextColorOut(Color.parseColor("#D7D7D7")).build()
 
-    val mDialog = pvTime.j()
+    val mDialog = pvTime.getDialog()
     if (mDialog != null) {
       // Full width and anchored to the bottom with no side margins.
       val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
       params.leftMargin = 0
       params.rightMargin = 0
-      pvTime.k().layoutParams = params
+      pvTime.getDialogContainerLayout().layoutParams = params
       val dialogWindow = mDialog.window
       if (dialogWindow != null) {
         dialogWindow.setWindowAnimations(R.style.PopupAnimation) //修改动画样式
@@ -356,7 +356,7 @@ class UserInfoDetailActivity :
   }
 
   private fun getTime(date: Date): String {
-    Logger2.i("choice date millis: " + date.time)
+    Logger.i("choice date millis: " + date.time)
     val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     return format.format(date)
   }
@@ -407,7 +407,7 @@ class UserInfoDetailActivity :
       }
     } else if (requestCode == REQUEST_CHOOSE_PHOTO) {
       if (resultCode == Activity.RESULT_OK) {
-        Logger2.i("data === " + data!!.getStringArrayListExtra("imgFilePaths"))
+        Logger.i("data === " + data!!.getStringArrayListExtra("imgFilePaths"))
         // Only the first selected path is used.
         val path = data.getStringArrayListExtra("imgFilePaths")?.get(0)
         val uri = Uri.parse(path)

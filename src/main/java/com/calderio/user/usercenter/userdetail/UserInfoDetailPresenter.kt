@@ -30,10 +30,10 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
-import unnamed.ContextColorHelper
-import unnamed.Logger2
-import unnamed.PermissionRequester
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
+import androidx.core.app.ActivityCompat
+import com.alibaba.android.arouter.launcher.ARouter
 
 class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : BasePresenter(), UserInfoDetailContract.Presenter {
 
@@ -134,7 +134,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     private fun onUploadComplete(presenter: UserInfoDetailPresenter, key: String?, info: ResponseInfo, response: JSONObject?) {
       if (info.isOK()){
           val fileUrl ="https://portal.files.example/" +key
-          Logger2.info("upLoadFile fileUrl === $fileUrl")
+          Logger.info("upLoadFile fileUrl === $fileUrl")
             presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,"definedPhoto",fileUrl)
 
       }else{
@@ -199,7 +199,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     activity.finish()
   }
   override fun onModifyNicknameClick(activity: Activity, nickname:String) {
-    val p: Postcard = RouteBuilder.instance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
+    val p: Postcard = ARouter.getInstance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
     p.extras.apply {
       // The shared route tells the nickname screen apart by tag 1, while onModifyHealthLevel
       // passes typeCode as the tag.
@@ -209,7 +209,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     p.navigation(activity)
   }
   override fun onModifyHealthLevel(activity: Activity,levelCode:String,typeCode:Int) {
-    val p: Postcard = RouteBuilder.instance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
+    val p: Postcard = ARouter.getInstance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
         p.extras.apply {
             putInt("tag",typeCode)
             putString("typeCode",levelCode)
@@ -227,10 +227,10 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
 
   override fun onCameraButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.CAMERA
-    if (ContextColorHelper.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
       (mView as BaseActivity).showPermissionPopup(3)
       // The permission result comes back with request code 1, not requestCode.
-      PermissionRequester.requestPermissions(mView.getActivity(), arrayOf(permission), 1)
+      ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), 1)
     } else {
       openCamera(activity, requestCode)
     }
@@ -258,16 +258,16 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   }
   var mQiniuToken: String? = null
   private fun getTokenSuccess(token: String) {
-    Logger2.info("qiniu token === $token")
+    Logger.info("qiniu token === $token")
     mQiniuToken = token
     upLoadFile(newAvatarFile!!)
   }
   private fun upLoadFile(loadFile: File) {
-    Logger2.info("upLoadFile loadFile === $loadFile")
+    Logger.info("upLoadFile loadFile === $loadFile")
     // User id and milliseconds are joined with no separator, so user "42" at 123456 ms gives
     // "42123456.jpg".
     val fileName=ServiceFactory.get().authService!!.userId + Date().time + ".jpg"
-    Logger2.info("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
+    Logger.info("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
     QiniuObjectService.uploadManager!!.put(loadFile, fileName, mQiniuToken, { key, info, response -> onUploadComplete(this, key, info, response) }, null)
   }
 
@@ -279,9 +279,9 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   //相册按钮点击
   override fun onPhotoAlbumButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-    if (ContextColorHelper.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
       (mView as BaseActivity).showPermissionPopup(4)
-      PermissionRequester.requestPermissions(mView.getActivity(), arrayOf(permission), requestCode)
+      ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), requestCode)
     } else {
       openAlbum(activity, requestCode)
     }

@@ -11,11 +11,11 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.LazyBeansChange
 import com.calderio.user.models.QiniuResult
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
-import unnamed.Logger2
+import io.reactivex.schedulers.Schedulers
+import com.orhanobut.logger.Logger
 
 /**
  * Each request writes its outcome into one LiveData. Failures are not thrown to the view; they
@@ -85,7 +85,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val healthGradesServerResult = HttpResult<UserBean.DictMapBean>()
                         // Status and msg come from the RetrofitException mapping, not from the raw
                         // throwable.
@@ -147,7 +147,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === " + e.message)
+                    Logger.i("e === " + e.message)
                     val qiniuResultServerResult = HttpResult<QiniuResult>()
                     // Status is fixed at 1 here, and the raw exception message is used without the
                     // RetrofitException mapping the other requests apply.
@@ -174,7 +174,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val qiniuResultServerResult = HttpResult<UserBean>()
                         qiniuResultServerResult.status = 1
                         qiniuResultServerResult.msg = e.message
@@ -204,7 +204,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === " + e.message)
+                    Logger.i("e === " + e.message)
                     val userInfoServerResult = HttpResult<UserBean>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     userInfoServerResult.status = retrofitException.code

@@ -15,10 +15,10 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityMessageBinding
 import com.calderio.user.models.UserMsgBean
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.EventBus
-import unnamed.Subscribe
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/user/userMessage")

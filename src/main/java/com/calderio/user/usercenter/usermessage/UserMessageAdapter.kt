@@ -2,8 +2,8 @@ package com.calderio.user.usercenter.usermessage
 
 import android.view.View
 import android.widget.Button
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.user.R
 import com.calderio.user.models.UserMsgBean

@@ -10,7 +10,7 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.UserMsgBean
-import unnamed.Logger2
+import com.orhanobut.logger.Logger
 
 class UserMessagePresenter(val mView: UserMessageContract.View) : BasePresenter(),UserMessageContract.Presenter{
 	var mTotalPage = 0
@@ -54,7 +54,7 @@ class UserMessagePresenter(val mView: UserMessageContract.View) : BasePresenter(
 	}
 
 	override fun onLoadMore() {
-		Logger2.i("mCurrentPage == $mCurrentPage mTotalPage === $mTotalPage")
+		Logger.i("mCurrentPage == $mCurrentPage mTotalPage === $mTotalPage")
 		// The end is decided by item count, not page count. With mPageSize 10 and totalCount 25,
 		// pages 1 and 2 give 20 items, so page 3 is requested; after 25 items nothing more is
 		// loaded.

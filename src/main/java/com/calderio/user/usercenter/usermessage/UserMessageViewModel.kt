@@ -8,10 +8,10 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.UserMsgBean
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 	private lateinit var userMsgBean: MutableLiveData<HttpResult<ArrayResult<UserMsgBean>>>
@@ -37,9 +37,9 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 		// The request runs on a background scheduler and the result is delivered on the Android
 		// main thread, where the LiveData is updated.
 		UserCenterWebService.getInstance().updateMsgState(msgId,state)
-				.L(Schedulers.b())
-				.w(AndroidSchedulers.mainThread())
-				.B(object :Observer<HttpResult<Any>>{
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(object :Observer<HttpResult<Any>>{
 					override fun onComplete() {
 
 					}
@@ -49,7 +49,7 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 					}
 
 					override fun onNext(t: HttpResult<Any>) {
-						updateMsgStateResult.o(t)
+						updateMsgStateResult.setValue(t)
 					}
 
 					// As in requestUserMsg, a failure reaches the observer as a result object
@@ -59,7 +59,7 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 						val result = HttpResult<Any>()
 						result.status = 1
 						result.msg = e.message
-						updateMsgStateResult.o(result)
+						updateMsgStateResult.setValue(result)
 					}
 
 				})
@@ -68,15 +68,15 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 	//访问服务器获得用户消息
 	override fun requestUserMsg(page: Int?, pageSize: Int?) {
 		UserCenterWebService.getInstance().getUserMsg(page,pageSize)
-				.L(Schedulers.b())
-				.w(AndroidSchedulers.mainThread())
-				.B(object: Observer<HttpResult<ArrayResult<UserMsgBean>>> {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(object: Observer<HttpResult<ArrayResult<UserMsgBean>>> {
 					override fun onSubscribe(d: Disposable) {
 
 					}
 
 					override fun onNext(t: HttpResult<ArrayResult<UserMsgBean>>) {
-						userMsgBean.o(t)
+						userMsgBean.setValue(t)
 					}
 
 					// Errors become an HttpResult with status 1 and the exception message, so
@@ -86,7 +86,7 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 						val result = HttpResult<ArrayResult<UserMsgBean>>()
 						result.status = 1
 						result.msg = e.message
-						userMsgBean.o(result)
+						userMsgBean.setValue(result)
 					}
 
 					override fun onComplete() {

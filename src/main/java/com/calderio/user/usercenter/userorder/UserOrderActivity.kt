@@ -74,8 +74,8 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
             }
         }
 
-        binding.srlOrderContent.Q(LazHeader(this))
-        binding.srlOrderContent.O(LazFooter(this))
+        binding.srlOrderContent.setRefreshHeader(LazHeader(this))
+        binding.srlOrderContent.setRefreshFooter(LazFooter(this))
         binding.srlOrderContent.M { mPresenter.onLoadMore() }
 
         // Pull to refresh reloads the list and also calls refreshCountdown, as onPause does.
@@ -129,7 +129,7 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
     }
 
     override fun showLoadMoreEnd() {
-        binding.srlOrderContent.w()
+        binding.srlOrderContent.observeOn()
     }
 
     override fun showNetworkError() {
@@ -145,10 +145,10 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
     }
 
     override fun finishLoadMore() {
-        binding.srlOrderContent.s()
+        binding.srlOrderContent.finishRefresh()
     }
 
     override fun finishRefresh() {
-        binding.srlOrderContent.x()
+        binding.srlOrderContent.finishLoadMore()
     }
 }

@@ -7,16 +7,16 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.user.R
 import com.calderio.user.models.MyOrderBean
 import com.calderio.user.utils.TimeUtil
-import unnamed.oj
-import unnamed.qk
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one order row. A null item draws a loading placeholder, which is how the six rows from
  * initLoadData render before data arrives.
  */
-class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
+class UserOrderAdapter(layoutResId: Int) : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(layoutResId) {
     @SuppressLint("SetTextI18n")
-    override fun convert(helper: qk, item: MyOrderBean?) {
+    override fun convert(helper: BaseViewHolder, item: MyOrderBean?) {
         val vOrderDate = helper.e<LazText>(R.id.tv_order_date)
         val vOrderStatus = helper.e<LazText>(R.id.tv_order_status)
         val vOrderTitle = helper.e<LazText>(R.id.tv_order_title)
@@ -40,8 +40,8 @@ class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
             vOrderDiscount.startLoadAnim()
             vOrderMoneyTitle.startLoadAnim()
             vOrderMoney.startLoadAnim()
-            helper.i(R.id.ll_refund, false)
-            helper.i(R.id.tv_course_count, false)
+            helper.setGone(R.id.ll_refund, false)
+            helper.setGone(R.id.tv_course_count, false)
             return
         } else {
             // Ends the animation the null path starts, so a row moving from placeholder to data
@@ -57,17 +57,17 @@ class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
             vOrderMoneyTitle.finishLoadAnim()
             vOrderMoney.finishLoadAnim()
         }
-        helper.l(R.id.tv_order_money_title, "实付：")
-        helper.l(R.id.tv_order_discount_title, "优惠： ")
+        helper.setText(R.id.tv_order_money_title, "实付：")
+        helper.setText(R.id.tv_order_discount_title, "优惠： ")
 
-        helper.l(R.id.tv_order_title, item.courseOrderName)
+        helper.setText(R.id.tv_order_title, item.courseOrderName)
         //是否展示教练名称
-        helper.i(R.id.coach, !item.stageName.isNullOrEmpty())
-        helper.l(R.id.coach, item.stageName ?: "")
+        helper.setGone(R.id.coach, !item.stageName.isNullOrEmpty())
+        helper.setText(R.id.coach, item.stageName ?: "")
         // Needs createTime of at least 16 characters or substring throws; "yyyy-MM-dd HH:mm:ss" is
         // cut to "yyyy-MM-dd HH:mm".
-        helper.l(R.id.tv_order_date, item.createTime.substring(0, 16))
-        helper.l(R.id.tv_order_course_price, "\u00A5" + item.price)
+        helper.setText(R.id.tv_order_date, item.createTime.substring(0, 16))
+        helper.setText(R.id.tv_order_course_price, "\u00A5" + item.price)
 
 
 
@@ -75,74 +75,74 @@ class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
         // from an earlier bind. Types 4, 9 and 12 show "不限门店" and the ticket count, e.g. 3 gives
         // "x3".
         if (item.type == 4 || item.type == 9 || item.type == 12) {
-            helper.i(R.id.tv_course_venue, true)
-            helper.l(R.id.tv_course_venue, "不限门店")
-            helper.i(R.id.tv_course_count, true)
-            helper.l(R.id.tv_course_count, "x" + item.buyTicketCount.toString())
-            helper.i(R.id.coach_venue_info, true)
-            helper.i(R.id.opening_order_info, false)
+            helper.setGone(R.id.tv_course_venue, true)
+            helper.setText(R.id.tv_course_venue, "不限门店")
+            helper.setGone(R.id.tv_course_count, true)
+            helper.setText(R.id.tv_course_count, "x" + item.buyTicketCount.toString())
+            helper.setGone(R.id.coach_venue_info, true)
+            helper.setGone(R.id.opening_order_info, false)
 
         } else if (item.type == 5) {
             // Type 5 hides both the venue and the count.
-            helper.i(R.id.tv_course_venue, false)
-            helper.i(R.id.tv_course_count, false)
-            helper.i(R.id.coach_venue_info, true)
-            helper.i(R.id.opening_order_info, false)
+            helper.setGone(R.id.tv_course_venue, false)
+            helper.setGone(R.id.tv_course_count, false)
+            helper.setGone(R.id.coach_venue_info, true)
+            helper.setGone(R.id.opening_order_info, false)
 
         } else if (item.type == 8) {
             // A type-8 order with no studio swaps the coach/venue block for the opening block.
             if (item.studioName.isNullOrEmpty()) {
-                helper.i(R.id.coach_venue_info, false)
-                helper.i(R.id.opening_order_info, true)
+                helper.setGone(R.id.coach_venue_info, false)
+                helper.setGone(R.id.opening_order_info, true)
                 //开通
-                helper.l(R.id.tv_reward_desc, item.giftDesc)
-                helper.i(R.id.tv_reward_desc, !item.giftDesc.isNullOrEmpty() && item.giftDesc!!.isNotEmpty())
+                helper.setText(R.id.tv_reward_desc, item.giftDesc)
+                helper.setGone(R.id.tv_reward_desc, !item.giftDesc.isNullOrEmpty() && item.giftDesc!!.isNotEmpty())
             } else {
-                helper.i(R.id.tv_course_venue, true)
-                helper.l(R.id.tv_course_venue, item.studioName)
-                helper.i(R.id.tv_course_count, false)
-                helper.i(R.id.coach_venue_info, true)
-                helper.i(R.id.opening_order_info, false)
+                helper.setGone(R.id.tv_course_venue, true)
+                helper.setText(R.id.tv_course_venue, item.studioName)
+                helper.setGone(R.id.tv_course_count, false)
+                helper.setGone(R.id.coach_venue_info, true)
+                helper.setGone(R.id.opening_order_info, false)
             }
 
         } else {
             // Any other type shows the studio name without a count.
-            helper.i(R.id.tv_course_venue, true)
-            helper.l(R.id.tv_course_venue, item.studioName)
-            helper.i(R.id.tv_course_count, false)
-            helper.i(R.id.coach_venue_info, true)
-            helper.i(R.id.opening_order_info, false)
+            helper.setGone(R.id.tv_course_venue, true)
+            helper.setText(R.id.tv_course_venue, item.studioName)
+            helper.setGone(R.id.tv_course_count, false)
+            helper.setGone(R.id.coach_venue_info, true)
+            helper.setGone(R.id.opening_order_info, false)
         }
 
         //退款展示
         if (item.orderStatus == 2 || item.orderStatus == 4) {//已支付
             // Only status 5 shows the refund row; 2 and 4 show the discount and the paid amount.
-            helper.i(R.id.ll_refund, false)
-            helper.i(R.id.ll_discount, true)
-            helper.i(R.id.ll_order_cancel_pay, false)
-            helper.l(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
-            helper.l(R.id.tv_order_money, "\u00A5 " + item.payPrice)
+            helper.setGone(R.id.ll_refund, false)
+            helper.setGone(R.id.ll_discount, true)
+            helper.setGone(R.id.ll_order_cancel_pay, false)
+            helper.setText(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
+            helper.setText(R.id.tv_order_money, "\u00A5 " + item.payPrice)
         } else if (item.orderStatus == 5) {//5已退款
-            helper.i(R.id.ll_refund, true)
-            helper.i(R.id.ll_discount, true)
-            helper.i(R.id.ll_order_cancel_pay, false)
-            helper.l(R.id.tv_order_refund, "\u00A5" + item.refundPrice)
-            helper.l(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
-            helper.l(R.id.tv_order_money, "\u00A5 " + item.payPrice)
+            helper.setGone(R.id.ll_refund, true)
+            helper.setGone(R.id.ll_discount, true)
+            helper.setGone(R.id.ll_order_cancel_pay, false)
+            helper.setText(R.id.tv_order_refund, "\u00A5" + item.refundPrice)
+            helper.setText(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
+            helper.setText(R.id.tv_order_money, "\u00A5 " + item.payPrice)
         } else if (item.orderStatus == 1 || item.orderStatus == 0) {//待确认 待付款
-            helper.i(R.id.ll_refund, false)
-            helper.i(R.id.ll_discount, true)
-            helper.i(R.id.ll_order_cancel_pay, true)
-            helper.l(R.id.tv_order_refund, "\u00A5" + item.refundPrice)
-            helper.l(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
-            helper.l(R.id.tv_order_money, "\u00A5 " + item.payPrice)
+            helper.setGone(R.id.ll_refund, false)
+            helper.setGone(R.id.ll_discount, true)
+            helper.setGone(R.id.ll_order_cancel_pay, true)
+            helper.setText(R.id.tv_order_refund, "\u00A5" + item.refundPrice)
+            helper.setText(R.id.tv_order_discount, "\u00A5" + item.discountPrice)
+            helper.setText(R.id.tv_order_money, "\u00A5 " + item.payPrice)
         } else {
             // Statuses 3 and 6, and any unknown value, hide the discount and show only the paid
             // amount.
-            helper.i(R.id.ll_refund, false)
-            helper.i(R.id.ll_discount, false)
-            helper.i(R.id.ll_order_cancel_pay, false)
-            helper.l(R.id.tv_order_money, "\u00A5 " + item.payPrice)
+            helper.setGone(R.id.ll_refund, false)
+            helper.setGone(R.id.ll_discount, false)
+            helper.setGone(R.id.ll_order_cancel_pay, false)
+            helper.setText(R.id.tv_order_money, "\u00A5 " + item.payPrice)
         }
 
         val vCancelOrder = helper.e<TextView>(R.id.tv_order_to_cancel)
@@ -157,8 +157,8 @@ class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
             // The countdown is taken from remainingSeconds at bind time, so the label changes only
             // when the row is bound again.
             vGoToPay.text = "立即支付 (${TimeUtil.secToTime(item.remainingSeconds)}) "
-            helper.c(R.id.tv_order_to_cancel)
-            helper.c(R.id.tv_order_to_pay)
+            helper.addOnClickListener(R.id.tv_order_to_cancel)
+            helper.addOnClickListener(R.id.tv_order_to_pay)
 
         } else {
             vCancelOrder.visibility = View.GONE
@@ -168,13 +168,13 @@ class UserOrderAdapter(layoutResId: Int) : oj<MyOrderBean, qk>(layoutResId) {
         // Statuses 4 and 5 reuse the labels of 2 and 3. A value outside 0–6 leaves the status text
         // as it was.
         when (item.orderStatus) {
-            1 -> helper.l(R.id.tv_order_status, "待付款")
-            0 -> helper.l(R.id.tv_order_status, "待确认")
-            2 -> helper.l(R.id.tv_order_status, "已支付")
-            3 -> helper.l(R.id.tv_order_status, "已关闭")
-            4 -> helper.l(R.id.tv_order_status, "已支付")
-            5 -> helper.l(R.id.tv_order_status, "已关闭")
-            6 -> helper.l(R.id.tv_order_status, "已过期")
+            1 -> helper.setText(R.id.tv_order_status, "待付款")
+            0 -> helper.setText(R.id.tv_order_status, "待确认")
+            2 -> helper.setText(R.id.tv_order_status, "已支付")
+            3 -> helper.setText(R.id.tv_order_status, "已关闭")
+            4 -> helper.setText(R.id.tv_order_status, "已支付")
+            5 -> helper.setText(R.id.tv_order_status, "已关闭")
+            6 -> helper.setText(R.id.tv_order_status, "已过期")
         }
 
     }

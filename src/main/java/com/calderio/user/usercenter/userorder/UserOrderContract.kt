@@ -1,7 +1,7 @@
 package com.calderio.user.usercenter.userorder
 
 import android.app.Activity
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.home.models.CoachPreOrder
@@ -57,14 +57,14 @@ class UserOrderContract {
 
     interface ViewModel {
         fun requestUserOrder(type: Int?, pageNo: Int?, pageSize: Int?)
-        fun getUserOrder(): k<HttpResult<ArrayList<MyOrderBean>>>
+        fun getUserOrder(): LiveData<HttpResult<ArrayList<MyOrderBean>>>
         /**
          * Pre-orders are identified by Long ids, while user orders use String ids.
          */
         fun requestCancelPreOrder(orderId: Long)
-        fun getCoachPreOrder(): k<HttpResult<CoachPreOrder>>
+        fun getCoachPreOrder(): LiveData<HttpResult<CoachPreOrder>>
         fun requestCancelUserOrder(orderId: String)
-        fun cancelUserOrder(): k<HttpResult<Any>>
+        fun cancelUserOrder(): LiveData<HttpResult<Any>>
         fun requestCoachPreOrder(orderId: Long)
     }
 }

@@ -12,13 +12,13 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.models.CoachPreOrder
 import com.calderio.user.models.MyOrderBean
 import com.calderio.user.tracker.UserTracker
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.Logger2
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RouteBuilder
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),UserOrderContract.Presenter {
@@ -48,7 +48,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     var isCanLoad = true
 
     var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
-    var mDisposable: Disposable2? = null
+    var mDisposable: Disposable? = null
     var isFirstRemaining = true
 
     //生命周期
@@ -192,7 +192,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     private fun routerPrivateCourse(order: CoachPreOrder) {
         val course = ServiceFactory.get().reserverService!!.getSmallCourse(order)
         val path = ServiceFactory.get().reserverService!!.toReserverPrivateCourse()
-        RouteBuilder.getInstance().build(path).withParcelable("course",course).navigation()
+        ARouter.getInstance().build(path).withParcelable("course",course).navigation()
     }
 
     //待支付订单倒计时，每秒刷新一次列表
@@ -229,7 +229,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     }
 
     private fun onCountdownFinished() {
-        Logger2.i("全部倒计时结束")
+        Logger.i("全部倒计时结束")
     }
 
     private fun finishPayAgainCountdown(){
@@ -271,7 +271,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
         // 1.
         mCurrentPage ++
         viewModel.requestUserOrder(mOrderState,mCurrentPage,mPageSize)
-        Logger2.i("mOrderState === $mOrderState")
+        Logger.i("mOrderState === $mOrderState")
     }
 
     /*切换订单状态*/
@@ -337,7 +337,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
             TrackerService.TrackEName.ORDER_ITEM_PAY,
             mView as BaseActivity)
 
-        RouteBuilder.getInstance().build(ServiceFactory.get().userService!!.toPay())
+        ARouter.getInstance().build(ServiceFactory.get().userService!!.toPay())
             .apply {
                 extras.putString("orderNum", mOrderList[pos].orderNum!!)
                 extras.putString("orderName", mOrderList[pos].courseOrderName)

@@ -1,6 +1,6 @@
 package com.calderio.user.usercenter.userorder
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.rx.BaseObserver
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
@@ -8,54 +8,54 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.models.CoachPreOrder
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.MyOrderBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.yh2
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.orhanobut.logger.Logger
 
 /**
  * Each request posts one HttpResult to its holder whether the call succeeds or fails, so observers
  * only need to check status and msg.
  */
-class UserOrderViewModel : i36(), UserOrderContract.ViewModel {
+class UserOrderViewModel : ViewModel(), UserOrderContract.ViewModel {
 
     /**
      * Created on the first getUserOrder() call. requestUserOrder must run after that, because its
      * callbacks use this field directly and an unset lateinit throws.
      */
-    private lateinit var userOrderList: t33<HttpResult<ArrayList<MyOrderBean>>>
-    private val cancelUserOrderResult = t33<HttpResult<Any>>()
-    private val coachPreOrder = t33<HttpResult<CoachPreOrder>>()
+    private lateinit var userOrderList: MutableLiveData<HttpResult<ArrayList<MyOrderBean>>>
+    private val cancelUserOrderResult = MutableLiveData<HttpResult<Any>>()
+    private val coachPreOrder = MutableLiveData<HttpResult<CoachPreOrder>>()
 
     /**
      * The holder is created lazily, so repeated calls return the same instance.
      */
-    override fun getUserOrder(): k<HttpResult<ArrayList<MyOrderBean>>> {
+    override fun getUserOrder(): LiveData<HttpResult<ArrayList<MyOrderBean>>> {
         if (!::userOrderList.isInitialized) {
-            userOrderList = t33()
+            userOrderList = MutableLiveData()
         }
         return userOrderList
     }
 
-    override fun cancelUserOrder(): k<HttpResult<Any>> {
+    override fun cancelUserOrder(): LiveData<HttpResult<Any>> {
         return cancelUserOrderResult
     }
 
-    override fun getCoachPreOrder(): k<HttpResult<CoachPreOrder>> {
+    override fun getCoachPreOrder(): LiveData<HttpResult<CoachPreOrder>> {
         return coachPreOrder
     }
 
     override fun requestUserOrder(orderType: Int?,pageNum:Int?,pageSize:Int?) {
         UserCenterWebService.getInstance().getUserOrderList(orderType,pageNum,pageSize)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : BaseObserver<ArrayList<MyOrderBean>>("order/userOrderListByUid") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<ArrayList<MyOrderBean>>("order/userOrderListByUid") {
                     override fun dOnCompleted() {}
 
-                    override fun dOnSubscribe(ox: ox0?) {}
+                    override fun dOnSubscribe(ox: Disposable?) {}
 
                     // Transport errors keep the code mapped by RetrofitException, unlike onFail
                     // below, which always reports status 1.
@@ -65,22 +65,22 @@ class UserOrderViewModel : i36(), UserOrderContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         result.status = responeThrowable.code
                         result.msg = responeThrowable.message
-                        userOrderList.o(result)
+                        userOrderList.setValue(result)
                     }
 
                     override fun onFail(responeThrowable: RetrofitException.ResponeThrowable) {
-                        yh2.i("e === " + responeThrowable.message)
+                        Logger.i("e === " + responeThrowable.message)
                         val result = HttpResult<ArrayList<MyOrderBean>>()
                         result.status = 1
                         result.msg = responeThrowable.message
-                        userOrderList.o(result)
+                        userOrderList.setValue(result)
                     }
 
                     // A non-OK body becomes a ServerException and goes through onError, so
                     // observers get the same error-shaped result as for a network failure.
                     override fun onSuccess(result: HttpResult<ArrayList<MyOrderBean>>) {
                         if (result.isOK) {
-                            userOrderList.o(result)
+                            userOrderList.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
                         }
@@ -90,25 +90,25 @@ class UserOrderViewModel : i36(), UserOrderContract.ViewModel {
 
     override fun requestCancelUserOrder(orderNum: String) {
         UserCenterWebService.getInstance().cancelOrder(orderNum)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>>{
-                    override fun onSubscribe(ox: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>>{
+                    override fun onSubscribe(ox: Disposable) {
 
                     }
 
                     override fun onNext(result: HttpResult<Any>) {
-                        cancelUserOrderResult.o(result)
+                        cancelUserOrderResult.setValue(result)
                     }
 
                     // Status 1 is the generic failure code used across this class. msg carries the
                     // throwable message, which may be null.
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<Any>()
                         result.status = 1
                         result.msg = e.message
-                        cancelUserOrderResult.o(result)
+                        cancelUserOrderResult.setValue(result)
                     }
 
                     override fun onComplete() {
@@ -120,23 +120,23 @@ class UserOrderViewModel : i36(), UserOrderContract.ViewModel {
 
     override fun requestCoachPreOrder(orderId: Long) {
         UserCenterWebService.getInstance().requestCoachPreOrder(orderId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CoachPreOrder>>{
-                    override fun onSubscribe(ox: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachPreOrder>>{
+                    override fun onSubscribe(ox: Disposable) {
 
                     }
 
                     override fun onNext(result: HttpResult<CoachPreOrder>) {
-                        coachPreOrder.o(result)
+                        coachPreOrder.setValue(result)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<CoachPreOrder>()
                         result.status = 1
                         result.msg = e.message
-                        coachPreOrder.o(result)
+                        coachPreOrder.setValue(result)
                     }
 
                     override fun onComplete() {
@@ -152,23 +152,23 @@ class UserOrderViewModel : i36(), UserOrderContract.ViewModel {
      */
     override fun requestCancelPreOrder(preOrderId: Long) {
         UserCenterWebService.getInstance().cancelPreOrder(preOrderId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>>{
-                    override fun onSubscribe(ox: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>>{
+                    override fun onSubscribe(ox: Disposable) {
 
                     }
 
                     override fun onNext(result: HttpResult<Any>) {
-                        cancelUserOrderResult.o(result)
+                        cancelUserOrderResult.setValue(result)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<Any>()
                         result.status = 1
                         result.msg = e.message
-                        cancelUserOrderResult.o(result)
+                        cancelUserOrderResult.setValue(result)
                     }
 
                     override fun onComplete() {

@@ -11,7 +11,7 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.user.databinding.UserActivityRunDataBinding
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.Logger2
+import com.orhanobut.logger.Logger
 
 @Route(path = "/user/userRunData")
 class UserRunDataActivity : BaseActivity<UserActivityRunDataBinding>(), UserRunDataContract.View {
@@ -39,7 +39,7 @@ class UserRunDataActivity : BaseActivity<UserActivityRunDataBinding>(), UserRunD
                 // paging continues from it.
                 mPresenter.setPageData(arrayResult)
                 val pos = it.getInt("position")
-                Logger2.i("pos: $pos")
+                Logger.i("pos: $pos")
                 // The default pageData of null clears mPageData here.
                 showWorkoutResult(datas!!, pos)
                 // Jumps without animation; showWorkoutDetail then smooth-scrolls to the same
@@ -111,7 +111,7 @@ class UserRunDataActivity : BaseActivity<UserActivityRunDataBinding>(), UserRunD
         position: Int,
         pageData: ArrayResult<*>?
     ) {
-        Logger2.log("show workout rs = "+position)
+        Logger.log("show workout rs = "+position)
 
         mPageData = pageData
         this.datas = datas

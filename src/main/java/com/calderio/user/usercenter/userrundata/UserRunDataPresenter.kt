@@ -8,7 +8,7 @@ import com.calderio.basicres.base.BasePresenter
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.q
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Position value that tells the view not to move the adapter's current position.
@@ -121,6 +121,6 @@ class UserRunDataPresenter(val mView: UserRunDataContract.View) : BasePresenter(
     }
 
     override fun onWorkoutHistoryButtonClick() {
-        q.c().a(ServiceFactory.get().userService!!.toUserRunHistory()).navigation(mView.getActivity())
+        ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserRunHistory()).navigation(mView.getActivity())
     }
 }

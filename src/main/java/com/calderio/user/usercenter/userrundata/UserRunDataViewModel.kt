@@ -7,12 +7,12 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.AndroidSchedulers
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Disposable2
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * Loads one page of workout history and publishes every outcome through runData; callers observe
@@ -52,7 +52,7 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
                         mutableRunData.setValue(t)
                     }
 
-                    override fun onSubscribe(d: Disposable2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }

@@ -9,9 +9,9 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityRunDataHistoryBinding
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.BaseQuickAdapter
-import unnamed.ContextColorHelper
-import unnamed.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Opened by route path; the path string must match what callers navigate to.
@@ -46,7 +46,7 @@ class UserRunHistoryActivity : BaseActivity<UserActivityRunDataHistoryBinding>()
         window.apply {
             // The light status bar flag gives dark icons, paired with the color set below.
             this.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            this.statusBarColor = ContextColorHelper.getColor(this@UserRunHistoryActivity, R.color.white_colorPrimaryDark_v23)
+            this.statusBarColor = ContextCompat.getColor(this@UserRunHistoryActivity, R.color.white_colorPrimaryDark_v23)
         }
 
         binding.ibNavBackRunDataHistory.setOnClickListener { handleBackClick(this, it) }

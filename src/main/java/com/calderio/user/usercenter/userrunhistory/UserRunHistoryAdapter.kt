@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.calderio.user.R
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds one workout record. The date label and the runner icon appear only on a record with

@@ -13,7 +13,7 @@ import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.WorkoutHistoryBean
 import com.calderio.user.usercenter.userrundata.UserRunDataActivity
 import com.orhanobut.hawk.Hawk
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 /**
  * 运动记录
@@ -93,7 +93,7 @@ class UserRunHistoryPresenter(val mView: UserRunHistoryContract.View) : BasePres
         fetchData()
         // The request is asynchronous, so this observer, registered just after the call, still
         // receives its result.
-        viewModel.value.runData.observe(mView as BaseActivity<*>, LiveDataObserver { handleRunDataResult(this, it) })
+        viewModel.value.runData.observe(mView as BaseActivity<*>, Observer { handleRunDataResult(this, it) })
     }
 
     private fun fetchData() {

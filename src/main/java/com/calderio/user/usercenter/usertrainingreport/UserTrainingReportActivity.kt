@@ -11,10 +11,10 @@ import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityTrainingReportBinding
 import com.calderio.user.models.UserTrainingReportBean
-import unnamed.ng0
-import unnamed.oj
-import unnamed.q
-import unnamed.w74
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/user/trainingReport")
 class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBinding>(), UserTrainingReportContract.View{
@@ -37,7 +37,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q.c().e(this)
+        ARouter.getInstance().inject(this)
         initView()
         // First page request. mLoadStatus is still 0, so the result takes the initial-load branch.
         mPresenter.refreshData()
@@ -49,7 +49,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
         val decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ng0.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackTrainingReport.setOnClickListener(this::onBackClick)
         binding.rootView.setRefreshClickListener(onRootViewClickListener)
@@ -61,17 +61,17 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
         mAdapter.setEmptyView(R.layout.user_layout_training_report_empty_view, binding.rvTrainingReport)
         mAdapter.setOnItemChildClickListener(itemChildListener)
 
-        binding.srlReportContent.Q(LazHeader(this))
-        binding.srlReportContent.O(LazFooter(this))
-        binding.srlReportContent.M(this::onPullLoadMore)
-        binding.srlReportContent.N(this::onPullRefresh)
+        binding.srlReportContent.setRefreshHeader(LazHeader(this))
+        binding.srlReportContent.setRefreshFooter(LazFooter(this))
+        binding.srlReportContent.setOnLoadMoreListener(this::onPullLoadMore)
+        binding.srlReportContent.setOnRefreshListener(this::onPullRefresh)
     }
 
-    private val itemChildListener = oj.g { adapter, view, position ->
+    private val itemChildListener = BaseQuickAdapter.g { adapter, view, position ->
         onItemChildClick(adapter, view, position)
     }
 
-    private fun onItemChildClick(adapter: oj<*, *>?, view: View?, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Placeholder rows are null, so clicks on them do nothing.
         val bean = mAdapter.data[position] as UserTrainingReportBean.ReportBean?
         if (bean != null) {
@@ -126,23 +126,23 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
     }
 
     override fun finishRefresh() {
-        binding.srlReportContent.x()
+        binding.srlReportContent.finishLoadMore()
     }
 
-    private fun onPullRefresh(refreshLayout: w74) {
+    private fun onPullRefresh(refreshLayout: RefreshLayout) {
         mPresenter.onRefresh()
     }
 
     override fun finishLoadMore() {
-        binding.srlReportContent.s()
+        binding.srlReportContent.finishRefresh()
     }
 
-    private fun onPullLoadMore(refreshLayout: w74) {
+    private fun onPullLoadMore(refreshLayout: RefreshLayout) {
         mPresenter.onLoadMore()
     }
 
     override fun showLoadMoreEnd() {
-        binding.srlReportContent.w()
+        binding.srlReportContent.observeOn()
     }
 
     override fun hideRedPoint(position: Int) {

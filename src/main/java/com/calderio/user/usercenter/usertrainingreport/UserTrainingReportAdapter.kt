@@ -7,15 +7,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.user.R
 import com.calderio.user.models.UserTrainingReportBean
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Binds report rows. A null item is a loading placeholder.
  */
 class UserTrainingReportAdapter constructor(layoutResId: Int) :
-        oj<UserTrainingReportBean.ReportBean, qk>(layoutResId){
+        BaseQuickAdapter<UserTrainingReportBean.ReportBean, BaseViewHolder>(layoutResId){
 
     fun initLoadData(){
         // Six nulls give six skeleton rows. Any real data passed later replaces them.
@@ -24,7 +24,7 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
         setNewData(mLoadData)
     }
 
-    override fun convert(helper: qk, item: UserTrainingReportBean.ReportBean?) {
+    override fun convert(helper: BaseViewHolder, item: UserTrainingReportBean.ReportBean?) {
         val location = helper.e<LazText>(R.id.tv_training_report_location)
         val status = helper.e<LazText>(R.id.tv_training_report_status)
         val pic = helper.e<LazRoundImageView>(R.id.lriv_training_report_pic)
@@ -50,8 +50,8 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
             title.finishLoadAnim()
             time.finishLoadAnim()
 
-            helper.c(R.id.cl_item_training_report)
-            xp1.u((mContext)).l(item.bgImage).Y(R.drawable.bg_placeholder).i(R.drawable.bg_placeholder).A0(pic)
+            helper.addOnClickListener(R.id.cl_item_training_report)
+            Glide.with((mContext)).load(item.bgImage).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(pic)
 
             location.text = item.address
             // 1 shows "待上课" without the bottom bar. 2 shows "已结束" with it. Any other value hides

@@ -10,8 +10,8 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.models.UserTrainingReportBean
-import unnamed.q
-import unnamed.ta2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 
 /**
  * Holds the paging state and the list accumulated across pages.
@@ -152,11 +152,11 @@ class UserTrainingReportPresenter constructor(private val mView: UserTrainingRep
     }
 
     override fun openDzTrainingReport(path: String) {
-        val taParams = ta2()
+        val taParams = JsonObject()
         // The stripped report id is passed under "reportId" in the param string.
-        taParams.x("reportId", path)
-        q.c()
-                .a("/rebellion/activity")
+        taParams.addProperty("reportId", path)
+        ARouter.getInstance()
+                .build("/rebellion/activity")
                 .withString("linkUrl", BaseUrl.USRPLAN + "/index.html#/trainingReportPage")
                 .withString("param", taParams.toString())
                 .navigation()

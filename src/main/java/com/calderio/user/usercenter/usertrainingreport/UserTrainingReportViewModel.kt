@@ -7,17 +7,17 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.UserTrainingReportBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Runs both requests and posts every outcome, success or failure, to its LiveData.
  */
-class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel {
+class UserTrainingReportViewModel : ViewModel(), UserTrainingReportContract.ViewModel {
 
     override val trainingReport: LiveData<HttpResult<UserTrainingReportBean>>
         get() = reportList
@@ -26,15 +26,15 @@ class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel 
         return readReport
     }
 
-    private val reportList = t33<HttpResult<UserTrainingReportBean>>()
+    private val reportList = MutableLiveData<HttpResult<UserTrainingReportBean>>()
 
     override fun reTrainingReport(pageSize: Int, page: Int){
         UserCenterWebService.getInstance().getTrainingReport(pageSize, page)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<UserTrainingReportBean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<UserTrainingReportBean>> {
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -42,7 +42,7 @@ class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel 
                     // A non-OK body is routed through onError. Server and transport failures then
                     // reach the observer in one form.
                     if (trainingReportHttpResult.isOK){
-                        reportList.o(trainingReportHttpResult)
+                        reportList.setValue(trainingReportHttpResult)
                     }else{
                         onError(ServerException(trainingReportHttpResult.status, trainingReportHttpResult.msg))
                     }
@@ -56,7 +56,7 @@ class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel 
                     val mReTrainingReport = RetrofitException.retrofitException(e)
                     httpResult.status = mReTrainingReport.code
                     httpResult.msg = mReTrainingReport.message
-                    reportList.o(httpResult)
+                    reportList.setValue(httpResult)
                 }
 
                 override fun onComplete() {
@@ -65,21 +65,21 @@ class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel 
             })
     }
 
-    private val readReport = t33<HttpResult<Any>>()
+    private val readReport = MutableLiveData<HttpResult<Any>>()
 
     override fun requestReadTrainingReport(scheduleId: Int, type: String) {
         UserCenterWebService.getInstance().readTrainingReport(scheduleId, type)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<Any>> {
-                override fun onSubscribe(d: ox0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<Any>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(t: HttpResult<Any>) {
                     // Same rule as the report list: only OK results are posted directly.
                     if (t.isOK){
-                        readReport.o(t)
+                        readReport.setValue(t)
                     }else{
                         onError(ServerException(t.status, t.msg))
                     }
@@ -93,7 +93,7 @@ class UserTrainingReportViewModel : i36(), UserTrainingReportContract.ViewModel 
                     val mReadTrainingReport = RetrofitException.retrofitException(e)
                     httpResult.status = mReadTrainingReport.code
                     httpResult.msg = mReadTrainingReport.message
-                    readReport.o(httpResult)
+                    readReport.setValue(httpResult)
                 }
 
                 override fun onComplete() {

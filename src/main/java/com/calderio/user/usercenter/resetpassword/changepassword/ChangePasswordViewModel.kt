@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.VerifyCodeResult
 
 /**

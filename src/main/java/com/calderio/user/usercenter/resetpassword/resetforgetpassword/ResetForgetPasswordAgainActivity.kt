@@ -13,10 +13,10 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.databinding.UserActivityPaypasswordResetAgainBinding
 import com.calderio.user.http.UserCenterWebService
-import unnamed.Observer
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Second step of the forgotten-password reset. The password is entered again, compared with the

@@ -10,9 +10,9 @@ import com.calderio.user.databinding.UserActivityAboutUsBinding
 import com.calderio.user.http.UserWebHtmlUrl
 import com.calderio.user.usercenter.setting.userweb.UserWebActivity
 import java.text.NumberFormat
-import unnamed.ContextColorHelper
-import unnamed.Logger2
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
 
@@ -32,7 +32,7 @@ class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
          * 跳转用户服务协议
          */
         fun openUserAgreement(view: View) {
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", UserWebHtmlUrl.rulesOfUser)
                 .navigation()
         }
@@ -41,7 +41,7 @@ class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
          * 跳转隐私政策
          */
         fun openPrivacyPolicy(view: View) {
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", UserWebHtmlUrl.rulesOfPrivacy)
                 .navigation()
         }
@@ -80,7 +80,7 @@ class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
         // status bar icons to suit the light colour set below.
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23);
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23);
         binding.btNavBackAboutUs.setOnClickListener { view -> onBackClick(this, view) }
         binding.tvTitle.text = "关于我们"
         // If the version name can't be read, this shows "版本V" with nothing after it.
@@ -121,7 +121,7 @@ class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             val versionName: String? = packageInfo.versionName
             verName = versionName ?: ""
-            Logger2.i(
+            Logger.i(
                 "versionName: " + versionName + "     versioncode: " + packageInfo.versionCode
             )
         } catch (e: Exception) {

@@ -17,10 +17,10 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityAccountmanagementBinding
 import com.calderio.user.userwidget.CommonDialogFragment
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ContextColorHelper
-import unnamed.EventSubscribe
-import unnamed.Logger2
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.Subscribe
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * ARouter path other modules use to open this screen.
@@ -69,7 +69,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
          */
         fun onWriteOffClick(activity: AccountManagementActivity, view: View) {
             // Opens the write-off web page for a result, using request code 10.
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", BaseUrl.USRMY + "/index.html#/logout")
                 .navigation(activity, 10)
         }
@@ -126,7 +126,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
         super.onDestroy()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(wrap: MessageWrap) {
     }
 
@@ -145,7 +145,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
         val decorView = window.decorView
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackAccountManagement.setOnClickListener { onBackClick(this,it) }
 
@@ -189,7 +189,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
 
     override fun showThirdBindResult() {
         // getUser()!! throws when no user is present.
-        Logger2.i("thirdBind === " + ServiceFactory.get().getAuthService().getUser()!!.thirdBinding)
+        Logger.i("thirdBind === " + ServiceFactory.get().getAuthService().getUser()!!.thirdBinding)
         ServiceFactory.get().getAuthService().getUser()!!.thirdBinding?.let {
             // Codes: "1" means QQ is bound, "2" means WeChat is bound, "-1" means neither, and
             // "1,2" or "2,1" means both. Only unbound entries get a click listener. Any other

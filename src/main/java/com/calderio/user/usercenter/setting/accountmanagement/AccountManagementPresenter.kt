@@ -23,10 +23,10 @@ import java.util.UUID
 
 import org.json.JSONObject
 
-import unnamed.e51
-import unnamed.q
-import unnamed.va3
-import unnamed.yh2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.lifecycle.Observer
+import com.orhanobut.logger.Logger
 
 class AccountManagementPresenter(val mView: AccountManagementContract.View) : BasePresenter(),
     AccountManagementContract.Presenter {
@@ -111,13 +111,13 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
 
     override fun onBindMobileButtonClick() {
 
-        q.c().a(ServiceFactory.get().userService.toBindMobile())
+        ARouter.getInstance().build(ServiceFactory.get().userService.toBindMobile())
             .navigation(mView.getActivity())
 
     }
 
     override fun onChangePhoneNumClick() {
-        q.c().a(ServiceFactory.get().userService.toChangeMobile())
+        ARouter.getInstance().build(ServiceFactory.get().userService.toChangeMobile())
             .navigation(mView.getActivity())
     }
 
@@ -128,19 +128,19 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
         // BaseActivity even though createViewModel accepts a Fragment.
         viewModel.bindThirdAccount().observe(
             mView as BaseActivity,
-            va3<HttpResult<String>> {
+            Observer<HttpResult<String>> {
                 onBindThirdAccountResult(this, it)
             })
 
         viewModel.getUserData().observe(
             mView as BaseActivity,
-            va3<HttpResult<*>> {
+            Observer<HttpResult<*>> {
                 onUserDataResult(this, it)
             })
 
         viewModel.getWriteOffResult().observe(
             mView as BaseActivity,
-            va3<HttpResult<*>> {
+            Observer<HttpResult<*>> {
                 onWriteOffResult(this, it)
             }
         )
@@ -155,7 +155,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
 
             // The login type is 1 for WECATH and 2 otherwise, the reverse of bindStatus. Request
             // code 2000 is matched in onActivityResult.
-            q.c().a(ServiceFactory.get().thirdPartyService.loginProxyUrl)
+            ARouter.getInstance().build(ServiceFactory.get().thirdPartyService.loginProxyUrl)
                 .withInt("type", if (media == ShareMedia.WECATH) 1 else 2).navigation(
                     activity,
                     2000
@@ -189,7 +189,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
         Hawk.put("UserFaceCheckDate", "")
         Hawk.put("SmsCodeEndTime", 0L)
         ServiceFactory.get().appService.removeJPushAlias(mView as BaseActivity)
-        e51.c().k(MessageWrap.getInstance("logout"))
+        EventBus.getDefault().post(MessageWrap.getInstance("logout"))
         ServiceFactory.get().qiyukfService.unicornLogout()
         ServiceFactory.get().appService.navigationTabUnreadMsg(4, "")
 
@@ -199,7 +199,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
         // The result is set before finish so the caller receives jsonData.
         mView.setResult(Activity.RESULT_OK, intent)
         mView.finish()
-        q.c().a("/rebellion/activity").withString(
+        ARouter.getInstance().build("/rebellion/activity").withString(
             "linkUrl",
             BaseUrl.MODPATH + "/memberNewPage"
         ).navigation()
@@ -217,7 +217,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
                 data!!.getParcelableExtra<LoginResult>("result")
             // Only status 0 starts the bind; other login results end silently.
             if (loginResult != null && loginResult.status == 0) {
-                yh2.i("data === ${loginResult.data}")
+                Logger.i("data === ${loginResult.data}")
                 val deviceUuid: UUID = DeviceUuidFactory(mView.getActivity()).deviceUuid
                 viewModel.requestBindThirdAccount(
                     user!!.mobile,

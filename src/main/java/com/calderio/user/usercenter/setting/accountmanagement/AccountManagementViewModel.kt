@@ -9,28 +9,28 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.yh2
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.orhanobut.logger.Logger
 
 /**
  * Each request turns a thrown error into a result with status 1 and the exception message, so the
  * observer gets a result object either way.
  */
-class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
+class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewModel {
 
-   private val bindThirdAccountResult = t33<HttpResult<String>>()
-   private val writeOffResult = t33<HttpResult<Any>>()
+   private val bindThirdAccountResult = MutableLiveData<HttpResult<String>>()
+   private val writeOffResult = MutableLiveData<HttpResult<Any>>()
 
     /**
      * Created lazily in getUserData. requestUserData must run after getUserData, or this lateinit
      * read throws UninitializedPropertyAccessException.
      */
-    private lateinit var userInfo:t33<HttpResult<UserBean>>
+    private lateinit var userInfo:MutableLiveData<HttpResult<UserBean>>
 
     override fun bindThirdAccount(): LiveData<HttpResult<String>> {
         return bindThirdAccountResult
@@ -38,7 +38,7 @@ class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
 
     override fun getUserData(): LiveData<HttpResult<UserBean>> {
         if (!this::userInfo.isInitialized){
-            userInfo = t33()
+            userInfo = MutableLiveData()
         }
         return userInfo
     }
@@ -51,21 +51,21 @@ class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
     override fun onWriteOff() {
 
         UserCenterWebService.getInstance().onWriteOff()
-            .L(po4.b())
-            .w(i7.b()).B(object :ua3<HttpResult<Any>>{
-                override fun onSubscribe(d: ox0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :Observer<HttpResult<Any>>{
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(t: HttpResult<Any>) {
-                    writeOffResult.o(t)
+                    writeOffResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
                     val result = HttpResult<Any>()
                     result.status = 1
                     result.setMsg(e.message)
-                    writeOffResult.o(result)
+                    writeOffResult.setValue(result)
                 }
 
                 override fun onComplete() {
@@ -82,13 +82,13 @@ class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
      */
     override fun requestBindThirdAccount(mobile: String, thirdSource: Int, deviceId: String) {
         UserCenterWebService.getInstance().bindThirdAccount(mobile, thirdSource, deviceId)
-            .L(po4.b())
-            .w(i7.b()).B(object : ua3<HttpResult<String>> {
-                override fun onSubscribe(d: ox0) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<String>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(value: HttpResult<String>) {
-                    bindThirdAccountResult.o(value)
+                    bindThirdAccountResult.setValue(value)
                 }
 
                 override fun onError(e: Throwable) {
@@ -96,7 +96,7 @@ class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
                     val result = HttpResult<String>()
                     result.status = 1
                     result.setMsg(e.message)
-                    bindThirdAccountResult.o(result)
+                    bindThirdAccountResult.setValue(result)
                 }
 
                 override fun onComplete() {
@@ -107,21 +107,21 @@ class AccountManagementViewModel : i36(), AccountManagementContract.ViewModel {
 
     override fun requestUserData() {
 
-        UserCenterWebService.getInstance().getUserData().L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<UserBean>> {
-                override fun onSubscribe(d: ox0) {
+        UserCenterWebService.getInstance().getUserData().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<UserBean>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
                 override fun onNext(t: HttpResult<UserBean>) {
-                    userInfo.o(t)
+                    userInfo.setValue(t)
                 }
                 override fun onError(e: Throwable) {
-                    yh2.i("e === ${e.message}")
+                    Logger.i("e === ${e.message}")
                     val result = HttpResult<UserBean>()
                     result.status = 1
                     result.setMsg(e.message)
-                    userInfo.o(result)
+                    userInfo.setValue(result)
                 }
 
                 override fun onComplete() {

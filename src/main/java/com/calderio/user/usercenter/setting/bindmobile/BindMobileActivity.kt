@@ -11,10 +11,10 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityBindMoblieBinding
 import com.calderio.user.utils.PhoneTextWatcher
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.ContextColorHelper
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/user/bindMobile")
 class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMobileContract.View {
@@ -44,7 +44,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         // status bar icons are dark against the white bar color.
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackBindMobile.setOnClickListener { onBackClick(it) }
         binding.etInputPhoneNumber.addTextChangedListener(PhoneTextWatcher(binding.etInputPhoneNumber))
         binding.tvGetSmsCode.setOnClickListener { onSendSmsCodeClick(it) }
@@ -126,7 +126,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         // back on.
         binding.tvGetSmsCode.isEnabled = false
         // Counts down from 60 to 0 seconds, then re-enables the button
-        Observable.interval(0, 1, TimeUnit.SECONDS).M(61).v { 60 - it }.L(Schedulers.a()).w(AndroidSchedulers.b())
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { 60 - it }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ binding.tvGetSmsCode.text = "${it} s" }, {}, {
                     resetSmsCodeButton()
                 })

@@ -9,8 +9,8 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.models.eventmessage.MessageWrap
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
-import unnamed.EventBus
-import unnamed.LiveDataObserver
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.Observer
 import unnamed.RouteDispatcher
 
 class BindMobilePresenter(val mView: BindMobileContract.View) : BasePresenter(), BindMobileContract.Presenter {
@@ -90,8 +90,8 @@ class BindMobilePresenter(val mView: BindMobileContract.View) : BasePresenter(),
         unionId = mView.getActivity().getStringExtra("unionId")
         platformCurrent = mView.getActivity().getIntExtra("platformCurrent", 1)
         mSource = mView.getActivity().getIntExtra("mSource", -1)
-        viewModel.getSmsCode().observe(mView as BaseActivity<*>, LiveDataObserver { handleSmsCodeResult(it) })
-        viewModel.bindMobile().observe(mView as BaseActivity<*>, LiveDataObserver { handleBindMobileResult(it) })
+        viewModel.getSmsCode().observe(mView as BaseActivity<*>, Observer { handleSmsCodeResult(it) })
+        viewModel.bindMobile().observe(mView as BaseActivity<*>, Observer { handleBindMobileResult(it) })
     }
 
     private fun handleSmsCodeResult(it: HttpResult<*>) {
@@ -112,7 +112,7 @@ class BindMobilePresenter(val mView: BindMobileContract.View) : BasePresenter(),
             val authService = ServiceFactory.get().authService
             // A successful result is expected to carry the user data; a null throws here.
             authService!!.refreshUser(it.data!!)
-            EventBus.c().k(MessageWrap.getInstance("bindMobileSuccess"))
+            EventBus.getDefault().post(MessageWrap.getInstance("bindMobileSuccess"))
             val params = HashMap<String, Any>()
             // userLongState changes only on the third-party path, so a plain bind always gives
             // jumpNext false.

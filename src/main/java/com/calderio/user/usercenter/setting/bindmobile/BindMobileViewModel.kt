@@ -7,14 +7,14 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 import com.orhanobut.hawk.Hawk
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.Logger2
-import unnamed.MutableLiveData
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.orhanobut.logger.Logger
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * This is obtained through ViewModelProviders, so the presenter gets the instance held for its
@@ -34,14 +34,14 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
 
     override fun requestSmsCode(phone: String, picCode: String, picCodeId: String) {
         UserCenterWebService.getInstance().getSmsCode(phone, picCode, picCodeId)
-                .L(Schedulers.b())
-                .w(AndroidSchedulers.b())
-                .B(object : Observer<HttpResult<Any?>> {
-                    override fun onSubscribe(d: Disposable2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any?>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(data: HttpResult<Any?>) {
-                        smsCode.o(data)
+                        smsCode.setValue(data)
                     }
 
                     // A failed request is posted as a result with status 1 and the exception
@@ -50,7 +50,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                         val httpResult = HttpResult<Any?>()
                         httpResult.status = 1;
                         httpResult.msg = e.message
-                        smsCode.o(httpResult);
+                        smsCode.setValue(httpResult);
                         LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
                     }
 
@@ -66,14 +66,14 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
 
     override fun requestBindMobile(mobile: String, code: String, type: Int) {
         UserCenterWebService.getInstance().bindMobileNum(mobile, code, type)
-                .L(Schedulers.b())
-                .w(AndroidSchedulers.b())
-                .B(object : Observer<HttpResult<UserBean>> {
-                    override fun onSubscribe(d: Disposable2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<UserBean>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(data: HttpResult<UserBean>) {
-                        userBean.o(data)
+                        userBean.setValue(data)
 
                     }
 
@@ -83,8 +83,8 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                         val httpResult = HttpResult<UserBean>()
                         httpResult.status = 1;
                         httpResult.msg = e.message
-                        userBean.o(httpResult);
-                        Logger2.i("e === " + e)
+                        userBean.setValue(httpResult);
+                        Logger.i("e === " + e)
                     }
 
                     override fun onComplete() {
@@ -99,7 +99,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
 
     override fun requestUserInfoByThirdLogin(nickName: String, imgUrl: String, openId: String, mobileCode: String, platformCurrent: Int, unionId: String, mSource: Int, smsCode: String, mobile: String, channelId: String?) {
         UserCenterWebService.getInstance().getUserInfoByQQLogin(nickName, imgUrl, openId, mobileCode, platformCurrent, unionId, mSource, smsCode, mobile, channelId)
-                .L(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .m { t: HttpResult<UserBean>? ->
                     if (t!!.isOK) {
                         // The token is stored in memory and in Hawk under "authorToken" before
@@ -115,13 +115,13 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                         Observable.create<HttpResult<UserBean>> { emitter -> emitter.onNext(t) }
                     }
                 }
-                .w(AndroidSchedulers.b())
-                .B(object : Observer<HttpResult<UserBean>> {
-                    override fun onSubscribe(d: Disposable2) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<UserBean>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<UserBean>) {
-                        userBean.o(t);
+                        userBean.setValue(t);
                     }
 
                     // Failures of either request arrive here and become a status-1 result with the
@@ -130,7 +130,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                         val httpResult = HttpResult<UserBean>()
                         httpResult.status = 1;
                         httpResult.msg = e.message
-                        userBean.o(httpResult);
+                        userBean.setValue(httpResult);
                         LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
                     }
 

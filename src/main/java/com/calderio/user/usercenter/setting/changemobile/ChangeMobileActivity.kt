@@ -15,11 +15,11 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityChangeMobileBinding
 import com.calderio.user.utils.KeyboardHelper
 import java.util.concurrent.TimeUnit
-import unnamed.i7
-import unnamed.if0
-import unnamed.m93
-import unnamed.ng0
-import unnamed.po4
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import androidx.core.content.ContextCompat
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The presenter casts this View to BaseActivity and FragmentActivity, so this screen must stay a
@@ -38,7 +38,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
         //设置状态栏底色颜色
-        window.statusBarColor = ng0.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         //返回键
         binding.ibNavBackChangeMobile.setOnClickListener { finish() }
         val stringBuilder = StringBuilder()
@@ -118,18 +118,18 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         // The button stays disabled until the completion callback below re-enables it.
         binding.tvGetSmsCode.isEnabled = false
         // 60 秒倒计时，结束后恢复获取验证码按钮
-        m93.s(
+        Observable.interval(
             0,
             1,
             TimeUnit.SECONDS
         )
-            .M(61)
+            .take(61)
             .v { aLong -> 60 - aLong }
-            .L(po4.a())
-            .w(i7.b())
-            .J(
-                if0<Long> { along -> binding.tvGetSmsCode.text = along.toString() + " s" },
-                if0<Throwable> { },
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<Long> { along -> binding.tvGetSmsCode.text = along.toString() + " s" },
+                Consumer<Throwable> { },
                 {
                     // When the countdown completes, the button returns to its initial state.
                     binding.tvGetSmsCode.isEnabled = true

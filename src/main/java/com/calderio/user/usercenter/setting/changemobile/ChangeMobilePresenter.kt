@@ -9,7 +9,7 @@ import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.models.eventmessage.MessageWrap
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.ServiceFactory
-import unnamed.e51
+import org.greenrobot.eventbus.EventBus
 
 class ChangeMobilePresenter(val mView:ChangeMobileContract.View) : BasePresenter(),  ChangeMobileContract.Presenter{
         /**
@@ -46,7 +46,7 @@ class ChangeMobilePresenter(val mView:ChangeMobileContract.View) : BasePresenter
                     // On success, the user from the response replaces the stored user before the
                     // "bindMobileSuccess" message is sent and the screen closes.
                     ServiceFactory.get().authService.refreshUser(it.data!!)
-                    e51.c().k(MessageWrap.getInstance("bindMobileSuccess"))
+                    EventBus.getDefault().post(MessageWrap.getInstance("bindMobileSuccess"))
                     mView.getActivity().finish()
                 }else{
                     (mView as BaseActivity<*>).showToast(it.msg.toString())

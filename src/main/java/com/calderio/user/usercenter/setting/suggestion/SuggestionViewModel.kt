@@ -8,10 +8,10 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.lazyfit.ui.suggestion.SuggestionContracts
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.QiniuResult
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
 

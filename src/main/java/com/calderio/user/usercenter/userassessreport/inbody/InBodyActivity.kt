@@ -21,11 +21,11 @@ import com.calderio.basicres.utils.SizeUtils
 import com.calderio.basicres.widget.dialog.AlertDialog
 import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.user.databinding.UserActivityInbodyBinding
-import unnamed.Observer
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.View, PermissionsUtils.PermissionCallbacks {

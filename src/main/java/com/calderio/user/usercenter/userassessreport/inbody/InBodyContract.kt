@@ -1,6 +1,6 @@
 package com.calderio.user.usercenter.userassessreport.inbody
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
@@ -31,9 +31,9 @@ class InBodyContract {
      */
     interface ViewModel {
         fun requestHasInbodyTest(mobile: String)
-        fun getHasInBodyTestResult(): k<HttpResult<HasInBodyResult>>
+        fun getHasInBodyTestResult(): LiveData<HttpResult<HasInBodyResult>>
         fun scanCoachInBodyQRCode(mobile: String, coachId: String, code: String)
-        fun getInBodyResult(): k<HttpResult<String>>
+        fun getInBodyResult(): LiveData<HttpResult<String>>
         fun syncInBodyReport(mobile: String)
     }
 }

@@ -17,7 +17,7 @@ import com.calderio.user.usercenter.userassessreport.inbody_detail.InBodyDetailA
 
 import org.json.JSONObject
 
-import unnamed.q
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
     InBodyContract.Presenter {
@@ -148,7 +148,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
     override fun onScanQRCode() {
         // Scanning requires a valid mobile; otherwise the bind prompt is shown instead.
         if (verifyMobile()) {
-            q.c().a(ServiceFactory.get().pictureService.toScanQRCodeUrl())
+            ARouter.getInstance().build(ServiceFactory.get().pictureService.toScanQRCodeUrl())
                 .navigation(
                     mView as BaseActivity,
                     REQ_SCAN
@@ -195,8 +195,8 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      * 绑定手机号
      */
     override fun onBindMobile() {
-        q.c()
-            .a(ServiceFactory.get().userService.toBindMobile())
+        ARouter.getInstance()
+            .build(ServiceFactory.get().userService.toBindMobile())
             .navigation()
     }
 

@@ -7,19 +7,19 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.HasInBodyResult
 
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
-class InBodyViewModel : i36(), InBodyContract.ViewModel {
+class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
 
     /**
      * 是否有测试数据
      */
-    private val hasInBodyResult: t33<HttpResult<HasInBodyResult>> = t33()
+    private val hasInBodyResult: MutableLiveData<HttpResult<HasInBodyResult>> = MutableLiveData()
     /**
      * Exposed as read-only LiveData so only this ViewModel publishes.
      */
@@ -28,7 +28,7 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
     /**
      * 同步体测报告结果
      */
-    private val scanCoachQRCodeResult: t33<HttpResult<String>> = t33()
+    private val scanCoachQRCodeResult: MutableLiveData<HttpResult<String>> = MutableLiveData()
     /**
      * Shared by syncInBodyReport and scanCoachInBodyQRCode, so both end in the same observer.
      */
@@ -40,18 +40,18 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
      */
     override fun requestHasInbodyTest(uid: String) {
         UserCenterWebService.getInstance().getUserHasInBodyTest(uid)
-            .L(po4.b()).w(i7.b())
-            .B(object : ua3<HttpResult<HasInBodyResult>> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<HasInBodyResult>> {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 // Success and failure go to the same holder, so the observer handles a single
                 // HttpResult type.
                 override fun onNext(t: HttpResult<HasInBodyResult>) {
-                    hasInBodyResult.o(t)
+                    hasInBodyResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
@@ -62,7 +62,7 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
                     tHttpResult.status = retrofitException.code
                     tHttpResult.msg = retrofitException.message
 
-                    hasInBodyResult.o(tHttpResult)
+                    hasInBodyResult.setValue(tHttpResult)
                 }
 
             })
@@ -72,18 +72,18 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
      * 扫码获取报告
      */
     override fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String) {
-        UserCenterWebService.getInstance().scanCoachInBodyQRCode(uid, scanId, cid).L(
-            po4.b()
-        ).w(i7.b())
-            .B(object : ua3<HttpResult<String>> {
+        UserCenterWebService.getInstance().scanCoachInBodyQRCode(uid, scanId, cid).subscribeOn(
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<String>> {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: HttpResult<String>) {
-                    scanCoachQRCodeResult.o(t)
+                    scanCoachQRCodeResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
@@ -93,7 +93,7 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
                     tHttpResult.status = retrofitException.code
                     tHttpResult.msg = retrofitException.message
 
-                    scanCoachQRCodeResult.o(tHttpResult)
+                    scanCoachQRCodeResult.setValue(tHttpResult)
                 }
 
             })
@@ -103,19 +103,19 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
      * 同步体测报告
      */
     override fun syncInBodyReport(uid: String) {
-        UserCenterWebService.getInstance().syncInBodyReport(uid).L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<String>> {
+        UserCenterWebService.getInstance().syncInBodyReport(uid).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<String>> {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: HttpResult<String>) {
                     // Publishes to the scan holder on purpose, so a sync result opens the report
                     // page like a scanned one.
-                    scanCoachQRCodeResult.o(t)
+                    scanCoachQRCodeResult.setValue(t)
                 }
 
                 override fun onError(e: Throwable) {
@@ -125,7 +125,7 @@ class InBodyViewModel : i36(), InBodyContract.ViewModel {
                     tHttpResult.status = retrofitException.code
                     tHttpResult.msg = retrofitException.message
 
-                    scanCoachQRCodeResult.o(tHttpResult)
+                    scanCoachQRCodeResult.setValue(tHttpResult)
                 }
 
             })

@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.models.eventmessage.MessageWrap
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityModifyUserInfoBinding
-import unnamed.EventBus
-import unnamed.ContextColorHelper
-import unnamed.Logger2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
 
 /**
  * The "tag" extra picks the mode: 1 edits the nickname, 2 edits training goals and 3 edits the
@@ -110,7 +110,7 @@ class ModifyUserInfoActivity : BaseActivity<UserActivityModifyUserInfoBinding>()
         // icons dark against the white bar.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         //2.设置状态栏的颜色
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBack.setOnClickListener { onNavBackClick(this@ModifyUserInfoActivity, it) }
 
@@ -167,7 +167,7 @@ class ModifyUserInfoActivity : BaseActivity<UserActivityModifyUserInfoBinding>()
     }
 
     override fun showHealthGradesListSuccess(healthgradeBean: UserBean.DictMapBean) {
-        Logger2.i("healthgradeBean === " + healthgradeBean)
+        Logger.i("healthgradeBean === " + healthgradeBean)
         if (mTag == 2) {
             // A missing list throws through !!. In nickname mode (tag 1) the result is ignored.
             mAdapter.replaceData(healthgradeBean.HEALTH_GOALS!!)
@@ -197,10 +197,10 @@ class ModifyUserInfoActivity : BaseActivity<UserActivityModifyUserInfoBinding>()
 
             if (this@ModifyUserInfoActivity.mTypeCode == item.typeCode) {
                 helper.getView<IconButton>(R.id.ib_nav_checked).visibility = View.VISIBLE
-                helper.getView<TextView>(R.id.tv_health_typeName).setTextColor(ContextColorHelper.getColor(this@ModifyUserInfoActivity, R.color.user_green_FF00C3AA))
+                helper.getView<TextView>(R.id.tv_health_typeName).setTextColor(ContextCompat.getColor(this@ModifyUserInfoActivity, R.color.user_green_FF00C3AA))
             } else {
                 helper.getView<IconButton>(R.id.ib_nav_checked).visibility = View.GONE
-                helper.getView<TextView>(R.id.tv_health_typeName).setTextColor(ContextColorHelper.getColor(this@ModifyUserInfoActivity, R.color.user_black_4A4A4A))
+                helper.getView<TextView>(R.id.tv_health_typeName).setTextColor(ContextCompat.getColor(this@ModifyUserInfoActivity, R.color.user_black_4A4A4A))
             }
 
         }

@@ -11,11 +11,11 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.LazyBeansChange
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
-import unnamed.Logger2
+import io.reactivex.schedulers.Schedulers
+import com.orhanobut.logger.Logger
 
 /**
  * Every request writes both success and failure into the same LiveData. Observers branch on the
@@ -70,7 +70,7 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
                 // A transport failure becomes an HttpResult carrying the exception message.
                 // Observers then handle it like a server reply.
                 override fun onError(e: Throwable) {
-                    Logger2.i("HealthGradesList e === " + e.message)
+                    Logger.i("HealthGradesList e === " + e.message)
                     val result = HttpResult<UserBean.DictMapBean>()
                     result.status = 1
                     result.msg = e.message
@@ -137,7 +137,7 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger2.i("ModifyUserInfoViewModel e === " + e.message)
+                    Logger.i("ModifyUserInfoViewModel e === " + e.message)
                     val result = HttpResult<UserBean>()
                     result.status = 1
                     result.msg = e.message

@@ -13,9 +13,9 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityRefundCouponBinding
 import com.calderio.user.models.CoachBean
 import com.calderio.user.tracker.UserTracker
-import unnamed.oj
-import unnamed.q
-import unnamed.qk
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseViewHolder
 
 @Route(path = "/user/refundCoupon")
 class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), RefundCouponContract.View {
@@ -40,7 +40,7 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q.c().e(this)
+        ARouter.getInstance().inject(this)
         mPresenter.bindData(orderNum)
         initView()
     }
@@ -102,9 +102,9 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
                 .show()
     }
 
-    inner class RefundReasonAdapter(layoutId: Int) : oj<CoachBean.RefundReasons?, qk>(layoutId) {
-        override fun convert(holder: qk, reasons: CoachBean.RefundReasons) {
-            holder.l(R.id.tv_refund_reason_item,reasons.typeName)
+    inner class RefundReasonAdapter(layoutId: Int) : BaseQuickAdapter<CoachBean.RefundReasons?, BaseViewHolder>(layoutId) {
+        override fun convert(holder: BaseViewHolder, reasons: CoachBean.RefundReasons) {
+            holder.setText(R.id.tv_refund_reason_item,reasons.typeName)
 
             val checkBox = holder.e<CheckBox>(R.id.cb_chose_reason)
             // If no listener is present at bind time, checking a row records nothing.

@@ -1,6 +1,6 @@
 package com.calderio.user.usercenter.userorder.refundcoupon
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.models.CoachBean
@@ -20,14 +20,14 @@ class RefundCouponContract {
     }
     interface ViewModel{
         fun requestPackPriCouponRefundDesc()
-        fun getPackPriCouponRefundDesc(): k<HttpResult<ArrayList<CoachBean.RefundReasons>>>
+        fun getPackPriCouponRefundDesc(): LiveData<HttpResult<ArrayList<CoachBean.RefundReasons>>>
         fun requestPreRefundRequest(orderNum: String)
-        fun preRefundRequest(): k<HttpResult<CoachBean.RefundRequestBean>>
+        fun preRefundRequest(): LiveData<HttpResult<CoachBean.RefundRequestBean>>
         /**
          * reasonTypes is the comma-joined typeCode list of checked reasons, or empty when only
          * otherReason is given.
          */
         fun requestRefundRequest(orderNum: String, otherReason: String, reasonTypes: String)
-        fun refundRequest(): k<HttpResult<Any>>
+        fun refundRequest(): LiveData<HttpResult<Any>>
     }
 }

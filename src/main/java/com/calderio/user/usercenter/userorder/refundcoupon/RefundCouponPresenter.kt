@@ -2,14 +2,14 @@ package com.calderio.user.usercenter.userorder.refundcoupon
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.user.models.CoachBean
 import com.calderio.user.tracker.UserTracker
-import unnamed.va3
+import androidx.lifecycle.Observer
 
 class RefundCouponPresenter(private val mView: RefundCouponContract.View) : BasePresenter(), RefundCouponContract.Presenter {
     /**
@@ -23,8 +23,8 @@ class RefundCouponPresenter(private val mView: RefundCouponContract.View) : Base
             // A Fragment view is used as its own scope. Any other view must be a FragmentActivity,
             // or the cast throws ClassCastException.
             return if (view is Fragment) {
-                x.a((view as Fragment)).a(RefundCouponViewModel::class.java)
-            } else x.b(view as FragmentActivity).a(RefundCouponViewModel::class.java)
+                ViewModelProviders.of((view as Fragment)).get(RefundCouponViewModel::class.java)
+            } else ViewModelProviders.of(view as FragmentActivity).get(RefundCouponViewModel::class.java)
         }
 
         /**
@@ -106,9 +106,9 @@ class RefundCouponPresenter(private val mView: RefundCouponContract.View) : Base
         viewModel.requestPackPriCouponRefundDesc()
     }
     private fun subscribeService() {
-        viewModel.getPackPriCouponRefundDesc().i(mView as BaseActivity<*>, va3<HttpResult<*>> { result -> onRefundReasonsResult(this, result) })
-        viewModel.refundRequest().i(mView as BaseActivity<*>, va3<HttpResult<*>> { result -> onRefundResult(this, result) })
-        viewModel.preRefundRequest().i(mView as BaseActivity<*>, va3<HttpResult<*>> { result -> onPreRefundResult(this, result) })
+        viewModel.getPackPriCouponRefundDesc().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> { result -> onRefundReasonsResult(this, result) })
+        viewModel.refundRequest().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> { result -> onRefundResult(this, result) })
+        viewModel.preRefundRequest().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> { result -> onPreRefundResult(this, result) })
     }
 
 

@@ -6,13 +6,13 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.CoachBean.RefundReasons
 import com.calderio.user.models.CoachBean.RefundRequestBean
 import java.util.ArrayList
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.Logger2
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.orhanobut.logger.Logger
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * Each request writes to its own MutableLiveData, which the matching getter exposes read-only. A
@@ -42,7 +42,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ArrayList<RefundReasons>>> {
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === ${e.message}")
+                    Logger.i("e === ${e.message}")
                     // A transport failure becomes an HttpResult with status 1 and the exception
                     // message. Observers then handle network errors with the same status check as
                     // server replies.
@@ -56,7 +56,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -76,7 +76,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<RefundRequestBean>> {
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === ${e.message}")
+                    Logger.i("e === ${e.message}")
                     var result = HttpResult<RefundRequestBean>()
                     result.status = 1
                     result.msg = e.message
@@ -86,7 +86,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -106,7 +106,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === ${e.message}")
+                    Logger.i("e === ${e.message}")
                     var result = HttpResult<Any>()
                     result.status = 1
                     result.msg = e.message
@@ -116,7 +116,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

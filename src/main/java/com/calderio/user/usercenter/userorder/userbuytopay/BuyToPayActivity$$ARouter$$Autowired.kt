@@ -2,14 +2,14 @@ package com.calderio.user.usercenter.userorder.userbuytopay
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `BuyToPayActivity$$ARouter$$Autowired`: ISyringe {
 
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = RouteBuilder.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
         val substitute = target as BuyToPayActivity
         // Runs from inject in onCreate. When the intent has no "flag" extra, the field's existing
         // default is kept.

@@ -25,12 +25,12 @@ import com.calderio.user.databinding.UserActivityBuyToPayBinding
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PayInfoBean.AliPayInstallmentInfo
 import com.calderio.user.models.PayInfoBean.CashPayInfoListBean
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.ContextColorHelper
-import unnamed.Logger2
-import unnamed.RequestManager
-import unnamed.RouteBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/user/buyToPay")
 class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayContracts.View {
@@ -54,16 +54,16 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR//状态栏字体为黑色
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)//白色为背景色
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)//白色为背景色
         // Must run before flag is read for logging, bindData and tracking. Without a "flag" extra,
         // flag keeps "buy_to_pay".
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         callBack = getStringExtra("callBack")
         jumpNextPage = getBooleanExtra("jumpNextPage",true)
         binding.ibNavBackBuyToPay.setOnClickListener { it -> onBackClick(it) }
         mPresenter.setCallBackMethod(callBack, jumpNextPage)
         initPayWayRv()
-        Logger2.info("buyToPay === $flag")
+        Logger.info("buyToPay === $flag")
         if (intent.extras != null) {
             // When any extras exist, "orderNum" must be among them. Missing doubles read as 0.0
             // and missing ints as 0.
@@ -164,7 +164,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
                     }
                 }
             }
-            Logger2.info("jdoe", "cashPayInfoList--->${payInfo.cashPayInfoList}")
+            Logger.info("jdoe", "cashPayInfoList--->${payInfo.cashPayInfoList}")
             // isInit is left as it is, so a choice the user already made is kept across the
             // refresh by payType.
             mAdapter?.replaceData(payInfo.cashPayInfoList!!)
@@ -347,7 +347,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
          * name falls back to defaultName when empty. payIconView must be non-null.
          */
         private fun setItem(activity: BuyToPayActivity, item: CashPayInfoListBean, payIconView: RoundedImageView?, payTypeNameView: TextView?, payIcon: Int, defaultName: String) {
-            RequestManager
+            Glide
                     .with(activity)
                     .load(item.payTypeIcon)
                     .placeholder(payIcon)

@@ -19,10 +19,10 @@ import com.calderio.user.tracker.UserTracker
 import com.calderio.user.utils.Arith
 import com.calderio.user.utils.TimeUtil
 import java.util.concurrent.TimeUnit
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), BuyToPayContracts.Presenter {
 
@@ -46,9 +46,9 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
     var mType: Int = 0
 
     var mRequestOrder = ""
-    var mDisposable: ox0? = null
+    var mDisposable: Disposable? = null
     var isFirstCountDown = true
-    var mObservable: m93<Long>? = m93.s(0, 1, TimeUnit.SECONDS)
+    var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
 
     var mOrderNum = ""//订单编号
     var mAliResult = ""//阿里支付需要的签名
@@ -164,8 +164,8 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
 
     private fun finishPayAgainCountdown() {
         if (mDisposable != null) {
-            if (!mDisposable!!.c()) {
-                mDisposable!!.a()
+            if (!mDisposable!!.isDisposed()) {
+                mDisposable!!.dispose()
             }
         }
         // Once mObservable is null, onCountDown would fail on its !!. After this runs, the
@@ -179,14 +179,14 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         if (isFirstCountDown) {
             isFirstCountDown = false
         } else {
-            mDisposable!!.a()
+            mDisposable!!.dispose()
         }
         // 每秒发出剩余秒数，在主线程刷新倒计时
-        mDisposable = mObservable!!.M((countDown + 1).toLong())
+        mDisposable = mObservable!!.take((countDown + 1).toLong())
                 .v { count -> countDown - count!! }
-                .L(po4.a())
-                .w(i7.b())
-                .J({ count ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ count ->
                     val string = TimeUtil.secToTime(count!!.toInt())
                     mView.showCountDown(string)
                     // When the remaining time reaches 0, the countdown is stopped and the page

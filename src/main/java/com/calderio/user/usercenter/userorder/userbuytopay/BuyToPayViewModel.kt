@@ -7,11 +7,11 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PrePayNewResult
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
-import unnamed.Logger2
+import io.reactivex.schedulers.Schedulers
+import com.orhanobut.logger.Logger
 
 /**
  * Each request posts its outcome to one LiveData, and a later call of the same request replaces
@@ -63,7 +63,7 @@ class BuyToPayViewModel : ViewModel(), BuyToPayContracts.ViewModel {
                     // observers get it through the same LiveData as server replies. msg is null
                     // when the exception has no message.
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<PrePayNewResult>()
                         result.status = 1
                         result.msg = e.message
@@ -93,7 +93,7 @@ class BuyToPayViewModel : ViewModel(), BuyToPayContracts.ViewModel {
 
                     // Same failure mapping as requestCourseOrderOfPay.
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<PayInfoBean>()
                         result.status = 1
                         result.msg = e.message
@@ -123,7 +123,7 @@ class BuyToPayViewModel : ViewModel(), BuyToPayContracts.ViewModel {
 
                     // Same failure mapping as requestCourseOrderOfPay.
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result = HttpResult<Any>()
                         result.status = 1
                         result.msg = e.message

@@ -2,7 +2,7 @@ package com.calderio.user.usercenter.userorder.userorderdetail
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
@@ -14,14 +14,14 @@ import com.calderio.user.models.CoachBean
 import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.tracker.UserTracker
 import java.util.concurrent.TimeUnit
-import unnamed.Disposable2
-import unnamed.e51
-import unnamed.LiveDataObserver
-import unnamed.Logger2
-import unnamed.m93
-import unnamed.RouteBuilder
-import unnamed.i7
-import unnamed.po4
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.Observer
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(), OrderDetailContract.Presenter {
     var mType=0
@@ -34,15 +34,15 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
      */
     private val viewModel: OrderDetailContract.ViewModel by lazy {
         if (mView is Fragment) {
-            x.a(mView).a(OrderDetailViewModel::class.java)
+            ViewModelProviders.of(mView).get(OrderDetailViewModel::class.java)
         } else {
-            x.b(mView as FragmentActivity).a(OrderDetailViewModel::class.java)
+            ViewModelProviders.of(mView as FragmentActivity).get(OrderDetailViewModel::class.java)
         }
     }
 
     //倒计时
-    var mDisposable: Disposable2? = null
-    var mObservable: m93<Long>? = m93.s(0, 1, TimeUnit.SECONDS)
+    var mDisposable: Disposable? = null
+    var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
 
     /**
      * Dropping mObservable means onCountDown cannot run again after this, because its !! would
@@ -50,8 +50,8 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
      */
     private fun finishPayAgainCountdown() {
         if (mDisposable != null) {
-            if (!(mDisposable!!.c())) {
-                mDisposable!!.a()//，解除订阅，取消定时器
+            if (!(mDisposable!!.isDisposed())) {
+                mDisposable!!.dispose()//，解除订阅，取消定时器
             }
         }
         if (mObservable != null) {
@@ -64,11 +64,11 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         // remainingSeconds, not from the mapped value. For example, 125 becomes 124 and shows
         // "立即支付 02分04秒". Minutes and seconds under 10 get a leading zero. When the sequence
         // completes, the page closes as a cancelled order.
-        mDisposable = (mObservable!!.M(countTime + 1)
+        mDisposable = (mObservable!!.take(countTime + 1)
                 .v { t: Long -> countTime - t }
-                .L(po4.a())
-                .w(i7.b())
-                .J(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { it ->
                             orderDetailBean!!.remainingSeconds--//倒计时  渐渐减少
                             val minTime = orderDetailBean!!.remainingSeconds / 60
@@ -99,11 +99,11 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
     }
 
     override fun onRightButtonClick() {
-        Logger2.i("onRightButtonClick === ${orderDetailBean!!.orderStatus}")
+        Logger.i("onRightButtonClick === ${orderDetailBean!!.orderStatus}")
         // Only status 1 goes to payment; any other status does nothing here.
         if (orderDetailBean!!.orderStatus == 1) {
-            RouteBuilder.c()
-                    .a(ServiceFactory.get().userService!!.toPay())
+            ARouter.getInstance()
+                    .build(ServiceFactory.get().userService!!.toPay())
                     .run {
                         this.extras.putString("orderNum", orderDetailBean!!.orderNum!!)
                         this.extras.putString("orderName", orderDetailBean!!.courseOrderName)
@@ -131,7 +131,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         pid = (mView as BaseActivity).getLongExtra("pid", 0);
         // Observers are bound to mView's lifecycle, so results arrive only while the view is
         // active.
-        viewModel.getUserOrderDetail().i(mView, LiveDataObserver { result ->
+        viewModel.getUserOrderDetail().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
                 (mView as BaseActivity).hideLoading()
                 orderDetailBean = result.getData() as OrderDetailBean?
@@ -148,7 +148,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 (mView as BaseActivity).showToast(result.getMsg().toString())
             }
         })
-        viewModel.getCoachPreOrder().i(mView, LiveDataObserver { result ->
+        viewModel.getCoachPreOrder().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
                 (mView as BaseActivity).hideLoading()
                 val coachPreOrderBean = result.getData() as CoachPreOrder?
@@ -160,13 +160,13 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 (mView as BaseActivity).showToast(result.getMsg().toString())
             }
         })
-        viewModel.cancelOrder().i(mView, LiveDataObserver { result ->
+        viewModel.cancelOrder().observe(mView, Observer { result ->
             handleCancelOrderResult(result)
         })
-        viewModel.preRefundRequest().i(mView, LiveDataObserver { result ->
+        viewModel.preRefundRequest().observe(mView, Observer { result ->
             handlePreRefundResult(result)
         })
-        viewModel.refundRequest().i(mView, LiveDataObserver { result ->
+        viewModel.refundRequest().observe(mView, Observer { result ->
             handleRefundResult(result)
         })
     }
@@ -203,8 +203,8 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             when (mType) {
                 // Types 4 and 9 open the coupon refund page, and the pre-refund data is not read.
                 4, 9 -> {
-                    RouteBuilder.c()
-                            .a(ServiceFactory.get().userService!!.toRefundCoupon())
+                    ARouter.getInstance()
+                            .build(ServiceFactory.get().userService!!.toRefundCoupon())
                             .withString("orderNum", mOrderNum)
                             .navigation()
                 }
@@ -238,7 +238,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             mView.getActivity().finish()
             // Posts "orderCancel" after finishing so listeners outside this page learn of the
             // cancellation.
-            e51.c().k(MessageWrap.getInstance("orderCancel"))
+            EventBus.getDefault().post(MessageWrap.getInstance("orderCancel"))
         } else {
             (mView as BaseActivity).hideLoading()
             (mView as BaseActivity).showToast(result.getMsg().toString())
@@ -273,7 +273,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
     override fun bindData(mOrderNum: String, mType: Int) {
         this.mOrderNum = mOrderNum
         this.mType = mType;
-        Logger2.i("jdoe", "order_detail_num--->$mOrderNum")
+        Logger.i("jdoe", "order_detail_num--->$mOrderNum")
     }
 
     override fun returnMyOrder() {

@@ -6,24 +6,24 @@ import com.calderio.home.models.CoachPreOrder
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.CoachBean
 import com.calderio.user.models.OrderDetailBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.yh2
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.orhanobut.logger.Logger
 
 /**
  * Each request method fills exactly one holder, and the matching getter exposes that holder as
  * read-only LiveData. A screen observes the getter and then calls the request method.
  */
-class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
-    private val refundRequestBean = t33<HttpResult<CoachBean.RefundRequestBean>>()
-    private val refundResult = t33<HttpResult<Any>>()
-    private val orderDetailBean = t33<HttpResult<OrderDetailBean>>()
-    private val coachPreOrder = t33<HttpResult<CoachPreOrder>>()
-    private val cancelOrderResult = t33<HttpResult<Any>>()
+class OrderDetailViewModel : ViewModel(), OrderDetailContract.ViewModel {
+    private val refundRequestBean = MutableLiveData<HttpResult<CoachBean.RefundRequestBean>>()
+    private val refundResult = MutableLiveData<HttpResult<Any>>()
+    private val orderDetailBean = MutableLiveData<HttpResult<OrderDetailBean>>()
+    private val coachPreOrder = MutableLiveData<HttpResult<CoachPreOrder>>()
+    private val cancelOrderResult = MutableLiveData<HttpResult<Any>>()
     /**
      * This only returns the holder for cancel results. The cancel call itself is sent by
      * requestCancelOrder.
@@ -52,22 +52,22 @@ class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
         UserCenterWebService
                 .getInstance()
                 .cancelOrder(orderId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
-                    override fun onSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        cancelOrderResult.o(t)
+                        cancelOrderResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         // Failures go to the same holder as server replies, as a result with
                         // status 1 and the exception message, so one observer handles both
                         // outcomes. The message is null when the throwable carries none.
-                        cancelOrderResult.o(HttpResult<Any>().apply {
+                        cancelOrderResult.setValue(HttpResult<Any>().apply {
                             status = 1
                             msg = e.message
                         })
@@ -85,20 +85,20 @@ class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
         UserCenterWebService
                 .getInstance()
                 .onDropRequestOrder(orderId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CoachBean.RefundRequestBean>> {
-                    override fun onSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachBean.RefundRequestBean>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<CoachBean.RefundRequestBean>) {
-                        refundRequestBean.o(t)
+                        refundRequestBean.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
-                        refundRequestBean.o(HttpResult<CoachBean.RefundRequestBean>().apply {
+                        Logger.i("e === " + e.message)
+                        refundRequestBean.setValue(HttpResult<CoachBean.RefundRequestBean>().apply {
                             status = 1
                             msg = e.message
                         })
@@ -118,19 +118,19 @@ class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
         UserCenterWebService
                 .getInstance()
                 .onDropOrder(orderId, description, reasons)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
-                    override fun onSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        refundResult.o(t)
+                        refundResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
-                        refundResult.o(HttpResult<Any>().apply {
+                        Logger.i("e === " + e.message)
+                        refundResult.setValue(HttpResult<Any>().apply {
                             status = 1
                             msg = e.message
                         })
@@ -144,26 +144,26 @@ class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
     override fun requestUserOrderDetail(orderId: String, orderType: Int) {
         UserCenterWebService.getInstance()
                 .getUserOrderDetail(orderId, orderType)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<OrderDetailBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<OrderDetailBean>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<OrderDetailBean>) {
-                        orderDetailBean.o(t)
+                        orderDetailBean.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
                         // Unlike the other handlers, this logs the whole throwable, so its class
                         // name is logged along with the message.
-                        yh2.i("e === $e")
-                        orderDetailBean.o(HttpResult<OrderDetailBean>().apply {
+                        Logger.i("e === $e")
+                        orderDetailBean.setValue(HttpResult<OrderDetailBean>().apply {
                             status = 1
                             msg = e.message
                         })
@@ -179,22 +179,22 @@ class OrderDetailViewModel : i36(), OrderDetailContract.ViewModel {
     override fun requestUserOrderDetail(reserveId: Long) {
         UserCenterWebService.getInstance()
                 .requestCoachPreOrder(reserveId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CoachPreOrder>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachPreOrder>> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrder>) {
-                        coachPreOrder.o(t)
+                        coachPreOrder.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
-                        yh2.i("e === " + e.message)
-                        coachPreOrder.o(HttpResult<CoachPreOrder>().apply {
+                        Logger.i("e === " + e.message)
+                        coachPreOrder.setValue(HttpResult<CoachPreOrder>().apply {
                             status = 1
                             msg = e.message
                         })

@@ -21,8 +21,8 @@ import com.calderio.user.userwidget.BabushkaText
 import com.calderio.user.userwidget.CommonDialogFragment
 import com.calderio.user.utils.TimeUtil
 import java.text.SimpleDateFormat
-import unnamed.ContextColorHelper
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.currentTimeString
 import unnamed.dpf
 import unnamed.toDate
@@ -105,7 +105,7 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
         //设置状态栏黑色字体
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     }
 
     /**
@@ -379,7 +379,7 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initStatusBar()
         initData()
         initClick()

@@ -18,10 +18,10 @@ import com.calderio.user.databinding.UserActivityOrderDetailActSpecialBinding
 import com.calderio.user.models.ActOrderGoods
 import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.tracker.UserTracker
-import unnamed.ContextColorHelper
-import unnamed.DensityUtil
-import unnamed.Logger2
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.SizeUtils
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/user/orderDetailSpecial")
 class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBinding>(), OrderDetailContract.View {
@@ -37,7 +37,7 @@ class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initStatusBar()
         initData()
         initClick()
@@ -140,7 +140,7 @@ class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBind
         // Clears the previous rows so that a repeated showOrderDetail call does not add
         // duplicates.
         binding.userIncludeOrderDetailActSpecialMid.orderContentView.removeAllViews()
-        Logger2.i("goodsInfoList === $goodsInfoList")
+        Logger.i("goodsInfoList === $goodsInfoList")
         goodsInfoList.forEach {
             val goodsName = it.title
             // The count and the zhang suffix are joined with no separator.
@@ -168,7 +168,7 @@ class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBind
 
             val AllLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT)
             // Puts 10dp between goods rows.
-            AllLayoutParams.bottomMargin = DensityUtil.dp2px(10f)
+            AllLayoutParams.bottomMargin = SizeUtils.dp2px(10f)
 
             //给根布局添加子布局
             binding.userIncludeOrderDetailActSpecialMid.orderContentView.addView(layout,AllLayoutParams)
@@ -251,7 +251,7 @@ class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBind
         val window = window
         // This assignment replaces any other system UI flags instead of adding to them.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
     }
 
     private fun initClick() {

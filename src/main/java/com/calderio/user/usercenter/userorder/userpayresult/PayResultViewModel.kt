@@ -9,20 +9,20 @@ import com.calderio.lazyfit.module.payresult.PayResultContract
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.CoachBean
 import com.calderio.user.models.PayBean
-import unnamed.Logger2
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import com.orhanobut.logger.Logger
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Each request publishes exactly one HttpResult to its LiveData, built from the response or from
  * the error, so observers never need a separate error channel.
  */
-class PayResultViewModel : i36(), PayResultContract.ViewModel {
-    private var redPacket = t33<HttpResult<CoachBean.RedPacket>>()
+class PayResultViewModel : ViewModel(), PayResultContract.ViewModel {
+    private var redPacket = MutableLiveData<HttpResult<CoachBean.RedPacket>>()
    override fun queryRedPacket(): LiveData<HttpResult<CoachBean.RedPacket>> {
         return redPacket
     }
@@ -34,13 +34,13 @@ class PayResultViewModel : i36(), PayResultContract.ViewModel {
     override fun requestPaySuccessLink(orderNo:String) {
 
         UserCenterWebService.getInstance().getPaySuccessLink(orderNo)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<PayBean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<PayBean>> {
                 override fun onNext(t: HttpResult<PayBean>) {
                     if (t.isOK) {
 
-                        payResultBean.o(t)
+                        payResultBean.setValue(t)
                     } else {
                         // A non-OK response goes through onError, so server-reported failures and
                         // transport errors reach observers in the same shape, with status and msg
@@ -49,7 +49,7 @@ class PayResultViewModel : i36(), PayResultContract.ViewModel {
                     }
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -61,7 +61,7 @@ class PayResultViewModel : i36(), PayResultContract.ViewModel {
                     t.status = exception.code
                     t.msg = exception.message
 
-                    payResultBean.o(t)
+                    payResultBean.setValue(t)
                 }
 
                 override fun onComplete() {
@@ -72,35 +72,35 @@ class PayResultViewModel : i36(), PayResultContract.ViewModel {
     override fun requestQueryRedPacket(orderNum: String) {
         UserCenterWebService.getInstance()
             .queryRedPacket(orderNum)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<CoachBean.RedPacket>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<CoachBean.RedPacket>> {
                 override fun onError(e: Throwable) {
-                    Logger2.i("e === " + e.message)
+                    Logger.i("e === " + e.message)
 
                     val t = HttpResult<CoachBean.RedPacket>()
                     // Unlike the pay link, any red-packet error is reported with status 1 and the
                     // raw exception message.
                     t.status = 1
                     t.msg = e.message
-                    redPacket.o(t)
+                    redPacket.setValue(t)
 
                 }
 
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: HttpResult<CoachBean.RedPacket>) {
                     // Non-OK red-packet responses are forwarded unchanged, so observers must check
                     // isOK themselves.
-                    redPacket.o(t)
+                    redPacket.setValue(t)
                 }
             })
 
     }
 
-   private var payResultBean = t33<HttpResult<PayBean>>()
+   private var payResultBean = MutableLiveData<HttpResult<PayBean>>()
 }

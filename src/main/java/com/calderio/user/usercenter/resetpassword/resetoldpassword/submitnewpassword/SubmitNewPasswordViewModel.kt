@@ -8,12 +8,12 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import unnamed.Logger2
+import com.orhanobut.logger.Logger
 
 /**
  * Each request ends in exactly one value on its LiveData: the response, or a result built from the
@@ -53,7 +53,7 @@ class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewMo
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         // Network errors become a result with status 1 and the exception message.
                         // Observers take the same path for them as for server replies, and the
                         // presenter shows msg as the error tip.
@@ -83,11 +83,11 @@ class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewMo
 
                     override fun onNext(t: HttpResult<UserBean>) {
                         lastUserInfo.value = t
-                        Logger2.i("requestUpdateUserInfo === $t")
+                        Logger.i("requestUpdateUserInfo === $t")
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message)
+                        Logger.i("e === " + e.message)
                         val result: HttpResult<UserBean> = HttpResult<UserBean>()
                         result.status = 1
                         result.msg = e.message
