@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
-import unnamed.SmsVerifyResult
+import unnamed.VerifyCodeResult
 
 /**
  * Single shared client for the user-centre endpoints, reachable only through instance. It holds
@@ -109,7 +109,7 @@ class UserCenterWebService private constructor(){
         return api.getSmsCode(params, headers)
     }
 
-    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<SmsVerifyResult>> {
+    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<VerifyCodeResult>> {
         val params = JsonObject()
         params.addString("mobile", mobile)
         params.addString("verifCode", verifCode)
