@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.dsbridge.DWebView;
+import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.user.R;
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.basicres.widget.smscode.PassEditText;
 import com.calderio.user.R;
-import com.calderio.user.userwidget.PasswordView;
-import com.calderio.user.userwidget.VirtualKeyboardView;
+import com.calderio.lazypassword.PasswordView;
+import com.calderio.lazypassword.VirtualKeyboardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

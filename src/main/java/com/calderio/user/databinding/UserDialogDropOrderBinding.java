@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderio.user.R;
-import com.calderio.user.userwidget.BabushkaText;
+import com.calderio.lazyfit.widget.BabushkaText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.user.R;
 import com.calderio.user.userwidget.PasswordViewFour;
-import com.calderio.user.userwidget.VirtualKeyboardView;
+import com.calderio.lazypassword.VirtualKeyboardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -18,8 +18,8 @@ import com.calderio.user.models.MermberPrivateBean
 import com.calderio.user.models.MyOrderBean
 import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.models.PayBean
-import com.calderio.user.models.QiniuResult
-import com.calderio.user.models.StudioBean
+import com.calderio.data.dto.QiniuResult
+import com.calderio.reserver.models.StudioBean
 import com.calderio.user.models.TrainingReportCountBean
 import com.calderio.user.models.UserLKVipInfoBean
 import com.calderio.user.models.UserMsgBean

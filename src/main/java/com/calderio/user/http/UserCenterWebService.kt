@@ -24,14 +24,14 @@ import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.models.PayBean
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PrePayNewResult
-import com.calderio.user.models.QiniuResult
-import com.calderio.user.models.StudioBean
+import com.calderio.data.dto.QiniuResult
+import com.calderio.reserver.models.StudioBean
 import com.calderio.user.models.TrainingReportCountBean
 import com.calderio.user.models.UserLKVipInfoBean
 import com.calderio.user.models.UserMsgBean
 import com.calderio.user.models.UserTrainingReportBean
 import com.calderio.user.models.WorkoutHistoryBean
-import com.calderio.user.utils.IPUtil
+import com.calderio.basicres.utils.IPUtils
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -79,9 +79,10 @@ class UserCenterWebService private constructor(){
          * SYNCHRONIZED means concurrent first callers still get one instance, so the clients are
          * built once.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             instance()
         }
+        fun getInstance(): UserCenterWebService = instance
 
         private fun instance(): UserCenterWebService {
             return UserCenterWebService()
@@ -101,7 +102,7 @@ class UserCenterWebService private constructor(){
     }
     fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addString("mobile", mobile)
+        params.addProperty("mobile", mobile)
         val headers = HashMap<String, String>()
         // Captcha values travel as request headers, not body fields. Only mobile is in the body.
         headers["captchaVerifyParam"] = captchaVerifyParam
@@ -111,8 +112,8 @@ class UserCenterWebService private constructor(){
 
     fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<VerifyCodeResult>> {
         val params = JsonObject()
-        params.addString("mobile", mobile)
-        params.addString("verifCode", verifCode)
+        params.addProperty("mobile", mobile)
+        params.addProperty("verifCode", verifCode)
         return api.verifySmsCode(params)
     }
 
@@ -129,31 +130,31 @@ class UserCenterWebService private constructor(){
         channelId: String?
     ): Observable<HttpResult<UserBean>> {
         val params = JsonObject()
-        params.addString("petName", petName)
-        params.addString("defaultPhoto", defaultPhoto)
+        params.addProperty("petName", petName)
+        params.addProperty("defaultPhoto", defaultPhoto)
         // toRegister is always 2 from this path, whatever the caller passes.
-        params.addNumber("toRegister", 2)
-        params.addNumber("thirdType", thirdType)
-        params.addString("uniqueIdentificationCode", uniqueIdentificationCode)// 第三方分配的唯一code
-        params.addString("thirdUUID", thirdUUID)// 第三方分配的用户唯一标识
-        params.addString("verifCode", verifCode)
-        params.addString("mobile", mobile)//手机号
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("toRegister", 2)
+        params.addProperty("thirdType", thirdType)
+        params.addProperty("uniqueIdentificationCode", uniqueIdentificationCode)// 第三方分配的唯一code
+        params.addProperty("thirdUUID", thirdUUID)// 第三方分配的用户唯一标识
+        params.addProperty("verifCode", verifCode)
+        params.addProperty("mobile", mobile)//手机号
+        params.addProperty("cityId", LocationStatic.cityId)
         // For thirdType 1, thirdOpenID is sent empty. Every other thirdType reuses thirdUUID as
         // the open id, so the same value goes out under two keys.
         if (thirdType == 1) {
-            params.addString("thirdOpenID", "")
+            params.addProperty("thirdOpenID", "")
         } else {
-            params.addString("thirdOpenID", thirdUUID)
+            params.addProperty("thirdOpenID", thirdUUID)
         }
-        params.addString("thirdUnionID", thirdUnionID)
+        params.addProperty("thirdUnionID", thirdUnionID)
         // source is sent only when it is 1. Any other value leaves the key out of the request
         // rather than sending it.
         if (source == 1)
-            params.addNumber("source", source)
+            params.addProperty("source", source)
         // A null channelId omits the key. An empty string is still sent.
         if (channelId != null) {
-            params.addString("channelId",channelId)
+            params.addProperty("channelId",channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 第三方登录请求 param: $params")
         return api.thirdPartLogin(params)
@@ -165,9 +166,9 @@ class UserCenterWebService private constructor(){
      */
     fun checkMsgUnRead(): Observable<HttpResult<Int>> {
         val params = JsonObject()
-        params.addString("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.userId)
         // appId is fixed at 1 for message status queries.
-        params.addNumber("appId", 1)
+        params.addProperty("appId", 1)
         return api.checkUserMsgStatus(params)
     }
 
@@ -177,10 +178,10 @@ class UserCenterWebService private constructor(){
     fun uploadHeartRate(heartRate: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
         // msgType is fixed at 2 for heart-rate reports.
-        params.addNumber("msgType",2)
+        params.addProperty("msgType",2)
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
-        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
         val body = JsonObject()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
@@ -192,7 +193,7 @@ class UserCenterWebService private constructor(){
         // keeps content as a JSON value rather than a quoted string, and the pretty-print
         // whitespace from PRETTY_GSON does not matter after parsing.
         val tB = body.parse(content)
-        params.addElement("content", tB)
+        params.add("content", tB)
         Logger.i("uploadHeartRate--->$params")
         return heartApi.uploadHeartRate(params)
     }
@@ -204,9 +205,9 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // Logged-out callers get a request carrying only cityId.
         if (ServiceFactory.get().authService.isLogin()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+            params.addProperty("uid", ServiceFactory.get().authService.userId)
         }
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
         return api.getUserData(params)
     }
@@ -217,8 +218,8 @@ class UserCenterWebService private constructor(){
      */
     fun getUserData(uid: String): Observable<HttpResult<UserBean>> {
         val params = JsonObject()
-        params.addString("uid", uid)
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("uid", uid)
+        params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
         return api.getUserData(params)
     }
@@ -229,7 +230,7 @@ class UserCenterWebService private constructor(){
     fun getUpToken(): Observable<HttpResult<QiniuResult>> {
         val params = JsonObject()
         // json is always sent as an empty string for the token request.
-        params.addString("json", "")
+        params.addProperty("json", "")
         return api.getToken(params)
     }
 
@@ -238,13 +239,13 @@ class UserCenterWebService private constructor(){
      */
     fun bindMobileNum(mobile: String, verifCode: String, type: Int): Observable<HttpResult<UserBean>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
-        params.addString("mobile", mobile)
-        params.addString("verifCode", verifCode)
-        params.addNumber("type", type)
+        params.addProperty("mobile", mobile)
+        params.addProperty("verifCode", verifCode)
+        params.addProperty("type", type)
         Logger.i("bindMobileNum === $params")
         return api.bindMobile(params)
     }
@@ -254,9 +255,9 @@ class UserCenterWebService private constructor(){
      */
     fun bindThirdAccount(mobile: String, thirdType: Int, thirdUUID: String): Observable<HttpResult<String>> {
         val params = JsonObject()
-        params.addString("mobile", mobile)
-        params.addNumber("thirdType", thirdType)
-        params.addString("thirdUUID", thirdUUID)
+        params.addProperty("mobile", mobile)
+        params.addProperty("thirdType", thirdType)
+        params.addProperty("thirdUUID", thirdUUID)
         return api.thirdPartBind(params)
     }
 
@@ -267,8 +268,8 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // uid goes out as a number here, while most other calls send it as a string. toLong throws
         // on an empty or non-numeric id.
-        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
+        params.addProperty("cityId", LocationStatic.cityId)
         return api.getLKVipInfo(params)
     }
 
@@ -277,7 +278,7 @@ class UserCenterWebService private constructor(){
      */
     fun getUserCountAsses(): Observable<HttpResult<AssessCountBean>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
@@ -292,15 +293,15 @@ class UserCenterWebService private constructor(){
         // uid is included whenever a non-empty id exists, not gated on isLogin. With no id, the
         // cdkey is checked without a user.
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+            params.addProperty("uid", ServiceFactory.get().authService.userId)
         }
-        params.addString("cdkeyNumber", cdkeyNumber)
-        params.addNumber("oneToMany", oneToMany)
+        params.addProperty("cdkeyNumber", cdkeyNumber)
+        params.addProperty("oneToMany", oneToMany)
         // -1 means no activity, so activityId is omitted. Any other value, including 0, is sent.
         if(activityId != -1) {
-            params.addNumber("activityId", activityId)
+            params.addProperty("activityId", activityId)
         }
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         Logger.i("devuser", "checkCdkey--->$params")
         return api.checkCdkey(params)
     }
@@ -311,11 +312,11 @@ class UserCenterWebService private constructor(){
     fun exchangeCdkey(cdkeyNumber: String, version: String): Observable<HttpResult<ExchangeResultBean>> {
         val params = JsonObject()
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+            params.addProperty("uid", ServiceFactory.get().authService.userId)
         }
-        params.addString("cdkeyNumber", cdkeyNumber)
-        params.addString("cityId", LocationStatic.cityId)
-        params.addString("version", version)
+        params.addProperty("cdkeyNumber", cdkeyNumber)
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.addProperty("version", version)
         Logger.i("devuser", "exchangeCdkey--->$params")
         return api.exchangeCdkey(params)
     }
@@ -325,7 +326,7 @@ class UserCenterWebService private constructor(){
         // The uid is converted to Long only after the emptiness check, so an empty id skips uid
         // rather than throwing. A non-empty, non-numeric id still throws.
         if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+            params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
         }
         Logger.i("getAssessReport === $params")
         return api.getAssessReport(params)
@@ -336,11 +337,11 @@ class UserCenterWebService private constructor(){
      */
     fun getUserOrderList(orderState: Int?, currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayList<MyOrderBean>>> {
         val params = JsonObject()
-        params.addString("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.userId)
         // orderState, currentPage and pageSize are nullable and handed to addNumber as they are.
-        params.addNumber("orderState", orderState)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
+        params.addProperty("orderState", orderState)
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
         Logger.i("getUserOrderList === $params")
         return api.getUserOrderList(params)
     }
@@ -350,10 +351,10 @@ class UserCenterWebService private constructor(){
      */
     fun getLatestUserInfo(uid: String, key: String, value: String): Observable<HttpResult<UserBean>> {
         val params = JsonObject()
-        params.addString("uid", uid)
+        params.addProperty("uid", uid)
         // key is used verbatim as the parameter name, so each call updates exactly one field named
         // by the caller.
-        params.addString(key, value)
+        params.addProperty(key, value)
         return api.updateUserInfo(params)
     }
 
@@ -362,7 +363,7 @@ class UserCenterWebService private constructor(){
      */
     fun getUserOrderDetail(orderNum: String, state: Int): Observable<HttpResult<OrderDetailBean>> {
         val params = JsonObject()
-        params.addString("orderNum", orderNum)
+        params.addProperty("orderNum", orderNum)
         Logger.i("devuser", "getUserOrderDetail--->$orderNum")
         return api.getUserOrderDetail(params)
     }
@@ -374,35 +375,35 @@ class UserCenterWebService private constructor(){
      */
     fun getWorkoutHistoryList(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
         val params = JsonObject()
-        params.addString("uid", ServiceFactory.get().authService.userId)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
+        params.addProperty("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
         Logger.i("getWorkoutHistoryList === $params")
         return api.getWorkoutHistoryList(params)
     }
 
     fun isPrivateMember(): Observable<HttpResult<ArrayList<MermberPrivateBean>>> {
         val params = JsonObject()
-        params.addString("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.userId)
         Logger.i("isPrivateMember === $params")
         return api.isPrivateMember(params)
     }
 
     fun getUserMsg(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<UserMsgBean>>> {
         val params = JsonObject()
-        params.addString("receiveUserId", ServiceFactory.get().authService.userId)
+        params.addProperty("receiveUserId", ServiceFactory.get().authService.userId)
         // appId is fixed at 1 and the receiver is always the signed-in user.
-        params.addNumber("appId", 1)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
+        params.addProperty("appId", 1)
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
         Logger.i("getUserMsg === $params")
         return api.getUserMsg(params)
     }
 
     fun updateMsgState(id: Int, inforStatus: Int): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addNumber("id", id)
-        params.addNumber("inforStatus",2)
+        params.addProperty("id", id)
+        params.addProperty("inforStatus",2)
         Logger.i("updateMsgState === $params")
         return api.updateMsgState(params)
     }
@@ -412,7 +413,7 @@ class UserCenterWebService private constructor(){
      */
     fun getUserHasInBodyTest(uid: String): Observable<HttpResult<HasInBodyResult>> {
         val params = JsonObject()
-        params.addString("uid", uid)
+        params.addProperty("uid", uid)
         return api.getUserHasInBodyTest(params)
     }
 
@@ -422,7 +423,7 @@ class UserCenterWebService private constructor(){
     fun syncInBodyReport(uid: String): Observable<HttpResult<String>> {
         val params = JsonObject()
 
-        params.addString("uid", uid)
+        params.addProperty("uid", uid)
 
         return api.syncInBodyReport(params)
     }
@@ -437,9 +438,9 @@ class UserCenterWebService private constructor(){
     fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String): Observable<HttpResult<String>> {
         val params = JsonObject()
 
-        params.addString("uid", uid) // 用户id
-        params.addString("scanId", scanId) // 扫描码信息
-        params.addString("cid", cid) // 教练id
+        params.addProperty("uid", uid) // 用户id
+        params.addProperty("scanId", scanId) // 扫描码信息
+        params.addProperty("cid", cid) // 教练id
 
         params.toString()
 
@@ -451,7 +452,7 @@ class UserCenterWebService private constructor(){
      */
     fun getPaySuccessLink(orderNum: String): Observable<HttpResult<PayBean>> {
         val params = JsonObject()
-        params.addString("orderNum", orderNum)
+        params.addProperty("orderNum", orderNum)
         return api.getPaySuccessLink(params)
     }
 
@@ -462,9 +463,9 @@ class UserCenterWebService private constructor(){
      */
     fun verifyCourseInfo(cid: Long, courseTypeId: Int?): Observable<HttpResult<CoachBean>> {
         val params = JsonObject()
-        params.addNumber("cid", cid)
+        params.addProperty("cid", cid)
         // courseTypeId is nullable and passed through as given.
-        params.addNumber("courseTypeId", courseTypeId)
+        params.addProperty("courseTypeId", courseTypeId)
         return api.verifyCourseInfo(params)
     }
 
@@ -473,13 +474,13 @@ class UserCenterWebService private constructor(){
      */
     fun onDropOrder(orderNum: String, refundDesc: String, refundDescType: String): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addString("orderNum", orderNum)
+        params.addProperty("orderNum", orderNum)
         // Empty reason text or type is left out of the refund request instead of being sent blank.
         if (refundDesc.isNotEmpty()) {
-            params.addString("refundDesc", refundDesc)
+            params.addProperty("refundDesc", refundDesc)
         }
         if (refundDescType.isNotEmpty()) {
-            params.addString("refundDescType", refundDescType)
+            params.addProperty("refundDescType", refundDescType)
         }
         Logger.i("onDropOrder === $params")
         return api.refundRequest(params)
@@ -490,7 +491,7 @@ class UserCenterWebService private constructor(){
      */
     fun onDropRequestOrder(orderNum: String): Observable<HttpResult<CoachBean.RefundRequestBean>> {
         val params = JsonObject()
-        params.addString("orderNum", orderNum)
+        params.addProperty("orderNum", orderNum)
         return api.preRefundRequest(params)
     }
 
@@ -499,12 +500,12 @@ class UserCenterWebService private constructor(){
      */
     fun passwordResetRe(oldPassword: String, payPassword: String): Observable<HttpResult<String>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
-        params.addString("oldPassword", oldPassword)
-        params.addString("payPassword", payPassword)
+        params.addProperty("oldPassword", oldPassword)
+        params.addProperty("payPassword", payPassword)
         return api.passwordResetRe(params)
     }
 
@@ -522,16 +523,16 @@ class UserCenterWebService private constructor(){
         imageTwo: String, imageThree: String
     ): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
-        params.addString("queCode", queCode)
-        params.addString("contactWay", contactWay)
-        params.addString("description", description)
-        params.addString("imageOne", imageOne)
-        params.addString("imageTwo", imageTwo)
-        params.addString("imageThree", imageThree)
+        params.addProperty("queCode", queCode)
+        params.addProperty("contactWay", contactWay)
+        params.addProperty("description", description)
+        params.addProperty("imageOne", imageOne)
+        params.addProperty("imageTwo", imageTwo)
+        params.addProperty("imageThree", imageThree)
         return api.uploadSuggestion(params)
     }
 
@@ -552,11 +553,11 @@ class UserCenterWebService private constructor(){
      */
     fun getCoupon(uid: String, status: Int): Observable<HttpResult<List<CouponNew>>> {
         val params = JsonObject()
-        params.addString("uid", uid)
+        params.addProperty("uid", uid)
         // 3 means all coupons and is expressed by leaving status out. 1 (usable) and 2 (unusable)
         // are sent as filters.
         if (status != 3) {
-            params.addNumber("status", status)
+            params.addProperty("status", status)
         }
         Logger.i("devuser", "getCoupon--->$params")
         return api.queryMoneyCouponByParameterNew(params)
@@ -576,7 +577,7 @@ class UserCenterWebService private constructor(){
         // uid is added only when the id is non-empty. Otherwise the write-off request goes out
         // with no parameters.
         if (userId.isNullOrEmpty().not()) {
-            params.addString("uid", userId)
+            params.addProperty("uid", userId)
         }
         return api.onWriteOff(params)
     }
@@ -586,12 +587,12 @@ class UserCenterWebService private constructor(){
      */
     fun queryPayInfo(orderNum: String): Observable<HttpResult<PayInfoBean>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
-        params.addString("cityId", LocationStatic.cityId)
-        params.addString("orderNum", orderNum)
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.addProperty("orderNum", orderNum)
         LogUtils.d("devuser", "queryPayInfo-->$params")
         // The first call through cloudApi creates that client.
         return cloudApi.queryPayInfo(params)
@@ -602,7 +603,7 @@ class UserCenterWebService private constructor(){
      */
     fun queryRedPacket(orderNum: String): Observable<HttpResult<CoachBean.RedPacket>> {
         val params = JsonObject()
-        params.addString("orderNum", orderNum)
+        params.addProperty("orderNum", orderNum)
         Logger.i("orderNum === $orderNum")
         return api.queryRedPacket(params)
     }
@@ -615,9 +616,9 @@ class UserCenterWebService private constructor(){
         if (ServiceFactory.get().authService.isLogin()) {
             // Gated on isLogin before toLong. A logged-in session is expected to hold a numeric
             // id.
-            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+            params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
         }
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         LogUtils.d("devuser", "getGiveCouponForNew--->$params")
         return api.getGiveCouponForNew(params)
     }
@@ -635,21 +636,21 @@ class UserCenterWebService private constructor(){
     ): Observable<HttpResult<PrePayNewResult>> {
         val params = JsonObject()
         // The same order identifier is sent under both orderId and orderNum.
-        params.addString("orderId", orderId)
-        params.addString("orderNum", orderId)
+        params.addProperty("orderId", orderId)
+        params.addProperty("orderNum", orderId)
         // periods is sent only for payType 15 and ignored for every other pay type.
         if (payType == 15) {
-            params.addNumber("periods", periods)
+            params.addProperty("periods", periods)
         }
-        params.addNumber("payType", payType)
-        params.addNumber("payPrice", payPrice)
+        params.addProperty("payType", payType)
+        params.addProperty("payPrice", payPrice)
         // The device's own IP is reported as the bill-creation address.
-        params.addString("spbillCreateIp", IPUtil.getHostIP())
+        params.addProperty("spbillCreateIp", IPUtils.getHostIP())
         // costBalance is nullable and passed through as given.
-        params.addNumber("costBalance", costBalance)
-        params.addNumber("convert", convert)
+        params.addProperty("costBalance", costBalance)
+        params.addProperty("convert", convert)
         // The trade channel code is fixed for every payment created here.
-        params.addString("tradChannelCode", "channel_club_app")
+        params.addProperty("tradChannelCode", "channel_club_app")
         return cloudApi.getCourseForPay(params)
     }
 
@@ -658,7 +659,7 @@ class UserCenterWebService private constructor(){
      */
     fun getStudioList(): Observable<HttpResult<List<StudioBean>>> {
         val params = JsonObject()
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         return api.fetchAllStudios(params)
     }
 
@@ -669,14 +670,14 @@ class UserCenterWebService private constructor(){
      */
     fun getTrainingReport(pageSize: Int, currPage: Int): Observable<HttpResult<UserTrainingReportBean>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId
         )
-        params.addNumber("pageSize", pageSize)
+        params.addProperty("pageSize", pageSize)
         // This endpoint names the page field currPage, unlike currentPage used by the order,
         // history and message lists.
-        params.addNumber("currPage", currPage)
+        params.addProperty("currPage", currPage)
         Logger.i("devuser", "getTrainingReport-->$params")
         return api.getTrainingReport(params)
     }
@@ -688,8 +689,8 @@ class UserCenterWebService private constructor(){
      */
     fun readTrainingReport(scheduleId: Int, businessType: String): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addNumber("scheduleId", scheduleId)
-        params.addString("businessType", businessType)
+        params.addProperty("scheduleId", scheduleId)
+        params.addProperty("businessType", businessType)
         Logger.i("devuser", "readTrainingReport--->$params")
         return api.readTrainingReport(params)
     }
@@ -705,7 +706,7 @@ class UserCenterWebService private constructor(){
     fun getMyLazyBeans(): Observable<HttpResult<LazyPointBean>> {
         val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
-        params.addNumber(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId.toLong()
         )
@@ -718,11 +719,11 @@ class UserCenterWebService private constructor(){
     fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
         val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
-        params.addNumber(
+        params.addProperty(
             "uid",
             ServiceFactory.get().authService.userId.toLong()
         )
-        params.addNumber("event", event)
+        params.addProperty("event", event)
         return api.getLazyBeansChange(params)
     }
 
@@ -733,7 +734,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // Logged-out callers send an empty parameter set.
         if (ServiceFactory.get().authService.isLogin()) {
-            params.addString(
+            params.addProperty(
                 "uid",
                 ServiceFactory.get().authService.userId
             )
@@ -749,9 +750,9 @@ class UserCenterWebService private constructor(){
         val userId = ServiceFactory.get().authService.userId
         // Without a signed-in id, the pre-order is fetched by pid alone.
         if (userId.isNullOrEmpty().not()) {
-            params.addString("uid", userId)
+            params.addProperty("uid", userId)
         }
-        params.addNumber("pid", pid)
+        params.addProperty("pid", pid)
         return api.preOrderDetail(params)
     }
 
@@ -760,7 +761,7 @@ class UserCenterWebService private constructor(){
      */
     fun cancelPreOrder(pid: Long): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addNumber(
+        params.addProperty(
             "pid",
             pid
         )
@@ -773,7 +774,7 @@ class UserCenterWebService private constructor(){
      */
     fun cancelOrder(orderNum: String): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        params.addString(
+        params.addProperty(
             "orderNum", orderNum)
         // Order cancellation goes to the cloud host, not the main host.
         return cloudApi.cancelOrder(params)

@@ -41,16 +41,16 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
 
     private fun initTrackMine(name:String){
         // Needs the view to be a BaseFragment that is still attached; a null activity throws here.
-        UserTracker.initTrackMineUserCenterFragment(name,(mView as BaseFragment).activity!!)
+        UserTracker.initTrackMineUserCenterFragment(name,(mView as BaseFragment<*>).activity!!)
     }
 
     private fun subscribeUserData() {
         // Every observer is bound to the view's lifecycle as a BaseFragment, so results are
         // delivered only while that fragment is active.
-        viewModel.userData.observe(mView as BaseFragment, Observer { onUserDataResult(it) })
-        viewModel.userCenterCountCombine.observe(mView as BaseFragment, Observer { onUserCenterCountResult(it) })
-        viewModel.lazyBeanAndLkCombineBean.observe(mView as BaseFragment, Observer { onLazyBeanResult(it) })
-        viewModel.giveCouponNew.observe(mView as BaseFragment,Observer{onGiveCouponResult(it)})
+        viewModel.userData.observe(mView as BaseFragment<*>, Observer { onUserDataResult(it) })
+        viewModel.userCenterCountCombine.observe(mView as BaseFragment<*>, Observer { onUserCenterCountResult(it) })
+        viewModel.lazyBeanAndLkCombineBean.observe(mView as BaseFragment<*>, Observer { onLazyBeanResult(it) })
+        viewModel.giveCouponNew.observe(mView as BaseFragment<*>,Observer{onGiveCouponResult(it)})
     }
 
     /**
@@ -77,7 +77,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
     }
 
     /*---------------------------数据返回处理-------------------------------*/
-    private fun onUserDataResult(it: HttpResult) {
+    private fun onUserDataResult(it: HttpResult<*>) {
         if (it.isOK()) {
             mView.showUserDataSuccess(it.data as UserBean)
         } else {
@@ -88,7 +88,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
         }
     }
 
-    private fun onUserCenterCountResult(it: HttpResult) {
+    private fun onUserCenterCountResult(it: HttpResult<*>) {
         if (it.isOK()) {
             // Each missing sub-bean or field is passed as 0, e.g. a null trainingReportCountBean
             // gives showRedPointOfTrainingReport(0).
@@ -106,7 +106,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
         }
     }
 
-    private fun onLazyBeanResult(it: HttpResult) {
+    private fun onLazyBeanResult(it: HttpResult<*>) {
         if (it.isOK()) {
             // Without LK VIP info the VIP section is hidden rather than left with old data.
             if ((it.data as LazyBeanAndLkCombineBean).userLKVipInfoBean != null) {
@@ -130,7 +130,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
      * Only a success posts the popup event; a failure is silent. A missing image is sent as ""
      * under "successImage".
      */
-    private fun onGiveCouponResult(it:HttpResult){
+    private fun onGiveCouponResult(it: HttpResult<*>){
         if(it.isOK()){
             val map = HashMap<String,Any>()
             var successImg = (it.data as GiveCouponForNew?)?.successImg?:""

@@ -120,7 +120,7 @@ class UserCenterViewModel : ViewModel(),
         }
 
         override fun onError(e: Throwable) {
-          Logger.info("e === " + e.message)
+          Logger.i("e === " + e.message)
           val result = HttpResult<ArrayList<MermberPrivateBean>>()
           val throwable = RetrofitException.retrofitException(e)
           result.status = throwable.code
@@ -258,7 +258,7 @@ class UserCenterViewModel : ViewModel(),
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : BaseObserver<UserBean>("") {
         override fun onFail(t: RetrofitException.ResponeThrowable?) {
-          Logger.info("e === " + t?.message)
+          Logger.i("e === " + t?.message)
           val result = HttpResult<UserBean>()
           // Assumes onFail always receives a throwable; a null one throws here instead of
           // publishing a failure.

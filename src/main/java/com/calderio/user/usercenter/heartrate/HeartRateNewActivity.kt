@@ -85,7 +85,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     private var cacheScanResultName: MutableList<String> = ArrayList()
 
     private val itemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
-        if (BleManager.instance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             val heartRateBean = adapter.data[position] as HeartRateBean
             // Only disconnected entries react; taps on connecting or connected ones do nothing.
             if (heartRateBean.connectStatus == DISCONNECT) {
@@ -132,7 +132,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        BleManager.instance().initialize(application)
+        BleManager.getInstance().initialize(application)
         registerBluetoothBroadcastReceiver()
         registerNetworkReceive()
         mScanResultList = mutableListOf<HeartRateBean>()
@@ -172,7 +172,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
         val cacheScanResultList = HeartRateConstant.lastHeartRateList
         val hasDestroy = HeartRateConstant.hasDestroy
         if (hasDestroy && cacheScanResultList != null && cacheScanResultList.size > 0) {
-            if (!BleManager.instance().isBlueEnable) {
+            if (!BleManager.getInstance().isBlueEnable) {
                 mScanResultList.clear()
                 mAdapter = HeartRateConstant.lastAdapter
                 refreshList()
@@ -219,9 +219,9 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun initBt() {
-        BleManager.instance().initialize(application)
+        BleManager.getInstance().initialize(application)
         // A connection attempt gives up after 5000 ms and reports through onConnectFail.
-        BleManager.instance().enableLog(true).setConnectOverTime(5000)
+        BleManager.getInstance().enableLog(true).setConnectOverTime(5000)
     }
 
     private fun initView() {
@@ -231,7 +231,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
             finish()
         }
         binding.includeHeartrateScanTimeout.tvScanAgain.setOnClickListener {
-            if (BleManager.instance().isBlueEnable) {
+            if (BleManager.getInstance().isBlueEnable) {
                 startScanAnim()
                 hideTimeoutHint()
                 startScanning()
@@ -240,7 +240,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
             }
         }
         binding.ivScanningDev.setOnClickListener {
-            if (BleManager.instance().isBlueEnable) {
+            if (BleManager.getInstance().isBlueEnable) {
                 startScanAnim()
                 if (mScanResultList.size == 0) {
                     hideScanResult()
@@ -258,7 +258,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun initBannerData() {
-        val bannerList = mutableListOf<Drawable>()
+        val bannerList = mutableListOf<Drawable?>()
         bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner1))
         bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner2))
         bannerList.add(ContextCompat.getDrawable(this, R.drawable.user_bt_banner3))
@@ -313,16 +313,16 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                 .setAutoConnect(false)      // 连接时的 autoConnect 参数
                 .setScanTimeOut(10000)              // 扫描超时时间
                 .build()
-            BleManager.instance().initScanRule(scanRuleConfig)
+            BleManager.getInstance().initScanRule(scanRuleConfig)
             // A running scan is cancelled and this method called again, so the new rule applies to
             // a fresh scan.
-            if (BleManager.instance().scanStatus == BleScanState.STATE_SCANNING) {
-                BleManager.instance().cancelScan()
+            if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
+                BleManager.getInstance().cancelScan()
                 startScanning()
             } else {
-                BleManager.instance()
-                    .startLeScan(object :
-                        BleScanCallback {
+                BleManager.getInstance()
+                    .scan(object :
+                        BleScanCallback() {
                         @SuppressLint("MissingPermission")
                         override fun onScanStarted(success: Boolean) {
                             if (success) {
@@ -397,7 +397,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
 
     private fun startConnectDevice(bleDevice: BleDevice) {
-        BleManager.instance().connect(bleDevice, object : BleGattCallback {
+        BleManager.getInstance().connect(bleDevice, object : BleGattCallback() {
             override fun onStartConnect() {
 
             }
@@ -428,7 +428,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                 gatt: BluetoothGatt,
                 status: Int
             ) {
-                if (BleManager.instance().isBlueEnable) {
+                if (BleManager.getInstance().isBlueEnable) {
                     LogUtils.d(
                         TAG,
                         "onConnectSuccess--->${bleDevice.device.name.toString()}"
@@ -456,7 +456,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                     // Notify is enabled 1000 ms after the battery read is issued, and only if
                     // Bluetooth is still on when the delay ends.
                     handler.postDelayed(Runnable {
-                        if (BleManager.instance().isBlueEnable) {
+                        if (BleManager.getInstance().isBlueEnable) {
                             setNotifyHeart(bleDevice)
                         }
                     }, 1000)
@@ -506,9 +506,9 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                         mIsStartReconnect = true
                         reconnectTimer(mCurDev!!.bleDevice)
                     }
-                    if (BleManager.instance().isBlueEnable) {
-                        BleManager.instance().cancelScan()
-                        BleManager.instance()
+                    if (BleManager.getInstance().isBlueEnable) {
+                        BleManager.getInstance().cancelScan()
+                        BleManager.getInstance()
                             .stopNotify(
                                 mCurDev!!.bleDevice,
                                 Constant.HEART_RATE_SERVICES,
@@ -544,7 +544,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun reconnectTimer(bleDevice: BleDevice) {
-        if (BleManager.instance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             mTimer = Timer()
             // The first attempt runs at once, then one every 3000 ms until cancelReconnectTimer
             // runs: on a connect success, a manual tap, or Bluetooth turning off. The task runs on
@@ -563,12 +563,12 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun setNotifyHeart(bleDevice: BleDevice) {
-        BleManager.instance()
+        BleManager.getInstance()
             .startNotify(
                 bleDevice,
                 Constant.HEART_RATE_SERVICES,
                 Constant.HEART_RATE_MEASUREMENT,
-                object : BleNotifyCallback {
+                object : BleNotifyCallback() {
                     override fun onNotifySuccess() {
                         LogUtils.d(TAG, "setNotifyHeart onNotifySuccess")
                     }
@@ -598,12 +598,12 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun readData(bleDevice: BleDevice) {
-        BleManager.instance()
+        BleManager.getInstance()
             .read(
                 bleDevice,
                 Constant.BATTERY_SERVICES,
                 Constant.BATTERY_LEVEL_MEASUREMENT,
-                object : BleReadCallback {
+                object : BleReadCallback() {
                     override fun onReadSuccess(data: ByteArray?) {
                         if (data == null) return
                         // The first byte is taken as the battery level and shown on the row at
@@ -668,7 +668,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun checkBluetooth() {
-        if (BleManager.instance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             startScanning()
         } else {
             showToSettingBtDialog()
@@ -714,8 +714,8 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun disconnectDev(bleDevice: BleDevice) {
-        BleManager.instance().stopNotify(bleDevice, Constant.HEART_RATE_SERVICES, Constant.HEART_RATE_MEASUREMENT)
-        BleManager.instance().disconnect(bleDevice)
+        BleManager.getInstance().stopNotify(bleDevice, Constant.HEART_RATE_SERVICES, Constant.HEART_RATE_MEASUREMENT)
+        BleManager.getInstance().disconnect(bleDevice)
     }
 
 

@@ -48,7 +48,7 @@ public class ImageAdapter extends BannerAdapter<Drawable,
         return new BannerViewHolder(imageView);
     }
 
-    public class BannerViewHolder extends RecyclerView.e0 {
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
 
         public BannerViewHolder(ImageView imageView) {

@@ -13,7 +13,7 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityStudioContactBinding
-import com.calderio.user.models.StudioBean
+import com.calderio.reserver.models.StudioBean
 import com.calderio.user.tracker.UserTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,7 +3,7 @@ package com.calderio.user.usercenter.studiocontact
 import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
-import com.calderio.user.models.StudioBean
+import com.calderio.reserver.models.StudioBean
 
 /**
  * This groups the view, presenter and view-model interfaces of the studio contact screen.

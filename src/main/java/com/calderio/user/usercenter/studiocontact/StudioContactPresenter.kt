@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
-import com.calderio.user.models.StudioBean
+import com.calderio.reserver.models.StudioBean
 import androidx.lifecycle.Observer
 
 class StudioContactPresenter(val mView: StudioContactContract.View) : BasePresenter(), StudioContactContract.Present {

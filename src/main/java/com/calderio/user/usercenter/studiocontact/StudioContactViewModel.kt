@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
-import com.calderio.user.models.StudioBean
+import com.calderio.reserver.models.StudioBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData

@@ -23,7 +23,7 @@ import com.calderio.user.R
 import com.calderio.user.models.CouponNew
 import com.calderio.user.tracker.UserTracker
 import com.calderio.user.usercenter.usercoupongift.UserCouponGiftActivity
-import com.calderio.user.userwidget.CouponHintPopup
+import com.calderio.reserver.weiget.popup.CouponHintPopup
 import java.util.regex.Pattern
 
 /**

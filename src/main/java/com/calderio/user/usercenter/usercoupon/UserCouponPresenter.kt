@@ -60,7 +60,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
         super.onCreat()
         // The observation follows the activity lifecycle, so results arriving while it is stopped
         // wait until it resumes.
-        viewModel.couponResult.observe(mView as BaseActivity, Observer {
+        viewModel.couponResult.observe(mView as BaseActivity<*>, Observer {
             if (it!!.isOK) {
                 if(mStatus !=3){
                     // The same list instance is refilled, so the view keeps one reference.
@@ -94,7 +94,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
 
 
     override fun onExchangeClick(activity: Activity) {
-        UserTracker.initTrackCouponExchange(mView as BaseActivity)
+        UserTracker.initTrackCouponExchange(mView as BaseActivity<*>)
         ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserCouponExchange()).navigation(activity)
     }
 
@@ -200,7 +200,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
                 .withInt("isShowFilter", 1)
                 .withInt("couponId",id?:-1)
                 .withString("title", if (isPrivate) "私教" else "医生")
-                .navigation(mView as BaseActivity)
+                .navigation(mView as BaseActivity<*>)
     }
 
 

@@ -25,31 +25,31 @@ class UserCouponExchangePresenter(val mView: UserCouponExchangeContract.View) : 
      */
     override fun onCreat() {
         super.onCreat()
-        viewModel.getExchangeCdKey().observe(mView as BaseActivity, Observer {
+        viewModel.getExchangeCdKey().observe(mView as BaseActivity<*>, Observer {
             if (it.isOK){
-                (mView as BaseActivity).hideLoading()
+                (mView as BaseActivity<*>).hideLoading()
                 mView.showChooseExchangeTypePopup(it.data)
                 // A successful result must carry data; oneToMany is kept for the follow-up check
                 // request.
                 oneToMany  = it.data!!.oneToMany
             }else{
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(it.msg.toString())
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(it.msg.toString())
             }
             // Tracked for success and failure alike; needs mCdkeyNumber, which onExchangeClick
             // sets before the request goes out.
-            UserTracker.initTrackCouponExchangeResult(mCdkeyNumber!!.toString(),it.status.toString(),it.msg.toString(),(mView as BaseActivity))
+            UserTracker.initTrackCouponExchangeResult(mCdkeyNumber!!.toString(),it.status.toString(),it.msg.toString(),(mView as BaseActivity<*>))
         })
 
-        viewModel.checkCdkey().observe(mView as BaseActivity, Observer {
+        viewModel.checkCdkey().observe(mView as BaseActivity<*>, Observer {
             if (it.isOK){
-                (mView as BaseActivity).hideLoading()
+                (mView as BaseActivity<*>).hideLoading()
                 // The returned key becomes the dialog text and exchangeType picks the page opened
                 // from it.
                 mView.showExchangeCdSuccessDialog(it.data!!.key,it.data!!.exchangeType)
             }else{
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(it.msg.toString())
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(it.msg.toString())
             }
 
 
@@ -66,7 +66,7 @@ class UserCouponExchangePresenter(val mView: UserCouponExchangeContract.View) : 
         mView.showLoadingSpecial("")
         // Kept for the later confirm request and for tracking the result.
         mCdkeyNumber = cdkeyStr
-        val version = AppUtils.version((mView as BaseActivity))
+        val version = AppUtils.version((mView as BaseActivity<*>))
         viewModel.requestExchangeCdKey(mCdkeyNumber!!,version)
     }
 

@@ -302,22 +302,22 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     var userService = ServiceFactory.get().authService!!
     var user = userService.user!!
     val params = JsonObject()
-    params.putString("uid", user.uid)
-    params.putNumber("activityId", coupon?.getFromChannelId)
-    params.putString("kindNum", coupon?.kindNum)
-    params.putNumber("coachId", coupon?.coachId)
-    params.putString("useScope", coupon?.useScope)
-    params.putNumber("money", coupon?.money)
-    params.putNumber("limitCoursePrice", coupon?.limitCoursePrice)
-    params.putNumber("status", coupon?.status)
-    params.putString("receiveMobile", mobile)
-    params.putNumber("total", total)
+    params.addProperty("uid", user.uid)
+    params.addProperty("activityId", coupon?.getFromChannelId)
+    params.addProperty("kindNum", coupon?.kindNum)
+    params.addProperty("coachId", coupon?.coachId)
+    params.addProperty("useScope", coupon?.useScope)
+    params.addProperty("money", coupon?.money)
+    params.addProperty("limitCoursePrice", coupon?.limitCoursePrice)
+    params.addProperty("status", coupon?.status)
+    params.addProperty("receiveMobile", mobile)
+    params.addProperty("total", total)
     // A bagId of 0 is left out of the request entirely.
     if (coupon?.bagId != 0L) {
-      params.putNumber("bagId", coupon?.bagId)
+      params.addProperty("bagId", coupon?.bagId)
     }
     Logger.i("优惠券批量赠送 param ：${params}")
-    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(Schedulers.scheduler()).observeOn(AndroidSchedulers.scheduler()).subscribe(object : Observer<HttpResult<Any>> {
+    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.io()).subscribe(object : Observer<HttpResult<Any>> {
               public override fun onComplete() {
               }
 

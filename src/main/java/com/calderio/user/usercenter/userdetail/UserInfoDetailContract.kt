@@ -7,7 +7,7 @@ import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.models.LazyBeansChange
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 
 /**
  * The presenter, view model and view of the user detail screen are declared together here.

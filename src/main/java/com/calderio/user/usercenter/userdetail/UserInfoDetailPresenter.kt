@@ -21,7 +21,7 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.QiniuObjectService
 import com.calderio.user.models.Constant
 import com.calderio.user.models.LazyBeansChange
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 import com.qiniu.android.http.ResponseInfo
 import java.io.File
 import java.io.FileInputStream
@@ -53,7 +53,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
      * logged-in user.
      */
     private fun onUserDataResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
         presenter.mView.showUserDataSuccess(result.data as UserBean?)
           presenter.getViewModel().requestHealthGradesList()
@@ -93,13 +93,13 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
         // newAvatarFile.
         presenter.getTokenSuccess((result.data as QiniuResult).key)
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg.toString())
       }
 
     }
 
     private fun onUpdateUserInfoResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
           // The cached user is refreshed before the view is told, so later reads from authService
           // see the new values.
@@ -109,20 +109,20 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
 
           presenter.getViewModel().requestLazyBeansChange(12)
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg.toString())
       }
 
     }
 
     private fun onLazyBeansChangeResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
           // Only the first entry is toasted. An empty list shows nothing and a null list throws.
           if((result.data as ArrayList<LazyBeansChange>?)!!.size>0){
-              (presenter.mView as BaseActivity).showToastTopCenter((result.data as ArrayList<LazyBeansChange>?)!![0].title+"，懒豆+"+(result.data as ArrayList<LazyBeansChange>?)!![0].lazyBeans)
+              (presenter.mView as BaseActivity<*>).showToastTopCenter((result.data as ArrayList<LazyBeansChange>?)!![0].title+"，懒豆+"+(result.data as ArrayList<LazyBeansChange>?)!![0].lazyBeans)
           }
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg!!.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg!!.toString())
       }
 
     }
@@ -134,7 +134,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     private fun onUploadComplete(presenter: UserInfoDetailPresenter, key: String?, info: ResponseInfo, response: JSONObject?) {
       if (info.isOK()){
           val fileUrl ="https://portal.files.example/" +key
-          Logger.info("upLoadFile fileUrl === $fileUrl")
+          Logger.i("upLoadFile fileUrl === $fileUrl")
             presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,"definedPhoto",fileUrl)
 
       }else{
@@ -228,7 +228,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   override fun onCameraButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.CAMERA
     if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-      (mView as BaseActivity).showPermissionPopup(3)
+      (mView as BaseActivity<*>).showPermissionPopup(3)
       // The permission result comes back with request code 1, not requestCode.
       ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), 1)
     } else {
@@ -258,16 +258,16 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   }
   var mQiniuToken: String? = null
   private fun getTokenSuccess(token: String) {
-    Logger.info("qiniu token === $token")
+    Logger.i("qiniu token === $token")
     mQiniuToken = token
     upLoadFile(newAvatarFile!!)
   }
   private fun upLoadFile(loadFile: File) {
-    Logger.info("upLoadFile loadFile === $loadFile")
+    Logger.i("upLoadFile loadFile === $loadFile")
     // User id and milliseconds are joined with no separator, so user "42" at 123456 ms gives
     // "42123456.jpg".
     val fileName=ServiceFactory.get().authService!!.userId + Date().time + ".jpg"
-    Logger.info("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
+    Logger.i("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
     QiniuObjectService.uploadManager!!.put(loadFile, fileName, mQiniuToken, { key, info, response -> onUploadComplete(this, key, info, response) }, null)
   }
 
@@ -280,7 +280,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   override fun onPhotoAlbumButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-      (mView as BaseActivity).showPermissionPopup(4)
+      (mView as BaseActivity<*>).showPermissionPopup(4)
       ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), requestCode)
     } else {
       openAlbum(activity, requestCode)
@@ -312,11 +312,11 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   private fun subscribeUserData() {
     // Called once from onCreat. Results flow from user data to grades, and from token to upload to
     // update to lazy beans. Observers stop with the activity's lifecycle.
-    getViewModel().getUserData().observe(mView as BaseActivity) { onUserDataResult(this, it) }
-    getViewModel().getHealthGradesList().observe(mView as BaseActivity) { onHealthGradesResult(this, it) }
-    getViewModel().getQiniuResult().observe(mView as BaseActivity) { onQiniuTokenResult(this, it) }
-    getViewModel().getLatestUserInfo().observe(mView as BaseActivity) { onUpdateUserInfoResult(this, it) }
-    getViewModel().getLazyBeansChange().observe(mView as BaseActivity) { onLazyBeansChangeResult(this, it) }
+    getViewModel().getUserData().observe(mView as BaseActivity<*>) { onUserDataResult(this, it) }
+    getViewModel().getHealthGradesList().observe(mView as BaseActivity<*>) { onHealthGradesResult(this, it) }
+    getViewModel().getQiniuResult().observe(mView as BaseActivity<*>) { onQiniuTokenResult(this, it) }
+    getViewModel().getLatestUserInfo().observe(mView as BaseActivity<*>) { onUpdateUserInfoResult(this, it) }
+    getViewModel().getLazyBeansChange().observe(mView as BaseActivity<*>) { onLazyBeansChangeResult(this, it) }
   }
   override fun updateData(key: String, value: String) {
     // The loading view is hidden in onUpdateUserInfoResult.

@@ -10,7 +10,7 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.LazyBeansChange
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

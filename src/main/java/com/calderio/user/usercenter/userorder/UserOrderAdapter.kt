@@ -17,17 +17,17 @@ import com.chad.library.adapter.base.BaseViewHolder
 class UserOrderAdapter(layoutResId: Int) : BaseQuickAdapter<MyOrderBean, BaseViewHolder>(layoutResId) {
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: MyOrderBean?) {
-        val vOrderDate = helper.e<LazText>(R.id.tv_order_date)
-        val vOrderStatus = helper.e<LazText>(R.id.tv_order_status)
-        val vOrderTitle = helper.e<LazText>(R.id.tv_order_title)
-        val vOrderCoursePrice = helper.e<LazText>(R.id.tv_order_course_price)
-        val vCoach = helper.e<LazText>(R.id.coach)
-        val vCourseVenue = helper.e<LazText>(R.id.tv_course_venue)
+        val vOrderDate = helper.getView<LazText>(R.id.tv_order_date)
+        val vOrderStatus = helper.getView<LazText>(R.id.tv_order_status)
+        val vOrderTitle = helper.getView<LazText>(R.id.tv_order_title)
+        val vOrderCoursePrice = helper.getView<LazText>(R.id.tv_order_course_price)
+        val vCoach = helper.getView<LazText>(R.id.coach)
+        val vCourseVenue = helper.getView<LazText>(R.id.tv_course_venue)
 
-        val vOrderDiscountTitle = helper.e<LazText>(R.id.tv_order_discount_title)
-        val vOrderDiscount = helper.e<LazText>(R.id.tv_order_discount)
-        val vOrderMoneyTitle = helper.e<LazText>(R.id.tv_order_money_title)
-        val vOrderMoney = helper.e<LazText>(R.id.tv_order_money)
+        val vOrderDiscountTitle = helper.getView<LazText>(R.id.tv_order_discount_title)
+        val vOrderDiscount = helper.getView<LazText>(R.id.tv_order_discount)
+        val vOrderMoneyTitle = helper.getView<LazText>(R.id.tv_order_money_title)
+        val vOrderMoney = helper.getView<LazText>(R.id.tv_order_money)
         // Returns before any item field is read, so the placeholder path never touches order data.
         if (item == null) {
             vOrderDate.startLoadAnim()
@@ -145,8 +145,8 @@ class UserOrderAdapter(layoutResId: Int) : BaseQuickAdapter<MyOrderBean, BaseVie
             helper.setText(R.id.tv_order_money, "\u00A5 " + item.payPrice)
         }
 
-        val vCancelOrder = helper.e<TextView>(R.id.tv_order_to_cancel)
-        val vGoToPay = helper.e<TextView>(R.id.tv_order_to_pay)
+        val vCancelOrder = helper.getView<TextView>(R.id.tv_order_to_cancel)
+        val vGoToPay = helper.getView<TextView>(R.id.tv_order_to_pay)
         if (item.orderStatus == 1 || item.orderStatus == 0) {
             vCancelOrder.visibility = View.VISIBLE
             vGoToPay.visibility = View.VISIBLE

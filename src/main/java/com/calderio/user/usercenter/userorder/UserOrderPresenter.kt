@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
-import io.reactivex.Observer
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     override fun onCreat() {
         super.onCreat()
         // This defaults to 0 when the extra is missing, and mView must be a BaseActivity.
-        mOrderState = (mView as BaseActivity).getIntExtra("orderstate", 0)
+        mOrderState = (mView as BaseActivity<*>).getIntExtra("orderstate", 0)
 
         // Reading the property forces the lazy ViewModel to be created here.
         viewModel
@@ -67,13 +67,13 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
 
         mView.showLoading()
 
-        viewModel.getUserOrder().observe(mView as BaseActivity, Observer {
+        viewModel.getUserOrder().observe(mView as BaseActivity<*>, Observer {
             onOrderListResult(it)
         })
-        viewModel.cancelUserOrder().observe(mView as BaseActivity, Observer {
+        viewModel.cancelUserOrder().observe(mView as BaseActivity<*>, Observer {
             onCancelOrderResult(it)
         })
-        viewModel.getCoachPreOrder().observe(mView as BaseActivity,
+        viewModel.getCoachPreOrder().observe(mView as BaseActivity<*>,
             Observer {
                 onPreOrderResult(it)
             })
@@ -94,13 +94,13 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     /**
      * 订单列表数据返回结果
      */
-    private fun onOrderListResult(result: HttpResult) {
+    private fun onOrderListResult(result: HttpResult<*>) {
         if (result.isOK) {
             // 0 is the first load or a tab switch with the full-screen loader, 1 is
             // pull-to-refresh and 2 is load-more. The matching indicator is closed on both success
             // and failure.
             when (mLoadStatus) {
-                0 -> (mView as BaseActivity).hideLoading()
+                0 -> (mView as BaseActivity<*>).hideLoading()
                 1 -> mView.finishRefresh()
                 2 -> mView.finishLoadMore()
             }
@@ -130,11 +130,11 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
             mView.showOrderData(mOrderList)
         } else {
             when (mLoadStatus) {
-                0 -> (mView as BaseActivity).hideLoading()
+                0 -> (mView as BaseActivity<*>).hideLoading()
                 1 -> mView.finishRefresh()
                 2 -> mView.finishLoadMore()
             }
-            (mView as BaseActivity).showToast("${result.msg}")
+            (mView as BaseActivity<*>).showToast("${result.msg}")
             // Only a network error switches the view to its error state. Other failures just show
             // the toast.
             onNetWorkError(result.status)
@@ -144,34 +144,34 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
     /**
      * 取消订单的返回结果
      */
-    private fun onCancelOrderResult(result:HttpResult){
+    private fun onCancelOrderResult(result: HttpResult<*>){
         if(result.isOK){
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast("订单已取消")
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast("订单已取消")
 
             // The cancelled row is updated in place rather than reloaded. mLastSelectedPos was set
             // by onCancelOrderButtonClick before the dialog was shown.
             mOrderList.get(mLastSelectedPos).orderStatus = 3
             mView.showOrderData(mOrderList)
         }else{
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast("${result.msg}")
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast("${result.msg}")
         }
     }
 
     /**
      * 预付订单的返回结果
      */
-    private fun onPreOrderResult(result: HttpResult){
+    private fun onPreOrderResult(result: HttpResult<*>){
         if(result.isOK){
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             var smallCourseBean = result.data as CoachPreOrder?
             if(smallCourseBean != null){
                 routerPrivateCourse(smallCourseBean)
             }
         }else{
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast("${result.msg}")
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast("${result.msg}")
         }
     }
 
@@ -310,7 +310,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
             /*埋点*/
             UserTracker.initTrackOrderItemUserOrderActivity(mOrderList[pos].orderNum!!,
                 TrackerService.TrackEName.ORDER_LIST_ITEM,
-                mView as BaseActivity)
+                mView as BaseActivity<*>)
 
             //按订单类型进入不同的订单详情页
             when(mOrderList[pos].type){
@@ -335,7 +335,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
 
         UserTracker.initTrackOrderItemUserOrderActivity(mOrderList[pos].orderNum!!,
             TrackerService.TrackEName.ORDER_ITEM_PAY,
-            mView as BaseActivity)
+            mView as BaseActivity<*>)
 
         ARouter.getInstance().build(ServiceFactory.get().userService!!.toPay())
             .apply {
@@ -375,7 +375,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
             viewModel.requestCancelUserOrder(mOrderList[mLastSelectedPos].orderNum!!)
             UserTracker.initTrackOrderItemUserOrderActivity(mOrderList[mLastSelectedPos].orderNum!!,
                 TrackerService.TrackEName.ORDER_ITEM_CANCEL,
-                mView as BaseActivity)
+                mView as BaseActivity<*>)
         }
 
     }

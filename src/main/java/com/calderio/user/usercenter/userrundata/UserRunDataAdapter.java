@@ -12,7 +12,7 @@ import com.calderio.user.models.WorkoutHistoryBean;
 
 import java.util.ArrayList;
 
-public class UserRunDataAdapter extends RecyclerView.h<UserRunDataAdapter.ViewHolder> {
+public class UserRunDataAdapter extends RecyclerView.Adapter<UserRunDataAdapter.ViewHolder> {
     public ArrayList<WorkoutHistoryBean> datas;
     /**
      * Index of the item shown. It is only clamped by getNextPostion and getPrevPostion.
@@ -83,7 +83,7 @@ public class UserRunDataAdapter extends RecyclerView.h<UserRunDataAdapter.ViewHo
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends RecyclerView.e0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tx_workout_distance;
         public TextView tx_workout_date;
 

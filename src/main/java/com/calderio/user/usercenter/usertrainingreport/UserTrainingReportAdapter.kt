@@ -25,14 +25,14 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
     }
 
     override fun convert(helper: BaseViewHolder, item: UserTrainingReportBean.ReportBean?) {
-        val location = helper.e<LazText>(R.id.tv_training_report_location)
-        val status = helper.e<LazText>(R.id.tv_training_report_status)
-        val pic = helper.e<LazRoundImageView>(R.id.lriv_training_report_pic)
-        val title = helper.e<LazText>(R.id.tv_training_report_title)
-        val time = helper.e<LazText>(R.id.tv_training_report_time)
-        val bottom = helper.e<LinearLayout>(R.id.ll_training_report_bottom)
-        val openReport = helper.e<LazText>(R.id.tv_training_report_open_report)
-        val redPoint = helper.e<Button>(R.id.bt_red_point_report)
+        val location = helper.getView<LazText>(R.id.tv_training_report_location)
+        val status = helper.getView<LazText>(R.id.tv_training_report_status)
+        val pic = helper.getView<LazRoundImageView>(R.id.lriv_training_report_pic)
+        val title = helper.getView<LazText>(R.id.tv_training_report_title)
+        val time = helper.getView<LazText>(R.id.tv_training_report_time)
+        val bottom = helper.getView<LinearLayout>(R.id.ll_training_report_bottom)
+        val openReport = helper.getView<LazText>(R.id.tv_training_report_open_report)
+        val redPoint = helper.getView<Button>(R.id.bt_red_point_report)
         // Placeholder: animate the text and image and hide the bottom bar and red point.
         if (item == null){
             location.startLoadAnim()

@@ -33,7 +33,7 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
     private fun initView() {
         binding.scvView.setSmsTipText(SpannableString("输入验证码"))
         val authService = ServiceFactory.get().getAuthService()!!
-        val user = authService.getUser()
+        val user = authService.user
         // The user and the mobile are read only once isCorrectMobile passes. Both are
         // force-unwrapped, so a null there throws.
         if (ServiceFactory.get().getAuthService()!!.isCorrectMobile()) {

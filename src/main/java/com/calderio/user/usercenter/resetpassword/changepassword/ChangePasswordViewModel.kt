@@ -30,7 +30,7 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
      * value setter on MutableLiveData must be called there.
      */
     override fun requestSmsCode(phoneNum: String, code: String, token: String) {
-        UserCenterWebService.instance.getSmsCode(phoneNum, code, token)
+        UserCenterWebService.getInstance().getSmsCode(phoneNum, code, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
@@ -58,7 +58,7 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
      * Same threading as requestSmsCode, with the result posted to verifyCodeResult.
      */
     override fun requestVerifyCode(phoneNum: String, code: String) {
-        UserCenterWebService.instance.verifySmsCode(phoneNum, code)
+        UserCenterWebService.getInstance().verifySmsCode(phoneNum, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<VerifyCodeResult>> {

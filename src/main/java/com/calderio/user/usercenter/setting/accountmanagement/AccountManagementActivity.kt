@@ -158,7 +158,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
     }
 
     private fun initBindMobile() {
-        val mobile = ServiceFactory.get().getAuthService().getUser()?.mobile
+        val mobile = ServiceFactory.get().getAuthService().user?.mobile
         if (mobile.isNullOrEmpty().not() && ServiceFactory.get().getAuthService().isCorrectMobile()) {
             // Splits the number into 3-4-4 groups: "13812345678" becomes "138 1234 5678". The
             // second index is 8 because the first space has already shifted the text. insert(8)
@@ -189,8 +189,8 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
 
     override fun showThirdBindResult() {
         // getUser()!! throws when no user is present.
-        Logger.i("thirdBind === " + ServiceFactory.get().getAuthService().getUser()!!.thirdBinding)
-        ServiceFactory.get().getAuthService().getUser()!!.thirdBinding?.let {
+        Logger.i("thirdBind === " + ServiceFactory.get().getAuthService().user!!.thirdBinding)
+        ServiceFactory.get().getAuthService().user!!.thirdBinding?.let {
             // Codes: "1" means QQ is bound, "2" means WeChat is bound, "-1" means neither, and
             // "1,2" or "2,1" means both. Only unbound entries get a click listener. Any other
             // value leaves the labels unchanged.

@@ -16,7 +16,7 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.componentservice.third.LoginResult
 import com.calderio.componentservice.third.ShareMedia
-import com.calderio.user.utils.DeviceUuidFactory
+import com.calderio.basicres.utils.DeviceUuidUtils
 import com.orhanobut.hawk.Hawk
 
 import java.util.UUID
@@ -49,7 +49,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
             if (result.isOK) {
                 presenter.viewModel.requestUserData()
             } else {
-                (presenter.mView as BaseActivity).showToast("${result.msg}")
+                (presenter.mView as BaseActivity<*>).showToast("${result.msg}")
             }
 
         }
@@ -64,7 +64,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
                 ServiceFactory.get().authService.refreshUser(result.data as UserBean)
                 presenter.mView.showThirdBindResult()
             } else {
-                (presenter.mView as BaseActivity).showToast("${result.msg}")
+                (presenter.mView as BaseActivity<*>).showToast("${result.msg}")
             }
         }
 
@@ -72,7 +72,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
             if (result.isOK) {
                 presenter.logoutSuccess("write_off")
             } else {
-                (presenter.mView as BaseActivity).showToast("${result.msg}")
+                (presenter.mView as BaseActivity<*>).showToast("${result.msg}")
             }
         }
 
@@ -127,19 +127,19 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
         // Each observer uses mView as a BaseActivity lifecycle owner, so here mView must be a
         // BaseActivity even though createViewModel accepts a Fragment.
         viewModel.bindThirdAccount().observe(
-            mView as BaseActivity,
+            mView as BaseActivity<*>,
             Observer<HttpResult<String>> {
                 onBindThirdAccountResult(this, it)
             })
 
         viewModel.getUserData().observe(
-            mView as BaseActivity,
+            mView as BaseActivity<*>,
             Observer<HttpResult<*>> {
                 onUserDataResult(this, it)
             })
 
         viewModel.getWriteOffResult().observe(
-            mView as BaseActivity,
+            mView as BaseActivity<*>,
             Observer<HttpResult<*>> {
                 onWriteOffResult(this, it)
             }
@@ -188,7 +188,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
         // Cached face-check date and SMS timer are reset to "" and 0 for the logged-out account.
         Hawk.put("UserFaceCheckDate", "")
         Hawk.put("SmsCodeEndTime", 0L)
-        ServiceFactory.get().appService.removeJPushAlias(mView as BaseActivity)
+        ServiceFactory.get().appService.removeJPushAlias(mView as BaseActivity<*>)
         EventBus.getDefault().post(MessageWrap.getInstance("logout"))
         ServiceFactory.get().qiyukfService.unicornLogout()
         ServiceFactory.get().appService.navigationTabUnreadMsg(4, "")
@@ -218,7 +218,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
             // Only status 0 starts the bind; other login results end silently.
             if (loginResult != null && loginResult.status == 0) {
                 Logger.i("data === ${loginResult.data}")
-                val deviceUuid: UUID = DeviceUuidFactory(mView.getActivity()).deviceUuid
+                val deviceUuid: UUID = DeviceUuidUtils.getDeviceUuid(mView.getActivity())
                 viewModel.requestBindThirdAccount(
                     user!!.mobile,
                     bindStatus,

@@ -64,7 +64,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
                 override fun onError(e: Throwable) {
                     val result = HttpResult<Any>()
                     result.status = 1
-                    result.setMsg(e.message)
+                    result.msg = e.message
                     writeOffResult.setValue(result)
                 }
 
@@ -95,7 +95,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
                     LogUtils.log( Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                     val result = HttpResult<String>()
                     result.status = 1
-                    result.setMsg(e.message)
+                    result.msg = e.message
                     bindThirdAccountResult.setValue(result)
                 }
 
@@ -120,7 +120,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
                     Logger.i("e === ${e.message}")
                     val result = HttpResult<UserBean>()
                     result.status = 1
-                    result.setMsg(e.message)
+                    result.msg = e.message
                     userInfo.setValue(result)
                 }
 

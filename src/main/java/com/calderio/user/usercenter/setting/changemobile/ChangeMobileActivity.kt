@@ -13,7 +13,7 @@ import com.calderio.basicres.widget.basewindow.PictureCodePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityChangeMobileBinding
-import com.calderio.user.utils.KeyboardHelper
+import com.calderio.basicres.utils.KeyboardUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -61,7 +61,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
             )
         }
         // The keyboard opens on the new-number field as soon as the screen is built.
-        KeyboardHelper.getInstance().openKeyBoard(this, binding.etInputPhoneNumber)
+        KeyboardUtils.showSoftInput(this, binding.etInputPhoneNumber)
         binding.etInputPhoneNumber.addTextChangedListener(object :TextWatcher{
             // 在第 4、9 位插入空格，显示为 3-4-4 格式
             override fun afterTextChanged(s: Editable) {

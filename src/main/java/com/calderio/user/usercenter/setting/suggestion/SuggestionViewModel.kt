@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.utils.LogUtils
+import com.orhanobut.logger.Logger
 import com.calderio.lazyfit.ui.suggestion.SuggestionContracts
 import com.calderio.user.http.UserCenterWebService
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -39,7 +40,7 @@ class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.i("e === " + e.message);
+                        Logger.i("e === " + e.message);
                         val errorResult = HttpResult<QiniuResult>();
                         errorResult.status = 1;
                         errorResult.msg = e.message

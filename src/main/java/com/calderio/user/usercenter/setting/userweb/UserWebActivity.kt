@@ -10,7 +10,7 @@ import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.widget.dialog.AlertDialog
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityWebBinding

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.models.eventmessage.MessageWrap
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.qiyukf.data.UserInfoBean

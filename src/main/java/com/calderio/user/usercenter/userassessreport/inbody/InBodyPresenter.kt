@@ -55,7 +55,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      */
     private fun subHasInBodyTestResult() {
         // Results are delivered only while the activity's lifecycle is at least started.
-        mViewModel.getHasInBodyTestResult().observe(mView as BaseActivity) {
+        mViewModel.getHasInBodyTestResult().observe(mView as BaseActivity<*>) {
             onHasInBodyTestResult(this, it)
         }
     }
@@ -69,7 +69,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
             presenter: InBodyPresenter,
             result: HttpResult<HasInBodyResult>
         ) {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             // Loading is hidden before branching, so it is cleared on both success and failure.
             if (result.isOK()) {
                 // Empty string when there is no user or no mobile.
@@ -92,10 +92,10 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
             presenter: InBodyPresenter,
             result: HttpResult<String>
         ) {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             if (result.isOK()) {
                 val intent = Intent(
-                    presenter.mView as BaseActivity,
+                    presenter.mView as BaseActivity<*>,
                     InBodyDetailActivity::class.java
                 )
                 // Uses the key InBodyDetailActivity reads to load the page.
@@ -103,7 +103,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
                 (presenter.mView as Activity).startActivity(intent)
             } else {
                 result.msg
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
     }
@@ -112,7 +112,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      * 报告Url
      */
     private fun subInBodyReportResult() {
-        mViewModel.getInBodyResult().observe(mView as BaseActivity) {
+        mViewModel.getInBodyResult().observe(mView as BaseActivity<*>) {
             openReportDetail(this, it)
         }
     }
@@ -150,10 +150,10 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
         if (verifyMobile()) {
             ARouter.getInstance().build(ServiceFactory.get().pictureService.toScanQRCodeUrl())
                 .navigation(
-                    mView as BaseActivity,
+                    mView as BaseActivity<*>,
                     REQ_SCAN
                 )
-            (mView as BaseActivity).overridePendingTransition(
+            (mView as BaseActivity<*>).overridePendingTransition(
                 R.anim.slide_in_right,
                 R.anim.slide_none
             )

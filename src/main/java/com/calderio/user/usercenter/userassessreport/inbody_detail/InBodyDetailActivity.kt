@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 
 import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityInbodyDetailBinding

@@ -106,7 +106,7 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
         override fun convert(holder: BaseViewHolder, reasons: CoachBean.RefundReasons) {
             holder.setText(R.id.tv_refund_reason_item,reasons.typeName)
 
-            val checkBox = holder.e<CheckBox>(R.id.cb_chose_reason)
+            val checkBox = holder.getView<CheckBox>(R.id.cb_chose_reason)
             // If no listener is present at bind time, checking a row records nothing.
             if (mChoseReasonListener != null) {
                 checkBox.setOnCheckedChangeListener { compoundButton, b ->

@@ -38,7 +38,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
     override fun requestPackPriCouponRefundDesc() {
         // Work runs on the io scheduler. Results arrive on the main thread, where the callbacks
         // set the LiveData value directly.
-        UserCenterWebService.instance.getPackPriCouponRefundDesc().subscribeOn(Schedulers.io())
+        UserCenterWebService.getInstance().getPackPriCouponRefundDesc().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ArrayList<RefundReasons>>> {
                 override fun onError(e: Throwable) {
@@ -72,7 +72,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
      * result, is published through preRefundRequest().
      */
     override fun requestPreRefundRequest(payMode: String) {
-        UserCenterWebService.instance.onDropRequestOrder(payMode).subscribeOn(Schedulers.io())
+        UserCenterWebService.getInstance().onDropRequestOrder(payMode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<RefundRequestBean>> {
                 override fun onError(e: Throwable) {
@@ -102,7 +102,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
      * through refundRequest().
      */
     override fun requestRefundRequest(payMode: String, freezeAccountId: String, reason: String) {
-        UserCenterWebService.instance.onDropOrder(payMode, freezeAccountId, reason)
+        UserCenterWebService.getInstance().onDropOrder(payMode, freezeAccountId, reason)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onError(e: Throwable) {

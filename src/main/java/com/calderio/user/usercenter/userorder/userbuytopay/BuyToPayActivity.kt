@@ -63,7 +63,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
         binding.ibNavBackBuyToPay.setOnClickListener { it -> onBackClick(it) }
         mPresenter.setCallBackMethod(callBack, jumpNextPage)
         initPayWayRv()
-        Logger.info("buyToPay === $flag")
+        Logger.i("buyToPay === $flag")
         if (intent.extras != null) {
             // When any extras exist, "orderNum" must be among them. Missing doubles read as 0.0
             // and missing ints as 0.
@@ -164,7 +164,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
                     }
                 }
             }
-            Logger.info("jdoe", "cashPayInfoList--->${payInfo.cashPayInfoList}")
+            Logger.i("jdoe", "cashPayInfoList--->${payInfo.cashPayInfoList}")
             // isInit is left as it is, so a choice the user already made is kept across the
             // refresh by payType.
             mAdapter?.replaceData(payInfo.cashPayInfoList!!)

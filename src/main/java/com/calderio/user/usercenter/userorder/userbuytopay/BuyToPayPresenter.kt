@@ -116,11 +116,11 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         // shows 70.0.
         mView.showOrderSummary(Arith.sub(mPrice, mCostBalance))
 
-        viewModel.getCourseOrderOfPay().observe(mView as BaseActivity, Observer { handlePrePayResult(this, it!!) })
+        viewModel.getCourseOrderOfPay().observe(mView as BaseActivity<*>, Observer { handlePrePayResult(this, it!!) })
 
-        viewModel.cancelOrder().observe(mView as BaseActivity, Observer { it -> onCancelOrderResult(this, it!!) })
+        viewModel.cancelOrder().observe(mView as BaseActivity<*>, Observer { it -> onCancelOrderResult(this, it!!) })
 
-        viewModel.queryPayInfo().observe(mView as BaseActivity, Observer { it -> onPayInfoResult(this, it!!) })
+        viewModel.queryPayInfo().observe(mView as BaseActivity<*>, Observer { it -> onPayInfoResult(this, it!!) })
     }
 
     override fun onDestroy() {
@@ -205,11 +205,11 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         ARouter.getInstance().build(thirdPartyService!!.getPayProxyUrl()).apply {
             withInt("payWay", 1)
             withString("aliPayOrder", sign)
-        }.navigation(mView as BaseActivity, 50)
+        }.navigation(mView as BaseActivity<*>, 50)
     }
 
     private fun initTrackBuyToPay(payResult: String) {
-        UserTracker.initTrackBuyToPay(payResult, mOrderNum, "", mFlag, mView as BaseActivity)
+        UserTracker.initTrackBuyToPay(payResult, mOrderNum, "", mFlag, mView as BaseActivity<*>)
     }
 
     override fun setCallBackMethod(callBackMethod: String?, jumpNextPage: Boolean) {
@@ -230,18 +230,18 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         val intent = Intent()
         intent.putExtra("payStatus", payResult)
         intent.putExtra("callBack", callBack)
-        (mView as BaseActivity).setResult(Activity.RESULT_OK, intent)
+        (mView as BaseActivity<*>).setResult(Activity.RESULT_OK, intent)
         when (payResult) {
             "success" -> {
                 // Without jumpNextPage the page just closes. No toast, tracking or result page is
                 // shown.
                 if (!jumpNextPage) {
-                    (mView as BaseActivity).finish()
+                    (mView as BaseActivity<*>).finish()
                     return
                 }
-                (mView as BaseActivity).showToast("支付成功")
+                (mView as BaseActivity<*>).showToast("支付成功")
                 //埋点
-                UserTracker.initTrackBuyToPay("", mOrderNum, "0", mFlag, mView as BaseActivity)
+                UserTracker.initTrackBuyToPay("", mOrderNum, "0", mFlag, mView as BaseActivity<*>)
                 val userService = ServiceFactory.get().getUserService()
                 ARouter.getInstance().build(userService!!.toPayResult()).apply {
                     extras.putBoolean("payResult", true)
@@ -250,22 +250,22 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
                     extras.putInt("type", mType)
                     extras.putDouble("price", mPrice)
                 }.navigation(mView.getActivity())
-                (mView as BaseActivity).finish()
+                (mView as BaseActivity<*>).finish()
             }
             "cancel" -> {
-                (mView as BaseActivity).showToast("支付取消")
+                (mView as BaseActivity<*>).showToast("支付取消")
                 initTrackBuyToPay(payResult)
             }
             "fail" -> {
-                (mView as BaseActivity).showToast("支付失败")
+                (mView as BaseActivity<*>).showToast("支付失败")
                 initTrackBuyToPay(payResult)
             }
             "error" -> {
-                (mView as BaseActivity).showToast("支付失败")
+                (mView as BaseActivity<*>).showToast("支付失败")
                 initTrackBuyToPay(payResult)
             }
             "NO_INSTALL" -> {
-                (mView as BaseActivity).showToast("请先下载“云闪付”App，再进行支付")
+                (mView as BaseActivity<*>).showToast("请先下载“云闪付”App，再进行支付")
             }
         }
     }
@@ -287,7 +287,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         ARouter.getInstance().build(thirdPartyService!!.getPayProxyUrl()).apply {
             withInt("payWay", 2)
             withObject("wechat", wx)
-        }.navigation(mView as BaseActivity, 49)
+        }.navigation(mView as BaseActivity<*>, 49)
     }
 
     /**
@@ -305,7 +305,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
                 withString("orderId", wxBean.orderId)
                 withString("appId", wxBean.cmbMiniAppId!!)
                 withString("appPath", appPath)
-            }.navigation(mView as BaseActivity, 52)
+            }.navigation(mView as BaseActivity<*>, 52)
 
         } else {
             mView.showToast("请安装微信后再支付")
@@ -326,7 +326,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         ARouter.getInstance().build(thirdPartyService!!.getPayProxyUrl()).apply {
             withInt("payWay", 14)
             withString("unionPayTN", unionPayTN)
-        }.navigation(mView as BaseActivity, 51)
+        }.navigation(mView as BaseActivity<*>, 51)
     }
 
     override fun onUsePatType(payType: Int) {
@@ -344,7 +344,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
     private fun handlePrePayResult(presenter: BuyToPayPresenter, it: HttpResult<*>) {
         if (it.isOK) {
             presenter.mView.setPayButtonEnable()
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             // Clears the previous mini program order so onResume does not query a stale payment.
             presenter.payOrderId = null
             presenter.orderStatus = false
@@ -389,8 +389,8 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
             }
         } else {
             presenter.mView.setPayButtonEnable()
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(it.msg.toString())
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(it.msg.toString())
         }
     }
 
@@ -399,22 +399,22 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
     }
 
     private fun onPayInfoResult(presenter: BuyToPayPresenter, it: HttpResult<*>) {
-        (presenter.mView as BaseActivity).hideLoading()
+        (presenter.mView as BaseActivity<*>).hideLoading()
         if (it.isOK) {
             presenter.mView.showPayInfo(it.data as PayInfoBean?)
         } else {
-            (presenter.mView as BaseActivity).showToast("初始化失败")
-            (presenter.mView as BaseActivity).finish()
+            (presenter.mView as BaseActivity<*>).showToast("初始化失败")
+            (presenter.mView as BaseActivity<*>).finish()
         }
     }
 
     private fun onCancelOrderResult(presenter: BuyToPayPresenter, it: HttpResult<*>) {
         if (it.isOK) {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast("取消订单成功！")
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast("取消订单成功！")
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(it.msg.toString())
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(it.msg.toString())
         }
     }
 

@@ -120,7 +120,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             UserTracker.initTrackClickItemBtnOrderDetail(
                     TrackerService.TrackEName.ORDER_DETAIL_PAY,
                     mOrderNum,
-                    mView as BaseActivity
+                    mView as BaseActivity<*>
             )
         }
     }
@@ -128,12 +128,12 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
     override fun onCreat() {
         super.onCreat()
         // Defaults to 0 when the intent carries no pid.
-        pid = (mView as BaseActivity).getLongExtra("pid", 0);
+        pid = (mView as BaseActivity<*>).getLongExtra("pid", 0);
         // Observers are bound to mView's lifecycle, so results arrive only while the view is
         // active.
         viewModel.getUserOrderDetail().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
-                (mView as BaseActivity).hideLoading()
+                (mView as BaseActivity<*>).hideLoading()
                 orderDetailBean = result.getData() as OrderDetailBean?
                 mView.showOrderDetail(orderDetailBean!!)
                 //倒计时
@@ -144,20 +144,20 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 // uses it to pick the refund route.
                 mType=orderDetailBean!!.type!!.toInt()
             } else {
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(result.getMsg().toString())
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(result.getMsg().toString())
             }
         })
         viewModel.getCoachPreOrder().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
-                (mView as BaseActivity).hideLoading()
+                (mView as BaseActivity<*>).hideLoading()
                 val coachPreOrderBean = result.getData() as CoachPreOrder?
                 if (coachPreOrderBean != null) {
                     (mView as UserOrderDetailActivity).showPreOrderDetail(coachPreOrderBean)
                 }
             } else {
-                (mView as BaseActivity).hideLoading()
-                (mView as BaseActivity).showToast(result.getMsg().toString())
+                (mView as BaseActivity<*>).hideLoading()
+                (mView as BaseActivity<*>).showToast(result.getMsg().toString())
             }
         })
         viewModel.cancelOrder().observe(mView, Observer { result ->
@@ -171,9 +171,9 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         })
     }
 
-    private fun handleRefundResult(result: HttpResult) {
+    private fun handleRefundResult(result: HttpResult<*>) {
         if (result.isOK()) {//成功
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showDropCourseSuccess()
             UserTracker.initTrackRefundResultUserOrderDetail(
                     TrackerService.TrackEName.ORDER_REFUND_RESULT,
@@ -181,25 +181,25 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                     "",
                     "0",
                     mOrderNum,
-                    mView as BaseActivity
+                    mView as BaseActivity<*>
             )
         } else {
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast(result.getMsg().toString())
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
             UserTracker.initTrackRefundResultUserOrderDetail(
                     TrackerService.TrackEName.ORDER_REFUND_RESULT,
                     TrackerService.TrackPName.ORDER_REFUND,
                     result.getMsg().toString(),
                     result.status.toString(),
                     mOrderNum,
-                    mView as BaseActivity
+                    mView as BaseActivity<*>
             )
         }
     }
 
-    private fun handlePreRefundResult(result: HttpResult) {
+    private fun handlePreRefundResult(result: HttpResult<*>) {
         if (result.isOK()) {//成功
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             when (mType) {
                 // Types 4 and 9 open the coupon refund page, and the pre-refund data is not read.
                 4, 9 -> {
@@ -225,23 +225,23 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 }
             }
         } else {
-            (mView as BaseActivity).hideLoading()
+            (mView as BaseActivity<*>).hideLoading()
             mView.showRefundDropCorseFail(result.getMsg().toString())
-            (mView as BaseActivity).showToast(result.getMsg().toString())
+            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
         }
     }
 
-    private fun handleCancelOrderResult(result: HttpResult) {
+    private fun handleCancelOrderResult(result: HttpResult<*>) {
         if (result.isOK()) {//成功
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast("订单已取消")
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast("订单已取消")
             mView.getActivity().finish()
             // Posts "orderCancel" after finishing so listeners outside this page learn of the
             // cancellation.
             EventBus.getDefault().post(MessageWrap.getInstance("orderCancel"))
         } else {
-            (mView as BaseActivity).hideLoading()
-            (mView as BaseActivity).showToast(result.getMsg().toString())
+            (mView as BaseActivity<*>).hideLoading()
+            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
         }
     }
 
@@ -266,7 +266,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         UserTracker.initTrackClickItemBtnOrderDetail(
                 TrackerService.TrackEName.ORDER_DETAIL_CANCEL,
                 mOrderNum,
-                mView as BaseActivity
+                mView as BaseActivity<*>
         )
     }
 
@@ -292,7 +292,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 TrackerService.TrackEName.ORDER_REFUND_COMMIT,
                 TrackerService.TrackPName.ORDER_REFUND,
                 mOrderNum,
-                mView as BaseActivity
+                mView as BaseActivity<*>
         )
     }
 
@@ -304,7 +304,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 TrackerService.TrackEName.ORDER_DETAIL_REFUND_APPLY,
                 TrackerService.TrackPName.ORDER_DETAIL,
                 mOrderNum,
-                mView as BaseActivity
+                mView as BaseActivity<*>
         )
     }
 

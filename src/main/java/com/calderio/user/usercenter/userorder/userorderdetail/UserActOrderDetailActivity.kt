@@ -17,7 +17,7 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityOrderDetailActBinding
 import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.tracker.UserTracker
-import com.calderio.user.userwidget.BabushkaText
+import com.calderio.lazyfit.widget.BabushkaText
 import com.calderio.user.userwidget.CommonDialogFragment
 import com.calderio.user.utils.TimeUtil
 import java.text.SimpleDateFormat
@@ -401,6 +401,6 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
      * These are initialized when the activity is constructed, so they are ready before any dialog
      * builds its text pieces.
      */
-    val _14SP = 14f.dpf
-    val _12SP = 12f.dpf
+    val _14SP = 14f.dpf.toInt()
+    val _12SP = 12f.dpf.toInt()
 }
