@@ -79,10 +79,10 @@ class UserCenterWebService private constructor(){
          * SYNCHRONIZED means concurrent first callers still get one instance, so the clients are
          * built once.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             instance()
         }
-        fun getInstance(): UserCenterWebService = instance
+        fun getInstance(): UserCenterWebService = sharedInstance
 
         private fun instance(): UserCenterWebService {
             return UserCenterWebService()

@@ -58,9 +58,9 @@ class WebSocketManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { WebSocketManager() }
+        private val sharedInstance by lazy { WebSocketManager() }
 
         @JvmStatic
-        fun getInstance(): WebSocketManager = instance
+        fun getInstance(): WebSocketManager = sharedInstance
     }
 }

@@ -18,6 +18,6 @@ class ChoosePicPopup(context: Context) : PopupWindow(
 ) {
     init {
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        UserPopupChoosePicBinding.bind(contentView).tvChooseCancel.setOnClickListener { dismiss() }
+        UserPopupChoosePicBinding.bind(contentView)!!.tvChooseCancel.setOnClickListener { dismiss() }
     }
 }
