@@ -32,10 +32,10 @@ import com.calderio.qiyukf.data.UserInfoBean
 
 import java.util.ArrayList
 
-import unnamed.ErrorReporter
-import unnamed.JsonConverter
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
+import kotlin.io.ConsoleKt.println
+import com.google.gson.Gson
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePresenter(),
     GroupDanceContract.Presenter {
@@ -62,7 +62,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun onResume() {
         super.onResume()
-        ServiceFactory.get().authService.initUserMsg()
+        ServiceFactory.get().authService!!.initUserMsg()
     }
 
     override fun onCreat() {
@@ -77,7 +77,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         if (courseId != -1) {
             initViewModelObserver()
         } else {
-            ErrorReporter.report("courseId is null")
+            println.report("courseId is null")
         }
     }
 
@@ -88,10 +88,10 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             courseId!!,
             if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
             if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService!!.userId
         )
         // Reward content is only requested for logged-in users.
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             viewModel.reSendRewardContentByCourseId(courseId!!)
         }
     }
@@ -115,13 +115,13 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
 
     override fun toReserverGroupDance(view: View) {
-        if (ServiceFactory.get().authService.isLogin()
+        if (ServiceFactory.get().authService!!.isLogin()
         ) {
             courseId?.run {
                 requestCheckAppointment(this)
             }
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -131,15 +131,15 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
      * page; with a login but no valid mobile, to mobile binding.
      */
     private fun toReserveCourse() {
-        if (ServiceFactory.get().authService.isLogin()
-            && ServiceFactory.get().authService.isCorrectMobile()
+        if (ServiceFactory.get().authService!!.isLogin()
+            && ServiceFactory.get().authService!!.isCorrectMobile()
         ) {
 
             // Only status 1 (bookable) and 3 (full, waitlist) act here. Other statuses do nothing.
             when (groupDanceDetail!!.status) {
                 1 -> {
                     // The second argument is true for a small class (isGroup 0).
-                    ServiceFactory.get().homeService.toSelectSeat(groupDanceDetail!!, isGroup == 0)
+                    ServiceFactory.get().homeService!!.toSelectSeat(groupDanceDetail!!, isGroup == 0)
                     HomeTracker.initTrackGroupDanceClick(
                         if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_BOOK else TrackerService.TrackEName.GRP_LTL_CRS_DTL_BOOK,
                         groupDanceDetail!!.courseTypeId,
@@ -160,12 +160,12 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 }
             }
         } else {
-            if (!ServiceFactory.get().authService.isLogin()
+            if (!ServiceFactory.get().authService!!.isLogin()
             ) {
-                RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
             } else {
-                RouteBuilder.getInstance().build(
+                ARouter.getInstance().build(
                     ServiceFactory.get().userService
                         .toBindMobile()
                 ).navigation()
@@ -176,7 +176,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     override fun commitWaitSeat() {
         mView.showLoading("")
         viewModel.requestWaitSeat(
-            ServiceFactory.get().authService.userId,
+            ServiceFactory.get().authService!!.userId,
             groupDanceDetail!!.cid.toString(),
             groupDanceDetail!!.id.toString(),
             groupDanceDetail!!.courseStartTime.toString(),
@@ -189,7 +189,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun checkNotificationAuthority(){
         // The push-permission prompt data is only fetched when notifications are off and the user
         // is logged in.
-        if (!AppUtils.checkNotification(mView as BaseActivity)&& ServiceFactory.get().authService.isLogin()) {
+        if (!AppUtils.checkNotification(mView as BaseActivity)&& ServiceFactory.get().authService!!.isLogin()) {
             viewModel.requestPushAuthority(2)
         }
     }
@@ -243,7 +243,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     }
 
     override fun toOpenService() {
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             HomeTracker.initTrackGroupDanceServiceClick(
                 if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_CSONLINE else TrackerService.TrackEName.GRP_LTL_CRS_DTL_CSONLINE,
                 -1,
@@ -252,13 +252,13 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             )
             // Order matters: connect first, then push the course and user info, then open the chat
             // so it carries that info.
-            ServiceFactory.get().qiyukfService.connectQiYuService(mView as BaseActivity)
+            ServiceFactory.get().qiyukfService!!.connectQiYuService(mView as BaseActivity)
 
             setCourseData()
             //调起七鱼
-            ServiceFactory.get().qiyukfService.openQiYuService()
+            ServiceFactory.get().qiyukfService!!.openQiYuService()
         } else {
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -278,8 +278,8 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     )
                 )
             }
-            val postcard = RouteBuilder.getInstance()
-                .build(ServiceFactory.get().homeService.toReservedMember())
+            val postcard = ARouter.getInstance()
+                .build(ServiceFactory.get().homeService!!.toReservedMember())
                 .withParcelableArrayList(
                     "members",
                     list
@@ -311,7 +311,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun toIndexConfigH5Page(url: String, title: String?) {
         if (!title.isNullOrEmpty()) {
-            ServiceFactory.get().activitiesService.toCommonActivity(url, title)
+            ServiceFactory.get().activitiesService!!.toCommonActivity(url, title)
         }
     }
 
@@ -337,7 +337,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     }
 
     override fun getCourseShareContent() {
-        if (ServiceFactory.get().authService.isLogin()) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             mView.showLoading("")
             viewModel.requestCourseCardCode(
                 courseId!!.toString(),
@@ -351,8 +351,8 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 courseId?:0, mView as BaseActivity, isGroup)
 
         } else {
-            RouteBuilder.getInstance()
-                .build(ServiceFactory.get().authService.toLoginUrl())
+            ARouter.getInstance()
+                .build(ServiceFactory.get().authService!!.toLoginUrl())
                 .navigation()
         }
     }
@@ -364,7 +364,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun initViewModelObserver() {
         // On failure the screen is closed after the toast, since it cannot show without detail.
         // Loading is hidden both before and after handling.
-        viewModel.courseDetail.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 val detail = it.data as GroupDanceDetail
@@ -386,14 +386,14 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             (mView as BaseActivity).hideLoading()
         })
 
-        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK()) {
                 // data may be null; the view receives it as is.
                 mView.setSendCoinStatus(it.data as Int?)
             }
         })
 
-        viewModel.courseEvalutates.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseEvalutates.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 val listResult = it.data as ListResult<List<EvaluateX>>
@@ -405,7 +405,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity).showToast("加载数据失败")
             }
         })
-        viewModel.waitSeatResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.waitSeatResult.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             // A successful waitlist re-fetches the detail through a separate stream. That stream
             // only updates status and waitSeatNum, so the whole page is not re-rendered.
@@ -415,13 +415,13 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                     courseId!!,
                     if (LocationStatic.latitude.isNullOrEmpty()) "" else LocationStatic.latitude,
                     if (LocationStatic.longitude.isNullOrEmpty()) "" else LocationStatic.longitude,
-                    ServiceFactory.get().authService.userId
+                    ServiceFactory.get().authService!!.userId
                 )
             } else {
                 (mView as BaseActivity).showToast(it.msg)
             }
         })
-        viewModel.downloadFileResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.downloadFileResult.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK()) {
                 shareMini(it.data as ByteArray)
@@ -430,7 +430,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             }
         })
 
-        viewModel.courseCardCode.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.courseCardCode.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             // The jump path is kept for a later mini-program share. When it is empty, a default
             // path is built there.
@@ -441,19 +441,19 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity).showToast(it.msg!!)
             }
         })
-        viewModel.pushAuthority.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.pushAuthority.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK()) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
             }
         })
 
-        viewModel.updatePushResult.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.updatePushResult.observe(mView as BaseActivity, Observer<HttpResult> {
             if (!it.isOK()) {
                 (mView as BaseActivity).showToast(it.msg!!.toString())
             }
         })
         // A non-empty reserved tip is shown first. Otherwise booking proceeds straight away.
-        viewModel.appointmentHint.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.appointmentHint.observe(mView as BaseActivity, Observer<HttpResult> {
             (mView as BaseActivity).hideLoading()
             if (it.isOK() && it.data != null) {
                 val hint = it.data as AppointmentHint
@@ -468,7 +468,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         })
         // The success message is shown even when this refresh fails. In that case the stored
         // status stays unchanged.
-        viewModel.reCourseDetail.observe(mView as BaseActivity, LiveDataObserver<HttpResult> {
+        viewModel.reCourseDetail.observe(mView as BaseActivity, Observer<HttpResult> {
             if (it.isOK() && it.data != null) {
                 groupDanceDetail?.status = (it.data as GroupDanceDetail).status
                 groupDanceDetail?.waitSeatNum = (it.data as GroupDanceDetail).waitSeatNum
@@ -487,7 +487,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         } else {
             mJumpUrl
         }
-        ServiceFactory.get().thirdPartyService.share2Mini(
+        ServiceFactory.get().thirdPartyService!!.share2Mini(
             groupDanceDetail!!.title.toString(),
             compressImage(byteArray), jumpUrl!!
         )
@@ -566,7 +566,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         // The first three entries carry the user's own fields. The course entries carry an extra
         // index (0 to 7) and a display label.
         val userInfo = ArrayList<UserInfoBean>()
-        val user = ServiceFactory.get().authService.user
+        val user = ServiceFactory.get().authService!!.user
         val realName = UserInfoBean("real_name", user.petName)
         val mobilePhone = UserInfoBean("mobile_phone", user.mobile)
         val avatar = UserInfoBean("avatar", user.definedPhoto)
@@ -593,6 +593,6 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
         // The whole list goes to the customer-service SDK as one JSON string.
         ServiceFactory.get().qiyukfService
-            .initYSFUInfo(JsonConverter().toJson(userInfo))
+            .initYSFUInfo(Gson().toJson(userInfo))
     }
 }

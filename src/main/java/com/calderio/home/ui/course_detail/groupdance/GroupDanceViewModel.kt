@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.groupdance
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.rx.BaseObserver
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
@@ -14,37 +14,37 @@ import com.calderio.home.models.GroupDanceDetail
 import com.calderio.home.models.GuideHintBean
 import com.calderio.home.models.Label
 import com.calderio.home.models.PushAuthorityBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Each request posts its outcome, success or failure, into one holder per call. Failures carry
  * only status and msg with no data, so observers must check status before reading data.
  */
-class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
+class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun reSendRewardContentByCourseId(cid: Int) {
-        WebService.getInstance().getSendRewardContentByCourseId(cid)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Int>> {
+        WebService.instance.getSendRewardContentByCourseId(cid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Int>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     // Posted as received, even when the server reports a non-OK status, so the
                     // observer has to check it.
                     override fun onNext(t: HttpResult<Int>) {
-                        sendRewardContentCoin.o(t)
+                        sendRewardContentCoin.setValue(t)
                     }
 
                     // Transport and parsing errors are turned into an HttpResult, so the same
@@ -54,18 +54,18 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        sendRewardContentCoin.o(httpResult)
+                        sendRewardContentCoin.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestWaitSeat(studioId: String, courseId: String, courseDate: String, courseTime: String, memberId: String) {
-        WebService.getInstance().addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
-                    override fun dOnSubscribe(d: ox0) {
+        WebService.instance.addWaitNotice( studioId, courseId, courseDate, courseTime,memberId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : com.calderio.basicres.base.rx.BaseObserver<Any>("lazyCourse/addWaitNotice") {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -74,7 +74,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<Any>) {
-                        _waitSeatResult.o(result)
+                        _waitSeatResult.setValue(result)
                     }
 
                     // Rebuilt from the error's code and message, so the wait-seat holder reports
@@ -83,27 +83,27 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _waitSeatResult.o(httpResult)
+                        _waitSeatResult.setValue(httpResult)
                     }
                 })
     }
 
     override fun requestAppointmentHint(cid: Int) {
-        WebService.getInstance().checkAppointmentTime(cid)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<AppointmentHint>> {
+        WebService.instance.checkAppointmentTime(cid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<AppointmentHint>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     // Posted unchecked, so a non-OK hint reaches observers as is.
                     override fun onNext(t: HttpResult<AppointmentHint>) {
-                        _appointmentHint.o(t)
+                        _appointmentHint.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -111,23 +111,23 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        _appointmentHint.o(httpResult)
+                        _appointmentHint.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun reReCourseDetail(cid: Int, date: String, beginTime: String, studioId: String) {
-        WebService.getInstance()
+        WebService.instance
                 .getGroupDanceDetailByCourseId(cid, beginTime, date, studioId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -136,7 +136,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                     // data.
                     override fun onNext(t: HttpResult<GroupDanceDetail>) {
                         if (t.isOK) {
-                            _reCourseDetail.o(t)
+                            _reCourseDetail.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -147,19 +147,19 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        _reCourseDetail.o(httpResult)
+                        _reCourseDetail.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestPushAuthority(mId: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getPushAuthorityNormal(mId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : BaseObserver<PushAuthorityBean>("") {
-                    override fun dOnSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<PushAuthorityBean>("") {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -168,25 +168,25 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<PushAuthorityBean>) {
-                        _pushAuthority.o(result)
+                        _pushAuthority.setValue(result)
                     }
 
                     override fun onFail(err: RetrofitException.ResponeThrowable) {
                         val httpResult = HttpResult<PushAuthorityBean>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _pushAuthority.o(httpResult)
+                        _pushAuthority.setValue(httpResult)
                     }
                 })
     }
 
     override fun requestCourseCardCode(source: String, qrcodeType: String, sid: String, cid: String) {
-        WebService.getInstance()
+        WebService.instance
                 .getFriendShareContent(source, qrcodeType, sid, cid)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : BaseObserver<CourseCardCode>("") {
-                    override fun dOnSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<CourseCardCode>("") {
+                    override fun dOnSubscribe(d: Disposable) {
 
                     }
 
@@ -195,36 +195,36 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSuccess(result: HttpResult<CourseCardCode>) {
-                        _courseCardCode.o(result)
+                        _courseCardCode.setValue(result)
                     }
 
                     override fun onFail(err: RetrofitException.ResponeThrowable) {
                         val httpResult = HttpResult<CourseCardCode>()
                         httpResult.status = err.code
                         httpResult.msg = err.message
-                        _courseCardCode.o(httpResult)
+                        _courseCardCode.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun updatePushAuthority() {
-        WebService.getInstance()
+        WebService.instance
                 .updatePushAuthorityNormal(2)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<Any>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     // Posted whether or not the status is OK.
                     override fun onNext(t: HttpResult<Any>) {
-                        updatePushStatusResult.o(t)
+                        updatePushStatusResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -232,26 +232,26 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        updatePushStatusResult.o(httpResult)
+                        updatePushStatusResult.setValue(httpResult)
                     }
                 })
     }
 
 
     override fun downloadFile(url: String) {
-        WebService.getInstance()
+        WebService.instance
                 .downloadFile(url)
-                .L(po4.b())
-                .v {
+                .subscribeOn(Schedulers.io())
+                .map {
                     return@v it.b()
                 }
-                .w(i7.b())
-                .B(object : ua3<ByteArray> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -261,7 +261,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<ByteArray>()
                         httpResult.status = 0
                         httpResult.data = t
-                        downLoadFileResult.o(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -269,7 +269,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val retrofitException = RetrofitException.retrofitException(e)
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        downLoadFileResult.o(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
                 })
     }
@@ -277,17 +277,17 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     /**
      * Backing holders for the getters below. Each one is fed by exactly one request method.
      */
-    private val courseDetailData = t33<HttpResult<GroupDanceDetail>>()
-    private val _reCourseDetail = t33<HttpResult<GroupDanceDetail>>()
-    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
-    private val courseLabelsData = t33<HttpResult<List<Label>>>()
-    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
-    private val _waitSeatResult = t33<HttpResult<Any>>()
-    private val _courseCardCode = t33<HttpResult<CourseCardCode>>()
-    private val _pushAuthority = t33<HttpResult<PushAuthorityBean>>()
-    private val updatePushStatusResult = t33<HttpResult<Any>>()
-    private val _appointmentHint = t33<HttpResult<AppointmentHint>>()
-    private val sendRewardContentCoin = t33<HttpResult<Int>>()
+    private val courseDetailData = MutableLiveData<HttpResult<GroupDanceDetail>>()
+    private val _reCourseDetail = MutableLiveData<HttpResult<GroupDanceDetail>>()
+    private val courseEvaluatesData = MutableLiveData<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val courseLabelsData = MutableLiveData<HttpResult<List<Label>>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
+    private val _waitSeatResult = MutableLiveData<HttpResult<Any>>()
+    private val _courseCardCode = MutableLiveData<HttpResult<CourseCardCode>>()
+    private val _pushAuthority = MutableLiveData<HttpResult<PushAuthorityBean>>()
+    private val updatePushStatusResult = MutableLiveData<HttpResult<Any>>()
+    private val _appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
+    private val sendRewardContentCoin = MutableLiveData<HttpResult<Int>>()
 
     /**
      * Loads the detail. Only when it is OK does it also fetch evaluates (page 1, 10 per page),
@@ -296,7 +296,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
      */
     override fun requestCourseDetail(courseId: Int, courseDate: String, courseStartTime: String, studioId: String) {
 
-        val currentDetail = WebService.getInstance().getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).L(po4.b())
+        val currentDetail = WebService.instance.getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).subscribeOn(Schedulers.io())
         // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
         val s = currentDetail.m {
             // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
@@ -304,12 +304,12 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
             if (it.isOK) {
                 // The detail itself is re-emitted as the third source, so the combiner can attach
                 // the other five replies to it.
-                m93.Y(WebService.getInstance().getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
-                        WebService.getInstance().getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
-                        m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
-                        WebService.getInstance().queryGuideConfig(3),
-                        WebService.getInstance().getGroupDanceRule(it.data!!.id, it.data!!.studioId),
-                        WebService.getInstance().getPageConfiguration(courseId),
+                Observable.zip(WebService.instance.getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
+                        WebService.instance.getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
+                        Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
+                        WebService.instance.queryGuideConfig(3),
+                        WebService.instance.getGroupDanceRule(it.data!!.id, it.data!!.studioId),
+                        WebService.instance.getPageConfiguration(courseId),
                         { t1: HttpResult<ListResult<List<EvaluateX>>>
                           , t2: HttpResult<List<Label>>
                           , t3: HttpResult<GroupDanceDetail>
@@ -343,16 +343,16 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                 )
             } else {
                 // A non-OK detail skips the extra requests and is passed on unchanged.
-                m93.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
+                Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
             }
         }
-        s.w(i7.b())
-                .B(object : ua3<HttpResult<GroupDanceDetail>> {
+        s.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<GroupDanceDetail>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // Non-OK results, including the -1 set above, go through onError.
@@ -360,7 +360,7 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                     // the partly filled detail.
                     override fun onNext(it: HttpResult<GroupDanceDetail>) {
                         if (it.isOK)
-                            courseDetailData.o(it)
+                            courseDetailData.setValue(it)
                         else
                             onError(ServerException(it.status, it.msg))
                     }
@@ -371,29 +371,29 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                         val httpResult = HttpResult<GroupDanceDetail>()
                         httpResult.status = throwable.code
                         httpResult.msg = throwable.message
-                        courseDetailData.o(httpResult)
+                        courseDetailData.setValue(httpResult)
                     }
 
                 })
     }
 
     override fun requestCourseEvalutates(cid: Int, type: Int, page: Int, size: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCourseEvaluates(cid, type, page, size)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<ListResult<List<EvaluateX>>>) {
                         if (t.isOK) {
-                            courseEvaluatesData.o(t)
+                            courseEvaluatesData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -408,22 +408,22 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
     }
 
     override fun requestCourseLabel(cid: Int, type: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCourseLabels(cid, type)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<List<Label>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<List<Label>>> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<List<Label>>) {
                         if (t.isOK) {
-                            courseLabelsData.o(t)
+                            courseLabelsData.setValue(t)
                         } else {
                             onError(ServerException(t.status, t.msg))
                         }
@@ -436,47 +436,47 @@ class GroupDanceViewModel : i36(), GroupDanceContract.ViewModel {
                 })
     }
 
-    override fun getCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+    override fun getCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> {
         return this.courseDetailData
     }
 
-    override fun getCourseLabels(): k<HttpResult<List<Label>>> {
+    override fun getCourseLabels(): LiveData<HttpResult<List<Label>>> {
         return this.courseLabelsData
     }
 
-    override fun getWaitSeatResult(): k<HttpResult<Any>> {
+    override fun getWaitSeatResult(): LiveData<HttpResult<Any>> {
         return this._waitSeatResult
     }
 
-    override fun getReCourseDetail(): k<HttpResult<GroupDanceDetail>> {
+    override fun getReCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> {
         return this._reCourseDetail
     }
 
-    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
+    override fun getCourseEvalutates(): LiveData<HttpResult<ListResult<List<EvaluateX>>>> {
         return this.courseEvaluatesData
     }
 
-    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> {
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
         return this.downLoadFileResult
     }
 
-    override fun getCourseCardCode(): k<HttpResult<CourseCardCode>> {
+    override fun getCourseCardCode(): LiveData<HttpResult<CourseCardCode>> {
         return this._courseCardCode
     }
 
-    override fun getPushAuthority(): k<HttpResult<PushAuthorityBean>> {
+    override fun getPushAuthority(): LiveData<HttpResult<PushAuthorityBean>> {
         return this._pushAuthority
     }
 
-    override fun getUpdatePushResult(): k<HttpResult<Any>> {
+    override fun getUpdatePushResult(): LiveData<HttpResult<Any>> {
         return this.updatePushStatusResult
     }
 
-    override fun getAppointmentHint(): k<HttpResult<AppointmentHint>> {
+    override fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>> {
         return this._appointmentHint
     }
 
-    override fun getSendRewardContentByCourseId(): k<HttpResult<Int>> {
+    override fun getSendRewardContentByCourseId(): LiveData<HttpResult<Int>> {
         return this.sendRewardContentCoin
     }
 }

@@ -7,15 +7,15 @@ import com.calderio.home.R
 import com.calderio.home.models.HomeEvaluationBean
 import com.makeramen.roundedimageview.RoundedImageView
 
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Description: 用户评价列表
  */
 class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
-    gf<HomeEvaluationBean, eg>(
+    BaseQuickAdapter<HomeEvaluationBean, BaseViewHolder>(
         R.layout.home_item_home_feedback_evaluate,
         list
     ) {
@@ -29,22 +29,22 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         setNewData(newList)
     }
 
-    override fun convert(holder: eg?, item: HomeEvaluationBean?) {
-        val userHead = holder!!.e<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
-        val tvSpeak = holder.e<TextView>(R.id.tv_feedback_evaluate_userSpeak)
+    override fun convert(holder: BaseViewHolder?, item: HomeEvaluationBean?) {
+        val userHead = holder!!.getView<RoundedImageView>(R.id.riv_feedback_evaluate_userAvatar)
+        val tvSpeak = holder.getView<TextView>(R.id.tv_feedback_evaluate_userSpeak)
         //展开/收起按钮
-        val btnUnfold = holder.e<IconButton>(R.id.tv_feedback_evaluate_spread)
+        val btnUnfold = holder.getView<IconButton>(R.id.tv_feedback_evaluate_spread)
         //默认显示啊展开按钮
         btnUnfold.text = "展开 ${mContext.getString(R.string.icon_down)}"
 
-        holder.l(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
-        holder.l(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
-        holder.l(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
-        holder.l(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
-        j61.u(mContext)
-            .k(item?.userPhoto)
-            .Y(R.drawable.bg_placeholder)
-            .x0(userHead)
+        holder.setText(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
+        holder.setText(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
+        holder.setText(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
+        holder.setText(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
+        Glide.with(mContext)
+            .load(item?.userPhoto)
+            .placeholder(R.drawable.bg_placeholder)
+            .into(userHead)
 
         btnUnfold.setOnClickListener {
             // maxLines 2 counts as collapsed and 999 as effectively unlimited. Any value other
@@ -61,7 +61,7 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         // 文本被省略时显示展开按钮
         tvSpeak.post {
             val ellipsisCount = tvSpeak.layout.getEllipsisCount(tvSpeak.layout.lineCount - 1)
-            holder.n(R.id.tv_feedback_evaluate_spread, (ellipsisCount > 0))
+            holder.setVisible(R.id.tv_feedback_evaluate_spread, (ellipsisCount > 0))
         }
     }
 }

@@ -13,10 +13,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.home.R
 
-import unnamed.dg4
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
 /**
  * Full-screen picture viewer. Pictures are supplied through setNewData after initView.
@@ -50,11 +49,9 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
         status_bar_space.layoutParams.height = BarUtils.getStatusBarHeight()
 
         bt_navBack.setOnClickListener {
-            dg4.onClick(it)
             dismiss()
         }
         tv_nearbyGym_toDetail.setOnClickListener {
-            dg4.onClick(it)
             // The detail callback runs before dismiss.
             onClickToDetail?.invoke()
             dismiss()
@@ -126,10 +123,10 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
     /**
      * Each page holds one PhotoView loaded from its picture URL.
      */
-    inner class ViewPagerAdapter(list: List<String>?) : gf<String, eg>(R.layout.home_item_popup_gym_picture, list) {
-        override fun convert(helper: eg?, item: String?) {
-            val photoView: PhotoView = helper!!.e(R.id.photoView)
-            j61.u(mContext).k(item ?: "").x0(photoView)
+    inner class ViewPagerAdapter(list: List<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_item_popup_gym_picture, list) {
+        override fun convert(helper: BaseViewHolder?, item: String?) {
+            val photoView: PhotoView = helper!!.getView(R.id.photoView)
+            Glide.with(mContext).load(item ?: "").into(photoView)
         }
     }
 }

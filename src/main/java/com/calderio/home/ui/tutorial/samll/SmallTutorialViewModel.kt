@@ -9,10 +9,10 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.DayCourseGroup
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lives in the activity's ViewModelStore, so the last list result survives a configuration change.
@@ -25,10 +25,10 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
     override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?,
                                        date: String?, pageNum: Int?, pageSize: Int?, coachId: Int?) {
 
-        WebService.getInstance()
+        WebService.instance
                 .getLeaguesByCityId(null, cityId, longitude, latitude, studioId, date, pageNum, pageSize, coachId, 2)
-                .L(Schedulers.b())
-                .v {
+                .subscribeOn(Schedulers.io())
+                .map {
                     // status and msg are copied even on failure, so onNext can turn a server error
                     // into the same shape onError produces.
                     val httpResult = HttpResult<DayCourseGroup>()
@@ -68,14 +68,14 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                     }
                     httpResult
                 }
-                .w(AndroidSchedulers.b())
-                .B(object : Observer<HttpResult<DayCourseGroup>> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
                         if (t.isOK) {
-                            groupDanceListData.o(t)
+                            groupDanceListData.setValue(t)
                         } else {
                             // Non-OK responses go through onError, so server and transport
                             // failures both end up as status plus message from RetrofitException.
@@ -91,7 +91,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                         val httpResult = HttpResult<DayCourseGroup>()
                         httpResult.status = retrofitException.code
                         httpResult.msg = retrofitException.message
-                        groupDanceListData.o(httpResult)
+                        groupDanceListData.setValue(httpResult)
                     }
 
                     override fun onComplete() {
