@@ -25,7 +25,6 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kotlinx.android.synthetic.main.user_fragment_usercenter.*
 import org.greenrobot.eventbus.ThreadMode
-import com.bytedance.applog.tracker.Tracker
 import org.greenrobot.eventbus.Subscribe
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
@@ -75,92 +74,70 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
 
     private fun initListener() {
         ib_setting.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toSetting(activity!!)
         }
         cl_user_info_header.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserDetail()
         }
         ib_next_user_header.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserDetail()
         }
         ib_message.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserMessage(activity!!)
         }
         tv_user_running_data.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserRunData(activity!!)
         }
 
         tv_user_report.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserAssessReport(activity!!)
         }
         ll_gift_time.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toOfferTime(activity!!)
         }
         ll_user_coupon.setOnClickListener {
-            Tracker.onClick(it)
             RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/user/userCoupon")
         }
         tv_user_order.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserOrder(activity!!)
         }
         tv_user_invite.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toInviteGift(activity!!)
         }
         tv_user_family_club.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toApplyFamilyClub(activity!!)
         }
         tv_user_business_club.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toApplyBusinessClub(activity!!)
         }
         ll_to_store_pwd.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toResetPassword(activity!!)
         }
         tv_user_support.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toStudioContact(activity!!)
         }
         ll_user_point.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toLazyBeanDetail(activity!!)
         }
         tv_heart_rate_device.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toHeartRateDev(activity!!)
         }
         tv_lazy_food.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toLazyFood(activity!!)
         }
         tv_training_report.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toUserTrainingReport(activity!!)
         }
         tv_join_lazy_club.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toJoinLazyClub(activity!!, mJoinUrl, "加入懒人")
         }
         tv_business_booking.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toJoinLazyClub(activity!!, BaseUrl.h5 + "enterprise-account", "企业团购")
         }
         cl_to_distribution.setOnClickListener {
-            Tracker.onClick(it)
             mPresenter.toDistribution(activity!!)
         }
         ll_user_assistant.setOnClickListener {
-            Tracker.onClick(it)
             // The dot is dismissed for the day before the destination opens. Tapping again the
             // same day finds nothing to save.
             if (bt_red_point_assistant.visibility == View.VISIBLE)
@@ -255,7 +232,6 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             // The listener captures this bean. A later call replaces it, so clicks always use the
             // latest info.
             ll_to_lkvip.setOnClickListener {
-                Tracker.onClick(it)
                 if (userLKVipInfo.getLkvip().getLinkUrl().isNullOrEmpty().not()) {
                     mPresenter.toUserLKVipInfo(userLKVipInfo.getLkvip().getLinkUrl()!!)
 
@@ -270,7 +246,6 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         } else {
             showGymCard()
             ll_to_gym_card.setOnClickListener {
-                Tracker.onClick(it)
                 mPresenter.toUserLKVipInfo(userLKVipInfo.getCardUrl()!!)
             }
         }
@@ -336,7 +311,6 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             iv_user_big_label.visibility = View.GONE
             iv_user_small_label.visibility = View.GONE
             ll_to_record_face!!.setOnClickListener {
-                Tracker.onClick(it)
                 mPresenter.toLogin()
             }
             hideGymCard()
@@ -409,7 +383,6 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             if (userData.getFaceKey().isNullOrEmpty()||userData.getFaceAvatar().isNullOrEmpty()||userData.getFacePhotoId().isNullOrEmpty()){
                 tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_black_FF303030))
                 ll_to_record_face.setOnClickListener {
-                    Tracker.onClick(it)
                     mPresenter.toFaceRecognition(activity!!)
                 }
                 tv_to_record_face!!.text = "去录入"
@@ -417,7 +390,6 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
                 tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_grey_C0C0C0))
                 tv_to_record_face!!.text = "已录入"
                 ll_to_record_face.setOnClickListener {
-                    Tracker.onClick(it)
                     AlertDialog.Builder(activity!!)
                         .setContent("温馨提示\n刷脸已设置，如需修改，请拨打：\n400-555-0100")
                         .setCancelButton("我知道了") {
