@@ -80,7 +80,7 @@ class UserServiceImpl : UserService {
     override fun toUserOrder() {
         // authService!! throws when no auth service is set; the token falls back to an empty
         // string when Hawk holds none.
-        ARouter.getInstance().build("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH+"/orderList" + "?uid=" + ServiceFactory.get().authService!!.userId + "&token=" + Hawk.get("authorToken", "")).navigation();
+        ARouter.getInstance().build("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH+"/orderList" + "?uid=" + ServiceFactory.get().authService!!.getUserId() + "&token=" + Hawk.get("authorToken", "")).navigation();
     }
 
     override fun toUserRunHistory(): String? {

@@ -25,7 +25,6 @@ import com.calderio.user.models.UserLKVipInfoBean
 import com.calderio.user.models.UserMsgBean
 import com.calderio.user.models.UserTrainingReportBean
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.VerifyCodeResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -59,7 +58,7 @@ interface UserCenterApis {
      * To verify the verification code
      ***/
     @POST("lazyUsers/validationMobileCode")
-    fun verifySmsCode(@Body params: JsonObject): Observable<HttpResult<VerifyCodeResult>>
+    fun verifySmsCode(@Body params: JsonObject): Observable<HttpResult<String>>
 
 
     /***

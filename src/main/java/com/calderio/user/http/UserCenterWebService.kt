@@ -41,7 +41,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
-import unnamed.VerifyCodeResult
 
 /**
  * Single shared client for the user-centre endpoints, reachable only through instance. It holds
@@ -110,7 +109,7 @@ class UserCenterWebService private constructor(){
         return api.getSmsCode(params, headers)
     }
 
-    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<VerifyCodeResult>> {
+    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<String>> {
         val params = JsonObject()
         params.addProperty("mobile", mobile)
         params.addProperty("verifCode", verifCode)
@@ -166,7 +165,7 @@ class UserCenterWebService private constructor(){
      */
     fun checkMsgUnRead(): Observable<HttpResult<Int>> {
         val params = JsonObject()
-        params.addProperty("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         // appId is fixed at 1 for message status queries.
         params.addProperty("appId", 1)
         return api.checkUserMsgStatus(params)
@@ -181,7 +180,7 @@ class UserCenterWebService private constructor(){
         params.addProperty("msgType",2)
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
-        params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         val body = JsonObject()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
@@ -205,7 +204,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // Logged-out callers get a request carrying only cityId.
         if (ServiceFactory.get().authService.isLogin()) {
-            params.addProperty("uid", ServiceFactory.get().authService.userId)
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
@@ -241,7 +240,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         params.addProperty("mobile", mobile)
         params.addProperty("verifCode", verifCode)
@@ -268,7 +267,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // uid goes out as a number here, while most other calls send it as a string. toLong throws
         // on an empty or non-numeric id.
-        params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         params.addProperty("cityId", LocationStatic.cityId)
         return api.getLKVipInfo(params)
     }
@@ -280,7 +279,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         return api.getUserCountAssess(params)
     }
@@ -292,8 +291,8 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // uid is included whenever a non-empty id exists, not gated on isLogin. With no id, the
         // cdkey is checked without a user.
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.userId)
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
         params.addProperty("cdkeyNumber", cdkeyNumber)
         params.addProperty("oneToMany", oneToMany)
@@ -311,8 +310,8 @@ class UserCenterWebService private constructor(){
      */
     fun exchangeCdkey(cdkeyNumber: String, version: String): Observable<HttpResult<ExchangeResultBean>> {
         val params = JsonObject()
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.userId)
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
         params.addProperty("cdkeyNumber", cdkeyNumber)
         params.addProperty("cityId", LocationStatic.cityId)
@@ -325,8 +324,8 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         // The uid is converted to Long only after the emptiness check, so an empty id skips uid
         // rather than throwing. A non-empty, non-numeric id still throws.
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         }
         Logger.i("getAssessReport === $params")
         return api.getAssessReport(params)
@@ -337,7 +336,7 @@ class UserCenterWebService private constructor(){
      */
     fun getUserOrderList(orderState: Int?, currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayList<MyOrderBean>>> {
         val params = JsonObject()
-        params.addProperty("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         // orderState, currentPage and pageSize are nullable and handed to addNumber as they are.
         params.addProperty("orderState", orderState)
         params.addProperty("currentPage", currentPage)
@@ -375,7 +374,7 @@ class UserCenterWebService private constructor(){
      */
     fun getWorkoutHistoryList(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
         val params = JsonObject()
-        params.addProperty("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         params.addProperty("currentPage", currentPage)
         params.addProperty("pageSize", pageSize)
         Logger.i("getWorkoutHistoryList === $params")
@@ -384,14 +383,14 @@ class UserCenterWebService private constructor(){
 
     fun isPrivateMember(): Observable<HttpResult<ArrayList<MermberPrivateBean>>> {
         val params = JsonObject()
-        params.addProperty("uid", ServiceFactory.get().authService.userId)
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         Logger.i("isPrivateMember === $params")
         return api.isPrivateMember(params)
     }
 
     fun getUserMsg(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<UserMsgBean>>> {
         val params = JsonObject()
-        params.addProperty("receiveUserId", ServiceFactory.get().authService.userId)
+        params.addProperty("receiveUserId", ServiceFactory.get().authService.getUserId())
         // appId is fixed at 1 and the receiver is always the signed-in user.
         params.addProperty("appId", 1)
         params.addProperty("currentPage", currentPage)
@@ -502,7 +501,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         params.addProperty("oldPassword", oldPassword)
         params.addProperty("payPassword", payPassword)
@@ -525,7 +524,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         params.addProperty("queCode", queCode)
         params.addProperty("contactWay", contactWay)
@@ -573,7 +572,7 @@ class UserCenterWebService private constructor(){
      */
     fun onWriteOff(): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         // uid is added only when the id is non-empty. Otherwise the write-off request goes out
         // with no parameters.
         if (userId.isNullOrEmpty().not()) {
@@ -589,7 +588,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         params.addProperty("cityId", LocationStatic.cityId)
         params.addProperty("orderNum", orderNum)
@@ -616,7 +615,7 @@ class UserCenterWebService private constructor(){
         if (ServiceFactory.get().authService.isLogin()) {
             // Gated on isLogin before toLong. A logged-in session is expected to hold a numeric
             // id.
-            params.addProperty("uid", ServiceFactory.get().authService.userId.toLong())
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         }
         params.addProperty("cityId", LocationStatic.cityId)
         LogUtils.d("devuser", "getGiveCouponForNew--->$params")
@@ -672,7 +671,7 @@ class UserCenterWebService private constructor(){
         val params = JsonObject()
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         params.addProperty("pageSize", pageSize)
         // This endpoint names the page field currPage, unlike currentPage used by the order,
@@ -708,7 +707,7 @@ class UserCenterWebService private constructor(){
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId.toLong()
+            ServiceFactory.get().authService.getUserId().toLong()
         )
         return api.getMyLazyBeans(params)
     }
@@ -721,7 +720,7 @@ class UserCenterWebService private constructor(){
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
         params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId.toLong()
+            ServiceFactory.get().authService.getUserId().toLong()
         )
         params.addProperty("event", event)
         return api.getLazyBeansChange(params)
@@ -736,7 +735,7 @@ class UserCenterWebService private constructor(){
         if (ServiceFactory.get().authService.isLogin()) {
             params.addProperty(
                 "uid",
-                ServiceFactory.get().authService.userId
+                ServiceFactory.get().authService.getUserId()
             )
         }
         return api.getTrainingReportCount(params)
@@ -747,7 +746,7 @@ class UserCenterWebService private constructor(){
      */
     fun requestCoachPreOrder(pid: Long): Observable<HttpResult<CoachPreOrder>> {
         val params = JsonObject()
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         // Without a signed-in id, the pre-order is fetched by pid alone.
         if (userId.isNullOrEmpty().not()) {
             params.addProperty("uid", userId)

@@ -52,6 +52,9 @@ class OrderDetailBean{
      * Unlike the other flags this one is nullable, so null must be handled apart from 0.
      */
     var canRefund:Int?=0
+    var packetTitle:String?=null //计划名称
+    var payTime:String="" //支付时间
+    var activityCityName:String?=null
     /**
      * Hand-written because this is not a data class; a new field appears here only if added by
      * hand.

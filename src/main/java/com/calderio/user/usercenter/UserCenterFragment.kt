@@ -273,7 +273,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
      */
     private fun showLogin() {
         val authService = ServiceFactory.get().authService
-        if (authService!!.isLogin) {
+        if (authService!!.isLogin()) {
             tv_user_center_coupon!!.setTextColor(Color.parseColor("#666666"))
             tv_user_center_gift_time!!.setTextColor(Color.parseColor("#666666"))
             tv_user_center_point!!.setTextColor(Color.parseColor("#666666"))
@@ -329,7 +329,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
 
     override fun showUserDataSuccess(userData: UserBean) {
         val authService = ServiceFactory.get().authService
-        if (authService!!.isLogin) {
+        if (authService!!.isLogin()) {
             tv_user_nickname.text = userData.getPetName()
             // When the mobile is not marked correct, a prompt to bind one replaces the number.
             if (ServiceFactory.get().authService!!.isCorrectMobile) {
@@ -445,9 +445,9 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
      * The map is rebuilt with just the current user's entry, so it never holds more than one user.
      */
     private fun saveAssistantRedPoint() {
-        if (ServiceFactory.get().authService!!.isLogin && mAssistantTimeStamp.isNullOrEmpty().not() && bt_red_point_assistant.visibility == View.VISIBLE) {
+        if (ServiceFactory.get().authService!!.isLogin() && mAssistantTimeStamp.isNullOrEmpty().not() && bt_red_point_assistant.visibility == View.VISIBLE) {
             bt_red_point_assistant.visibility = View.GONE
-            val userId = ServiceFactory.get().authService!!.userId
+            val userId = ServiceFactory.get().authService!!.getUserId()
 
             Hawk.put("lastAssistantUid", userId)
             val map = HashMap<String?, String>()
@@ -460,7 +460,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     private fun judgeAssistantRedPoint(timeStamp: Long?) {
         if (timeStamp != null) {
             val lastAssistantUid = Hawk.get<String>("lastAssistantUid")
-            val userId = ServiceFactory.get().authService!!.userId
+            val userId = ServiceFactory.get().authService!!.getUserId()
             val lastShowAssistantRPMap = Hawk.get<HashMap<String, String>>("lastShowAssistantRPDate", HashMap())
             // This keeps only the day, so any two timestamps on the same date compare equal.
             mAssistantTimeStamp = TimeUtils.millis2String(timeStamp, SimpleDateFormat("yyyy-MM-dd"))

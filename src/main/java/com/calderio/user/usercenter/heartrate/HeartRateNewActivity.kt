@@ -121,11 +121,11 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
         }
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "activity_heart_rate"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

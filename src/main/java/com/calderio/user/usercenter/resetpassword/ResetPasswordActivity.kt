@@ -50,11 +50,11 @@ class ResetPasswordActivity : BaseActivity<UserActivityResetPasswordBinding>() {
     /**
      * Tracked under this page name, with no extra track data attached.
      */
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "reset_password_activity"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 }

@@ -178,11 +178,11 @@ class SettingActivity : BaseActivity<UserActivitySettingBinding>(), SettingContr
     /**
      * Page name reported for tracking this screen.
      */
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "setting"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

@@ -35,11 +35,11 @@ class StudioContactActivity : BaseActivity<UserActivityStudioContactBinding>(), 
     private val mPresenter = bindPresenter(StudioContactPresenter(this))
     private var mAdapter = StudioContactAdapter(R.layout.user_item_studio_contact)
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.CONTACT
     }
 

@@ -21,11 +21,11 @@ class UserAssessReportActivity:BaseActivity<UserActivityAssessReportBinding>(), 
     private val mPresenter = bindPresenter(UserAssessReportPresenter(this))
     private val mAdapter = UserAssessReportAdapter(R.layout.user_item_assess_report)
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "user_assess_report"
     }
 

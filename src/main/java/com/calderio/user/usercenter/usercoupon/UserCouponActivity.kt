@@ -45,11 +45,11 @@ class UserCouponActivity : BaseActivity(), UserCouponContract.View {
     /**当前状态*/
     private var currentStatus: Int = 0
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.COUPON
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

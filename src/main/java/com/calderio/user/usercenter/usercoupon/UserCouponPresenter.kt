@@ -12,8 +12,8 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.utils.ActivityManager
-import com.calderio.basicres.utils.RouteType
-import com.calderio.basicres.utils.RouterHelper
+import unnamed.JsBridgeMode
+import unnamed.RouteDispatcher
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.http.UserWebHtmlUrl
 import com.calderio.user.models.CouponNew
@@ -50,9 +50,9 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
      * Does nothing when logged out, so no result or loading change is delivered.
      */
     override fun getCouponData(mStatus: Int) {
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             this.mStatus = mStatus
-            viewModel.requestCouponResult(ServiceFactory.get().authService!!.userId,mStatus)
+            viewModel.requestCouponResult(ServiceFactory.get().authService!!.getUserId(),mStatus)
         }
     }
 
@@ -65,7 +65,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
                 if(mStatus !=3){
                     // The same list instance is refilled, so the view keeps one reference.
                     couponDataCommon.clear()
-                    couponDataCommon.addAll(it.getData()!!)
+                    couponDataCommon.addAll(it.data!!)
                     mView.showCouponData(couponDataCommon)
                 }else{
                     //按状态统计数量
@@ -87,7 +87,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
 
             } else {
                 mView.hideLoading()
-                mView.showToast(it.getMsg().toString())
+                mView.showToast(it.msg.toString())
             }
         })
     }
@@ -206,7 +206,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
 
 
     private fun toReservation() {
-        RouterHelper.navigate(RouteType.NATIVE, "/reserver/reserverCourseAll")
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/reserver/reserverCourseAll")
     }
 
     private fun toStudioDetail(studioId: Int, studioName: String) {

@@ -56,11 +56,11 @@ class UserCouponExchangeActivity : BaseActivity<UserActivityCouponExchangeBindin
         chooseExchangeTypePopup?.dismiss()
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.COUPON
     }
 

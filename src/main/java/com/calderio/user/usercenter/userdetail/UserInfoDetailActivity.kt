@@ -272,11 +272,11 @@ class UserInfoDetailActivity :
     mPresenter.refreshData()
   }
 
-  override fun getHasExtraTrackData(): Boolean {
+  override val hasExtraTrackData: Boolean get() {
     return false
   }
 
-  override fun getTrackPageName(): String {
+  override val trackPageName: String get() {
     return TrackerService.TrackPName.MY_PROFILE
   }
 

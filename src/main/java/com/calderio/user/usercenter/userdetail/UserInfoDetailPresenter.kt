@@ -70,13 +70,13 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
           presenter.mdictMapBean= result.data as UserBean.DictMapBean
           val loginUser=ServiceFactory.get().authService!!.user!!
           for (goalsBean in presenter.mdictMapBean!!.HEALTH_GOALS!!) {
-              if(loginUser.healthGoals.contains(goalsBean.typeCode)){
+              if(loginUser.healthGoals!!.contains(goalsBean.typeCode!!)){
                   presenter.mView.showHealthGoalsView(goalsBean.typeName!!,goalsBean.typeCode!!)
                   break
               }
           }
           for (gradeBean in presenter.mdictMapBean!!.HEALTH_GRADE!!) {
-              if(loginUser.healthGrade.contains(gradeBean.typeCode)){
+              if(loginUser.healthGrade!!.contains(gradeBean.typeCode!!)){
                   presenter.mView.showHealthLevelsView(gradeBean.typeName!!,gradeBean.typeCode!!)
                   break
                 }
@@ -135,7 +135,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
       if (info.isOK()){
           val fileUrl ="https://portal.files.example/" +key
           Logger.i("upLoadFile fileUrl === $fileUrl")
-            presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,"definedPhoto",fileUrl)
+            presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.getUserId(),"definedPhoto",fileUrl)
 
       }else{
           presenter.mView.hideLoading()
@@ -266,7 +266,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     Logger.i("upLoadFile loadFile === $loadFile")
     // User id and milliseconds are joined with no separator, so user "42" at 123456 ms gives
     // "42123456.jpg".
-    val fileName=ServiceFactory.get().authService!!.userId + Date().time + ".jpg"
+    val fileName=ServiceFactory.get().authService!!.getUserId() + Date().time + ".jpg"
     Logger.i("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
     QiniuObjectService.uploadManager!!.put(loadFile, fileName, mQiniuToken, { key, info, response -> onUploadComplete(this, key, info, response) }, null)
   }
@@ -321,7 +321,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   override fun updateData(key: String, value: String) {
     // The loading view is hidden in onUpdateUserInfoResult.
     mView.showLoadingSpecial("")
-    getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,key,value)
+    getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.getUserId(),key,value)
 
   }
 //裁剪

@@ -108,11 +108,11 @@ class UserMessageActivity : BaseActivity<UserActivityMessageBinding>(), UserMess
         initView()
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "user_message"
     }
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean get() = false
 
     override fun showMessageData(list: List<UserMsgBean?>, isHasMore: Boolean) {
         // This replaces the whole list, including the placeholder rows.

@@ -103,9 +103,9 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
         mPresenter.onRefresh()
     }
 
-    override fun getTrackPageName(): String = TrackerService.TrackPName.ORDER
+    override val trackPageName: String get() = TrackerService.TrackPName.ORDER
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean get() = false
 
     override fun showOrderData(orderList: ArrayList<MyOrderBean>) {
         mAdapter.replaceData(orderList)
@@ -129,7 +129,7 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
     }
 
     override fun showLoadMoreEnd() {
-        binding.srlOrderContent.observeOn()
+        binding.srlOrderContent.finishLoadMoreWithNoMoreData()
     }
 
     override fun showNetworkError() {

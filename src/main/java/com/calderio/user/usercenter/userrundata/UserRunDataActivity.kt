@@ -15,9 +15,9 @@ import com.orhanobut.logger.Logger
 
 @Route(path = "/user/userRunData")
 class UserRunDataActivity : BaseActivity<UserActivityRunDataBinding>(), UserRunDataContract.View {
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean get() = false
     override fun getActivity(): Activity = this
-    override fun getTrackPageName(): String = "user_run_data"
+    override val trackPageName: String get() = "user_run_data"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,7 @@ class UserRunDataActivity : BaseActivity<UserActivityRunDataBinding>(), UserRunD
         position: Int,
         pageData: ArrayResult<*>?
     ) {
-        Logger.log("show workout rs = "+position)
+        Logger.i("show workout rs = "+position)
 
         mPageData = pageData
         this.datas = datas

@@ -22,8 +22,7 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
 
     private val mutableRunData: MutableLiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = MutableLiveData()
 
-    override val runData: LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>>
-        get() = mutableRunData
+    override fun getRunData(): LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = mutableRunData
 
 
     override fun requestRunData(page: Int?, pageSize: Int?) {

@@ -27,11 +27,11 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
 
     private val mAdapter = UserTrainingReportAdapter(R.layout.user_item_training_report)
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "user_training_report"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -67,7 +67,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
         binding.srlReportContent.setOnRefreshListener(this::onPullRefresh)
     }
 
-    private val itemChildListener = BaseQuickAdapter.g { adapter, view, position ->
+    private val itemChildListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
         onItemChildClick(adapter, view, position)
     }
 
@@ -142,7 +142,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
     }
 
     override fun showLoadMoreEnd() {
-        binding.srlReportContent.observeOn()
+        binding.srlReportContent.finishLoadMoreWithNoMoreData()
     }
 
     override fun hideRedPoint(position: Int) {

@@ -80,8 +80,8 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
         // shown.
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.ctlChangePassword, Gravity.CENTER, 0, 0)
-        mPicCodePopup?.setOnSuccessListener { code, token -> onPicCodeSuccess(code, token) }
-        mPicCodePopup?.setOnErrorListener { onPicCodeError() }
+        mPicCodePopup?.onSuccessListener = { code, token -> onPicCodeSuccess(code, token) }
+        mPicCodePopup?.onErrorListener = { onPicCodeError() }
     }
 
     private fun onPicCodeError() {
@@ -128,11 +128,11 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
         return this
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "change_password_activity"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

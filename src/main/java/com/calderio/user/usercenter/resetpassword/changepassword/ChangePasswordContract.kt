@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
-import unnamed.VerifyCodeResult
 
 /**
  * Groups the view, presenter and view model roles of the change-password screen.
@@ -36,6 +35,6 @@ class ChangePasswordContract {
 
         fun requestVerifyCode(phoneNum: String, code: String)
 
-        fun verifyCode(): LiveData<HttpResult<VerifyCodeResult>>
+        fun verifyCode(): LiveData<HttpResult<String>>
     }
 }

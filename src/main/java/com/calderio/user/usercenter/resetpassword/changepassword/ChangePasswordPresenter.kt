@@ -11,7 +11,6 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
-import unnamed.VerifyCodeResult
 
 /**
  * The view is cast to BaseActivity, FragmentActivity, Activity and Context, so only an activity
@@ -42,7 +41,7 @@ class ChangePasswordPresenter(mView: ChangePasswordContract.View) : BasePresente
         viewModel.getSmsCode().observe(mView as BaseActivity<*>, Observer<HttpResult<Any>> {
             onSmsCodeResult(it)
         })
-        viewModel.verifyCode().observe(mView as BaseActivity<*>, Observer<HttpResult<VerifyCodeResult>> {
+        viewModel.verifyCode().observe(mView as BaseActivity<*>, Observer<HttpResult<String>> {
             onVerifyCodeResult(it)
         })
     }
@@ -59,7 +58,7 @@ class ChangePasswordPresenter(mView: ChangePasswordContract.View) : BasePresente
 
     }
 
-    private fun onVerifyCodeResult(httpResult: HttpResult<VerifyCodeResult>) {
+    private fun onVerifyCodeResult(httpResult: HttpResult<String>) {
         if (httpResult.isOK) {
             (mView as BaseActivity<*>).hideLoading()
             // On success, the next screen opens and this one finishes, so back does not return to

@@ -10,7 +10,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.VerifyCodeResult
 
 /**
  * Keeps the request results in LiveData owned by the ViewModel, so the presenter only observes
@@ -19,7 +18,7 @@ import unnamed.VerifyCodeResult
 class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
 
     private val smsCode = MutableLiveData<HttpResult<Any>>()
-    private val verifyCodeResult = MutableLiveData<HttpResult<VerifyCodeResult>>()
+    private val verifyCodeResult = MutableLiveData<HttpResult<String>>()
 
     override fun getSmsCode(): LiveData<HttpResult<Any>> {
         return smsCode
@@ -61,12 +60,12 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
         UserCenterWebService.getInstance().verifySmsCode(phoneNum, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<HttpResult<VerifyCodeResult>> {
+                .subscribe(object : Observer<HttpResult<String>> {
                     override fun onComplete() {
                     }
 
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(t: HttpResult<VerifyCodeResult>) {
+                    override fun onNext(t: HttpResult<String>) {
                         verifyCodeResult.value = t
                     }
 
@@ -74,7 +73,7 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
                     // exception message.
                     override fun onError(e: Throwable) {
                         LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
-                        val httpResult = HttpResult<VerifyCodeResult>()
+                        val httpResult = HttpResult<String>()
                         httpResult.status = 1
                         httpResult.msg = e.message
                         verifyCodeResult.value = httpResult
@@ -82,7 +81,7 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
                 })
     }
 
-    override fun verifyCode(): LiveData<HttpResult<VerifyCodeResult>> {
+    override fun verifyCode(): LiveData<HttpResult<String>> {
         return verifyCodeResult
     }
 }

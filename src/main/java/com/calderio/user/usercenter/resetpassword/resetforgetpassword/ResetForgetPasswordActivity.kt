@@ -54,7 +54,7 @@ class ResetForgetPasswordActivity : BaseActivity<UserActivityPaypasswordResetBin
         }
         isStartActivity = true
 
-        KeyboardUtils.hideSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
         var intent = Intent(this, ResetForgetPasswordAgainActivity::class.java)
         intent.putExtra("PASS", binding.petEdittext.passWord)
         startActivity(intent)
@@ -63,7 +63,7 @@ class ResetForgetPasswordActivity : BaseActivity<UserActivityPaypasswordResetBin
     }
 
     fun showKeyboard() {
-        KeyboardUtils.showSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.showSoftInput(this, binding.petEdittext.etPaypassremberEdit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,9 +75,9 @@ class ResetForgetPasswordActivity : BaseActivity<UserActivityPaypasswordResetBin
         binding.petEdittext.setOnEditChangeListener { onPasswordEdited(it) }
         setNextButtonClickableStyle(false)
 
-        binding.petEdittext.editText.isFocusable = true
-        binding.petEdittext.editText.isFocusableInTouchMode = true
-        binding.petEdittext.editText.requestFocus()
+        binding.petEdittext.etPaypassremberEdit.isFocusable = true
+        binding.petEdittext.etPaypassremberEdit.isFocusableInTouchMode = true
+        binding.petEdittext.etPaypassremberEdit.requestFocus()
 
         // The keyboard is shown 200 ms after creation, once the focus request above has been made.
         Handler().postDelayed({ showKeyboard() }, 200)
@@ -91,7 +91,7 @@ class ResetForgetPasswordActivity : BaseActivity<UserActivityPaypasswordResetBin
     }
 
     fun onBackClick(view: View) {
-        KeyboardUtils.hideSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
         finish()
     }
 }

@@ -55,7 +55,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
         // A missing "PASS" extra leaves password null, and then every entry ends in the mismatch
         // message.
         if (password != null && password == binding.petEdittext.passWord) {
-            KeyboardUtils.hideSoftInput(this, binding.petEdittext.editText)
+            KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
             updateUserPayPassword(password!!)
         } else {
             binding.tvErrorTip.text = "两次密码不一致，请重新输入！"
@@ -63,7 +63,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
     }
 
     fun showKeyboard() {
-        KeyboardUtils.showSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.showSoftInput(this, binding.petEdittext.etPaypassremberEdit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,16 +77,16 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
         binding.petEdittext.setOnEditChangeListener { onPasswordEdited(it) }
         setNextButtonClickableStyle(false)
 
-        binding.petEdittext.editText.isFocusable = true
-        binding.petEdittext.editText.isFocusableInTouchMode = true
-        binding.petEdittext.editText.requestFocus()
+        binding.petEdittext.etPaypassremberEdit.isFocusable = true
+        binding.petEdittext.etPaypassremberEdit.isFocusableInTouchMode = true
+        binding.petEdittext.etPaypassremberEdit.requestFocus()
 
         Handler().postDelayed({ showKeyboard() }, 200)
     }
 
 
     fun onBackClick(view: View) {
-        KeyboardUtils.hideSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
         finish()
     }
 
@@ -104,7 +104,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
         // Sends the new password as the "payPassword" field for the current user. The network call
         // runs on the io scheduler and results come back on the main thread, so the callbacks can
         // touch views and finish.
-        instance.getLatestUserInfo(authService.userId, "payPassword", newPassword)
+        instance.getLatestUserInfo(authService.getUserId(), "payPassword", newPassword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean>> {

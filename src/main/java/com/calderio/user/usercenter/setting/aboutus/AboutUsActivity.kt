@@ -55,10 +55,10 @@ class AboutUsActivity : BaseActivity<UserActivityAboutUsBinding>() {
     }
 
 
-    override fun getTrackPageName(): String = "about_us"
+    override val trackPageName: String get() = "about_us"
 
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

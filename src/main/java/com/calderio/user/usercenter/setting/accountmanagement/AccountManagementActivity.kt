@@ -116,9 +116,9 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
      */
     private val mPresenter = bindPresenter(AccountManagementPresenter(this))
 
-    override fun getTrackPageName(): String = "account_management_activity"
+    override val trackPageName: String get() = "account_management_activity"
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

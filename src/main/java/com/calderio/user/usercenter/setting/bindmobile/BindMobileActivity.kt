@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers
 @Route(path = "/user/bindMobile")
 class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMobileContract.View {
 
-    public override fun getTrackPageName(): String? {
+    public override val trackPageName: String get() {
         return "bind_mobile"
     }
 
-    public override fun getHasExtraTrackData(): Boolean {
+    public override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -66,12 +66,12 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         if (mPicCodePopup?.isShowing == true) return
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.ctlBindMoblie, Gravity.CENTER, 0, 0)
-        mPicCodePopup!!.setOnSuccessListener({ code, captcha_id ->
+        mPicCodePopup!!.onSuccessListener = { code, captcha_id ->
             onPicCodeSuccess(code, captcha_id)
-        })
-        mPicCodePopup!!.setOnErrorListener({
+        }
+        mPicCodePopup!!.onErrorListener = {
             onPicCodeError()
-        })
+        }
     }
 
     fun onSendSmsCodeClick(v: View) {

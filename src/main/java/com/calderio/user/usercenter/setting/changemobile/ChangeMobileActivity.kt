@@ -153,20 +153,20 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         }
         mPicCodePopup = PictureCodePopup(this)
        mPicCodePopup!!.showAtLocation(binding.llChangeMobile, Gravity.CENTER, 0 , 0)
-        mPicCodePopup?.setOnSuccessListener({ code: String, id: String ->
+        mPicCodePopup?.onSuccessListener = { code: String, id: String ->
             runOnUiThread {
                 mPicCodePopup?.dismiss()
                 // The number is passed as typed, with its spaces. The presenter checks the spaced
                 // length and strips the spaces.
                 mPresenter.onGetSmsCode(binding.etInputPhoneNumber.text.toString().trim(), code, id)
             }
-        })
-        mPicCodePopup?.setOnErrorListener({
+        }
+        mPicCodePopup?.onErrorListener = {
             runOnUiThread {
                 mPicCodePopup?.dismiss()
                 showToast("安全验证失败")
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,11 +175,11 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
     }
 
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "change_mobile"
     }
 

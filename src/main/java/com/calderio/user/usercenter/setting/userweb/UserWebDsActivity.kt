@@ -113,7 +113,7 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
 
         @JavascriptInterface
         fun toCustomerService(arg: Any) {
-            if (ServiceFactory.get().authService.isLogin) {
+            if (ServiceFactory.get().authService.isLogin()) {
                 //跳转到七鱼客服
                 initTrackService(TrackerService.TrackEName.CONTACT_CSONLINE)
                 ServiceFactory.get().qiyukfService.connectQiYuService(this@UserWebDsActivity)

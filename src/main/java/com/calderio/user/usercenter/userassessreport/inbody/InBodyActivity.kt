@@ -41,7 +41,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
      */
     private val RC_CAMERA_PERM = 257
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "in_body"
     }
 
@@ -50,7 +50,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
         countdownDisposable?.dispose()
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -157,7 +157,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
             // The prefix text is 12 characters long, so offset 12 is where the phone number starts
             // and the styling covers only the number.
             spannableString.setSpan(StyleSpan(Typeface.BOLD), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(VerticalCenterSpan(SizeUtils.sp2px(16f)), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(VerticalCenterSpan(SizeUtils.sp2px(16f).toFloat()), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF303030")), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             strs = arrayOf(
                     "找到体测仪",
@@ -168,7 +168,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
         } else {
             val spannableString = SpannableString("输入您已绑定的手机号码：$phone")
             spannableString.setSpan(StyleSpan(Typeface.BOLD), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(VerticalCenterSpan(SizeUtils.sp2px(16f)), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(VerticalCenterSpan(SizeUtils.sp2px(16f).toFloat()), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF303030")), 13, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             strs = arrayOf(
                     "到店联系任意教练/医生",

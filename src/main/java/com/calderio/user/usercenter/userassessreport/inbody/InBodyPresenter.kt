@@ -42,7 +42,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
 
     override fun onCreat() {
         super.onCreat()
-        uid = ServiceFactory.get().authService.userId
+        uid = ServiceFactory.get().authService.getUserId()
         // Reading the property forces the lazy ViewModel to be created before the observers below
         // are registered.
         mViewModel

@@ -21,8 +21,8 @@ class InBodyDetailActivity : TencentX5WebActivity<UserActivityInbodyDetailBindin
     private var dWebView: DWebView? = null
     override fun getMWebViewId(): Int = R.id.webView
     override fun getMProgressBarId(): Int = R.id.progressWeb
-    override fun getHasExtraTrackData(): Boolean = false
-    override fun getTrackPageName(): String {
+    override val hasExtraTrackData: Boolean get() = false
+    override val trackPageName: String get() {
         return "in_body_detail"
     }
 

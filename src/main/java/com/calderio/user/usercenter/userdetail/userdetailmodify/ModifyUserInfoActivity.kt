@@ -31,11 +31,11 @@ class ModifyUserInfoActivity : BaseActivity<UserActivityModifyUserInfoBinding>()
     private var mTypeCode: String ?= null
     private var mAdapter = HealthAdapter(R.layout.user_item_modify_health, arrayListOf())
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "modify_user_info"
     }
 

@@ -26,11 +26,11 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
     /**
      * 打点需要的数据
      */
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.ORDER_REFUND
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -60,23 +60,23 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
         }
     }
     private fun initView() {
-        addBackAction(getBinding().btNavBackRefundCoupon)
+        addBackAction(binding.btNavBackRefundCoupon)
         // Until setRefundBean runs, refundBean is null and string concatenation writes the literal
         // "null" into these texts.
-        getBinding().tvRefundCouponType.setText("套券-剩余" + refundBean?.buyTicketLeftCount  + "张（共" + refundBean?.buyTicketCount + "张），单价¥" + refundBean?.buyUnitPrice  + "元/节")
-        getBinding().tvRefundCouponMoney.setText("¥" +  refundBean?.refundPrice )
+        binding.tvRefundCouponType.setText("套券-剩余" + refundBean?.buyTicketLeftCount  + "张（共" + refundBean?.buyTicketCount + "张），单价¥" + refundBean?.buyUnitPrice  + "元/节")
+        binding.tvRefundCouponMoney.setText("¥" +  refundBean?.refundPrice )
         // Caps the free-text reason at 1000 characters.
-        getBinding().etRefundOtherReasonInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1000))
-        getBinding().rvRefundReasons.layoutManager  = LinearLayoutManager(this)
-        getBinding().rvRefundReasons.adapter = mAdapter
+        binding.etRefundOtherReasonInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1000))
+        binding.rvRefundReasons.layoutManager  = LinearLayoutManager(this)
+        binding.rvRefundReasons.adapter = mAdapter
         // This must be set before showRefundReason supplies data, because convert only attaches
         // the checkbox listener when one is already present.
         mAdapter.setListener(choseReasonListener)
-        getBinding().tvRefundCancel.setOnClickListener {
+        binding.tvRefundCancel.setOnClickListener {
             onCancelRefundClick(this, it)
         }
 
-        getBinding().tvRefundConfirm.setOnClickListener {
+        binding.tvRefundConfirm.setOnClickListener {
             submitRefund(this, it)
         }
     }
@@ -89,8 +89,8 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
 
     override fun setRefundBean(refundBean: CoachBean.RefundRequestBean) {
         this.refundBean  = refundBean
-        getBinding().tvRefundCouponType.setText("套券-剩余" + refundBean.buyTicketLeftCount  + "张（共" + refundBean.buyTicketCount + "张），单价¥" + refundBean.buyUnitPrice  + "元/节")
-        getBinding().tvRefundCouponMoney.setText("¥" +  refundBean.refundPrice )
+        binding.tvRefundCouponType.setText("套券-剩余" + refundBean.buyTicketLeftCount  + "张（共" + refundBean.buyTicketCount + "张），单价¥" + refundBean.buyUnitPrice  + "元/节")
+        binding.tvRefundCouponMoney.setText("¥" +  refundBean.refundPrice )
     }
 
     override fun showDropCourseSuccess() {
@@ -143,7 +143,7 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
         fun submitRefund(activity: RefundCouponActivity, view: View?) {
             // The presenter rejects the submit unless free text or at least one checked reason is
             // present.
-            activity.mPresenter.toRequestRefund(activity. getBinding().etRefundOtherReasonInput.getText().toString(),activity.submitChoseReasonList)
+            activity.mPresenter.toRequestRefund(activity. binding.etRefundOtherReasonInput.getText().toString(),activity.submitChoseReasonList)
         }
     }
 

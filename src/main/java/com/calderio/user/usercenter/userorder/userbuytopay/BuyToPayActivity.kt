@@ -47,7 +47,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
 
     fun getMPresenter() = mPresenter
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -78,7 +78,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
         binding.txOrderName.text = orderName
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         // Unknown or default flag values are tracked as "buy_to_pay".
         return when (flag) {
             "isPrivateSet" -> TrackerService.TrackPName.ATV_PAY

@@ -14,7 +14,7 @@ class BuyToPayContracts {
     interface View: BaseView{
         fun getActivity():Activity
         fun showOrderSummary(balance: Double)
-        fun showPayInfo(data: PayInfoBean)
+        fun showPayInfo(data: PayInfoBean?)
         fun showCountDown(countTxt: String)
         fun setPayButtonEnable()
         fun setPayButtonDisable()
@@ -25,7 +25,7 @@ class BuyToPayContracts {
         fun onUsePatType(useBalance:Int)
         fun onPayButtonClick()
         fun setAliPayPeriods(stageNum:Int)
-        fun setCallBackMethod(payType:String,isSuccess:Boolean)
+        fun setCallBackMethod(payType:String?,isSuccess:Boolean)
         fun openAliPay(payData:String)
         fun queryPayInfo()
     }

@@ -183,7 +183,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(), Bu
         }
         // 每秒发出剩余秒数，在主线程刷新倒计时
         mDisposable = mObservable!!.take((countDown + 1).toLong())
-                .v { count -> countDown - count!! }
+                .map { count -> countDown - count!! }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ count ->

@@ -72,9 +72,9 @@ class OrderDetailContract {
 
         fun preRefundRequest(): LiveData<HttpResult<CoachBean.RefundRequestBean>>
 
-        fun requestRefundRequest(orderId: String?, orderOriginalType: String?, userRequest: String?)
+        fun requestRefundRequest(orderId: String, orderOriginalType: String, userRequest: String)
 
-        fun requestPreRefundRequest(orderId: String?)
+        fun requestPreRefundRequest(orderId: String)
 
         fun cancelOrder(): LiveData<HttpResult<Any>>
 

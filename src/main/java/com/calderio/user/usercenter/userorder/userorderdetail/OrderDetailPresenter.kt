@@ -64,8 +64,8 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         // remainingSeconds, not from the mapped value. For example, 125 becomes 124 and shows
         // "立即支付 02分04秒". Minutes and seconds under 10 get a leading zero. When the sequence
         // completes, the page closes as a cancelled order.
-        mDisposable = (mObservable!!.take(countTime + 1)
-                .v { t: Long -> countTime - t }
+        mDisposable = (mObservable!!.take((countTime + 1).toLong())
+                .map { t: Long -> countTime - t }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -134,7 +134,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
         viewModel.getUserOrderDetail().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
                 (mView as BaseActivity<*>).hideLoading()
-                orderDetailBean = result.getData() as OrderDetailBean?
+                orderDetailBean = result.data as OrderDetailBean?
                 mView.showOrderDetail(orderDetailBean!!)
                 //倒计时
                 if (orderDetailBean!!.remainingSeconds > 0) {
@@ -145,19 +145,19 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 mType=orderDetailBean!!.type!!.toInt()
             } else {
                 (mView as BaseActivity<*>).hideLoading()
-                (mView as BaseActivity<*>).showToast(result.getMsg().toString())
+                (mView as BaseActivity<*>).showToast(result.msg.toString())
             }
         })
         viewModel.getCoachPreOrder().observe(mView, Observer { result ->
             if (result.isOK()) {//成功
                 (mView as BaseActivity<*>).hideLoading()
-                val coachPreOrderBean = result.getData() as CoachPreOrder?
+                val coachPreOrderBean = result.data as CoachPreOrder?
                 if (coachPreOrderBean != null) {
                     (mView as UserOrderDetailActivity).showPreOrderDetail(coachPreOrderBean)
                 }
             } else {
                 (mView as BaseActivity<*>).hideLoading()
-                (mView as BaseActivity<*>).showToast(result.getMsg().toString())
+                (mView as BaseActivity<*>).showToast(result.msg.toString())
             }
         })
         viewModel.cancelOrder().observe(mView, Observer { result ->
@@ -185,11 +185,11 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             )
         } else {
             (mView as BaseActivity<*>).hideLoading()
-            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
+            (mView as BaseActivity<*>).showToast(result.msg.toString())
             UserTracker.initTrackRefundResultUserOrderDetail(
                     TrackerService.TrackEName.ORDER_REFUND_RESULT,
                     TrackerService.TrackPName.ORDER_REFUND,
-                    result.getMsg().toString(),
+                    result.msg.toString(),
                     result.status.toString(),
                     mOrderNum,
                     mView as BaseActivity<*>
@@ -209,7 +209,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                             .navigation()
                 }
                 else -> {
-                    val refundRequestBean = result.getData() as CoachBean.RefundRequestBean
+                    val refundRequestBean = result.data as CoachBean.RefundRequestBean
                     // A null refundDesc allows the refund dialog; otherwise refundDesc is shown as
                     // the refusal reason.
                     if (refundRequestBean.refundDesc == null) {
@@ -226,8 +226,8 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             }
         } else {
             (mView as BaseActivity<*>).hideLoading()
-            mView.showRefundDropCorseFail(result.getMsg().toString())
-            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
+            mView.showRefundDropCorseFail(result.msg.toString())
+            (mView as BaseActivity<*>).showToast(result.msg.toString())
         }
     }
 
@@ -241,7 +241,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
             EventBus.getDefault().post(MessageWrap.getInstance("orderCancel"))
         } else {
             (mView as BaseActivity<*>).hideLoading()
-            (mView as BaseActivity<*>).showToast(result.getMsg().toString())
+            (mView as BaseActivity<*>).showToast(result.msg.toString())
         }
     }
 

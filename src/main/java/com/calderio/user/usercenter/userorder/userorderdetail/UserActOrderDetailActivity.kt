@@ -43,14 +43,14 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
      * for mCid.
      */
     private fun canOrderAgain() {
-        getBinding().readyToPay.visibility = View.GONE
+        binding.readyToPay.visibility = View.GONE
         if (canOrderAgain == 0) {
-            getBinding().btnOrderAgain.visibility = View.GONE
-            getBinding().clReadyToPay.visibility = View.GONE
+            binding.btnOrderAgain.visibility = View.GONE
+            binding.clReadyToPay.visibility = View.GONE
         } else {
-            getBinding().btnOrderAgain.visibility = View.VISIBLE
-            getBinding().btnOrderAgain.text = "再来一单"
-            getBinding().btnOrderAgain.setOnClickListener {
+            binding.btnOrderAgain.visibility = View.VISIBLE
+            binding.btnOrderAgain.text = "再来一单"
+            binding.btnOrderAgain.setOnClickListener {
                 UserTracker.initTrackOrderAgainUserOrderDetail(
                     mCid.toString(),
                     courseTypeId,
@@ -75,16 +75,16 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
     }
 
     private fun initClick() {
-        getBinding().ibNavBackOrderDetailAct.setOnClickListener {
+        binding.ibNavBackOrderDetailAct.setOnClickListener {
             this.closeActivity(it)
         }
-        getBinding().btnCancel.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             this.handleLeftButtonClick(it)
         }
-        getBinding().btnToPay.setOnClickListener {
+        binding.btnToPay.setOnClickListener {
             this.handleRightButtonClick(it)
         }
-        getBinding().requestDropOrderAct.setOnClickListener {
+        binding.requestDropOrderAct.setOnClickListener {
             this.handleDropOrderClick(it)
         }
     }
@@ -120,67 +120,67 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
         if (detailBean.type == "9") {
             when (detailBean.orderStatus) {
                 2, 4, 5 -> {
-                    getBinding().userIncludeOrderDetailActMid
+                    binding.userIncludeOrderDetailActMid
                         .tvPreStartTime.text =
                         TimeUtil.dayAddNum(detailBean.payTime.toDate(SimpleDateFormat("yyyy-MM-dd")), 1)
                             .toStr(SimpleDateFormat("yyyy-MM-dd"))
-                    getBinding().userIncludeOrderDetailActMid
+                    binding.userIncludeOrderDetailActMid
                         .clPreStartTime.visibility = View.VISIBLE
                 }
                 else -> {
                     if (detailBean.orderStatus == 3) {
-                        getBinding().userIncludeOrderDetailActMid
+                        binding.userIncludeOrderDetailActMid
                             .clPreStartTime.visibility = View.GONE
                     } else {
-                        getBinding().userIncludeOrderDetailActMid
+                        binding.userIncludeOrderDetailActMid
                             .tvPreStartTime.text =
                             TimeUtil.dayAddNum(currentTimeString().toDate(SimpleDateFormat("yyyy-MM-dd")), 1)
                                 .toStr(SimpleDateFormat("yyyy-MM-dd"))
-                        getBinding().userIncludeOrderDetailActMid
+                        binding.userIncludeOrderDetailActMid
                             .clPreStartTime.visibility = View.VISIBLE
                     }
                 }
             }
-            getBinding().userIncludeOrderDetailActMid.clDeadline.visibility = View.GONE
-            getBinding().userIncludeOrderDetailActMid.clGoodsStudio.visibility = View.GONE
-            getBinding().userIncludeOrderDetailActMid.clGoodsCity.visibility = View.GONE
-            getBinding().userIncludeOrderDetailActMid.clGoodsCount.visibility = View.GONE
-            getBinding().userIncludeOrderDetailActMid.clGoodsGift.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clDeadline.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clGoodsStudio.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clGoodsCity.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clGoodsCount.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clGoodsGift.visibility = View.GONE
         } else {
-            getBinding().userIncludeOrderDetailActMid.clPreStartTime.visibility = View.GONE
+            binding.userIncludeOrderDetailActMid.clPreStartTime.visibility = View.GONE
             // Keeps only the text before the first space, prefixed with "至", so "A B" shows as
             // "至A". A value with no space, or an empty or null one, yields "" and the deadline row
             // is hidden.
             val deadline = if (detailBean.estimatedTime.isNullOrEmpty()) "" else if (detailBean.estimatedTime!!.contains(" ")) "至" + detailBean.estimatedTime!!.split(" ")[0] else ""
-            judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvDeadline, getBinding().userIncludeOrderDetailActMid.clDeadline, deadline)
+            judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvDeadline, binding.userIncludeOrderDetailActMid.clDeadline, deadline)
             // A fixed, non-empty value, so the studio row is always visible for non-type-9 orders.
-            judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvGoodsStudio, getBinding().userIncludeOrderDetailActMid.clGoodsStudio, "不限门店")
-            judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvGoodsCity, getBinding().userIncludeOrderDetailActMid.clGoodsCity, detailBean.activityCityName)
-            judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvGoodsCount, getBinding().userIncludeOrderDetailActMid.clGoodsCount, detailBean.buyTicketCount)
+            judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsStudio, binding.userIncludeOrderDetailActMid.clGoodsStudio, "不限门店")
+            judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsCity, binding.userIncludeOrderDetailActMid.clGoodsCity, detailBean.activityCityName)
+            judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsCount, binding.userIncludeOrderDetailActMid.clGoodsCount, detailBean.buyTicketCount)
             // A null giftDesc is replaced by the placeholder, but an empty string is passed
             // through and hides the gift row.
-            judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvGoodsGift, getBinding().userIncludeOrderDetailActMid.clGoodsGift, if (detailBean.giftDesc == null) "暂无赠品" else detailBean.giftDesc)
+            judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsGift, binding.userIncludeOrderDetailActMid.clGoodsGift, if (detailBean.giftDesc == null) "暂无赠品" else detailBean.giftDesc)
         }
 
-        getBinding().userIncludeOrderDetailActMid.tvGoodsName.text = detailBean.courseOrderName
+        binding.userIncludeOrderDetailActMid.tvGoodsName.text = detailBean.courseOrderName
 
-        getBinding().userIncludeOrderDetailActMid.tvGoodsPrice.text = "¥ ${detailBean.price}"
+        binding.userIncludeOrderDetailActMid.tvGoodsPrice.text = "¥ ${detailBean.price}"
 
-        judgeVisOrGone(getBinding().userIncludeOrderDetailActMid.tvGoodsCoach, getBinding().userIncludeOrderDetailActMid.clGoodsCoach, detailBean.myCoach)
+        judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsCoach, binding.userIncludeOrderDetailActMid.clGoodsCoach, detailBean.myCoach)
 
         // A status outside 1 to 5 leaves remindStatus empty, so the status line ends after the
         // colon, and no button visibility is changed here.
         when (detailBean.orderStatus) {
             1 -> {
-                getBinding().requestDropOrderAct
+                binding.requestDropOrderAct
                     .visibility = View.GONE
-                getBinding().readyToPay
+                binding.readyToPay
                     .visibility = View.VISIBLE
-                getBinding().btnOrderAgain
+                binding.btnOrderAgain
                     .visibility = View.GONE
-                getBinding().btnCancel
+                binding.btnCancel
                     .text = "取消订单"
-                getBinding().btnToPay
+                binding.btnToPay
                     .text = "去支付(剩余${detailBean.remainingSeconds / 60}分${detailBean.remainingSeconds % 60}秒)"
                 remindStatus = "待付款"
             }
@@ -188,62 +188,62 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
                 // Among paid orders, only type "4" offers a refund request; the others fall
                 // through to the order-again handling.
                 if (detailBean.type == "4") {
-                    getBinding().requestDropOrderAct
+                    binding.requestDropOrderAct
                         .visibility = View.VISIBLE
-                    getBinding().requestDropOrderAct
+                    binding.requestDropOrderAct
                         .text = "申请退款"
                 } else {
-                    getBinding().requestDropOrderAct
+                    binding.requestDropOrderAct
                         .visibility = View.GONE
                     canOrderAgain()
                 }
                 remindStatus = "已支付"
             }
             4 -> {
-                getBinding().requestDropOrderAct
+                binding.requestDropOrderAct
                     .visibility = View.GONE
                 canOrderAgain()
                 remindStatus = "已支付"
             }
             3 -> {
-                getBinding().requestDropOrderAct
+                binding.requestDropOrderAct
                     .visibility = View.GONE
                 canOrderAgain()
                 remindStatus = "已关闭"
             }
             // The refund details block is only made visible here, for status 5.
             5 -> {
-                getBinding().userIncludeOrderDetailBottom
+                binding.userIncludeOrderDetailBottom
                     .llRefundDetail.visibility = View.VISIBLE
-                getBinding().userIncludeOrderDetailBottom
+                binding.userIncludeOrderDetailBottom
                     .tvOrderDetailRefundDate.text = "退款日期：${detailBean.refundTime}"
-                getBinding().userIncludeOrderDetailBottom
+                binding.userIncludeOrderDetailBottom
                     .tvOrderDetailRefundMoney.text = "¥ ${detailBean.refundPrice}"
 
-                getBinding().requestDropOrderAct
+                binding.requestDropOrderAct
                     .visibility = View.GONE
                 canOrderAgain()
                 remindStatus = "已关闭"
             }
         }
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailStatus.text = "订单状态：$remindStatus"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailNumber.text = "订单编号：${detailBean.orderNum}"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailDate.text = "订单日期：${detailBean.createTime}"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailTotalPrice.text = "订单总额：¥ ${detailBean.price}"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailDiscountPrice.text = "已  优  惠：¥ ${detailBean.discountPrice}"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailBalancePrice.text = "余额支付：¥ ${detailBean.costByBalance}"
-        getBinding().userIncludeOrderDetailBottom
+        binding.userIncludeOrderDetailBottom
             .tvOrderDetailPayPrice.text = "¥ ${detailBean.payPrice}"
     }
 
     override fun showCountDown(countDown: String) {
-        getBinding().btnToPay.text = countDown
+        binding.btnToPay.text = countDown
     }
 
     override fun showCancelOrderDialog() {
@@ -389,11 +389,11 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
         return this
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.ORDER_DETAIL
     }
 

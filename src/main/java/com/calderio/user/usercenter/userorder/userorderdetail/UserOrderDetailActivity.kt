@@ -61,7 +61,7 @@ class UserOrderDetailActivity : BaseActivity<UserActivityOrderDetailBinding>(), 
         TODO("Not yet implemented")
     }
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean get() = false
 
     override fun showCancelOrderDialog() {
         // The button styled as cancel carries the confirming action and calls the presenter. "再想想"
@@ -86,7 +86,7 @@ class UserOrderDetailActivity : BaseActivity<UserActivityOrderDetailBinding>(), 
         )
     }
 
-    override fun getTrackPageName() = TrackerService.TrackPName.ORDER_DETAIL
+    override val trackPageName: String get() = TrackerService.TrackPName.ORDER_DETAIL
 
     private fun initClick() {
 

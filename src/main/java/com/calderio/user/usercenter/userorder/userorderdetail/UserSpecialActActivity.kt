@@ -230,12 +230,12 @@ class UserSpecialActActivity: BaseActivity<UserActivityOrderDetailActSpecialBind
         return this
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         // This page supplies no extra tracking data.
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.ORDER_DETAIL
     }
 

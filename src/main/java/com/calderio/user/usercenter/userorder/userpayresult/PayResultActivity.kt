@@ -12,8 +12,8 @@ import com.calderio.user.databinding.UserActivityPayResultNewBinding
 class PayResultActivity :
     BaseActivity<UserActivityPayResultNewBinding>(),PayResultContract.View  {
     override fun getActivity(): Activity = this
-    override fun getHasExtraTrackData() =  false
-    override fun getTrackPageName(): String   = "pay_result"
+    override val hasExtraTrackData: Boolean get() =  false
+    override val trackPageName: String get()   = "pay_result"
 
     var orderNum: String? = null
     val mPresenter: PayResultContract.Presenter = bindPresenter(PayResultPresenter(this)) as PayResultContract.Presenter

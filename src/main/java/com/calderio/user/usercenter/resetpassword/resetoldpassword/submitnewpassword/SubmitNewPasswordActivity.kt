@@ -22,9 +22,9 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
     private val mPresenter: SubmitNewPasswordContract.Presenter =
         bindPresenter(SubmitNewPasswordPresenter(this)) as SubmitNewPasswordContract.Presenter
 
-    override fun getTrackPageName(): String = "submit_new_password_activity"
+    override val trackPageName: String get() = "submit_new_password_activity"
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,9 +59,9 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
         // The button starts disabled until the edit listener reports a usable entry.
         setNextButtonClickableStyle(false)
 
-        binding.petEdittext.editText.isFocusable = true
-        binding.petEdittext.editText.isFocusableInTouchMode = true
-        binding.petEdittext.editText.requestFocus()
+        binding.petEdittext.etPaypassremberEdit.isFocusable = true
+        binding.petEdittext.etPaypassremberEdit.isFocusableInTouchMode = true
+        binding.petEdittext.etPaypassremberEdit.requestFocus()
         // The keyboard is shown 200 ms after focus is requested, not straight away. Handler()
         // binds to this thread's looper, which is the main thread here.
         Handler().postDelayed({ showKeyboard(this) }, 200)
@@ -95,7 +95,7 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
      */
     private fun surePassword() {
         //隐藏软键盘
-        KeyboardUtils.hideSoftInput(this, binding.petEdittext.editText)
+        KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
         mPresenter.onFinishButtonClick()
     }
 
@@ -110,7 +110,7 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
          * the activity explicitly.
          */
         private fun showKeyboard(activity: SubmitNewPasswordActivity) {
-            KeyboardUtils.showSoftInput(activity, activity.binding.petEdittext.editText)
+            KeyboardUtils.showSoftInput(activity, activity.binding.petEdittext.etPaypassremberEdit)
         }
 
         @JvmStatic
@@ -136,7 +136,7 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
         fun onBackClick(activity: SubmitNewPasswordActivity, v: View) {
             // The keyboard is hidden before finishing so it does not stay open over the previous
             // screen.
-            KeyboardUtils.hideSoftInput(activity, activity.binding.petEdittext.editText)
+            KeyboardUtils.hideSoftInput(activity, activity.binding.petEdittext.etPaypassremberEdit)
             activity.finish()
         }
     }

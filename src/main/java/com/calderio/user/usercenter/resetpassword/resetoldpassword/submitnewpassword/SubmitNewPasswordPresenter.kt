@@ -66,7 +66,7 @@ class SubmitNewPasswordPresenter(
             if (mOldPassword.equals(mNewPassword)) {
 
                 mView.showLoadingSpecial("")
-                val userId = ServiceFactory.get().authService.userId
+                val userId = ServiceFactory.get().authService.getUserId()
                 // Setting the pay password goes through the user-info update call with key
                 // "payPassword".
                 viewModel.requestUpdateUserInfo(userId, "payPassword", mNewPassword!!)
@@ -113,7 +113,7 @@ class SubmitNewPasswordPresenter(
             } else {
                 (presenter.mView as BaseActivity<*>).hideLoading()
                 // Failures keep the screen open and show the server or exception message.
-                presenter.mView.setErrorTip(result.msg)
+                presenter.mView.setErrorTip(result.msg.toString())
             }
         }
 
@@ -130,7 +130,7 @@ class SubmitNewPasswordPresenter(
                 presenter.mView.getActivity().finish()
             } else {
                 (presenter.mView as BaseActivity<*>).hideLoading()
-                presenter.mView.setErrorTip(result.msg)
+                presenter.mView.setErrorTip(result.msg.toString())
             }
         }
     }
