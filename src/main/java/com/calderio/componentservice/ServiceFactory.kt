@@ -19,23 +19,60 @@ import com.calderio.componentservice.user.UserService
 /**
  * Process-wide registry of component service implementations. Every slot stays null until its
  * setter runs, so each getter can return null and callers must handle that.
+ * The properties read and write the same slots with the typing of a Java getter: an unset slot
+ * reads as null (x == null holds, x!! and x.call() throw).
  */
 class ServiceFactory private constructor() {
-    @JvmField var userService: UserService? = null
-    @JvmField var authService: AuthService? = null
-    @JvmField var qiyukfService: QiyukfService? = null
-    @JvmField var thirdPartyService: ThirdPartyService? = null
-    @JvmField var appService: AppService? = null
-    @JvmField var reserverService: ReserverService? = null
-    @JvmField var trackService: TrackerService? = null
-    @JvmField var homeService: HomeService? = null
-    @JvmField var foodService: FoodService? = null
-    @JvmField var rebellionService: RebellionService? = null
-    @JvmField var faceService: FaceService? = null
-    @JvmField var pictureService: PictureService? = null
-    @JvmField var activitiesService: ActivitiesService? = null
-    @JvmField var onlineClassroomService: OnlineClassroomService? = null
-    @JvmField var mapService: MapService? = null
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unset(): T = null as T
+
+    var userService: UserService = unset()
+        @JvmName("userService") get
+        @JvmName("userService") set
+    var authService: AuthService = unset()
+        @JvmName("authService") get
+        @JvmName("authService") set
+    var qiyukfService: QiyukfService = unset()
+        @JvmName("qiyukfService") get
+        @JvmName("qiyukfService") set
+    var thirdPartyService: ThirdPartyService = unset()
+        @JvmName("thirdPartyService") get
+        @JvmName("thirdPartyService") set
+    var appService: AppService = unset()
+        @JvmName("appService") get
+        @JvmName("appService") set
+    var reserverService: ReserverService = unset()
+        @JvmName("reserverService") get
+        @JvmName("reserverService") set
+    var trackerService: TrackerService = unset()
+        @JvmName("trackerService") get
+        @JvmName("trackerService") set
+    var homeService: HomeService = unset()
+        @JvmName("homeService") get
+        @JvmName("homeService") set
+    var foodService: FoodService = unset()
+        @JvmName("foodService") get
+        @JvmName("foodService") set
+    var rebellionService: RebellionService = unset()
+        @JvmName("rebellionService") get
+        @JvmName("rebellionService") set
+    var faceService: FaceService = unset()
+        @JvmName("faceService") get
+        @JvmName("faceService") set
+    var pictureService: PictureService = unset()
+        @JvmName("pictureService") get
+        @JvmName("pictureService") set
+    var activitiesService: ActivitiesService = unset()
+        @JvmName("activitiesService") get
+        @JvmName("activitiesService") set
+    var onlineClassroomService: OnlineClassroomService = unset()
+        @JvmName("onlineClassroomService") get
+        @JvmName("onlineClassroomService") set
+
+    var mapService: MapService = unset()
+
+    val trackService: TrackerService
+        @JvmName("trackService") get() = trackerService
 
     companion object {
         /**
@@ -61,7 +98,7 @@ class ServiceFactory private constructor() {
         }
     }
 
-    fun getUserService(): UserService? {
+    fun getUserService(): UserService {
         return userService
     }
 
@@ -73,7 +110,7 @@ class ServiceFactory private constructor() {
         this.userService = userService
     }
 
-    fun getAuthService(): AuthService? {
+    fun getAuthService(): AuthService {
         return authService
     }
 
@@ -81,7 +118,7 @@ class ServiceFactory private constructor() {
         this.authService = authService
     }
 
-    fun getQiyukfService(): QiyukfService? {
+    fun getQiyukfService(): QiyukfService {
         return qiyukfService
     }
 
@@ -89,7 +126,7 @@ class ServiceFactory private constructor() {
         this.qiyukfService = qiyukfService
     }
 
-    fun getThirdPartyService(): ThirdPartyService? {
+    fun getThirdPartyService(): ThirdPartyService {
         return thirdPartyService
     }
 
@@ -97,7 +134,7 @@ class ServiceFactory private constructor() {
         this.thirdPartyService = thirdPartyService
     }
 
-    fun getAppService(): AppService? {
+    fun getAppService(): AppService {
         return appService
     }
 
@@ -105,7 +142,7 @@ class ServiceFactory private constructor() {
         this.appService = appService
     }
 
-    fun getReserverService(): ReserverService? {
+    fun getReserverService(): ReserverService {
         return reserverService
     }
 
@@ -116,15 +153,15 @@ class ServiceFactory private constructor() {
     /**
      * Returns the value stored by setTrackerService.
      */
-    fun getTrackService(): TrackerService? {
-        return trackService
+    fun getTrackService(): TrackerService {
+        return trackerService
     }
 
-    fun setTrackerService(trackService: TrackerService) {
-        this.trackService = trackService
+    fun setTrackerService(trackerService: TrackerService) {
+        this.trackerService = trackerService
     }
 
-    fun getHomeService(): HomeService? {
+    fun getHomeService(): HomeService {
         return homeService
     }
 
@@ -132,7 +169,7 @@ class ServiceFactory private constructor() {
         this.homeService = homeService
     }
 
-    fun getFoodService(): FoodService? {
+    fun getFoodService(): FoodService {
         return foodService
     }
 
@@ -140,7 +177,7 @@ class ServiceFactory private constructor() {
         this.foodService = foodService
     }
 
-    fun getRebellionService(): RebellionService? {
+    fun getRebellionService(): RebellionService {
         return rebellionService
     }
 
@@ -148,7 +185,7 @@ class ServiceFactory private constructor() {
         this.rebellionService = rebellionService
     }
 
-    fun getFaceService(): FaceService? {
+    fun getFaceService(): FaceService {
         return faceService
     }
 
@@ -156,7 +193,7 @@ class ServiceFactory private constructor() {
         this.faceService = faceService
     }
 
-    fun getPictureService(): PictureService? {
+    fun getPictureService(): PictureService {
         return pictureService
     }
 
@@ -164,7 +201,7 @@ class ServiceFactory private constructor() {
         this.pictureService = pictureService
     }
 
-    fun getActivitiesService(): ActivitiesService? {
+    fun getActivitiesService(): ActivitiesService {
         return activitiesService
     }
 
@@ -172,7 +209,7 @@ class ServiceFactory private constructor() {
         this.activitiesService = activitiesService
     }
 
-    fun getOnlineClassroomService(): OnlineClassroomService? {
+    fun getOnlineClassroomService(): OnlineClassroomService {
         return onlineClassroomService
     }
 

@@ -8,9 +8,9 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.AssessBean
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.BaseViewModel
+import com.calderio.basicres.base.BaseViewModel
 import io.reactivex.disposables.Disposable
-import unnamed.LogUtils
+import com.calderio.basicres.utils.LogUtils
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
