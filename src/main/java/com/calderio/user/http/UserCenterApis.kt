@@ -45,7 +45,7 @@ interface UserCenterApis {
     @POST("lazyUsers/getVerifyCode")
     fun getSmsCode(
         @Body params: JsonObject,
-        @QueryMap newParams: MutableMap<String, String?>
+        @QueryMap newParams: Map<String, String?>
     ):Observable<HttpResult<Any>>
 
     /***
@@ -71,7 +71,7 @@ interface UserCenterApis {
      * Gets a list of available stores in different cities
      * */
     @POST("studio/findAllByCityId")
-    fun fetchAllStudios(@Body params: JsonObject): Observable<HttpResult<MutableList<StudioBean>>>
+    fun fetchAllStudios(@Body params: JsonObject): Observable<HttpResult<List<StudioBean>>>
 
 
     //得到学员评估报告列表、最新的报告url
@@ -209,7 +209,7 @@ interface UserCenterApis {
     @POST("lazyOrder/preRefundRequest")
     fun preRefundRequest(
         @Body params: JsonObject
-    ): Observable<HttpResult<CoachBean.RefundRequestBean?>>
+    ): Observable<HttpResult<CoachBean.RefundRequestBean>>
 
     @POST("lazyRedPacket/queryRedPacket")
     fun queryRedPacket(
@@ -222,7 +222,7 @@ interface UserCenterApis {
     @POST("lazyCourseOrder/getPackPriCouponRefundDesc")
     fun getPackPriCouponRefundDesc(
         @Body params: JsonObject
-    ): Observable<HttpResult<ArrayList<CoachBean.RefundReasons?>>>
+    ): Observable<HttpResult<ArrayList<CoachBean.RefundReasons>>>
 
     //提交退课申请
     @POST("lazyOrder/refundRequest")
@@ -242,19 +242,19 @@ interface UserCenterApis {
     @POST("lazyPay/getPaySuccessLink")
     fun getPaySuccessLink(
         @Body params: JsonObject
-    ): Observable<HttpResult<PayBean?>>
+    ): Observable<HttpResult<PayBean>>
 
     /**
      * Both the list and its entries are nullable, so no coupons may arrive as null or as an empty
      * list.
      */
     @POST("lazyMoneyCoupon/queryMoneyCouponByParameterNew")
-    fun queryMoneyCouponByParameterNew(@Body map: JsonObject): Observable<HttpResult<List<CouponNew?>?>>
+    fun queryMoneyCouponByParameterNew(@Body map: JsonObject): Observable<HttpResult<List<CouponNew>>>
 
     @POST("order/queryUserOrderDetail")
     fun getUserOrderDetail(
         @Body params: JsonObject
-    ): Observable<HttpResult<OrderDetailBean?>>
+    ): Observable<HttpResult<OrderDetailBean>>
 
     /**
      * Same double nullability as the coupon list above.
@@ -262,7 +262,7 @@ interface UserCenterApis {
     @POST("order/userOrderListByUid")
     fun getUserOrderList(
         @Body params: JsonObject
-    ): Observable<HttpResult<ArrayList<MyOrderBean?>?>>
+    ): Observable<HttpResult<ArrayList<MyOrderBean>>>
 
     @POST("lazyUsers/updateUserInfo")
     fun updateUserInfo(
@@ -301,5 +301,5 @@ interface UserCenterApis {
      * Here the HttpResult itself is declared nullable, not just its payload.
      */
     @POST("ms/coupon/shareCouponToOther")
-    fun batchGiftCoupons(@Body params: JsonObject): Observable<HttpResult<Any?>?>
+    fun batchGiftCoupons(@Body params: JsonObject): Observable<HttpResult<Any>>
 }

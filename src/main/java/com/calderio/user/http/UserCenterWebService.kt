@@ -37,6 +37,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.orhanobut.logger.Logger
@@ -181,7 +182,7 @@ class UserCenterWebService private constructor(){
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
         params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
-        val body = JsonObject()
+        val body = JsonParser()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
         val map = HashMap<String,Any>()
@@ -619,7 +620,7 @@ class UserCenterWebService private constructor(){
         }
         params.addProperty("cityId", LocationStatic.cityId)
         LogUtils.d("devuser", "getGiveCouponForNew--->$params")
-        return api.getGiveCouponForNew(params)
+        return api.getGiveCouponForNew(params)!!
     }
 
     /**

@@ -12,7 +12,7 @@ object UserWebHtmlUrl {
      * initializes; reassigning either later leaves them stale.
      */
     var baseUrl = "https://h5.fitness-app.example/#/"
-    var baseUrlV2 = BaseUrl.h5
+    var baseUrlV2 = BaseUrl.H5
     val familyClub = "${baseUrlV2}family-apply"//家庭俱乐部
     val enterpriseClub = "${baseUrlV2}company-apply"//企业健身俱乐部
     val sixWeekPlan = "${baseUrlV2}six-week"//6期增肌

@@ -41,6 +41,6 @@ class UserAssessReportContract {
         /**
          * This emits the whole HTTP result, so the observer checks the status itself.
          */
-        val assessReport: LiveData<HttpResult<AssessBean>>
+        fun getAssessReport(): LiveData<HttpResult<AssessBean>>
     }
 }

@@ -33,6 +33,6 @@ class UserCouponContract {
          * Results come through getCouponResult, not a return value.
          */
         fun requestCouponResult(couponType:String ,status: Int)
-        fun getCouponResult(): LiveData<HttpResult<List<CouponNew>>>
+        val couponResult: LiveData<HttpResult<List<CouponNew>>>
     }
 }

@@ -89,15 +89,15 @@ class UserInfoDetailContract {
     //请求修改用户信息
     fun requestUpdateUserInfo(userId:String,key:String,value:String)
 
-    fun getUserData(): LiveData<HttpResult<UserBean?>>
+    fun getUserData(): LiveData<HttpResult<UserBean>>
 
-    fun getHealthGradesList(): LiveData<HttpResult<UserBean.DictMapBean?>>
+    fun getHealthGradesList(): LiveData<HttpResult<UserBean.DictMapBean>>
 
-    fun getLazyBeansChange(): LiveData<HttpResult<ArrayList<LazyBeansChange>?>>
+    fun getLazyBeansChange(): LiveData<HttpResult<ArrayList<LazyBeansChange>>>
 
-    fun getQiniuResult(): LiveData<HttpResult<QiniuResult?>>
+    fun getQiniuResult(): LiveData<HttpResult<QiniuResult>>
 
-    fun getLatestUserInfo(): LiveData<HttpResult<UserBean?>>
+    fun getLatestUserInfo(): LiveData<HttpResult<UserBean>>
   }
 
   /**

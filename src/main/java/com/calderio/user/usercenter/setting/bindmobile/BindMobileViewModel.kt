@@ -100,7 +100,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
     override fun requestUserInfoByThirdLogin(nickName: String, imgUrl: String, openId: String, mobileCode: String, platformCurrent: Int, unionId: String, mSource: Int, smsCode: String, mobile: String, channelId: String?) {
         UserCenterWebService.getInstance().getUserInfoByQQLogin(nickName, imgUrl, openId, mobileCode, platformCurrent, unionId, mSource, smsCode, mobile, channelId)
                 .subscribeOn(Schedulers.io())
-                .m { t: HttpResult<UserBean>? ->
+                .flatMap { t: HttpResult<UserBean>? ->
                     if (t!!.isOK) {
                         // The token is stored in memory and in Hawk under "authorToken" before
                         // getUserData is requested.
