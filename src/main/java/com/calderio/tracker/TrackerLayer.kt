@@ -17,7 +17,7 @@ class TrackerLayer : BaseApp() {
     }
 
     override fun initModuleApp(application: Application) {
-        ServiceFactory.get().trackService = TrackerServiceImpl()
+        ServiceFactory.get().trackerService = TrackerServiceImpl()
     }
 
     override fun onCreate() {
