@@ -1,5 +1,5 @@
-// Stand-in for XRadioGroup (me.shihao.library, not served): a LinearLayout that keeps one RadioButton checked
-// among the RadioButtons anywhere inside it (not only direct children) and reports the checked id.
+// Stand-in for XRadioGroup (me.shihao.library, not served): a LinearLayout that keeps one checked
+// among the RadioButtons anywhere inside it (also in nested layouts) and reports the checked id.
 package me.shihao.library;
 
 import android.content.Context;
@@ -11,71 +11,75 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 public class XRadioGroup extends LinearLayout {
-    private int mCheckedId = View.NO_ID;
-    private boolean mProtectFromCheckedChange;
-    private OnCheckedChangeListener mOnCheckedChangeListener;
-    private final CompoundButton.OnCheckedChangeListener mChildListener = (button, isChecked) -> {
-        if (mProtectFromCheckedChange) return;
-        if (isChecked) setCheckedId(button.getId());
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(XRadioGroup group, int checkedId);
+    }
+
+    private int checkedId = View.NO_ID;
+    private boolean protectFromCheckedChange;
+    private OnCheckedChangeListener listener;
+    private final CompoundButton.OnCheckedChangeListener childListener = (button, isChecked) -> {
+        if (protectFromCheckedChange || !isChecked) return;
+        setCheckedId(button.getId());
     };
 
     public XRadioGroup(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
+        this(context, null);
     }
 
     public XRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        hook(child);
-    }
-
-    private void hook(View view) {
-        if (view instanceof RadioButton) {
-            RadioButton button = (RadioButton) view;
-            if (button.getId() == View.NO_ID) button.setId(View.generateViewId());
-            button.setOnCheckedChangeListener(mChildListener);
-            if (button.isChecked()) setCheckedId(button.getId());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) hook(group.getChildAt(i));
-        }
-    }
-
-    public void check(int id) {
-        if (id != View.NO_ID && id == mCheckedId) return;
-        View button = id == View.NO_ID ? null : findViewById(id);
-        if (button instanceof RadioButton) ((RadioButton) button).setChecked(true);
-        else setCheckedId(id);
-    }
-
-    private void setCheckedId(int id) {
-        int old = mCheckedId;
-        mCheckedId = id;
-        if (old != View.NO_ID && old != id) {
-            View previous = findViewById(old);
-            if (previous instanceof RadioButton) {
-                mProtectFromCheckedChange = true;
-                ((RadioButton) previous).setChecked(false);
-                mProtectFromCheckedChange = false;
-            }
-        }
-        if (old != id && mOnCheckedChangeListener != null) mOnCheckedChangeListener.onCheckedChanged(this, id);
-    }
-
-    public int getCheckedRadioButtonId() {
-        return mCheckedId;
+        setOrientation(VERTICAL);
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        mOnCheckedChangeListener = listener;
+        this.listener = listener;
     }
 
-    public interface OnCheckedChangeListener {
-        void onCheckedChanged(XRadioGroup group, int checkedId);
+    public int getCheckedRadioButtonId() {
+        return checkedId;
+    }
+
+    public void check(int id) {
+        if (id != View.NO_ID && id == checkedId) return;
+        View button = id == View.NO_ID ? null : findViewById(id);
+        if (button instanceof CompoundButton) {
+            protectFromCheckedChange = true;
+            ((CompoundButton) button).setChecked(true);
+            protectFromCheckedChange = false;
+        }
+        setCheckedId(id);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        wire(child);
+    }
+
+    private void wire(View view) {
+        if (view instanceof RadioButton) {
+            RadioButton button = (RadioButton) view;
+            if (button.getId() == View.NO_ID) button.setId(View.generateViewId());
+            button.setOnCheckedChangeListener(childListener);
+            if (button.isChecked()) setCheckedId(button.getId());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) wire(group.getChildAt(i));
+        }
+    }
+
+    private void setCheckedId(int id) {
+        int old = checkedId;
+        checkedId = id;
+        if (old != View.NO_ID && old != id) {
+            View previous = findViewById(old);
+            if (previous instanceof CompoundButton) {
+                protectFromCheckedChange = true;
+                ((CompoundButton) previous).setChecked(false);
+                protectFromCheckedChange = false;
+            }
+        }
+        if (listener != null && old != id) listener.onCheckedChanged(this, id);
     }
 }

@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.ui.medal
 
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
@@ -67,13 +67,13 @@ class MedalActivity : WebActivity() {
         addToolbarShadows(tb)
         setStatusBarGradiant()
         // Scripts must be enabled before loadHostUrl, or neither the bridge nor alerts work.
-        getMWebView()!!.settings.javaScriptEnabled = true               //支持js代码
-        getMWebView()!!.settings.javaScriptCanOpenWindowsAutomatically = true
-        getMWebView()!!.setWebChromeClient(mWebChromeClient)
+        mWebView!!.settings.javaScriptEnabled = true               //支持js代码
+        mWebView!!.settings.javaScriptCanOpenWindowsAutomatically = true
+        mWebView!!.setWebChromeClient(mWebChromeClient)
         // The page calls this object as window.LazyHtml5; only methods marked @JavascriptInterface
         // are reachable.
-        getMWebView()!!.addJavascriptInterface(JsObject(), "LazyHtml5")
-        loadHostUrl(WebHtmlUrl.myMedal)
+        mWebView!!.addJavascriptInterface(JsObject(), "LazyHtml5")
+        loadHostUrl(WebHtmlUrl.MyMedal)
 
     }
 

@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.selectseat
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
@@ -36,7 +36,7 @@ class SelectSeatContract {
 
     interface Presenter {
 
-        fun onSelectSeat(seat: SeatResult.SeatSetBean.Seat)
+        fun onSelectSeat(seat: SeatResult.SeatSetBean.Seat?)
 
         fun onConfirmSeat()
 
@@ -57,13 +57,13 @@ class SelectSeatContract {
      */
     interface ViewModel {
 
-        val reserveTimeData: k<HttpResultV2<ReserveTimeData>>
+        fun getReserveTimeData(): LiveData<HttpResultV2<ReserveTimeData>>
 
         //获得座位数据
-        val seatResultData: k<HttpResult<SeatResult>>
+        fun getSeatResultData(): LiveData<HttpResult<SeatResult>>
 
         //锁定座位
-        val lockSeatResult: k<HttpResult<String>>
+        fun getLockSeatResult(): LiveData<HttpResult<String>>
 
         fun requestReserveTime(
             courseTime: String,
