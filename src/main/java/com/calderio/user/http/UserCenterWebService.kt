@@ -24,25 +24,24 @@ import com.calderio.user.models.OrderDetailBean
 import com.calderio.user.models.PayBean
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PrePayNewResult
-import com.calderio.user.models.QiniuResult
-import com.calderio.user.models.StudioBean
+import com.calderio.data.dto.QiniuResult
+import com.calderio.reserver.models.StudioBean
 import com.calderio.user.models.TrainingReportCountBean
 import com.calderio.user.models.UserLKVipInfoBean
 import com.calderio.user.models.UserMsgBean
 import com.calderio.user.models.UserTrainingReportBean
 import com.calderio.user.models.WorkoutHistoryBean
-import com.calderio.user.utils.IPUtil
+import com.calderio.basicres.utils.IPUtils
 
 import java.util.ArrayList
 import java.util.HashMap
 
-import unnamed.JsonBody
-import unnamed.JsonConverter
-import unnamed.JsonConverterBuilder
-import unnamed.Logger2
-import unnamed.Observable
-import unnamed.RequestParams
-import unnamed.SmsVerifyResult
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
 
 /**
  * Single shared client for the user-centre endpoints, reachable only through instance. It holds
@@ -71,8 +70,8 @@ class UserCenterWebService private constructor(){
         heartApi
     }
 
-    val PRETTY_GSON: JsonConverter by lazy {
-        JsonConverterBuilder().setPrettyPrinting().create()
+    val PRETTY_GSON: Gson by lazy {
+        GsonBuilder().setPrettyPrinting().create()
     }
 
     companion object {
@@ -80,9 +79,10 @@ class UserCenterWebService private constructor(){
          * SYNCHRONIZED means concurrent first callers still get one instance, so the clients are
          * built once.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             instance()
         }
+        fun getInstance(): UserCenterWebService = sharedInstance
 
         private fun instance(): UserCenterWebService {
             return UserCenterWebService()
@@ -101,8 +101,8 @@ class UserCenterWebService private constructor(){
         }
     }
     fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addString("mobile", mobile)
+        val params = JsonObject()
+        params.addProperty("mobile", mobile)
         val headers = HashMap<String, String>()
         // Captcha values travel as request headers, not body fields. Only mobile is in the body.
         headers["captchaVerifyParam"] = captchaVerifyParam
@@ -110,10 +110,10 @@ class UserCenterWebService private constructor(){
         return api.getSmsCode(params, headers)
     }
 
-    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<SmsVerifyResult>> {
-        val params = RequestParams()
-        params.addString("mobile", mobile)
-        params.addString("verifCode", verifCode)
+    fun verifySmsCode(mobile: String, verifCode: String): Observable<HttpResult<String>> {
+        val params = JsonObject()
+        params.addProperty("mobile", mobile)
+        params.addProperty("verifCode", verifCode)
         return api.verifySmsCode(params)
     }
 
@@ -129,32 +129,32 @@ class UserCenterWebService private constructor(){
         mobile: String,
         channelId: String?
     ): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
-        params.addString("petName", petName)
-        params.addString("defaultPhoto", defaultPhoto)
+        val params = JsonObject()
+        params.addProperty("petName", petName)
+        params.addProperty("defaultPhoto", defaultPhoto)
         // toRegister is always 2 from this path, whatever the caller passes.
-        params.addNumber("toRegister", 2)
-        params.addNumber("thirdType", thirdType)
-        params.addString("uniqueIdentificationCode", uniqueIdentificationCode)// 第三方分配的唯一code
-        params.addString("thirdUUID", thirdUUID)// 第三方分配的用户唯一标识
-        params.addString("verifCode", verifCode)
-        params.addString("mobile", mobile)//手机号
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("toRegister", 2)
+        params.addProperty("thirdType", thirdType)
+        params.addProperty("uniqueIdentificationCode", uniqueIdentificationCode)// 第三方分配的唯一code
+        params.addProperty("thirdUUID", thirdUUID)// 第三方分配的用户唯一标识
+        params.addProperty("verifCode", verifCode)
+        params.addProperty("mobile", mobile)//手机号
+        params.addProperty("cityId", LocationStatic.cityId)
         // For thirdType 1, thirdOpenID is sent empty. Every other thirdType reuses thirdUUID as
         // the open id, so the same value goes out under two keys.
         if (thirdType == 1) {
-            params.addString("thirdOpenID", "")
+            params.addProperty("thirdOpenID", "")
         } else {
-            params.addString("thirdOpenID", thirdUUID)
+            params.addProperty("thirdOpenID", thirdUUID)
         }
-        params.addString("thirdUnionID", thirdUnionID)
+        params.addProperty("thirdUnionID", thirdUnionID)
         // source is sent only when it is 1. Any other value leaves the key out of the request
         // rather than sending it.
         if (source == 1)
-            params.addNumber("source", source)
+            params.addProperty("source", source)
         // A null channelId omits the key. An empty string is still sent.
         if (channelId != null) {
-            params.addString("channelId",channelId)
+            params.addProperty("channelId",channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 第三方登录请求 param: $params")
         return api.thirdPartLogin(params)
@@ -165,10 +165,10 @@ class UserCenterWebService private constructor(){
      * @return Observable<HttpResult<Int>>
      */
     fun checkMsgUnRead(): Observable<HttpResult<Int>> {
-        val params = RequestParams()
-        params.addString("uid", ServiceFactory.get().authService.userId)
+        val params = JsonObject()
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         // appId is fixed at 1 for message status queries.
-        params.addNumber("appId", 1)
+        params.addProperty("appId", 1)
         return api.checkUserMsgStatus(params)
     }
 
@@ -176,13 +176,13 @@ class UserCenterWebService private constructor(){
      * 心率数据上报
      */
     fun uploadHeartRate(heartRate: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // msgType is fixed at 2 for heart-rate reports.
-        params.addNumber("msgType",2)
+        params.addProperty("msgType",2)
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
-        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
-        val body = JsonBody()
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        val body = JsonParser()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
         val map = HashMap<String,Any>()
@@ -193,8 +193,8 @@ class UserCenterWebService private constructor(){
         // keeps content as a JSON value rather than a quoted string, and the pretty-print
         // whitespace from PRETTY_GSON does not matter after parsing.
         val tB = body.parse(content)
-        params.addElement("content", tB)
-        Logger2.i("uploadHeartRate--->$params")
+        params.add("content", tB)
+        Logger.i("uploadHeartRate--->$params")
         return heartApi.uploadHeartRate(params)
     }
 
@@ -202,12 +202,12 @@ class UserCenterWebService private constructor(){
      * 获取用户个人信息数据
      */
     fun getUserData(): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // Logged-out callers get a request carrying only cityId.
         if (ServiceFactory.get().authService.isLogin()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
         return api.getUserData(params)
     }
@@ -217,9 +217,9 @@ class UserCenterWebService private constructor(){
      * @param uid String 用户uid
      */
     fun getUserData(uid: String): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
-        params.addString("uid", uid)
-        params.addString("cityId", LocationStatic.cityId)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
         return api.getUserData(params)
     }
@@ -228,9 +228,9 @@ class UserCenterWebService private constructor(){
      * 获取固定形式的Token
      */
     fun getUpToken(): Observable<HttpResult<QiniuResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // json is always sent as an empty string for the token request.
-        params.addString("json", "")
+        params.addProperty("json", "")
         return api.getToken(params)
     }
 
@@ -238,15 +238,15 @@ class UserCenterWebService private constructor(){
      * 绑定手机
      */
     fun bindMobileNum(mobile: String, verifCode: String, type: Int): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
-        params.addString("mobile", mobile)
-        params.addString("verifCode", verifCode)
-        params.addNumber("type", type)
-        Logger2.i("bindMobileNum === $params")
+        params.addProperty("mobile", mobile)
+        params.addProperty("verifCode", verifCode)
+        params.addProperty("type", type)
+        Logger.i("bindMobileNum === $params")
         return api.bindMobile(params)
     }
 
@@ -254,10 +254,10 @@ class UserCenterWebService private constructor(){
      * 绑定第三方账号
      */
     fun bindThirdAccount(mobile: String, thirdType: Int, thirdUUID: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
-        params.addString("mobile", mobile)
-        params.addNumber("thirdType", thirdType)
-        params.addString("thirdUUID", thirdUUID)
+        val params = JsonObject()
+        params.addProperty("mobile", mobile)
+        params.addProperty("thirdType", thirdType)
+        params.addProperty("thirdUUID", thirdUUID)
         return api.thirdPartBind(params)
     }
 
@@ -265,11 +265,11 @@ class UserCenterWebService private constructor(){
      * 获取用户LK训信息
      */
     fun getUserLKVipInfo(): Observable<HttpResult<UserLKVipInfoBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a number here, while most other calls send it as a string. toLong throws
         // on an empty or non-numeric id.
-        params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
+        params.addProperty("cityId", LocationStatic.cityId)
         return api.getLKVipInfo(params)
     }
 
@@ -277,10 +277,10 @@ class UserCenterWebService private constructor(){
      * 获取用户运动情况统计
      */
     fun getUserCountAsses(): Observable<HttpResult<AssessCountBean>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
         return api.getUserCountAssess(params)
     }
@@ -289,20 +289,20 @@ class UserCenterWebService private constructor(){
      * 检测兑换码
      */
     fun checkCdkey(cdkeyNumber: String, oneToMany: Int, activityId: Int): Observable<HttpResult<CdKey>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid is included whenever a non-empty id exists, not gated on isLogin. With no id, the
         // cdkey is checked without a user.
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
-        params.addString("cdkeyNumber", cdkeyNumber)
-        params.addNumber("oneToMany", oneToMany)
+        params.addProperty("cdkeyNumber", cdkeyNumber)
+        params.addProperty("oneToMany", oneToMany)
         // -1 means no activity, so activityId is omitted. Any other value, including 0, is sent.
         if(activityId != -1) {
-            params.addNumber("activityId", activityId)
+            params.addProperty("activityId", activityId)
         }
-        params.addString("cityId", LocationStatic.cityId)
-        Logger2.i("devuser", "checkCdkey--->$params")
+        params.addProperty("cityId", LocationStatic.cityId)
+        Logger.i("devuser", "checkCdkey--->$params")
         return api.checkCdkey(params)
     }
 
@@ -310,25 +310,25 @@ class UserCenterWebService private constructor(){
      * 激活兑换码
      */
     fun exchangeCdkey(cdkeyNumber: String, version: String): Observable<HttpResult<ExchangeResultBean>> {
-        val params = RequestParams()
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addString("uid", ServiceFactory.get().authService.userId)
+        val params = JsonObject()
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         }
-        params.addString("cdkeyNumber", cdkeyNumber)
-        params.addString("cityId", LocationStatic.cityId)
-        params.addString("version", version)
-        Logger2.i("devuser", "exchangeCdkey--->$params")
+        params.addProperty("cdkeyNumber", cdkeyNumber)
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.addProperty("version", version)
+        Logger.i("devuser", "exchangeCdkey--->$params")
         return api.exchangeCdkey(params)
     }
 
     fun getAssessReport(): Observable<HttpResult<AssessBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // The uid is converted to Long only after the emptiness check, so an empty id skips uid
         // rather than throwing. A non-empty, non-numeric id still throws.
-        if (!ServiceFactory.get().authService.userId.isNullOrEmpty()) {
-            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+        if (!ServiceFactory.get().authService.getUserId().isNullOrEmpty()) {
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         }
-        Logger2.i("getAssessReport === $params")
+        Logger.i("getAssessReport === $params")
         return api.getAssessReport(params)
     }
 
@@ -336,13 +336,13 @@ class UserCenterWebService private constructor(){
      * 获取用户订单列表
      */
     fun getUserOrderList(orderState: Int?, currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayList<MyOrderBean>>> {
-        val params = RequestParams()
-        params.addString("uid", ServiceFactory.get().authService.userId)
+        val params = JsonObject()
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
         // orderState, currentPage and pageSize are nullable and handed to addNumber as they are.
-        params.addNumber("orderState", orderState)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
-        Logger2.i("getUserOrderList === $params")
+        params.addProperty("orderState", orderState)
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
+        Logger.i("getUserOrderList === $params")
         return api.getUserOrderList(params)
     }
 
@@ -350,11 +350,11 @@ class UserCenterWebService private constructor(){
      * 更新user信息
      */
     fun getLatestUserInfo(uid: String, key: String, value: String): Observable<HttpResult<UserBean>> {
-        val params = RequestParams()
-        params.addString("uid", uid)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
         // key is used verbatim as the parameter name, so each call updates exactly one field named
         // by the caller.
-        params.addString(key, value)
+        params.addProperty(key, value)
         return api.updateUserInfo(params)
     }
 
@@ -362,9 +362,9 @@ class UserCenterWebService private constructor(){
      * 获取订单详情
      */
     fun getUserOrderDetail(orderNum: String, state: Int): Observable<HttpResult<OrderDetailBean>> {
-        val params = RequestParams()
-        params.addString("orderNum", orderNum)
-        Logger2.i("devuser", "getUserOrderDetail--->$orderNum")
+        val params = JsonObject()
+        params.addProperty("orderNum", orderNum)
+        Logger.i("devuser", "getUserOrderDetail--->$orderNum")
         return api.getUserOrderDetail(params)
     }
 
@@ -374,37 +374,37 @@ class UserCenterWebService private constructor(){
      * @param pageSize 每页信息条数
      */
     fun getWorkoutHistoryList(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<WorkoutHistoryBean>>> {
-        val params = RequestParams()
-        params.addString("uid", ServiceFactory.get().authService.userId)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
-        Logger2.i("getWorkoutHistoryList === $params")
+        val params = JsonObject()
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
+        Logger.i("getWorkoutHistoryList === $params")
         return api.getWorkoutHistoryList(params)
     }
 
     fun isPrivateMember(): Observable<HttpResult<ArrayList<MermberPrivateBean>>> {
-        val params = RequestParams()
-        params.addString("uid", ServiceFactory.get().authService.userId)
-        Logger2.i("isPrivateMember === $params")
+        val params = JsonObject()
+        params.addProperty("uid", ServiceFactory.get().authService.getUserId())
+        Logger.i("isPrivateMember === $params")
         return api.isPrivateMember(params)
     }
 
     fun getUserMsg(currentPage: Int?, pageSize: Int?): Observable<HttpResult<ArrayResult<UserMsgBean>>> {
-        val params = RequestParams()
-        params.addString("receiveUserId", ServiceFactory.get().authService.userId)
+        val params = JsonObject()
+        params.addProperty("receiveUserId", ServiceFactory.get().authService.getUserId())
         // appId is fixed at 1 and the receiver is always the signed-in user.
-        params.addNumber("appId", 1)
-        params.addNumber("currentPage", currentPage)
-        params.addNumber("pageSize", pageSize)
-        Logger2.i("getUserMsg === $params")
+        params.addProperty("appId", 1)
+        params.addProperty("currentPage", currentPage)
+        params.addProperty("pageSize", pageSize)
+        Logger.i("getUserMsg === $params")
         return api.getUserMsg(params)
     }
 
     fun updateMsgState(id: Int, inforStatus: Int): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addNumber("id", id)
-        params.addNumber("inforStatus",2)
-        Logger2.i("updateMsgState === $params")
+        val params = JsonObject()
+        params.addProperty("id", id)
+        params.addProperty("inforStatus",2)
+        Logger.i("updateMsgState === $params")
         return api.updateMsgState(params)
     }
 
@@ -412,8 +412,8 @@ class UserCenterWebService private constructor(){
      * 查询用户是否有体测报告
      */
     fun getUserHasInBodyTest(uid: String): Observable<HttpResult<HasInBodyResult>> {
-        val params = RequestParams()
-        params.addString("uid", uid)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
         return api.getUserHasInBodyTest(params)
     }
 
@@ -421,9 +421,9 @@ class UserCenterWebService private constructor(){
      * 同步体测报告
      */
     fun syncInBodyReport(uid: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
 
-        params.addString("uid", uid)
+        params.addProperty("uid", uid)
 
         return api.syncInBodyReport(params)
     }
@@ -436,11 +436,11 @@ class UserCenterWebService private constructor(){
      * @param cid 扫描的教练id
      */
     fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
+        val params = JsonObject()
 
-        params.addString("uid", uid) // 用户id
-        params.addString("scanId", scanId) // 扫描码信息
-        params.addString("cid", cid) // 教练id
+        params.addProperty("uid", uid) // 用户id
+        params.addProperty("scanId", scanId) // 扫描码信息
+        params.addProperty("cid", cid) // 教练id
 
         params.toString()
 
@@ -451,8 +451,8 @@ class UserCenterWebService private constructor(){
      * 获取支付成功链接
      */
     fun getPaySuccessLink(orderNum: String): Observable<HttpResult<PayBean>> {
-        val params = RequestParams()
-        params.addString("orderNum", orderNum)
+        val params = JsonObject()
+        params.addProperty("orderNum", orderNum)
         return api.getPaySuccessLink(params)
     }
 
@@ -462,10 +462,10 @@ class UserCenterWebService private constructor(){
      * @param courseTypeId 团课课程id
      */
     fun verifyCourseInfo(cid: Long, courseTypeId: Int?): Observable<HttpResult<CoachBean>> {
-        val params = RequestParams()
-        params.addNumber("cid", cid)
+        val params = JsonObject()
+        params.addProperty("cid", cid)
         // courseTypeId is nullable and passed through as given.
-        params.addNumber("courseTypeId", courseTypeId)
+        params.addProperty("courseTypeId", courseTypeId)
         return api.verifyCourseInfo(params)
     }
 
@@ -473,16 +473,16 @@ class UserCenterWebService private constructor(){
      * 申请退款
      */
     fun onDropOrder(orderNum: String, refundDesc: String, refundDescType: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addString("orderNum", orderNum)
+        val params = JsonObject()
+        params.addProperty("orderNum", orderNum)
         // Empty reason text or type is left out of the refund request instead of being sent blank.
         if (refundDesc.isNotEmpty()) {
-            params.addString("refundDesc", refundDesc)
+            params.addProperty("refundDesc", refundDesc)
         }
         if (refundDescType.isNotEmpty()) {
-            params.addString("refundDescType", refundDescType)
+            params.addProperty("refundDescType", refundDescType)
         }
-        Logger2.i("onDropOrder === $params")
+        Logger.i("onDropOrder === $params")
         return api.refundRequest(params)
     }
 
@@ -490,8 +490,8 @@ class UserCenterWebService private constructor(){
      * 预退款请求
      */
     fun onDropRequestOrder(orderNum: String): Observable<HttpResult<CoachBean.RefundRequestBean>> {
-        val params = RequestParams()
-        params.addString("orderNum", orderNum)
+        val params = JsonObject()
+        params.addProperty("orderNum", orderNum)
         return api.preRefundRequest(params)
     }
 
@@ -499,13 +499,13 @@ class UserCenterWebService private constructor(){
      * 修改密码
      */
     fun passwordResetRe(oldPassword: String, payPassword: String): Observable<HttpResult<String>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
-        params.addString("oldPassword", oldPassword)
-        params.addString("payPassword", payPassword)
+        params.addProperty("oldPassword", oldPassword)
+        params.addProperty("payPassword", payPassword)
         return api.passwordResetRe(params)
     }
 
@@ -522,17 +522,17 @@ class UserCenterWebService private constructor(){
         queCode: String, contactWay: String, description: String, imageOne: String,
         imageTwo: String, imageThree: String
     ): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
-        params.addString("queCode", queCode)
-        params.addString("contactWay", contactWay)
-        params.addString("description", description)
-        params.addString("imageOne", imageOne)
-        params.addString("imageTwo", imageTwo)
-        params.addString("imageThree", imageThree)
+        params.addProperty("queCode", queCode)
+        params.addProperty("contactWay", contactWay)
+        params.addProperty("description", description)
+        params.addProperty("imageOne", imageOne)
+        params.addProperty("imageTwo", imageTwo)
+        params.addProperty("imageThree", imageThree)
         return api.uploadSuggestion(params)
     }
 
@@ -540,7 +540,7 @@ class UserCenterWebService private constructor(){
     /**
      * 用户领取优惠券
      */
-    fun batchGiftCoupon(params: RequestParams): Observable<HttpResult<Any>> {
+    fun batchGiftCoupon(params: JsonObject): Observable<HttpResult<Any>> {
         // The caller builds the whole parameter set. Nothing is added here, not even uid or
         // cityId.
         return api.batchGiftCoupons(params)
@@ -552,19 +552,19 @@ class UserCenterWebService private constructor(){
      * @param status 状态 null 可用 -》1， 不可用 -》 2， 所有优惠券 -》 3
      */
     fun getCoupon(uid: String, status: Int): Observable<HttpResult<List<CouponNew>>> {
-        val params = RequestParams()
-        params.addString("uid", uid)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
         // 3 means all coupons and is expressed by leaving status out. 1 (usable) and 2 (unusable)
         // are sent as filters.
         if (status != 3) {
-            params.addNumber("status", status)
+            params.addProperty("status", status)
         }
-        Logger2.i("devuser", "getCoupon--->$params")
+        Logger.i("devuser", "getCoupon--->$params")
         return api.queryMoneyCouponByParameterNew(params)
     }
 
     fun getHealthGradesList(): Observable<HttpResult<UserBean.DictMapBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         return api.getGoalsGradeList(params)
     }
 
@@ -572,12 +572,12 @@ class UserCenterWebService private constructor(){
      * 扫码上线下核销
      */
     fun onWriteOff(): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        val userId = ServiceFactory.get().authService.userId
+        val params = JsonObject()
+        val userId = ServiceFactory.get().authService.getUserId()
         // uid is added only when the id is non-empty. Otherwise the write-off request goes out
         // with no parameters.
         if (userId.isNullOrEmpty().not()) {
-            params.addString("uid", userId)
+            params.addProperty("uid", userId)
         }
         return api.onWriteOff(params)
     }
@@ -586,13 +586,13 @@ class UserCenterWebService private constructor(){
      * 获取订单支付信息--Cloud
      */
     fun queryPayInfo(orderNum: String): Observable<HttpResult<PayInfoBean>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
-        params.addString("cityId", LocationStatic.cityId)
-        params.addString("orderNum", orderNum)
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.addProperty("orderNum", orderNum)
         LogUtils.d("devuser", "queryPayInfo-->$params")
         // The first call through cloudApi creates that client.
         return cloudApi.queryPayInfo(params)
@@ -602,9 +602,9 @@ class UserCenterWebService private constructor(){
      * 查询订单红包
      */
     fun queryRedPacket(orderNum: String): Observable<HttpResult<CoachBean.RedPacket>> {
-        val params = RequestParams()
-        params.addString("orderNum", orderNum)
-        Logger2.i("orderNum === $orderNum")
+        val params = JsonObject()
+        params.addProperty("orderNum", orderNum)
+        Logger.i("orderNum === $orderNum")
         return api.queryRedPacket(params)
     }
 
@@ -612,15 +612,15 @@ class UserCenterWebService private constructor(){
      * 第一次下单，获取优惠券
      */
     fun getGiveCouponForNew(): Observable<HttpResult<GiveCouponForNew>> {
-        val params = RequestParams()
+        val params = JsonObject()
         if (ServiceFactory.get().authService.isLogin()) {
             // Gated on isLogin before toLong. A logged-in session is expected to hold a numeric
             // id.
-            params.addNumber("uid", ServiceFactory.get().authService.userId.toLong())
+            params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
         }
-        params.addString("cityId", LocationStatic.cityId)
+        params.addProperty("cityId", LocationStatic.cityId)
         LogUtils.d("devuser", "getGiveCouponForNew--->$params")
-        return api.getGiveCouponForNew(params)
+        return api.getGiveCouponForNew(params)!!
     }
 
     /**
@@ -634,23 +634,23 @@ class UserCenterWebService private constructor(){
         convert: Int,
         periods: Int
     ): Observable<HttpResult<PrePayNewResult>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // The same order identifier is sent under both orderId and orderNum.
-        params.addString("orderId", orderId)
-        params.addString("orderNum", orderId)
+        params.addProperty("orderId", orderId)
+        params.addProperty("orderNum", orderId)
         // periods is sent only for payType 15 and ignored for every other pay type.
         if (payType == 15) {
-            params.addNumber("periods", periods)
+            params.addProperty("periods", periods)
         }
-        params.addNumber("payType", payType)
-        params.addNumber("payPrice", payPrice)
+        params.addProperty("payType", payType)
+        params.addProperty("payPrice", payPrice)
         // The device's own IP is reported as the bill-creation address.
-        params.addString("spbillCreateIp", IPUtil.getHostIP())
+        params.addProperty("spbillCreateIp", IPUtils.getHostIP())
         // costBalance is nullable and passed through as given.
-        params.addNumber("costBalance", costBalance)
-        params.addNumber("convert", convert)
+        params.addProperty("costBalance", costBalance)
+        params.addProperty("convert", convert)
         // The trade channel code is fixed for every payment created here.
-        params.addString("tradChannelCode", "channel_club_app")
+        params.addProperty("tradChannelCode", "channel_club_app")
         return cloudApi.getCourseForPay(params)
     }
 
@@ -658,8 +658,8 @@ class UserCenterWebService private constructor(){
      * 拉取工作室列表
      */
     fun getStudioList(): Observable<HttpResult<List<StudioBean>>> {
-        val params = RequestParams()
-        params.addString("cityId", LocationStatic.cityId)
+        val params = JsonObject()
+        params.addProperty("cityId", LocationStatic.cityId)
         return api.fetchAllStudios(params)
     }
 
@@ -669,16 +669,16 @@ class UserCenterWebService private constructor(){
      * @param currPage page
      */
     fun getTrainingReport(pageSize: Int, currPage: Int): Observable<HttpResult<UserTrainingReportBean>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId
+            ServiceFactory.get().authService.getUserId()
         )
-        params.addNumber("pageSize", pageSize)
+        params.addProperty("pageSize", pageSize)
         // This endpoint names the page field currPage, unlike currentPage used by the order,
         // history and message lists.
-        params.addNumber("currPage", currPage)
-        Logger2.i("devuser", "getTrainingReport-->$params")
+        params.addProperty("currPage", currPage)
+        Logger.i("devuser", "getTrainingReport-->$params")
         return api.getTrainingReport(params)
     }
 
@@ -688,15 +688,15 @@ class UserCenterWebService private constructor(){
      * @param businessType 业务类型
      */
     fun readTrainingReport(scheduleId: Int, businessType: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addNumber("scheduleId", scheduleId)
-        params.addString("businessType", businessType)
-        Logger2.i("devuser", "readTrainingReport--->$params")
+        val params = JsonObject()
+        params.addProperty("scheduleId", scheduleId)
+        params.addProperty("businessType", businessType)
+        Logger.i("devuser", "readTrainingReport--->$params")
         return api.readTrainingReport(params)
     }
 
     fun getPackPriCouponRefundDesc(): Observable<HttpResult<ArrayList<CoachBean.RefundReasons>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         return api.getPackPriCouponRefundDesc(params)
     }
 
@@ -704,11 +704,11 @@ class UserCenterWebService private constructor(){
      * 获取悦币总量
      */
     fun getMyLazyBeans(): Observable<HttpResult<LazyPointBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
-        params.addNumber(
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId.toLong()
+            ServiceFactory.get().authService.getUserId().toLong()
         )
         return api.getMyLazyBeans(params)
     }
@@ -717,13 +717,13 @@ class UserCenterWebService private constructor(){
      * 获取悦币变化情况
      */
     fun getLazyBeansChange(event: Int): Observable<HttpResult<ArrayList<LazyBeansChange>>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // uid goes out as a Long. toLong throws on an empty or non-numeric id.
-        params.addNumber(
+        params.addProperty(
             "uid",
-            ServiceFactory.get().authService.userId.toLong()
+            ServiceFactory.get().authService.getUserId().toLong()
         )
-        params.addNumber("event", event)
+        params.addProperty("event", event)
         return api.getLazyBeansChange(params)
     }
 
@@ -731,12 +731,12 @@ class UserCenterWebService private constructor(){
      * 获取训练报告数量
      */
     fun getTrainingReportCount(): Observable<HttpResult<TrainingReportCountBean>> {
-        val params = RequestParams()
+        val params = JsonObject()
         // Logged-out callers send an empty parameter set.
         if (ServiceFactory.get().authService.isLogin()) {
-            params.addString(
+            params.addProperty(
                 "uid",
-                ServiceFactory.get().authService.userId
+                ServiceFactory.get().authService.getUserId()
             )
         }
         return api.getTrainingReportCount(params)
@@ -746,13 +746,13 @@ class UserCenterWebService private constructor(){
      * 获取预约流程
      */
     fun requestCoachPreOrder(pid: Long): Observable<HttpResult<CoachPreOrder>> {
-        val params = RequestParams()
-        val userId = ServiceFactory.get().authService.userId
+        val params = JsonObject()
+        val userId = ServiceFactory.get().authService.getUserId()
         // Without a signed-in id, the pre-order is fetched by pid alone.
         if (userId.isNullOrEmpty().not()) {
-            params.addString("uid", userId)
+            params.addProperty("uid", userId)
         }
-        params.addNumber("pid", pid)
+        params.addProperty("pid", pid)
         return api.preOrderDetail(params)
     }
 
@@ -760,8 +760,8 @@ class UserCenterWebService private constructor(){
      * 取消预约
      */
     fun cancelPreOrder(pid: Long): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addNumber(
+        val params = JsonObject()
+        params.addProperty(
             "pid",
             pid
         )
@@ -773,8 +773,8 @@ class UserCenterWebService private constructor(){
      * @return Observable<HttpResult<Any>>
      */
     fun cancelOrder(orderNum: String): Observable<HttpResult<Any>> {
-        val params = RequestParams()
-        params.addString(
+        val params = JsonObject()
+        params.addProperty(
             "orderNum", orderNum)
         // Order cancellation goes to the cloud host, not the main host.
         return cloudApi.cancelOrder(params)

@@ -22,12 +22,12 @@ import com.calderio.user.models.UserLKVipInfoBean
 
 import java.util.ArrayList
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Logger
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds one LiveData per user-center request. Each request call subscribes again and pushes its
@@ -120,7 +120,7 @@ class UserCenterViewModel : ViewModel(),
         }
 
         override fun onError(e: Throwable) {
-          Logger.info("e === " + e.message)
+          Logger.i("e === " + e.message)
           val result = HttpResult<ArrayList<MermberPrivateBean>>()
           val throwable = RetrofitException.retrofitException(e)
           result.status = throwable.code
@@ -258,7 +258,7 @@ class UserCenterViewModel : ViewModel(),
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : BaseObserver<UserBean>("") {
         override fun onFail(t: RetrofitException.ResponeThrowable?) {
-          Logger.info("e === " + t?.message)
+          Logger.i("e === " + t?.message)
           val result = HttpResult<UserBean>()
           // Assumes onFail always receives a throwable; a null one throws here instead of
           // publishing a failure.

@@ -23,7 +23,7 @@ import com.calderio.user.R
 import com.calderio.user.models.CouponNew
 import com.calderio.user.tracker.UserTracker
 import com.calderio.user.usercenter.usercoupongift.UserCouponGiftActivity
-import com.calderio.user.userwidget.CouponHintPopup
+import com.calderio.reserver.weiget.popup.CouponHintPopup
 import java.util.regex.Pattern
 
 /**
@@ -45,11 +45,11 @@ class UserCouponActivity : BaseActivity(), UserCouponContract.View {
     /**当前状态*/
     private var currentStatus: Int = 0
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.COUPON
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

@@ -12,8 +12,8 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.utils.ActivityManager
-import com.calderio.basicres.utils.RouteType
-import com.calderio.basicres.utils.RouterHelper
+import unnamed.JsBridgeMode
+import unnamed.RouteDispatcher
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.http.UserWebHtmlUrl
 import com.calderio.user.models.CouponNew
@@ -50,9 +50,9 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
      * Does nothing when logged out, so no result or loading change is delivered.
      */
     override fun getCouponData(mStatus: Int) {
-        if (ServiceFactory.get().authService!!.isLogin) {
+        if (ServiceFactory.get().authService!!.isLogin()) {
             this.mStatus = mStatus
-            viewModel.requestCouponResult(ServiceFactory.get().authService!!.userId,mStatus)
+            viewModel.requestCouponResult(ServiceFactory.get().authService!!.getUserId(),mStatus)
         }
     }
 
@@ -60,12 +60,12 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
         super.onCreat()
         // The observation follows the activity lifecycle, so results arriving while it is stopped
         // wait until it resumes.
-        viewModel.couponResult.observe(mView as BaseActivity, Observer {
+        viewModel.couponResult.observe(mView as BaseActivity<*>, Observer {
             if (it!!.isOK) {
                 if(mStatus !=3){
                     // The same list instance is refilled, so the view keeps one reference.
                     couponDataCommon.clear()
-                    couponDataCommon.addAll(it.getData()!!)
+                    couponDataCommon.addAll(it.data!!)
                     mView.showCouponData(couponDataCommon)
                 }else{
                     //按状态统计数量
@@ -87,14 +87,14 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
 
             } else {
                 mView.hideLoading()
-                mView.showToast(it.getMsg().toString())
+                mView.showToast(it.msg.toString())
             }
         })
     }
 
 
     override fun onExchangeClick(activity: Activity) {
-        UserTracker.initTrackCouponExchange(mView as BaseActivity)
+        UserTracker.initTrackCouponExchange(mView as BaseActivity<*>)
         ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserCouponExchange()).navigation(activity)
     }
 
@@ -200,13 +200,13 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
                 .withInt("isShowFilter", 1)
                 .withInt("couponId",id?:-1)
                 .withString("title", if (isPrivate) "私教" else "医生")
-                .navigation(mView as BaseActivity)
+                .navigation(mView as BaseActivity<*>)
     }
 
 
 
     private fun toReservation() {
-        RouterHelper.navigate(RouteType.NATIVE, "/reserver/reserverCourseAll")
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/reserver/reserverCourseAll")
     }
 
     private fun toStudioDetail(studioId: Int, studioName: String) {

@@ -21,7 +21,7 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.QiniuObjectService
 import com.calderio.user.models.Constant
 import com.calderio.user.models.LazyBeansChange
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 import com.qiniu.android.http.ResponseInfo
 import java.io.File
 import java.io.FileInputStream
@@ -30,10 +30,10 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
-import unnamed.ContextColorHelper
-import unnamed.Logger2
-import unnamed.PermissionRequester
-import unnamed.RouteBuilder
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
+import androidx.core.app.ActivityCompat
+import com.alibaba.android.arouter.launcher.ARouter
 
 class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : BasePresenter(), UserInfoDetailContract.Presenter {
 
@@ -53,7 +53,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
      * logged-in user.
      */
     private fun onUserDataResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
         presenter.mView.showUserDataSuccess(result.data as UserBean?)
           presenter.getViewModel().requestHealthGradesList()
@@ -70,13 +70,13 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
           presenter.mdictMapBean= result.data as UserBean.DictMapBean
           val loginUser=ServiceFactory.get().authService!!.user!!
           for (goalsBean in presenter.mdictMapBean!!.HEALTH_GOALS!!) {
-              if(loginUser.healthGoals.contains(goalsBean.typeCode)){
+              if(loginUser.healthGoals!!.contains(goalsBean.typeCode!!)){
                   presenter.mView.showHealthGoalsView(goalsBean.typeName!!,goalsBean.typeCode!!)
                   break
               }
           }
           for (gradeBean in presenter.mdictMapBean!!.HEALTH_GRADE!!) {
-              if(loginUser.healthGrade.contains(gradeBean.typeCode)){
+              if(loginUser.healthGrade!!.contains(gradeBean.typeCode!!)){
                   presenter.mView.showHealthLevelsView(gradeBean.typeName!!,gradeBean.typeCode!!)
                   break
                 }
@@ -93,13 +93,13 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
         // newAvatarFile.
         presenter.getTokenSuccess((result.data as QiniuResult).key)
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg.toString())
       }
 
     }
 
     private fun onUpdateUserInfoResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
           // The cached user is refreshed before the view is told, so later reads from authService
           // see the new values.
@@ -109,20 +109,20 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
 
           presenter.getViewModel().requestLazyBeansChange(12)
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg.toString())
       }
 
     }
 
     private fun onLazyBeansChangeResult(presenter: UserInfoDetailPresenter, result: HttpResult<*>) {
-      (presenter.mView as BaseActivity).hideLoading()
+      (presenter.mView as BaseActivity<*>).hideLoading()
       if(result.isOK){
           // Only the first entry is toasted. An empty list shows nothing and a null list throws.
           if((result.data as ArrayList<LazyBeansChange>?)!!.size>0){
-              (presenter.mView as BaseActivity).showToastTopCenter((result.data as ArrayList<LazyBeansChange>?)!![0].title+"，懒豆+"+(result.data as ArrayList<LazyBeansChange>?)!![0].lazyBeans)
+              (presenter.mView as BaseActivity<*>).showToastTopCenter((result.data as ArrayList<LazyBeansChange>?)!![0].title+"，懒豆+"+(result.data as ArrayList<LazyBeansChange>?)!![0].lazyBeans)
           }
       }else{
-        (presenter.mView as BaseActivity).showToast(result.msg!!.toString())
+        (presenter.mView as BaseActivity<*>).showToast(result.msg!!.toString())
       }
 
     }
@@ -134,8 +134,8 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     private fun onUploadComplete(presenter: UserInfoDetailPresenter, key: String?, info: ResponseInfo, response: JSONObject?) {
       if (info.isOK()){
           val fileUrl ="https://portal.files.example/" +key
-          Logger2.info("upLoadFile fileUrl === $fileUrl")
-            presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,"definedPhoto",fileUrl)
+          Logger.i("upLoadFile fileUrl === $fileUrl")
+            presenter.getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.getUserId(),"definedPhoto",fileUrl)
 
       }else{
           presenter.mView.hideLoading()
@@ -199,7 +199,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     activity.finish()
   }
   override fun onModifyNicknameClick(activity: Activity, nickname:String) {
-    val p: Postcard = RouteBuilder.instance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
+    val p: Postcard = ARouter.getInstance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
     p.extras.apply {
       // The shared route tells the nickname screen apart by tag 1, while onModifyHealthLevel
       // passes typeCode as the tag.
@@ -209,7 +209,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     p.navigation(activity)
   }
   override fun onModifyHealthLevel(activity: Activity,levelCode:String,typeCode:Int) {
-    val p: Postcard = RouteBuilder.instance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
+    val p: Postcard = ARouter.getInstance().build(ServiceFactory.get().userService!!.toModifyNicknameOrHealth())
         p.extras.apply {
             putInt("tag",typeCode)
             putString("typeCode",levelCode)
@@ -227,10 +227,10 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
 
   override fun onCameraButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.CAMERA
-    if (ContextColorHelper.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-      (mView as BaseActivity).showPermissionPopup(3)
+    if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+      (mView as BaseActivity<*>).showPermissionPopup(3)
       // The permission result comes back with request code 1, not requestCode.
-      PermissionRequester.requestPermissions(mView.getActivity(), arrayOf(permission), 1)
+      ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), 1)
     } else {
       openCamera(activity, requestCode)
     }
@@ -258,16 +258,16 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   }
   var mQiniuToken: String? = null
   private fun getTokenSuccess(token: String) {
-    Logger2.info("qiniu token === $token")
+    Logger.i("qiniu token === $token")
     mQiniuToken = token
     upLoadFile(newAvatarFile!!)
   }
   private fun upLoadFile(loadFile: File) {
-    Logger2.info("upLoadFile loadFile === $loadFile")
+    Logger.i("upLoadFile loadFile === $loadFile")
     // User id and milliseconds are joined with no separator, so user "42" at 123456 ms gives
     // "42123456.jpg".
-    val fileName=ServiceFactory.get().authService!!.userId + Date().time + ".jpg"
-    Logger2.info("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
+    val fileName=ServiceFactory.get().authService!!.getUserId() + Date().time + ".jpg"
+    Logger.i("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
     QiniuObjectService.uploadManager!!.put(loadFile, fileName, mQiniuToken, { key, info, response -> onUploadComplete(this, key, info, response) }, null)
   }
 
@@ -279,9 +279,9 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   //相册按钮点击
   override fun onPhotoAlbumButtonClick(activity: Activity, requestCode: Int) {
     val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-    if (ContextColorHelper.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-      (mView as BaseActivity).showPermissionPopup(4)
-      PermissionRequester.requestPermissions(mView.getActivity(), arrayOf(permission), requestCode)
+    if (ContextCompat.checkSelfPermission(mView.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+      (mView as BaseActivity<*>).showPermissionPopup(4)
+      ActivityCompat.requestPermissions(mView.getActivity(), arrayOf(permission), requestCode)
     } else {
       openAlbum(activity, requestCode)
     }
@@ -312,16 +312,16 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
   private fun subscribeUserData() {
     // Called once from onCreat. Results flow from user data to grades, and from token to upload to
     // update to lazy beans. Observers stop with the activity's lifecycle.
-    getViewModel().getUserData().observe(mView as BaseActivity) { onUserDataResult(this, it) }
-    getViewModel().getHealthGradesList().observe(mView as BaseActivity) { onHealthGradesResult(this, it) }
-    getViewModel().getQiniuResult().observe(mView as BaseActivity) { onQiniuTokenResult(this, it) }
-    getViewModel().getLatestUserInfo().observe(mView as BaseActivity) { onUpdateUserInfoResult(this, it) }
-    getViewModel().getLazyBeansChange().observe(mView as BaseActivity) { onLazyBeansChangeResult(this, it) }
+    getViewModel().getUserData().observe(mView as BaseActivity<*>) { onUserDataResult(this, it) }
+    getViewModel().getHealthGradesList().observe(mView as BaseActivity<*>) { onHealthGradesResult(this, it) }
+    getViewModel().getQiniuResult().observe(mView as BaseActivity<*>) { onQiniuTokenResult(this, it) }
+    getViewModel().getLatestUserInfo().observe(mView as BaseActivity<*>) { onUpdateUserInfoResult(this, it) }
+    getViewModel().getLazyBeansChange().observe(mView as BaseActivity<*>) { onLazyBeansChangeResult(this, it) }
   }
   override fun updateData(key: String, value: String) {
     // The loading view is hidden in onUpdateUserInfoResult.
     mView.showLoadingSpecial("")
-    getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.userId,key,value)
+    getViewModel().requestUpdateUserInfo(ServiceFactory.get().authService!!.getUserId(),key,value)
 
   }
 //裁剪

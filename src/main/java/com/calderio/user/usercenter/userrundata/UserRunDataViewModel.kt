@@ -7,12 +7,12 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.WorkoutHistoryBean
-import unnamed.AndroidSchedulers
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Disposable2
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * Loads one page of workout history and publishes every outcome through runData; callers observe
@@ -22,8 +22,7 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
 
     private val mutableRunData: MutableLiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = MutableLiveData()
 
-    override val runData: LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>>
-        get() = mutableRunData
+    override fun getRunData(): LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = mutableRunData
 
 
     override fun requestRunData(page: Int?, pageSize: Int?) {
@@ -52,7 +51,7 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
                         mutableRunData.setValue(t)
                     }
 
-                    override fun onSubscribe(d: Disposable2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }

@@ -7,15 +7,15 @@ import com.calderio.basicres.widget.lazview.LazRoundImageView
 import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.user.R
 import com.calderio.user.models.UserTrainingReportBean
-import unnamed.oj
-import unnamed.qk
-import unnamed.xp1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Binds report rows. A null item is a loading placeholder.
  */
 class UserTrainingReportAdapter constructor(layoutResId: Int) :
-        oj<UserTrainingReportBean.ReportBean, qk>(layoutResId){
+        BaseQuickAdapter<UserTrainingReportBean.ReportBean, BaseViewHolder>(layoutResId){
 
     fun initLoadData(){
         // Six nulls give six skeleton rows. Any real data passed later replaces them.
@@ -24,15 +24,15 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
         setNewData(mLoadData)
     }
 
-    override fun convert(helper: qk, item: UserTrainingReportBean.ReportBean?) {
-        val location = helper.e<LazText>(R.id.tv_training_report_location)
-        val status = helper.e<LazText>(R.id.tv_training_report_status)
-        val pic = helper.e<LazRoundImageView>(R.id.lriv_training_report_pic)
-        val title = helper.e<LazText>(R.id.tv_training_report_title)
-        val time = helper.e<LazText>(R.id.tv_training_report_time)
-        val bottom = helper.e<LinearLayout>(R.id.ll_training_report_bottom)
-        val openReport = helper.e<LazText>(R.id.tv_training_report_open_report)
-        val redPoint = helper.e<Button>(R.id.bt_red_point_report)
+    override fun convert(helper: BaseViewHolder, item: UserTrainingReportBean.ReportBean?) {
+        val location = helper.getView<LazText>(R.id.tv_training_report_location)
+        val status = helper.getView<LazText>(R.id.tv_training_report_status)
+        val pic = helper.getView<LazRoundImageView>(R.id.lriv_training_report_pic)
+        val title = helper.getView<LazText>(R.id.tv_training_report_title)
+        val time = helper.getView<LazText>(R.id.tv_training_report_time)
+        val bottom = helper.getView<LinearLayout>(R.id.ll_training_report_bottom)
+        val openReport = helper.getView<LazText>(R.id.tv_training_report_open_report)
+        val redPoint = helper.getView<Button>(R.id.bt_red_point_report)
         // Placeholder: animate the text and image and hide the bottom bar and red point.
         if (item == null){
             location.startLoadAnim()
@@ -50,8 +50,8 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
             title.finishLoadAnim()
             time.finishLoadAnim()
 
-            helper.c(R.id.cl_item_training_report)
-            xp1.u((mContext)).l(item.bgImage).Y(R.drawable.bg_placeholder).i(R.drawable.bg_placeholder).A0(pic)
+            helper.addOnClickListener(R.id.cl_item_training_report)
+            Glide.with((mContext)).load(item.bgImage).placeholder(R.drawable.bg_placeholder).error(R.drawable.bg_placeholder).into(pic)
 
             location.text = item.address
             // 1 shows "待上课" without the bottom bar. 2 shows "已结束" with it. Any other value hides

@@ -33,7 +33,7 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
     private fun initView() {
         binding.scvView.setSmsTipText(SpannableString("输入验证码"))
         val authService = ServiceFactory.get().getAuthService()!!
-        val user = authService.getUser()
+        val user = authService.user
         // The user and the mobile are read only once isCorrectMobile passes. Both are
         // force-unwrapped, so a null there throws.
         if (ServiceFactory.get().getAuthService()!!.isCorrectMobile()) {
@@ -80,8 +80,8 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
         // shown.
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.ctlChangePassword, Gravity.CENTER, 0, 0)
-        mPicCodePopup?.setOnSuccessListener { code, token -> onPicCodeSuccess(code, token) }
-        mPicCodePopup?.setOnErrorListener { onPicCodeError() }
+        mPicCodePopup?.onSuccessListener = { code, token -> onPicCodeSuccess(code, token) }
+        mPicCodePopup?.onErrorListener = { onPicCodeError() }
     }
 
     private fun onPicCodeError() {
@@ -128,11 +128,11 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
         return this
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "change_password_activity"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 

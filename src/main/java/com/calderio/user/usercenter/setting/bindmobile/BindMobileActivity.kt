@@ -11,19 +11,19 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityBindMoblieBinding
 import com.calderio.user.utils.PhoneTextWatcher
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.ContextColorHelper
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/user/bindMobile")
 class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMobileContract.View {
 
-    public override fun getTrackPageName(): String? {
+    public override val trackPageName: String get() {
         return "bind_mobile"
     }
 
-    public override fun getHasExtraTrackData(): Boolean {
+    public override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -44,7 +44,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         // status bar icons are dark against the white bar color.
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackBindMobile.setOnClickListener { onBackClick(it) }
         binding.etInputPhoneNumber.addTextChangedListener(PhoneTextWatcher(binding.etInputPhoneNumber))
         binding.tvGetSmsCode.setOnClickListener { onSendSmsCodeClick(it) }
@@ -66,12 +66,12 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         if (mPicCodePopup?.isShowing == true) return
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.ctlBindMoblie, Gravity.CENTER, 0, 0)
-        mPicCodePopup!!.setOnSuccessListener({ code, captcha_id ->
+        mPicCodePopup!!.onSuccessListener = { code, captcha_id ->
             onPicCodeSuccess(code, captcha_id)
-        })
-        mPicCodePopup!!.setOnErrorListener({
+        }
+        mPicCodePopup!!.onErrorListener = {
             onPicCodeError()
-        })
+        }
     }
 
     fun onSendSmsCodeClick(v: View) {
@@ -126,7 +126,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         // back on.
         binding.tvGetSmsCode.isEnabled = false
         // Counts down from 60 to 0 seconds, then re-enables the button
-        Observable.interval(0, 1, TimeUnit.SECONDS).M(61).v { 60 - it }.L(Schedulers.a()).w(AndroidSchedulers.b())
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { 60 - it }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ binding.tvGetSmsCode.text = "${it} s" }, {}, {
                     resetSmsCodeButton()
                 })

@@ -13,13 +13,13 @@ import com.calderio.basicres.widget.basewindow.PictureCodePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityChangeMobileBinding
-import com.calderio.user.utils.KeyboardHelper
+import com.calderio.basicres.utils.KeyboardUtils
 import java.util.concurrent.TimeUnit
-import unnamed.i7
-import unnamed.if0
-import unnamed.m93
-import unnamed.ng0
-import unnamed.po4
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import androidx.core.content.ContextCompat
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The presenter casts this View to BaseActivity and FragmentActivity, so this screen must stay a
@@ -38,7 +38,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
         //设置状态栏底色颜色
-        window.statusBarColor = ng0.c(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         //返回键
         binding.ibNavBackChangeMobile.setOnClickListener { finish() }
         val stringBuilder = StringBuilder()
@@ -61,7 +61,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
             )
         }
         // The keyboard opens on the new-number field as soon as the screen is built.
-        KeyboardHelper.getInstance().openKeyBoard(this, binding.etInputPhoneNumber)
+        KeyboardUtils.showSoftInput(this, binding.etInputPhoneNumber)
         binding.etInputPhoneNumber.addTextChangedListener(object :TextWatcher{
             // 在第 4、9 位插入空格，显示为 3-4-4 格式
             override fun afterTextChanged(s: Editable) {
@@ -118,18 +118,18 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         // The button stays disabled until the completion callback below re-enables it.
         binding.tvGetSmsCode.isEnabled = false
         // 60 秒倒计时，结束后恢复获取验证码按钮
-        m93.s(
+        Observable.interval(
             0,
             1,
             TimeUnit.SECONDS
         )
-            .M(61)
+            .take(61)
             .v { aLong -> 60 - aLong }
-            .L(po4.a())
-            .w(i7.b())
-            .J(
-                if0<Long> { along -> binding.tvGetSmsCode.text = along.toString() + " s" },
-                if0<Throwable> { },
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<Long> { along -> binding.tvGetSmsCode.text = along.toString() + " s" },
+                Consumer<Throwable> { },
                 {
                     // When the countdown completes, the button returns to its initial state.
                     binding.tvGetSmsCode.isEnabled = true
@@ -153,20 +153,20 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         }
         mPicCodePopup = PictureCodePopup(this)
        mPicCodePopup!!.showAtLocation(binding.llChangeMobile, Gravity.CENTER, 0 , 0)
-        mPicCodePopup?.setOnSuccessListener({ code: String, id: String ->
+        mPicCodePopup?.onSuccessListener = { code: String, id: String ->
             runOnUiThread {
                 mPicCodePopup?.dismiss()
                 // The number is passed as typed, with its spaces. The presenter checks the spaced
                 // length and strips the spaces.
                 mPresenter.onGetSmsCode(binding.etInputPhoneNumber.text.toString().trim(), code, id)
             }
-        })
-        mPicCodePopup?.setOnErrorListener({
+        }
+        mPicCodePopup?.onErrorListener = {
             runOnUiThread {
                 mPicCodePopup?.dismiss()
                 showToast("安全验证失败")
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,11 +175,11 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
     }
 
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "change_mobile"
     }
 

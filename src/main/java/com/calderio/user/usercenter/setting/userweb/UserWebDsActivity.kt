@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.models.eventmessage.MessageWrap
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.qiyukf.data.UserInfoBean
@@ -21,8 +21,8 @@ import com.calderio.user.R
 import com.calderio.user.databinding.UserActivityWebDsBinding
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -113,7 +113,7 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
 
         @JavascriptInterface
         fun toCustomerService(arg: Any) {
-            if (ServiceFactory.get().authService.isLogin) {
+            if (ServiceFactory.get().authService.isLogin()) {
                 //跳转到七鱼客服
                 initTrackService(TrackerService.TrackEName.CONTACT_CSONLINE)
                 ServiceFactory.get().qiyukfService.connectQiYuService(this@UserWebDsActivity)

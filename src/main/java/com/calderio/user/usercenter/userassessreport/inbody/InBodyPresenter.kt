@@ -17,7 +17,7 @@ import com.calderio.user.usercenter.userassessreport.inbody_detail.InBodyDetailA
 
 import org.json.JSONObject
 
-import unnamed.q
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
     InBodyContract.Presenter {
@@ -42,7 +42,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
 
     override fun onCreat() {
         super.onCreat()
-        uid = ServiceFactory.get().authService.userId
+        uid = ServiceFactory.get().authService.getUserId()
         // Reading the property forces the lazy ViewModel to be created before the observers below
         // are registered.
         mViewModel
@@ -55,7 +55,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      */
     private fun subHasInBodyTestResult() {
         // Results are delivered only while the activity's lifecycle is at least started.
-        mViewModel.getHasInBodyTestResult().observe(mView as BaseActivity) {
+        mViewModel.getHasInBodyTestResult().observe(mView as BaseActivity<*>) {
             onHasInBodyTestResult(this, it)
         }
     }
@@ -69,7 +69,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
             presenter: InBodyPresenter,
             result: HttpResult<HasInBodyResult>
         ) {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             // Loading is hidden before branching, so it is cleared on both success and failure.
             if (result.isOK()) {
                 // Empty string when there is no user or no mobile.
@@ -92,10 +92,10 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
             presenter: InBodyPresenter,
             result: HttpResult<String>
         ) {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             if (result.isOK()) {
                 val intent = Intent(
-                    presenter.mView as BaseActivity,
+                    presenter.mView as BaseActivity<*>,
                     InBodyDetailActivity::class.java
                 )
                 // Uses the key InBodyDetailActivity reads to load the page.
@@ -103,7 +103,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
                 (presenter.mView as Activity).startActivity(intent)
             } else {
                 result.msg
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
     }
@@ -112,7 +112,7 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      * 报告Url
      */
     private fun subInBodyReportResult() {
-        mViewModel.getInBodyResult().observe(mView as BaseActivity) {
+        mViewModel.getInBodyResult().observe(mView as BaseActivity<*>) {
             openReportDetail(this, it)
         }
     }
@@ -148,12 +148,12 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
     override fun onScanQRCode() {
         // Scanning requires a valid mobile; otherwise the bind prompt is shown instead.
         if (verifyMobile()) {
-            q.c().a(ServiceFactory.get().pictureService.toScanQRCodeUrl())
+            ARouter.getInstance().build(ServiceFactory.get().pictureService.toScanQRCodeUrl())
                 .navigation(
-                    mView as BaseActivity,
+                    mView as BaseActivity<*>,
                     REQ_SCAN
                 )
-            (mView as BaseActivity).overridePendingTransition(
+            (mView as BaseActivity<*>).overridePendingTransition(
                 R.anim.slide_in_right,
                 R.anim.slide_none
             )
@@ -195,8 +195,8 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
      * 绑定手机号
      */
     override fun onBindMobile() {
-        q.c()
-            .a(ServiceFactory.get().userService.toBindMobile())
+        ARouter.getInstance()
+            .build(ServiceFactory.get().userService.toBindMobile())
             .navigation()
     }
 
