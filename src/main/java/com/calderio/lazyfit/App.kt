@@ -23,10 +23,10 @@ import unnamed.LocationMode
 import unnamed.LocationOption
 import unnamed.ModuleManager
 import unnamed.SdkInitializer
-import unnamed.e51
-import unnamed.hl4
-import unnamed.if0
-import unnamed.q
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.functions.Consumer
+import com.alibaba.android.arouter.launcher.ARouter
 
 class App : BaseApp() {
 
@@ -109,7 +109,7 @@ class App : BaseApp() {
         // The face-check date is reset to "" and the SMS end time to 0.
         Hawk.put("SmsCodeEndTime", 0L)
         ServiceFactory.get().appService!!.removeJPushAlias(applicationContext)
-        e51.c().k(MessageWrap.getInstance("logout"))
+        EventBus.getDefault().post(MessageWrap.getInstance("logout"))
 
         //退出云客服
         ServiceFactory.get().qiyukfService!!.unicornLogout()
@@ -118,14 +118,14 @@ class App : BaseApp() {
         ServiceFactory.get().appService!!.navigationTabUnreadMsg(4, "")
 
         Toast.makeText(applicationContext, "登录过期，请重新登录", Toast.LENGTH_SHORT).show()
-        q.c()
-            .a(ServiceFactory.get().authService!!.toLoginUrl())
+        ARouter.getInstance()
+            .build(ServiceFactory.get().authService!!.toLoginUrl())
             .withBoolean("tokenOutTime", true)
             .navigation(applicationContext)
     }
 
     private fun initARouter() {
-        q.d(this) // As early as possible, it is recommended to initialize in the Application
+        ARouter.init(this) // As early as possible, it is recommended to initialize in the Application
     }
 
     private fun initHawk() {
@@ -141,7 +141,7 @@ class App : BaseApp() {
         RetrofitHelper.init(applicationContext)
 
         //设置全局错误处理
-        hl4.u(if0<Throwable> { throwable -> throwable.toString() })
+        RxJavaPlugins.setErrorHandler(Consumer<Throwable> { throwable -> throwable.toString() })
     }
 
     private fun initJPush(isAgreeProtocol : Boolean) {

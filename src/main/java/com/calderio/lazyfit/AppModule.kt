@@ -8,10 +8,10 @@ import com.calderio.lazyfit.launch.LaunchActivity
 import com.calderio.lazyfit.main.MainActivity
 import unnamed.BaseModule
 import unnamed.IntentBuilder
-import unnamed.IntentBuilderRegistry
+import unnamed.RouterModule
 import unnamed.ModuleContext
 
-class AppModule(private val context : Context) : BaseModule(), IntentBuilderRegistry{
+class AppModule(private val context : Context) : BaseModule(), RouterModule{
 
     /**
      * This map is filled in onModuleInit and read in onIntentBuilderRegister, so only routes

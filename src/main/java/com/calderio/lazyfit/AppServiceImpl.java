@@ -41,12 +41,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsBridgeMode;
-import unnamed.EventBus;
-import unnamed.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteDispatcher;
-import unnamed.Disposable2;
-import unnamed.Schedulers;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 public class AppServiceImpl implements AppService {
 
@@ -137,7 +137,7 @@ public class AppServiceImpl implements AppService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<CheckAppData>>() {
                     @Override
-                    public void onSubscribe(Disposable2  d) {
+                    public void onSubscribe(Disposable  d) {
 
                     }
 
@@ -203,7 +203,7 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public void navigationPlanChange() {
-        EventBus.getDefault().post(new TabPlanMoreEvent());
+        EventBus.getDefault().postSticky(new TabPlanMoreEvent());
     }
 
     @Override
@@ -217,13 +217,13 @@ public class AppServiceImpl implements AppService {
     @Override
     public void navigationTabTipMsg(int tabIndex, int tipIsShow) {
         TabUnreadTipEvent unreadTipEvent = new TabUnreadTipEvent(tabIndex, tipIsShow);
-        EventBus.getDefault().post(unreadTipEvent);
+        EventBus.getDefault().postSticky(unreadTipEvent);
     }
 
     @Override
     public void navigationTabUnreadMsg(int tabIndex, String num) {
         TabUnreadMsgEvent unreadMsgEvent = new TabUnreadMsgEvent(tabIndex, num);
-        EventBus.getDefault().post(unreadMsgEvent);
+        EventBus.getDefault().postSticky(unreadMsgEvent);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class AppServiceImpl implements AppService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<Object>>() {
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -19,7 +19,7 @@ import com.calderio.lazyfit.databinding.ActivityAdvertisementBinding
 import com.calderio.lazyfit.model.AdsBean
 import com.calderio.lazyfit.staticconfig.StaticConfig
 import com.calderio.lazyfit.tracker.MainTracker
-import unnamed.Observer
+import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.RouteDispatcher
-import unnamed.RouteModeConfig
+import unnamed.JsBridgeMode
 import java.util.concurrent.TimeUnit
 
 class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
@@ -181,7 +181,7 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
         LogUtils.d("adlog", "routingMainActivity------->")
         finishCountdown()
         RouteDispatcher.route(
-            RouteModeConfig.JsBridgeMode.NATIVE,
+            JsBridgeMode.NATIVE,
             "/main/" + "MainActivity"
         )
         finish()
@@ -200,7 +200,7 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
         val paramsMap: MutableMap<String, Any> = HashMap()
         paramsMap["ADS_FLAG"] = 1
         RouteDispatcher.route(
-            RouteModeConfig.JsBridgeMode.NATIVE,
+            JsBridgeMode.NATIVE,
             "/main/" + "MainActivity",
             paramsMap
         )

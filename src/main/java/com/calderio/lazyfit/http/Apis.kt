@@ -5,14 +5,14 @@ import com.calderio.basicres.models.home.Citys
 import com.calderio.lazyfit.model.AdsBean
 import com.calderio.lazyfit.model.CheckAppData
 import com.calderio.lazyfit.model.RecordUrl
-import unnamed.co
-import unnamed.eh4
-import unnamed.ig3
-import unnamed.m93
-import unnamed.s75
-import unnamed.ta2
-import unnamed.wt5
-import unnamed.yn1
+import retrofit2.http.Body
+import okhttp3.ResponseBody
+import retrofit2.http.POST
+import io.reactivex.Observable
+import retrofit2.http.Streaming
+import com.google.gson.JsonObject
+import retrofit2.http.Url
+import retrofit2.http.GET
 import java.util.ArrayList
 
 /**
@@ -22,40 +22,40 @@ import java.util.ArrayList
 interface Apis {
 
 
-    @ig3("lazyVisbody/scan")
-    fun getBodyUrl(@co params: ta2): m93<HttpResult<RecordUrl>>
+    @POST("lazyVisbody/scan")
+    fun getBodyUrl(@Body params: JsonObject): Observable<HttpResult<RecordUrl>>
 
     /**
      * Unlike most endpoints here, the response is not wrapped in HttpResult, so the caller reads
      * the body itself.
      */
-    @ig3("home/queryReservation")
-    fun queryReservation(@co param: ta2): m93<eh4>
+    @POST("home/queryReservation")
+    fun queryReservation(@Body param: JsonObject): Observable<ResponseBody>
 
 
-    @ig3(value = "activity/miniCode/saveScanCodeCount")
-    fun saveScanCodeCount(@co params: ta2): m93<HttpResult<Any>>
+    @POST(value = "activity/miniCode/saveScanCodeCount")
+    fun saveScanCodeCount(@Body params: JsonObject): Observable<HttpResult<Any>>
 
-    @ig3("ads/findAllByAppAndVersion")
-    fun getBannerNAds(@co params: ta2): m93<HttpResult<ArrayList<AdsBean>>>
+    @POST("ads/findAllByAppAndVersion")
+    fun getBannerNAds(@Body params: JsonObject): Observable<HttpResult<ArrayList<AdsBean>>>
 
 
-    @ig3("support/service/citys")
-    fun getCitys(@co params: ta2): m93<HttpResult<Citys>>
+    @POST("support/service/citys")
+    fun getCitys(@Body params: JsonObject): Observable<HttpResult<Citys>>
 
-    @ig3("lazyUsers/queryBuildReleaseByType")
-    fun queryBuildReleaseByType(@co param: ta2): m93<HttpResult<CheckAppData>>
+    @POST("lazyUsers/queryBuildReleaseByType")
+    fun queryBuildReleaseByType(@Body param: JsonObject): Observable<HttpResult<CheckAppData>>
 
-    @ig3("guide/update")
-    fun updateGuideStatus(@co params: ta2): m93<HttpResult<Any>>
+    @POST("guide/update")
+    fun updateGuideStatus(@Body params: JsonObject): Observable<HttpResult<Any>>
 
     /**
      * No fixed path is given; the whole address comes from fileUrl.
      */
-    @s75
-    @yn1
-    fun downloadFile(@wt5 fileUrl: String): m93<eh4>
+    @Streaming
+    @GET
+    fun downloadFile(@Url fileUrl: String): Observable<ResponseBody>
 
-    @ig3("lazyMachine/insertRunInfo")
-    fun uploadWorkoutResult(@co params: ta2): m93<HttpResult<Any>>
+    @POST("lazyMachine/insertRunInfo")
+    fun uploadWorkoutResult(@Body params: JsonObject): Observable<HttpResult<Any>>
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.lazyfit.R
-import unnamed.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class RuleWebActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +17,7 @@ class RuleWebActivity : AppCompatActivity() {
         val decorView = window.decorView
         // Dark status-bar icons, so they stay visible on the light bar colour set below.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         setContentView(R.layout.activity_rule_web)
         findViewById<IconButton>(R.id.bt_navBack).setOnClickListener { finish() }
         // A missing "title" extra leaves the title empty.

@@ -22,6 +22,7 @@ import com.calderio.basicres.widget.Itoast.IToast
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.App
 import com.calderio.lazyfit.R
+import com.calderio.lazyfit.main.event.TabChangeEvent
 import com.calderio.lazyfit.main.event.TabPlanMoreEvent
 import com.calderio.lazyfit.main.event.TabUnreadMsgEvent
 import com.calderio.lazyfit.main.event.TabUnreadTipEvent
@@ -31,12 +32,12 @@ import com.calderio.web.rebellion.ui.MemberRebellionFragment
 import com.calderio.web.rebellion.ui.PlanRebellionFragment
 import com.orhanobut.hawk.Hawk
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventBus
-import unnamed.JsonConverter
+import org.greenrobot.eventbus.EventBus
+import com.google.gson.Gson
 import unnamed.MapLauncher
-import unnamed.RequestParams
-import unnamed.RouteBuilder
-import unnamed.Subscribe
+import com.google.gson.JsonObject
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/main/MainActivity")
 class MainActivity : NavigationActivity(), MainContract.View {
@@ -98,7 +99,7 @@ class MainActivity : NavigationActivity(), MainContract.View {
                 }
             } else {
                 App.h5IsJumpLogin = true
-                RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).withString("channelId", App.appNavBean?.channelId).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).withString("channelId", App.appNavBean?.channelId).navigation()
             }
         }
     }
@@ -197,6 +198,12 @@ class MainActivity : NavigationActivity(), MainContract.View {
         }
     }
 
+    /**
+     * AppNavigator asks for a tab by posting a TabChangeEvent.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabChangeEvent(event: TabChangeEvent) = selectNavigationItem(event.index)
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mPresenter.handleOpenPushMessage()
@@ -211,8 +218,8 @@ class MainActivity : NavigationActivity(), MainContract.View {
         map.toString()
         when (channel) {
             "SystemEnvs" -> {
-                ServiceFactory.get().activitiesService!!.setEnvUrlList(map?.get("envs") as? List<Map<String, String>>)
-                ServiceFactory.get().activitiesService!!.setRebeUrlList(map?.get("rebls") as? List<Map<String, String>>)
+                ServiceFactory.get().activitiesService!!.setEnvUrlList(map?.get("envs") as? List<String>)
+                ServiceFactory.get().activitiesService!!.setRebeUrlList(map?.get("rebls") as? List<String>)
             }
             "mineTabTip" -> showTabUnreadTip(4, getMapString(map, "tabTip").toInt())
 
@@ -220,7 +227,7 @@ class MainActivity : NavigationActivity(), MainContract.View {
                 // Tab 1 is used when no "tabIndex" is given. The plan page gets the whole map as
                 // JSON before the switch.
                 val tabIndex = if (map == null || !map.containsKey("tabIndex")) 1 else map["tabIndex"].toString().toInt()
-                if (map != null) PlanRebellionFragment.pageNotify(JsonConverter().toJson(map))
+                if (map != null) PlanRebellionFragment.pageNotify(Gson().toJson(map))
                 selectNavigationItem(tabIndex)
             }
             "LocationStatus" -> {
@@ -251,12 +258,12 @@ class MainActivity : NavigationActivity(), MainContract.View {
     override fun onStart() {
         super.onStart()
         // A TabPlanMoreEvent switches to the plan tab (1) and tells it to scroll to more courses.
-        if (EventBus.getDefault().q(TabPlanMoreEvent::class.java) != null) {
-            PlanRebellionFragment.pageNotify(RequestParams().apply { addProperty("scrolledMoreCourse",true) }.toString())
+        if (EventBus.getDefault().removeStickyEvent(TabPlanMoreEvent::class.java) != null) {
+            PlanRebellionFragment.pageNotify(JsonObject().apply { addProperty("scrolledMoreCourse",true) }.toString())
             selectNavigationItem(1)
         }
-        EventBus.getDefault().q(TabUnreadMsgEvent::class.java)?.let { showTabUnreadMsg(it.index,it.msg) }
-        EventBus.getDefault().q(TabUnreadTipEvent::class.java)?.let { showTabUnreadTip(it.index,it.visibility) }
+        EventBus.getDefault().removeStickyEvent(TabUnreadMsgEvent::class.java)?.let { showTabUnreadMsg(it.index,it.msg) }
+        EventBus.getDefault().removeStickyEvent(TabUnreadTipEvent::class.java)?.let { showTabUnreadTip(it.index,it.visibility) }
         // Runs on every start, so a jump held for login resumes after returning from login.
         openH5FirstUrl()
     }

@@ -2,7 +2,7 @@ package com.calderio.lazyfit.main
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.models.home.AiBubble
@@ -10,8 +10,8 @@ import com.calderio.basicres.models.home.LzGameStatus
 import com.calderio.lazyfit.http.HttpResultClude
 import com.calderio.lazyfit.model.BodyBean
 import com.calderio.lazyfit.model.RecordUrl
-import unnamed.DownloadResponseBody
-import unnamed.RequestParams
+import okhttp3.ResponseBody
+import com.google.gson.JsonObject
 
 /**
  * Groups the View, Presenter and ViewModel roles of the main screen.
@@ -66,15 +66,15 @@ class MainContract {
         /**
          * 路由原生页面
          */
-        fun routingNativePage(params: RequestParams)
+        fun routingNativePage(params: JsonObject)
         /**
          * 路由web页面
          */
-        fun routingWebPage(params1: RequestParams)
+        fun routingWebPage(params1: JsonObject)
         /**
          * 路由微信小程序
          */
-        fun routingWxMini(params1: RequestParams)
+        fun routingWxMini(params1: JsonObject)
         /**
          * 保存扫码次数
          */
@@ -112,16 +112,16 @@ class MainContract {
         /**
          * 获取引导
          */
-        fun getGuideTips(): k<DownloadResponseBody>
+        val guideTips: LiveData<ResponseBody>
         /**
          * 获取健身房信息
          */
-        fun getLzgameStatus(): k<HttpResultClude<LzGameStatus>>
-        fun getRecordUrl(): k<HttpResult<RecordUrl>>
+        val lzgameStatus: LiveData<HttpResultClude<LzGameStatus>>
+        val recordUrl: LiveData<HttpResult<RecordUrl>>
         /**
          * 获取降运力上传数据结果
          */
-        fun getUploadTreadmillResult(): k<HttpResult<Any>>
+        val uploadTreadmillResult: LiveData<HttpResult<Any>>
         /**
          * 初始化
          */

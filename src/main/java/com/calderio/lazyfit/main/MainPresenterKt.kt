@@ -3,8 +3,8 @@ package com.calderio.lazyfit.main
 import com.calderio.basicres.models.home.AiBubble
 import com.calderio.basicres.models.home.LzGameStatus
 import java.net.URLEncoder
-import unnamed.CharsetConstants
-import unnamed.JsonConverter
+import kotlin.text.Charsets
+import com.google.gson.Gson
 
 private const val GUEST_H5_STATE = 4
 
@@ -20,7 +20,7 @@ internal fun buildAiPageUrl(url: String, bubble: AiBubble?): String {
     if (sessionId.isNotEmpty()) {
         return "$url?sid=${sessionId.encodeAiQueryComponent()}"
     }
-    val bindSession = JsonConverter().toJson(mapOf("report_id" to bubble.reportId.orEmpty()))
+    val bindSession = Gson().toJson(mapOf("report_id" to bubble.reportId.orEmpty()))
         .encodeAiQueryComponent()
         .encodeAiQueryComponent()
     val prompt = bubble.prompt.orEmpty()
@@ -36,7 +36,7 @@ internal fun guestLzGameStatus(): LzGameStatus = LzGameStatus(GUEST_H5_STATE)
  * Form encoding made URL-style: spaces become %20 not "+", "~" stays literal, "*" is escaped.
  */
 private fun String.encodeAiQueryComponent(): String =
-    URLEncoder.encode(this, CharsetConstants.QUERY_CHARSET.name())
+    URLEncoder.encode(this, Charsets.QUERY_CHARSET.name())
         .replace("+", "%20")
         .replace("%7E", "~")
         .replace("*", "%2A")

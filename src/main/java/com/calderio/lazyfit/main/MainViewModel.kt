@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.main
 
 import android.util.Log
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.lf.api.WorkoutManager
 import com.lf.api.WorkoutResult
 import com.calderio.basicres.base.BaseViewModel
@@ -20,17 +20,17 @@ import com.calderio.lazyfit.http.WebService
 import com.calderio.lazyfit.model.BodyBean
 import com.calderio.lazyfit.model.RecordUrl
 import org.json.JSONObject
-import unnamed.BodyMapper
-import unnamed.Disposable2
-import unnamed.DownloadResponseBody
-import unnamed.i7
-import unnamed.if0
-import unnamed.la3
-import unnamed.m93
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.zc0
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
+import okhttp3.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 
 class MainViewModel : BaseViewModel(), MainContract.ViewModel {
     companion object {
@@ -48,12 +48,12 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
         FAILED
     }
 
-    val mCompositeDisposable = zc0()
+    val mCompositeDisposable = CompositeDisposable()
 
-    private var guideTipsData: t33<DownloadResponseBody>? = null
+    private var guideTipsData: MutableLiveData<ResponseBody>? = null
 
-    private val lzgameStatusLiveData = t33<HttpResultClude<LzGameStatus>>()
-    private var entranceRequest: Disposable2? = null
+    private val lzgameStatusLiveData = MutableLiveData<HttpResultClude<LzGameStatus>>()
+    private var entranceRequest: Disposable? = null
     /**
      * Generation counter. cancelEntranceRequest bumps it, so callbacks from a replaced or
      * cancelled request see a stale id and are ignored.
@@ -68,29 +68,29 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
      */
     private var skipNextResumeRefresh = false
 
-    private val uploadTreadmillResultLiveData = t33<HttpResult<Any>>()
+    private val uploadTreadmillResultLiveData = MutableLiveData<HttpResult<Any>>()
 
-    private val recordUrlLiveData = t33<HttpResult<RecordUrl>>()
+    private val recordUrlLiveData = MutableLiveData<HttpResult<RecordUrl>>()
 
-    override val guideTips: k<DownloadResponseBody>
+    override val guideTips: LiveData<ResponseBody>
         get() {
             // Created on first read. requestGuideTips writes into this field directly.
-            if (guideTipsData == null) guideTipsData = t33()
+            if (guideTipsData == null) guideTipsData = MutableLiveData()
             return guideTipsData!!
         }
 
-    override val lzgameStatus: k<HttpResultClude<LzGameStatus>>
+    override val lzgameStatus: LiveData<HttpResultClude<LzGameStatus>>
         get() = lzgameStatusLiveData
 
-    override val recordUrl: k<HttpResult<RecordUrl>>
+    override val recordUrl: LiveData<HttpResult<RecordUrl>>
         get() = recordUrlLiveData
 
-    override val uploadTreadmillResult: k<HttpResult<Any>>
+    override val uploadTreadmillResult: LiveData<HttpResult<Any>>
         get() = uploadTreadmillResultLiveData
 
     override fun clearCompositeDisposable() {
         cancelEntranceRequest()
-        mCompositeDisposable.h()
+        mCompositeDisposable.clear()
         // An initial load cut off here would otherwise stay LOADING forever, and initLzGameStatus
         // would never retry. Marking it FAILED allows a new start.
         if (initialLoadState == InitialLoadState.LOADING) {
@@ -102,20 +102,22 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
     override fun requestGuideTips() {
         if (ServiceFactory.get().getAuthService()!!.isLogin()) {
             WebService.Companion.getInstance().queryReservation(ServiceFactory.get().getAuthService()!!.getUserId())
-                .h(object : if0<Disposable2> {
-                    override fun accept(ox: Disposable2) {
-                        mCompositeDisposable.d(ox)
+                .doOnSubscribe(object : Consumer<Disposable> {
+                    override fun accept(ox: Disposable) {
+                        mCompositeDisposable.add(ox)
                     }
                 })
-                .L(po4.b())
-                .w(i7.b())
-                .H(object : if0<DownloadResponseBody> {
-                    override fun accept(eh: DownloadResponseBody) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<ResponseBody> {
+                    override fun accept(eh: ResponseBody) {
                         try {
-                            val resp = JSONObject(eh.u())
+                            val text = eh.string()
+                            val resp = JSONObject(text)
                             // Only responses whose JSON code is 0 reach observers. Parse errors
-                            // are swallowed, and the previous value stays.
-                            if (resp.getInt("code") == 0) guideTipsData!!.o(eh)
+                            // are swallowed, and the previous value stays. The body was read
+                            // above, so observers get a fresh one with the same text.
+                            if (resp.getInt("code") == 0) guideTipsData!!.setValue(ResponseBody.create(eh.contentType(), text))
                         } catch (e: Exception) {
                         }
                     }
@@ -150,7 +152,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
 
     override fun resetLzGameStatus() {
         cancelEntranceRequest()
-        lzgameStatusLiveData.o(null)
+        lzgameStatusLiveData.setValue(null)
         isAiUser = null
         // Cleared so a later AI info failure falls back to the default status again, as for a
         // first load.
@@ -167,12 +169,12 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
         // Once the whitelist has said AI, later requests skip the whitelist call until
         // resetLzGameStatus clears the cached flag.
         val request = if (isAiUser == true) requestAiInfo() else requestWhiteStatusAndEntrance()
-        request.L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResultClude<LzGameStatus>> {
-                override fun onSubscribe(ox: Disposable2) {
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResultClude<LzGameStatus>> {
+                override fun onSubscribe(ox: Disposable) {
                     entranceRequest = ox
-                    mCompositeDisposable.d(ox)
+                    mCompositeDisposable.add(ox)
                 }
 
                 override fun onNext(clude: HttpResultClude<LzGameStatus>) {
@@ -186,7 +188,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                         }
                         return
                     }
-                    lzgameStatusLiveData.o(clude)
+                    lzgameStatusLiveData.setValue(clude)
                     lastSuccessfulIsAi = status.state == AI_STATE
                     initialLoadState = InitialLoadState.SUCCEEDED
                 }
@@ -208,20 +210,20 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
 
     private fun isEntranceRequestActive(): Boolean {
         // A null handle counts as inactive.
-        return entranceRequest?.c() == false
+        return entranceRequest?.isDisposed() == false
     }
 
     private fun cancelEntranceRequest() {
-        entranceRequest?.a()
+        entranceRequest?.dispose()
         entranceRequest = null
         entranceRequestId++
     }
 
-    private fun requestWhiteStatusAndEntrance(): m93<HttpResultClude<LzGameStatus>> {
+    private fun requestWhiteStatusAndEntrance(): Observable<HttpResultClude<LzGameStatus>> {
         return WebService.Companion.getInstance().getAIWhiteStatus()
-            .m(BodyMapper<HttpResultV2<Any>, la3<HttpResultClude<LzGameStatus>>> { v ->
+            .flatMap(Function<HttpResultV2<Any>, ObservableSource<HttpResultClude<LzGameStatus>>> { v ->
                 if (!v.isOK()) {
-                    return@BodyMapper m93.k(IllegalStateException("AI whitelist request failed"))
+                    return@Function Observable.error(IllegalStateException("AI whitelist request failed"))
                 }
                 // Null or non-true data means not AI.
                 isAiUser = v.data == true
@@ -233,25 +235,25 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
             })
     }
 
-    private fun requestAiInfo(): m93<HttpResultClude<LzGameStatus>> {
+    private fun requestAiInfo(): Observable<HttpResultClude<LzGameStatus>> {
         // Captured when the chain is built. If no AI status has succeeded yet, a failure still
         // shows the default AI entrance. Otherwise the error propagates, and the earlier status
         // stays on screen.
         val useDefaultOnFailure = lastSuccessfulIsAi != true
         return WebService.Companion.getInstance().getAiInfo()
-            .m(BodyMapper<HttpResult<AiEntranceInfo>, la3<HttpResultClude<LzGameStatus>>> { result ->
+            .flatMap(Function<HttpResult<AiEntranceInfo>, ObservableSource<HttpResultClude<LzGameStatus>>> { result ->
                 if (result.isOK()) {
                     // Missing data still yields an AI status, built from an empty AiEntranceInfo.
-                    m93.u(createAiStatus(result.data ?: AiEntranceInfo()))
+                    Observable.just(createAiStatus(result.data ?: AiEntranceInfo()))
                 } else {
-                    m93.k(IllegalStateException("AI info request failed"))
+                    Observable.error(IllegalStateException("AI info request failed"))
                 }
             })
-            .y(BodyMapper<Throwable, la3<HttpResultClude<LzGameStatus>>> { e ->
+            .onErrorResumeNext(Function<Throwable, ObservableSource<HttpResultClude<LzGameStatus>>> { e ->
                 if (useDefaultOnFailure) {
-                    m93.u(createAiStatus())
+                    Observable.just(createAiStatus())
                 } else {
-                    m93.k(e)
+                    Observable.error(e)
                 }
             })
     }
@@ -275,27 +277,27 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
     override fun upLoadTreadmillData(uid: String, deviceInfo: String) {
         // The capability lookup runs inside the chain, on the scheduler given to L, not on the
         // caller's thread.
-        m93.u(deviceInfo)
-            .m(object : BodyMapper<String, la3<HttpResult<Any>>?> {
-                override fun apply(s: String): la3<HttpResult<Any>> {
+        Observable.just(deviceInfo)
+            .flatMap(object : Function<String, ObservableSource<HttpResult<Any>>?> {
+                override fun apply(s: String): ObservableSource<HttpResult<Any>> {
                     val result =
                         WorkoutManager.getInstance().getEquipmentCapabilityAndInfo(s).result
                     uploadWorkoutResult(uid, result)
                     return WebService.Companion.getInstance().uploadWorkoutResult(uid, result)
-                        .v(object : BodyMapper<HttpResult<Any>, HttpResult<Any>> {
+                        .map(object : Function<HttpResult<Any>, HttpResult<Any>> {
                             override fun apply(result: HttpResult<Any>): HttpResult<Any> {
                                 return result
                             }
                         })
                 }
-            }).L(po4.b())
-            .w(i7.b()).B(object : BaseObserver<Any>("") {
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<Any>("") {
                 public override fun dOnCompleted() {}
 
-                public override fun dOnSubscribe(ox: Disposable2?) {}
+                public override fun dOnSubscribe(ox: Disposable?) {}
 
                 public override fun onSuccess(result: HttpResult<Any>) {
-                    uploadTreadmillResultLiveData.o(result)
+                    uploadTreadmillResultLiveData.setValue(result)
                 }
 
                 // Failures are turned into an HttpResult, so observers of uploadTreadmillResult
@@ -304,19 +306,19 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                     val result = HttpResult<Any>()
                     result.status = throwable.code
                     result.msg = throwable.message
-                    uploadTreadmillResultLiveData.o(result)
+                    uploadTreadmillResultLiveData.setValue(result)
                 }
             })
     }
 
     private fun uploadWorkoutResult(uid: String, result: WorkoutResult?) {
         WebService.Companion.getInstance().uploadWorkoutResult(uid, result)
-            .L(po4.b())
-            .w(i7.b()).B(object : ua3<HttpResult<Any>> {
-                override fun onSubscribe(ox: Disposable2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<Any>> {
+                override fun onSubscribe(ox: Disposable) {}
 
                 override fun onNext(result: HttpResult<Any>) {
-                    uploadTreadmillResultLiveData.o(result)
+                    uploadTreadmillResultLiveData.setValue(result)
                 }
 
                 override fun onError(e: Throwable) {
@@ -327,7 +329,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                     val httpResult = HttpResult<Any>()
                     httpResult.status = throwable.code
                     httpResult.msg = throwable.message
-                    uploadTreadmillResultLiveData.o(httpResult)
+                    uploadTreadmillResultLiveData.setValue(httpResult)
                 }
 
                 override fun onComplete() {}
@@ -337,13 +339,13 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
 
     override fun uploadBodyTestData(bean: BodyBean) {
         WebService.Companion.getInstance().uploadBodyTestResult(bean)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<RecordUrl>> {
-                override fun onSubscribe(ox: Disposable2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<RecordUrl>> {
+                override fun onSubscribe(ox: Disposable) {}
                 override fun onNext(result: HttpResult<RecordUrl>) {
                     if (result.isOK()) {
-                        recordUrlLiveData.o(result)
+                        recordUrlLiveData.setValue(result)
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "uploadBodyTestData === $result")
 
                     } else {
@@ -359,7 +361,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                     val throwable = RetrofitException.retrofitException(e)
                     result.status = throwable.code
                     result.msg = throwable.message
-                    recordUrlLiveData.o(result)
+                    recordUrlLiveData.setValue(result)
                 }
 
                 override fun onComplete() {}

@@ -18,12 +18,12 @@ import com.calderio.lazyfit.tracker.MainTracker
 
 import unnamed.JsBridgeMode
 import unnamed.RouteDispatcher
-import unnamed.e51
-import unnamed.q
-import unnamed.qa2
-import unnamed.ta2
-import unnamed.ua2
-import unnamed.va2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 
 class JPushMsgReceiver : JPushMessageReceiver() {
     /**
@@ -76,28 +76,28 @@ class JPushMsgReceiver : JPushMessageReceiver() {
             //点击后根据通知标题不同，分别跳转不同的页面
             val notificationExtra = message.notificationExtras//json格式
             //通知中需要的参数
-            var extraNotifyMessage: ta2? = null
+            var extraNotifyMessage: JsonObject? = null
             //透传中的参数
             var extraMessageStr: String? = null
             // extraMessageStr and extraNotifyMessage stay null when extras are empty, lack
             // androidExtrasKey, or hold an empty value. Every branch below must tolerate that.
             if (!notificationExtra.isNullOrEmpty()) {
                 try {
-                    val jsonTxt = va2().a(notificationExtra)
+                    val jsonTxt = JsonParser().parse(notificationExtra)
 
                     //添加判空
                     if (jsonTxt != null) {
-                        val jsonObject = jsonTxt.i()
-                        if (jsonObject.B("androidExtrasKey")) {
-                            extraMessageStr = jsonObject.z("androidExtrasKey")?.l()
+                        val jsonObject = jsonTxt.getAsJsonObject()
+                        if (jsonObject.has("androidExtrasKey")) {
+                            extraMessageStr = jsonObject.get("androidExtrasKey")?.getAsString()
                             if (!extraMessageStr.isNullOrEmpty()) {
                                 //需要的参数
-                                extraNotifyMessage = va2().a(extraMessageStr).i()
+                                extraNotifyMessage = JsonParser().parse(extraMessageStr).getAsJsonObject()
                             }
                         }
                     }
 
-                } catch (e: ua2) {
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                 }
 
@@ -121,10 +121,10 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                         } else {
                             toHomePage(notificationExtra, context)
                         }
-                        // Reporting runs after navigation, so if navigation throws ua2 this open
+                        // Reporting runs after navigation, so if navigation throws JsonParseException this open
                         // is not reported.
                         reportDataWhenOpen(context, notificationExtra, extraMessageStr, message.notificationContent)
-                    } catch (e: ua2) {
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
 
@@ -144,21 +144,21 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                             toHomePage(notificationExtra, context)
                         }
                         reportDataWhenOpen(context, notificationExtra, extraMessageStr, message.notificationContent)
-                    } catch (e: ua2) {
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
 
                 "课程评价提醒" -> {
                     try {
-                        val params = ta2()
+                        val params = JsonObject()
                         // Missing ids fall back to 0L, while courseType is added even when absent.
-                        params.w("scheduleId", extraNotifyMessage?.z("scheduleId")?.k() ?: 0L)
-                        params.w("coachId", extraNotifyMessage?.z("coachId")?.k() ?: 0L)
-                        params.w("courseType", extraNotifyMessage?.z("courseType")?.g())
+                        params.addProperty("scheduleId", extraNotifyMessage?.get("scheduleId")?.getAsLong() ?: 0L)
+                        params.addProperty("coachId", extraNotifyMessage?.get("coachId")?.getAsLong() ?: 0L)
+                        params.addProperty("courseType", extraNotifyMessage?.get("courseType")?.getAsInt())
                         // The params travel in their string form under the "param" extra.
-                        q.c().a("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH + "/appointDetail").withString("param", params.toString()).navigation(context)
+                        ARouter.getInstance().build("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH + "/appointDetail").withString("param", params.toString()).navigation(context)
                         reportDataWhenOpen(context, notificationExtra, extraMessageStr, message.notificationContent)
-                    } catch (e: ua2) {
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
                 }
@@ -173,7 +173,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                             toHomePage(notificationExtra, context)
                         }
                         reportDataWhenOpen(context, notificationExtra, extraMessageStr, message.notificationContent)
-                    } catch (e: ua2) {
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
                 }
@@ -184,8 +184,8 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                         reportDataWhenOpen(context, notificationExtra, extraMessageStr, message.notificationContent)
                         // courseId defaults to 0 when the extras lack it, and the second argument
                         // is always 1.
-                        ServiceFactory.get().homeService!!.routerGroupDance(extraNotifyMessage?.z("courseId")?.g() ?: 0, 1)
-                    } catch (e: ua2) {
+                        ServiceFactory.get().homeService!!.routerGroupDance(extraNotifyMessage?.get("courseId")?.getAsInt() ?: 0, 1)
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
                 }
@@ -217,21 +217,21 @@ class JPushMsgReceiver : JPushMessageReceiver() {
         var rom: Byte? = null
         if (!extrasStr.isNullOrEmpty()) {
             // extrasStr is the raw notification extras, not the androidExtrasKey payload.
-            val element = va2().a(extrasStr).i().z(KEY_WHICH_PUSH_SDK)
+            val element = JsonParser().parse(extrasStr).getAsJsonObject().get(KEY_WHICH_PUSH_SDK)
             if (element != null) {
-                rom = element.e()
+                rom = element.getAsByte()
             }
         }
         reportData(context, extrasStr, rom ?: 0.toByte())
         // Every top-level key of the androidExtrasKey payload is copied into the tracking map. An
         // empty payload gives an empty map.
-        val map: HashMap<String, qa2> = hashMapOf()
+        val map: HashMap<String, JsonElement> = hashMapOf()
         if (!messageJSONStr.isNullOrEmpty()) {
-            val parser = va2()
-            val element = parser.a(messageJSONStr)
-            val obj = element.i()
-            for (key in obj.C()) {
-                map.put(key, obj.z(key))
+            val parser = JsonParser()
+            val element = parser.parse(messageJSONStr)
+            val obj = element.getAsJsonObject()
+            for (key in obj.keySet()) {
+                map.put(key, obj.get(key))
             }
         }
 
@@ -253,7 +253,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
      */
     private fun toHomePage(extraData: String?, context: Context) {
         // toWebPage posts the same MessageWrap "message" event before navigating.
-        e51.c().k(MessageWrap.getInstance("message"))
+        EventBus.getDefault().post(MessageWrap.getInstance("message"))
         val pushParams: HashMap<String, String?> = hashMapOf()
         // The raw notification extras, possibly null, are forwarded under extraData.
         pushParams.put("extraData", extraData)
@@ -264,32 +264,32 @@ class JPushMsgReceiver : JPushMessageReceiver() {
      * 跳转到h5页面
      */
     private fun toWebPage(extrasStr: String, context: Context) {
-        // Only ua2 is caught here. Any other failure propagates to the outer catch in
+        // Only JsonParseException is caught here. Any other failure propagates to the outer catch in
         // onNotifyMessageOpened.
         try {
 
 
-            val parserShop2 = va2()
-            val elementShop2 = parserShop2.a(extrasStr)
-            val objShop2 = elementShop2.i()
+            val parserShop2 = JsonParser()
+            val elementShop2 = parserShop2.parse(extrasStr)
+            val objShop2 = elementShop2.getAsJsonObject()
 
             var messageExtrasStr: String? = null
 
-            if (objShop2.B("androidExtrasKey")) {
+            if (objShop2.has("androidExtrasKey")) {
 
-                messageExtrasStr = objShop2.z("androidExtrasKey").l()
+                messageExtrasStr = objShop2.get("androidExtrasKey").getAsString()
             }
 
-            val parser = va2()
-            val element = parser.a(messageExtrasStr!!)
-            val obj = element.i()
+            val parser = JsonParser()
+            val element = parser.parse(messageExtrasStr!!)
+            val obj = element.getAsJsonObject()
             // The URL comes from makeGroupPage inside the androidExtrasKey payload.
-            val url = obj.z("makeGroupPage").l()
+            val url = obj.get("makeGroupPage").getAsString()
             LogUtils.log(3, LogUtils.TAG, "JPushReceiver === $url")
 
             // An empty or missing URL falls back to the home page with the raw extras.
             if (!url.isNullOrEmpty()) {
-                e51.c().k(MessageWrap.getInstance("message"))
+                EventBus.getDefault().post(MessageWrap.getInstance("message"))
                 // In the background, MainActivity receives the URL as PUSH_H5_URL. In the
                 // foreground, the page opens directly titled "邀请有礼".
                 if (!isAppForeground()) {
@@ -304,7 +304,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                 //跳转首页
                 toHomePage(extrasStr, context)
             }
-        } catch (e: ua2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
 

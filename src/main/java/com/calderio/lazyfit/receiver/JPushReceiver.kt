@@ -12,13 +12,13 @@ import com.calderio.basicres.utils.AppUtils
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.App
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.JsBridgeMode
-import unnamed.JsonConverter
-import unnamed.JsonParser
-import unnamed.ParseError
-import unnamed.RequestParams
-import unnamed.RouteBuilder
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
+import com.google.gson.JsonObject
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RouteDispatcher
 
 /**
@@ -27,7 +27,7 @@ import unnamed.RouteDispatcher
  */
 class JPushReceiver : BroadcastReceiver() {
 
-    private val gson = JsonConverter()
+    private val gson = Gson()
 
     /**
      * Throws if App.mContext is still null.
@@ -80,17 +80,17 @@ class JPushReceiver : BroadcastReceiver() {
     private fun toWebPage(body: String, context: Context) {
         try {
             val p = JsonParser()
-            val `object` = p.parse(body).asJsonObject()
+            val `object` = p.parse(body).getAsJsonObject()
 
             val results = if (`object`.has("androidExtrasKey")) `object`.get("androidExtrasKey")
-                .asString() else null
+                .getAsString() else null
 
             val p2 = JsonParser()
             // A missing "androidExtrasKey" leaves results null. The !! then throws a
-            // NullPointerException, which the ParseError catch does not handle, so it reaches
+            // NullPointerException, which the JsonSyntaxException catch does not handle, so it reaches
             // onReceive's outer catch.
-            val json = p2.parse(results!!).asJsonObject()
-            val url = json.get("makeGroupPage").asString()
+            val json = p2.parse(results!!).getAsJsonObject()
+            val url = json.get("makeGroupPage").getAsString()
             LogUtils.log(Log.DEBUG, LogUtils.TAG, "JPushReceiver === $url")
             // An empty URL falls back to the home-page path.
             if (url == null || url.isEmpty()) {
@@ -112,7 +112,7 @@ class JPushReceiver : BroadcastReceiver() {
                     activitiesService.toCommonActivity("邀请有礼", url)
                 }
             }
-        } catch (e: ParseError) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
 
@@ -155,7 +155,7 @@ class JPushReceiver : BroadcastReceiver() {
                             } else {
                                 toHomePage(context)
                             }
-                        } catch (e: ParseError) {
+                        } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }
                     }
@@ -168,16 +168,16 @@ class JPushReceiver : BroadcastReceiver() {
                         try {
 
                             val p2 = JsonParser()
-                            val json = p2.parse(rangeInfo!!).asJsonObject()
+                            val json = p2.parse(rangeInfo!!).getAsJsonObject()
                             if (json.has("androidExtrasKey")) {
-                                groupDanceData = json.get("androidExtrasKey").asString()
+                                groupDanceData = json.get("androidExtrasKey").getAsString()
                             }
 
                             val p3 = JsonParser()
-                            val json3 = p3.parse(groupDanceData!!).asJsonObject()
+                            val json3 = p3.parse(groupDanceData!!).getAsJsonObject()
                             val homeService = ServiceFactory.get().homeService!!
-                            homeService.routerGroupDance(json3.get("courseId").asInt(), 1)
-                        } catch (e: ParseError) {
+                            homeService.routerGroupDance(json3.get("courseId").getAsInt(), 1)
+                        } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }
                     }
@@ -195,7 +195,7 @@ class JPushReceiver : BroadcastReceiver() {
                             } else {
                                 toHomePage(context)
                             }
-                        } catch (e: ParseError) {
+                        } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }
                     }
@@ -213,7 +213,7 @@ class JPushReceiver : BroadcastReceiver() {
                             } else {
                                 toHomePage(context)
                             }
-                        } catch (e: ParseError) {
+                        } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }
                     }
@@ -224,30 +224,30 @@ class JPushReceiver : BroadcastReceiver() {
                         try {
 
                             val p2 = JsonParser()
-                            val json = p2.parse(param!!).asJsonObject()
+                            val json = p2.parse(param!!).getAsJsonObject()
                             val paramData =
                                 if (json.has("androidExtrasKey")) json.get("androidExtrasKey")
-                                    .asString() else null
+                                    .getAsString() else null
 
 
                             val p3 = JsonParser()
-                            val jsonScheduleData = p3.parse(paramData!!).asJsonObject()
-                            val requestParams = RequestParams()
+                            val jsonScheduleData = p3.parse(paramData!!).getAsJsonObject()
+                            val requestParams = JsonObject()
                             requestParams.addProperty(
                                 "scheduleId",
-                                jsonScheduleData?.get("scheduleId")?.asLong() ?: 0L
+                                jsonScheduleData?.get("scheduleId")?.getAsLong() ?: 0L
                             )
                             requestParams.addProperty(
                                 "coachId",
-                                jsonScheduleData?.get("coachId")?.asLong() ?: 0L
+                                jsonScheduleData?.get("coachId")?.getAsLong() ?: 0L
                             )
                             requestParams.addProperty(
                                 "courseType",
-                                jsonScheduleData?.get("courseType")?.asInt()
+                                jsonScheduleData?.get("courseType")?.getAsInt()
                             )
-                            // The param string is the serialized RequestParams, appended to the
+                            // The param string is the serialized JsonObject, appended to the
                             // appointDetail page under BaseUrl.MODPATH.
-                            RouteBuilder
+                            ARouter
                                 .getInstance()
                                 .build("/rebellion/activity")
                                 .withString(
@@ -259,7 +259,7 @@ class JPushReceiver : BroadcastReceiver() {
                                     requestParams.toString()
                                 )
                                 .navigation(context)
-                        } catch (e: ParseError) {
+                        } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }
 

@@ -8,6 +8,7 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.http.WebService
+import io.reactivex.schedulers.Schedulers
 
 class GuidePopup(context: Context) : BasePopup(context) {
 
@@ -41,6 +42,7 @@ class GuidePopup(context: Context) : BasePopup(context) {
         // Reports the guide as seen, then closes the popup
         tv_getIt.setOnClickListener {
             WebService.getInstance().updateGuideHint(ServiceFactory.get().authService!!.userId,guideType)
+                .subscribeOn(Schedulers.io()).subscribe({}, {})
             dismiss()
             // The callback runs only on this tap, after the report call is issued and the popup is
             // dismissed.

@@ -9,9 +9,9 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.lazyfit.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.km5
-import unnamed.q15
-import unnamed.xp1
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
 
 class NewUserCouponPopup(context: Context) : BasePopup(context) {
 
@@ -57,16 +57,16 @@ class NewUserCouponPopup(context: Context) : BasePopup(context) {
 
     // The coupon layout is only shown once its image has loaded
     fun setCouponGive(url: String) {
-        xp1.u(mContext)
-                .l(url)
-                .x0(object : q15<Drawable?>() {
+        Glide.with(mContext)
+                .load(url)
+                .into(object : SimpleTarget<Drawable?>() {
                     // A failed load only logs, so the coupon layout is never made visible.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         LogUtils.d("tester", "onLoadFailed 1 -->")
                     }
 
-                    override fun onResourceReady(resource: Drawable, transition: km5<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         // Both views are bound in initView, so setCouponGive must be called after
                         // it or these !! throw.
                         riv_coupon_give!!.setImageDrawable(resource)

@@ -17,9 +17,9 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.tracker.MainTracker
 import com.calderio.web.rebellion.utils.RebeNormalUtils
-import unnamed.q
-import unnamed.s26
-import unnamed.xp1
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.core.view.ViewCompat
+import com.bumptech.glide.Glide
 
 private const val BOTTOM_BAR_END_MARGIN_DP = 78
 private const val BOTTOM_BAR_START_MARGIN_DP = 10
@@ -117,19 +117,19 @@ class FragmentLayout : RelativeLayout {
 
     private fun applySystemBarInsets() {
         requestApplyInsetsWhenAttached()
-        s26.B0(this) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             systemBarInsets = WindowInsetsUtils.systemBarInsets(insets)
             insets
         }
     }
 
     private fun requestApplyInsetsWhenAttached() {
-        if (!s26.P(this)) {
+        if (!ViewCompat.isAttachedToWindow(this)) {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // The listener removes itself, so it runs only on the first attach.
                     v.removeOnAttachStateChangeListener(this)
-                    s26.i0(v)
+                    ViewCompat.requestApplyInsets(v)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
@@ -137,7 +137,7 @@ class FragmentLayout : RelativeLayout {
             })
             return
         }
-        s26.i0(this)
+        ViewCompat.requestApplyInsets(this)
     }
 
     private fun updateBottomBarWidth(shouldShowLzGameIcon: Boolean) {
@@ -265,8 +265,8 @@ class FragmentLayout : RelativeLayout {
                     // redirected at most once per layout instance.
                     if (firstLoginTip) {
                         if (!ServiceFactory.get().authService!!.isLogin()) {
-                            q.c()
-                                .a(ServiceFactory.get().authService!!.toLoginUrl())
+                            ARouter.getInstance()
+                                .build(ServiceFactory.get().authService!!.toLoginUrl())
                                 .navigation(context)
                             firstLoginTip = false
                         }
@@ -323,10 +323,10 @@ class FragmentLayout : RelativeLayout {
         if (renderedStatus == null || renderedStatus != status) {
             when (status) {
                 AI_STATE ->{
-                    xp1.u(context)
-                        .d()
-                        .E0(R.drawable.lazy_ai)
-                        .A0(ivGameIcon)
+                    Glide.with(context)
+                        .asGif()
+                        .load(R.drawable.lazy_ai)
+                        .into(ivGameIcon)
                 }
 
                 -1 -> ivGameIcon.setImageResource(R.drawable.xl_game_icon_status04)
