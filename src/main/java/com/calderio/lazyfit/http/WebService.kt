@@ -62,7 +62,7 @@ class WebService private constructor() {
     }
 
     fun initLzGameStatus(): Observable<HttpResultClude<LzGameStatus>> {
-        val authService = ServiceFactory.get().authService
+        val authService = ServiceFactory.get().authService!!
         return apiCloud.initLzGameStatus(authService.getUserId())
     }
 
@@ -81,7 +81,7 @@ class WebService private constructor() {
      */
     fun uploadBodyTestResult(bean: BodyBean): Observable<HttpResult<RecordUrl>> {
         val params = JsonObject()
-        val authService = ServiceFactory.get().authService
+        val authService = ServiceFactory.get().authService!!
         // Requires a numeric user id: toLong() throws NumberFormatException otherwise, including
         // on an empty id.
         params.addProperty("uid", authService.getUserId().toLong())
@@ -104,10 +104,10 @@ class WebService private constructor() {
      */
     fun saveScanCodeCount(channelId: String): Observable<HttpResult<Any>> {
         val params = JsonObject()
-        val authService = ServiceFactory.get().authService
+        val authService = ServiceFactory.get().authService!!
         // uid is sent only for a logged-in user; anonymous scans still report channelId.
         if (authService.isLogin()) {
-            val authService = ServiceFactory.get().authService
+            val authService = ServiceFactory.get().authService!!
             params.addProperty("uid", authService.getUserId())
         }
         params.addProperty("channelId", channelId)
@@ -125,7 +125,7 @@ class WebService private constructor() {
         // request.
         params.addProperty("lat", LocationStatic.latitude ?: "")
         params.addProperty("lng", LocationStatic.longitude ?: "")
-        val authService = ServiceFactory.get().authService
+        val authService = ServiceFactory.get().authService!!
         // uid is left out when the id is null or empty.
         authService.getUserId()?.let {
             if (it.length != 0) {

@@ -50,7 +50,7 @@ class MainActivity : NavigationActivity(), MainContract.View {
     /**
      * Returns "" when the map is null or lacks the key; a key mapped to null gives "null".
      */
-    private fun getMapString(map: Map<String, Any>?, key: String): String = if (map == null || !map.containsKey(key)) "" else map[key].toString()
+    private fun getMapString(map: Map<String, Any?>?, key: String): String = if (map == null || !map.containsKey(key)) "" else map[key].toString()
 
 
 
@@ -124,9 +124,9 @@ class MainActivity : NavigationActivity(), MainContract.View {
 
     override fun getActivity(): Activity = this@MainActivity
 
-    override fun getFrameContainerId(): Int = R.id.content
+    override val frameContainerId: Int get() = R.id.content
 
-    override fun getLayoutId(): Int = R.layout.app_activity_main
+    override val layoutId: Int get() = R.layout.app_activity_main
 
     override fun hideLoading() {
 
@@ -213,7 +213,7 @@ class MainActivity : NavigationActivity(), MainContract.View {
     /**
      * "tabTip" must be an integer string; an empty or missing value throws on toInt.
      */
-    override fun onNotify(channel: String, map: Map<String, Any>?) {
+    override fun onNotify(channel: String, map: Map<String, Any?>?) {
         super.onNotify(channel, map)
         map.toString()
         when (channel) {

@@ -36,7 +36,7 @@ internal fun guestLzGameStatus(): LzGameStatus = LzGameStatus(GUEST_H5_STATE)
  * Form encoding made URL-style: spaces become %20 not "+", "~" stays literal, "*" is escaped.
  */
 private fun String.encodeAiQueryComponent(): String =
-    URLEncoder.encode(this, Charsets.QUERY_CHARSET.name())
+    URLEncoder.encode(this, Charsets.UTF_8.name())
         .replace("+", "%20")
         .replace("%7E", "~")
         .replace("*", "%2A")

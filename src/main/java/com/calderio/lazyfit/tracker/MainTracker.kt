@@ -48,7 +48,7 @@ object MainTracker {
                 ServiceFactory.get().trackService!!.getDeviceID(context)
             )
             ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.LAUNCH)
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["os_type"] = "android"                          //OS类型
             params["os_version"] = Build.VERSION.RELEASE                      //OS版本
             // Joins manufacturer and product with a single space, e.g. "M P".
@@ -60,7 +60,7 @@ object MainTracker {
             params["screen_height"] = ScreenUtils.getScreenHeight(context)//屏幕高
             params["screen_width"] = ScreenUtils.getScreenWidth(context)//屏幕宽
             params["net_provider"] = ServiceFactory.get().trackService!!.getMNC(context)                       //获取运营商
-            ServiceFactory.get().trackService!!.addBusinessInfo(params)
+            ServiceFactory.get().trackService!!.addBusinessInfo(params as HashMap<String, Any>)
         } catch (e: Exception) {
             println(e)
         }
@@ -103,7 +103,7 @@ object MainTracker {
             if (extrasMap != null && !extrasMap.isEmpty()) {
                 params["extra"] = extrasMap
             }
-            ServiceFactory.get().trackService!!.addBusinessInfo(params)
+            ServiceFactory.get().trackService!!.addBusinessInfo(params as HashMap<String, Any>)
         } catch (e: Exception) {
             println(e)
         }

@@ -41,7 +41,7 @@ class GuidePopup(context: Context) : BasePopup(context) {
         tv_msg.text = guideText
         // Reports the guide as seen, then closes the popup
         tv_getIt.setOnClickListener {
-            WebService.getInstance().updateGuideHint(ServiceFactory.get().authService!!.userId,guideType)
+            WebService.getInstance().updateGuideHint(ServiceFactory.get().authService!!.getUserId(),guideType)
                 .subscribeOn(Schedulers.io()).subscribe({}, {})
             dismiss()
             // The callback runs only on this tap, after the report call is issued and the popup is

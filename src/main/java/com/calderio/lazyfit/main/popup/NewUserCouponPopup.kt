@@ -59,7 +59,7 @@ class NewUserCouponPopup(context: Context) : BasePopup(context) {
     fun setCouponGive(url: String) {
         Glide.with(mContext)
                 .load(url)
-                .into(object : SimpleTarget<Drawable?>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // A failed load only logs, so the coupon layout is never made visible.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
