@@ -60,7 +60,7 @@ class MainPresenter(private val mView: MainContract.View) : BasePresenter(), Mai
         vm.uploadTreadmillResult.observe(owner, Observer {
             if (it.isOK) {
                 mView.showToast("上传跑步数据成功")
-                ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserRunData()).navigation()
+                RouteDispatcher.navigate(JsBridgeMode.NATIVE, ServiceFactory.get().userService!!.toUserRunData())
             } else mView.showToast("上传跑步数据失败，请重试")
         })
         vm.recordUrl.observe(owner, Observer {
@@ -95,7 +95,7 @@ class MainPresenter(private val mView: MainContract.View) : BasePresenter(), Mai
 
     override fun jumpLzGamePage(fromIcon: Boolean, bubble: AiBubble?) {
         if (!isLogin()) {
-            ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation(activity)
+            RouteDispatcher.navigate(JsBridgeMode.NATIVE, ServiceFactory.get().authService!!.toLoginUrl())
             return
         }
         // fromIcon is true for the AI entrance (state 99), which opens the AI chat page
@@ -215,10 +215,8 @@ class MainPresenter(private val mView: MainContract.View) : BasePresenter(), Mai
     }
 
     private fun showUserAssess(url: String) {
-        ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserAssessDetail())
-            .withString("url", url)
-            .withString("title", "运动风险筛查")
-            .navigation()
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, ServiceFactory.get().userService!!.toUserAssessDetail(),
+            mapOf("url" to url, "title" to "运动风险筛查"))
     }
 
     companion object {

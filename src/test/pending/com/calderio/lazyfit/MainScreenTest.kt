@@ -1,0 +1,94 @@
+package com.calderio.lazyfit
+
+import android.view.KeyEvent
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.calderio.basicres.models.home.AiBubble
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.lazyfit.main.MainActivity
+import com.calderio.lazyfit.main.MainPresenter
+import com.calderio.lazyfit.main.event.TabChangeEvent
+import com.calderio.web.rebellion.ui.PlanRebellionFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowPopupWindow
+import org.robolectric.shadows.ShadowToast
+import unnamed.IntentExtras
+
+/** J6 tabs, J7 game / AI entrance, J8 scanned codes, J9 guide bubble. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { ShellServer.server }
+        const val GUIDE_PATH = "/api/app/v3/home/queryReservation"
+    }
+
+    @Before
+    fun setUp() {
+        resetRoutes()
+        ServiceFactory.get().getAuthService()!!.refreshUser(null)
+    }
+
+    private fun signIn(uid: String) = ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { this.uid = uid })
+
+    private fun presenterOf(main: MainActivity): MainPresenter =
+        MainActivity::class.java.getDeclaredField("mPresenter").apply { isAccessible = true }.get(main) as MainPresenter
+
+    @Test
+    fun tabChangeEventSwitchesToTheH5PlanTabAndBackTwiceLeaves() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        EventBus.getDefault().post(TabChangeEvent(1))
+        idleUntil { main.supportFragmentManager.findFragmentByTag("planFragment") != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("planFragment") is PlanRebellionFragment)
+
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun gameIconWhenSignedOutAsksForLogin() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        presenterOf(main).jumpLzGamePage(false, null)
+        val login = nextStarted(main)
+        assertEquals(ServiceFactory.get().getAuthService()!!.toLoginUrl(), IntentExtras.launchMetaOf(login!!)!!.url)
+    }
+
+    @Test
+    fun aiEntranceOpensTheChatPageWithTheBubblePrompt() {
+        assertEquals("https://chat.example/today?bind_session=%257B%2522report_id%2522%253A%2522r1%2522%257D&prompt=hi%2520there&action=go",
+            com.calderio.lazyfit.main.buildAiPageUrl("https://chat.example/today", AiBubble(content = "c", prompt = "hi there", reportId = "r1", action = "go")))
+    }
+
+    @Test
+    fun scannedBodyTestCodeIsUploadedForTheSignedInUser() {
+        signIn("42")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        presenterOf(main).parsingRQCodeUrl("""{"company":"c","scanid":"s1","deviceid":"d1"}""")
+        idleUntil { ShellServer.server.received().any { it.path == "/api/app/v3/lazyVisbody/scan" } }
+        val body = ShellServer.server.received().last { it.path == "/api/app/v3/lazyVisbody/scan" }.body
+        assertTrue(body, body.contains("\"uid\":42") && body.contains("\"scanId\":\"s1\"") && body.contains("\"deviceId\":\"d1\""))
+    }
+
+    @Test
+    fun guideBubbleShowsTheServersTipAndReportsItRead() {
+        signIn("42")
+        ShellServer.server.answer(GUIDE_PATH, """{"code":0,"data":{"haveCourse":1,"guideInfo":{"id":5,"tips":"去约课"}}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        idleUntil { ShadowPopupWindow.getLatestPopupWindow()?.isShowing == true }
+        val popup: PopupWindow = ShadowPopupWindow.getLatestPopupWindow()!!
+        assertEquals("去约课", popup.contentView.findViewById<TextView>(R.id.tv_hint_box_content).text.toString())
+        popup.contentView.findViewById<TextView>(R.id.tv_hint_box_get).performClick()
+        idleUntil { ShellServer.server.received().any { it.path == "/api/app/v3/guide/update" } }
+        assertTrue(ShellServer.server.received().last { it.path == "/api/app/v3/guide/update" }.body.contains("\"id\":5"))
+        assertTrue(!popup.isShowing)
+        main.finish()
+    }
+}
