@@ -96,6 +96,7 @@ class LaunchActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
         assertTrue(OAuthStatic.isAgreeProtocol)
         assertTrue(nextStarted(launch) != null)
@@ -106,6 +107,7 @@ class LaunchActivityTest {
         SharedPreferencesUtils.getInstances().setAgreeProtocol(app, false)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(launch.isFinishing)
         assertFalse(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
     }

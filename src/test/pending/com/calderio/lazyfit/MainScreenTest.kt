@@ -19,7 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowPopupWindow
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.IntentExtras
 
@@ -82,8 +83,8 @@ class MainScreenTest {
         signIn("42")
         ShellServer.server.answer(GUIDE_PATH, """{"code":0,"data":{"haveCourse":1,"guideInfo":{"id":5,"tips":"去约课"}}}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        idleUntil { ShadowPopupWindow.getLatestPopupWindow()?.isShowing == true }
-        val popup: PopupWindow = ShadowPopupWindow.getLatestPopupWindow()!!
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         assertEquals("去约课", popup.contentView.findViewById<TextView>(R.id.tv_hint_box_content).text.toString())
         popup.contentView.findViewById<TextView>(R.id.tv_hint_box_get).performClick()
         idleUntil { ShellServer.server.received().any { it.path == "/api/app/v3/guide/update" } }

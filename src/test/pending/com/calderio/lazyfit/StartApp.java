@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * optionally clicks views by id name (-Dclicks=a,b), prints the screen it reaches as text and writes
  * target/screenshots/start.png.
  *   mvn -q test -Dtest=StartApp [-Danswers=DIR] [-Dagree=true] [-Ddeeplink=lryj://...] [-Dclicks=id,id]
+ * (-Dclicks=button1 agrees to the privacy dialog of the first start: dialog buttons are found too)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,24 +67,17 @@ public class StartApp {
         String deeplink = System.getProperty("deeplink", "");
         if (!deeplink.isEmpty()) launch.setData(Uri.parse(deeplink));
         System.out.println("launching " + launch.getComponent().flattenToShortString());
-        Activity a = start(launch);
-        for (int step = Integer.getInteger("steps", 5); step > 0; step--) {
-            Intent next = null;
-            for (int i = 0; i < 40 && next == null; i++) {
-                idle();
-                next = shadowOf(a).peekNextStartedActivity();
-                if (next == null) Thread.sleep(50);
-            }
-            if (next == null || next.getComponent() == null) break;
-            shadowOf(a).getNextStartedActivity();
-            System.out.println("-> " + next.getComponent().flattenToShortString());
-            a = start(next);
-        }
+        Activity a = follow(start(launch));
         for (String name : System.getProperty("clicks", "").split(",")) {
             if (name.isBlank()) continue;
             int id = a.getResources().getIdentifier(name.trim(), "id", a.getPackageName());
-            System.out.println("click " + name + " -> " + a.findViewById(id).performClick());
+            if (id == 0) id = a.getResources().getIdentifier(name.trim(), "id", "android");
+            View v = a.findViewById(id);
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (v == null && shown != null && shown.isShowing()) v = shown.findViewById(id);
+            System.out.println("click " + name + " -> " + (v != null && v.performClick()));
             idle();
+            a = follow(a);
         }
         View root = a.getWindow().getDecorView();
         System.out.println("screen " + a.getClass().getName());
@@ -102,6 +96,23 @@ public class StartApp {
         }
         System.out.println("screen " + bmp.getWidth() + "x" + bmp.getHeight() + " -> " + out.getAbsolutePath());
         for (StubServer.Request r : server.received()) System.out.println("server got " + r.method + " " + r.path + " " + r.body);
+    }
+
+    /** Follows the screens the app opens on its own (-Dsteps, default 5). */
+    static Activity follow(Activity a) throws Exception {
+        for (int step = Integer.getInteger("steps", 5); step > 0; step--) {
+            Intent next = null;
+            for (int i = 0; i < 40 && next == null; i++) {
+                idle();
+                next = shadowOf(a).peekNextStartedActivity();
+                if (next == null) Thread.sleep(50);
+            }
+            if (next == null || next.getComponent() == null) break;
+            shadowOf(a).getNextStartedActivity();
+            System.out.println("-> " + next.getComponent().flattenToShortString());
+            a = start(next);
+        }
+        return a;
     }
 
     @SuppressWarnings("unchecked")

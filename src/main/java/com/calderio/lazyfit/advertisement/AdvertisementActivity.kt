@@ -44,11 +44,10 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
 
     override fun fitsSystemBarsByDefault(): Boolean = false
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean = false
 
-    override fun getTrackPageName(): String? {
-        return TrackerService.TrackPName.AD_ACTIVITY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.AD_ACTIVITY
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

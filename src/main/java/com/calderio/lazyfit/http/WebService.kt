@@ -39,6 +39,7 @@ class WebService private constructor() {
         /**
          * SYNCHRONIZED ensures concurrent first callers share a single instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: WebService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             WebService()
         }
