@@ -10,7 +10,6 @@ import com.calderio.basicres.utils.SharedPreferencesUtils
 import com.calderio.lazyfit.advertisement.AdvertisementActivity
 import com.calderio.lazyfit.landing.LandingActivity
 import com.calderio.lazyfit.launch.LaunchActivity
-import com.calderio.lazyfit.launch.RuleWebActivity
 import com.calderio.lazyfit.main.MainActivity
 import com.calderio.lazyfit.staticconfig.StaticConfig
 import com.orhanobut.hawk.Hawk
@@ -28,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J2 launch screen, J4 its privacy rules page. */
+/** J2 launch screen (J4 rules page: RuleAndGuidePagesTest). */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     companion object {
@@ -110,15 +109,5 @@ class LaunchActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(launch.isFinishing)
         assertFalse(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
-    }
-
-    @Test
-    fun rulesPageShowsItsTitleAndGoesBack() {
-        val intent = Intent(app, RuleWebActivity::class.java).putExtra("title", "隐私政策").putExtra("url", "https://usrmy.example/p")
-        val page = Robolectric.buildActivity(RuleWebActivity::class.java, intent).setup().get()
-        assertEquals("隐私政策", page.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
-        assertEquals("https://usrmy.example/p", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
-        page.findViewById<android.view.View>(R.id.bt_navBack).performClick()
-        assertTrue(page.isFinishing)
     }
 }
