@@ -36,4 +36,22 @@ abstract class NavigationActivity : YamatoFlutterFragmentActivity() {
     open fun onBack() {
         onBackPressed()
     }
+
+    private val tabUnreadMsgs = HashMap<Int, String>()
+    private val tabUnreadTips = HashMap<Int, Int>()
+
+    /** The unread number shown on tab [index]; "" clears it. */
+    fun showTabUnreadMsg(index: Int, msg: String) {
+        if (msg.isEmpty()) tabUnreadMsgs.remove(index) else tabUnreadMsgs[index] = msg
+        navigationBar?.getChildAt(index)?.contentDescription = tabUnreadMsgs[index]
+    }
+
+    /** The tip dot of tab [index], as a View visibility. */
+    fun showTabUnreadTip(index: Int, visibility: Int) {
+        tabUnreadTips[index] = visibility
+    }
+
+    fun getTabUnreadMsg(index: Int): String? = tabUnreadMsgs[index]
+
+    fun getTabUnreadTip(index: Int): Int = tabUnreadTips[index] ?: View.GONE
 }
