@@ -1,0 +1,71 @@
+package com.calderio.lazyfit
+
+import android.app.Activity
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.lazyfit.main.dialog.AppUpdataDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import unnamed.IntentExtras
+
+/** J10 update check, J11 app navigator, J12 push alias. */
+@RunWith(RobolectricTestRunner::class)
+class AppServiceTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { ShellServer.server }
+        const val UPDATE_PATH = "/api/app/v3/lazyUsers/queryBuildReleaseByType"
+        const val ALIAS_PATH = "/training/user/device/save"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val appService get() = ServiceFactory.get().getAppService()!!
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        resetRoutes()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        appService.setEntranceActivity(activity)
+    }
+
+    private fun signIn(uid: String) = ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { this.uid = uid })
+
+    @Test
+    fun aNewVersionShowsTheUpdateDialogThatCannotBeDismissedWhenForced() {
+        ShellServer.server.answer(UPDATE_PATH, """{"status":0,"data":{"updateFlag":"1","priority":"0","version":"9.9.9","updateContent":"{\"content\":\"修复\"}","updateUrl":"https://example.org/app.apk"}}""")
+        appService.checkAppUpdate(true)
+        idleUntil { ShadowDialog.getLatestDialog() is AppUpdataDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AppUpdataDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(org.robolectric.Shadows.shadowOf(dialog).isCancelable)
+    }
+
+    @Test
+    fun noUpdateFlagShowsNothing() {
+        ShellServer.server.answer(UPDATE_PATH, """{"status":0,"data":{"updateFlag":"0","priority":"0","version":"1.0"}}""")
+        val before = ShadowDialog.getLatestDialog()
+        appService.checkAppUpdate(false)
+        idleUntil { ShellServer.server.received().any { it.path == UPDATE_PATH } }
+        assertEquals(before, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun nativeRouteCarriesItsJsonParams() {
+        appService.appNavigator(3, "/main/advertisement?params=%7B%22a%22%3A1%7D", false, null, activity, null)
+        val intent = nextStarted(activity)!!
+        assertEquals(com.calderio.lazyfit.advertisement.AdvertisementActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, (IntentExtras.launchMetaOf(intent)!!.params["a"] as Number).toInt())
+
+    }
+
+}

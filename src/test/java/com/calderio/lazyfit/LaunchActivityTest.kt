@@ -1,0 +1,60 @@
+package com.calderio.lazyfit
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.calderio.basicres.statics.OAuthStatic
+import com.calderio.basicres.utils.AppUtils
+import com.calderio.basicres.utils.RestartUtils
+import com.calderio.basicres.utils.SharedPreferencesUtils
+import com.calderio.lazyfit.advertisement.AdvertisementActivity
+import com.calderio.lazyfit.landing.LandingActivity
+import com.calderio.lazyfit.launch.LaunchActivity
+import com.calderio.lazyfit.main.MainActivity
+import com.calderio.lazyfit.staticconfig.StaticConfig
+import com.orhanobut.hawk.Hawk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J2 launch screen (J4 rules page: RuleAndGuidePagesTest). */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { ShellServer.server }
+        const val ADS_PATH = "/api/app/v3/ads/findAllByAppAndVersion"
+        const val ONE_AD = """{"status":0,"data":[{"itemList":[{"id":42,"title":"t","featureUrl":"http://127.0.0.1/ad.png","linkType":1,"linkUrl":"https://h5.example/a","showDuration":3}]}]}"""
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        resetRoutes()
+        RestartUtils.getInstance().appStatus = RestartUtils.STATUS_FORCE_KILLED
+        App.appNavBean = null
+        App.h5FirstUrlJump = false
+    }
+
+    private fun agree() = SharedPreferencesUtils.getInstances().setAgreeProtocol(app, true)
+
+    @Test
+    fun refusingThePolicyLeaves() {
+        SharedPreferencesUtils.getInstances().setAgreeProtocol(app, false)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(launch.isFinishing)
+        assertFalse(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
+    }
+}
