@@ -38,7 +38,7 @@ class PayPwdOldActivity:BaseActivity() {
         val userBean = Hawk.get<UserBean>("user")
         // With "0" the title asks the user to set a 6-digit password; any other value asks them to
         // verify their identity.
-        if (userBean.isPayPwd().equals("0")) {
+        if (userBean.isPayPwd.equals("0")) {
             tx_paypassrember_top.setText("设置6位数字支付密码")
         } else {
             tx_paypassrember_top.setText("输入支付密码，完成身份验证")
@@ -49,7 +49,7 @@ class PayPwdOldActivity:BaseActivity() {
             override fun inputFinish(password: String?) {
                 // Whatever was typed is forwarded as "mOldPassword". This screen is not finished,
                 // so back returns here.
-                val intent=Intent(App.appContext,PayPwdNewActivity::class.java)
+                val intent=Intent(App.mContext,PayPwdNewActivity::class.java)
                 intent.putExtra("mOldPassword",password)
                 intent.putExtra("isFromSetting",isFromSetting)
                 startActivity(intent)

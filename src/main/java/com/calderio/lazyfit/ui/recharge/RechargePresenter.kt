@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.Message
-import android.support.v4.app.ActivityCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.util.Log
 
 import com.alipay.sdk.app.PayTask
@@ -41,9 +41,9 @@ class RechargePresenter : BasePresenter(), RechargeContracts.Presenter,
 
     var isRequestWxPay: Boolean = false
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        mView = getParent() as RechargeContracts.View
+        mView = parent as RechargeContracts.View
     }
 
     override fun bindData(orderNum: String, orderPrice: Double) {
@@ -52,7 +52,7 @@ class RechargePresenter : BasePresenter(), RechargeContracts.Presenter,
     }
 
     override fun start() {
-        if (isInit()) {
+        if (isInit) {
             mView!!.showPrice(mPrice)
         }
     }
