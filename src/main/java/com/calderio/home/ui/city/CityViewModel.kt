@@ -8,10 +8,10 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.Studio
-import unnamed.Observer
-import unnamed.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the latest studio list result across configuration changes.
@@ -24,7 +24,7 @@ class CityViewModel : ViewModel(), CityContract.ViewModel {
         val gymData = nearGymData
         // Request runs on the io scheduler. Results come back on the main thread, because
         // LiveData.value may only be set there.
-        WebService.getInstance().getAllStudioByCity(cityId, lat, lng)
+        WebService.instance.getAllStudioByCity(cityId, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<Studio>>> {

@@ -4,12 +4,12 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.MutableLiveData
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
 
@@ -21,7 +21,7 @@ class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
     //====================    widget     ===========================
     override fun initData(userId: String, cityId: String) {
         // The request runs on the IO scheduler, and its callbacks run on the main thread.
-        WebService.getInstance().getGuidanceExpectList(userId, cityId)
+        WebService.instance.getGuidanceExpectList(userId, cityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Map<String, Any?>>> {

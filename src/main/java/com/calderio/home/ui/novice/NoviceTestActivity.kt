@@ -6,33 +6,29 @@ import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.LocationStatic
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityNoviceTestBinding
 import com.calderio.home.tracker.HomeTracker
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>() {
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     private var pageIndex = 0
 
-    override fun getTrackPageName(): String {
-        return "novice_test"
-    }
+    override val trackPageName: String
+        get() = "novice_test"
 
-    override fun getMWebViewId(): Int {
-        return R.id.webView
-    }
+    override val mWebViewId: Int
+        get() = R.id.webView
 
-    override fun getMProgressBarId(): Int {
-        return R.id.progressWeb
-    }
+    override val mProgressBarId: Int
+        get() = R.id.progressWeb
 
     private lateinit var dWebView: DWebView
 
@@ -74,7 +70,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
         // Values are appended as given, e.g. classPrice 99 and everything else empty gives
         // questionnaire?couponPrice=null&classPrice=99&groupCouponPrice=null&groupClassPrice=0.
         dWebView.loadUrl(
-            BaseUrl.h5
+            BaseUrl.H5
                     + "questionnaire?couponPrice="
                     + couponPrice + "&" + "classPrice="
                     + classPrice + "&" + "groupCouponPrice="
@@ -109,7 +105,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
                 if (obj.toString().contains("time")) {
                     spamMap["courseTime"] = jsonObject.getString("time")
                 }
-                RouteBuilder.getInstance()
+                ARouter.getInstance()
                     .build("/home/GroupDanceList")
                     .withString("cityId", LocationStatic.cityId)
                     .withObject("args", spamMap)
@@ -127,7 +123,7 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
                 val jsonObject = JSONObject(obj.toString())
                 // Navigates only when the payload mentions time; otherwise the call does nothing.
                 if (obj.toString().contains("time")) {
-                    RouteBuilder.getInstance()
+                    ARouter.getInstance()
                         .build("/home/tutorial")
                         .withString("courseTime", jsonObject.getString("time"))
                         .navigation()

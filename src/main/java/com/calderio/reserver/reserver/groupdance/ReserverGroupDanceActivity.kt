@@ -39,14 +39,14 @@ import com.calderio.reserver.weiget.popup.SelectCouponPopup
 import com.calderio.reserver.weiget.popup.SelectPackagePopup
 import com.calderio.reserver.weiget.popup.SelectPayWayPopup
 import com.calderio.reserver.weiget.popup.SelectPlanPopup
-import unnamed.ARouter
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Glide
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RxView
-import unnamed.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.bumptech.glide.Glide
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -148,14 +148,13 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
         binding.viewSelectPlan.setOnClickListener { onClick(it) }
     }
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.GROUP_PAY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.GROUP_PAY
 
     /**
      * Tells the base activity this page sends extra tracking data.
      */
-    override fun getHasExtraTrackData(): Boolean = true
+    override val hasExtraTrackData: Boolean = true
 
     private fun showCouponHintPopup(couponKind: String?) {
         if (!couponKind.isNullOrEmpty()) {
@@ -412,7 +411,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     }
 
     private fun onPackageItemSelected(it: PageQueryItem?) {
-        mPresenter.onPageQuerySelect(it)
+        mPresenter.onPageQuerySelect(it!!)
         // A null item means "no package". The label falls back to the count worked out in
         // setPackageInfo.
         if (it == null) {
@@ -1021,7 +1020,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     private fun initSelectPlanPopup(planPacket: PlanPacket?) {
         selectPlanPopup = SelectPlanPopup(this)
         selectPlanPopup?.setOnUsePlanListener { onPlanSelected(it) }
-        selectPlanPopup?.setNewData(planPacket)
+        selectPlanPopup?.setNewData(planPacket!!)
     }
 
     private fun onPlanSelected(it: PlanPacket?) {

@@ -8,33 +8,33 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.reserver.R
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class FaceRecognitionPopup(context: Context) : BasePopup(context) {
 
     var bt_face_recognition:Button?=null
     var onRecognitionClickListener:OnRecognitionClickListener?=null
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_face_recognition
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = R.style.popup_anim
-    override val isShowAnim: Boolean
-        get() = true
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_face_recognition
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        R.style.popup_anim
+    override fun getIsShowAnim(): Boolean =
+        true
+    override fun getIsInitTouchable(): Boolean =
+        true
+    override fun getIsShowMask(): Boolean =
+        true
+    override fun getIsInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
 
     override fun initView(view: View) {
@@ -50,7 +50,7 @@ class FaceRecognitionPopup(context: Context) : BasePopup(context) {
         bt_face_recognition!!.setOnClickListener {
             onRecognitionClickListener?.onRecognitionClick()
             // faceService is force-unwrapped, so a missing face service throws here on click.
-            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", true).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", true).navigation()
             dismiss()
 
         }
@@ -62,7 +62,7 @@ class FaceRecognitionPopup(context: Context) : BasePopup(context) {
      */
     fun setIsFromPayResult(isFromPayResult:Boolean){
         bt_face_recognition!!.setOnClickListener {
-            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", isFromPayResult).navigation()
+            ARouter.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).withBoolean("isFromPayResult", isFromPayResult).navigation()
             dismiss()
         }
     }

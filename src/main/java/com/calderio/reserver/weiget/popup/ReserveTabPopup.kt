@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.reserver.R
 import com.calderio.reserver.models.CourseTab
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Drop-down list of course tabs. selectIndex marks the highlighted row, and the callback reports
@@ -28,27 +28,27 @@ class ReserveTabPopup(context: Context) : BasePopup(context) {
     private var selectIndex: Int = 0
     var onItemClickSelect: ((selectIndex: Int, selectItem: CourseTab) -> Unit)? = null
 
-    override val layoutResId: Int
-        get() = R.layout.popup_reserve_tab_type
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val animStyle: Int
-        get() = 0
-    override val showAnimResId: Int
-        get() = R.anim.reserve_popup_top_push_in
-    override val hideAnimResId: Int
-        get() = R.anim.reserve_popup_top_push_out
+    override fun getLayoutResId(): Int =
+        R.layout.popup_reserve_tab_type
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getAnimStyle(): Int =
+        0
+    override fun getShowAnimResId(): Int =
+        R.anim.reserve_popup_top_push_in
+    override fun getHideAnimResId(): Int =
+        R.anim.reserve_popup_top_push_out
 
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = true
-    override val isShowAnim: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
+    override fun getIsInitTouchable(): Boolean =
+        true
+    override fun getIsInternalMask(): Boolean =
+        true
+    override fun getIsShowAnim(): Boolean =
+        true
+    override fun getIsShowMask(): Boolean =
+        true
 
     override fun initView(view: View) {
         recyclerView = view.findViewById(R.id.rv_reserve_tab)

@@ -5,24 +5,22 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class CoachGuaranteeActivity : BaseActivity() {
     companion object {
         const val GUARANTEE_PIC = "GUARANTEE_PIC"
     }
 
-    override fun getTrackPageName(): String {
-        return "CoachGuarantee"
-    }
+    override val trackPageName: String
+        get() = "CoachGuarantee"
 
     override fun getLayoutRes(): Int {
         return R.layout.home_activity_coach_guarantee
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +30,7 @@ class CoachGuaranteeActivity : BaseActivity() {
         // whatever the layout gives it. Both the placeholder and the error fall back to
         // home_bg_empty.
         if(guarantePic.isNotEmpty())
-            ImageLoader.with(this).load(guarantePic)
+            Glide.with(this).load(guarantePic)
                     .placeholder(R.drawable.home_bg_empty)
                     .error(R.drawable.home_bg_empty)
                     .into(findViewById<RoundedImageView>(R.id.iv_coach_guarantee))

@@ -14,7 +14,7 @@ import com.calderio.home.databinding.HomeActivitySmallGroupDanceListBinding
 import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.dancelist.GroupDanceListAdapter
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 小团操
@@ -136,9 +136,9 @@ class SmallGroupDanceListActivity : BaseActivity<HomeActivitySmallGroupDanceList
         binding.weekCalender.setData(list)
     }
 
-    override fun getTrackPageName(): String = TrackerService.TrackPName.STUDIO_GROUP
+    override val trackPageName: String = TrackerService.TrackPName.STUDIO_GROUP
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean = false
 
 
     override fun showLoading() {

@@ -16,11 +16,11 @@ import com.calderio.basicres.widget.lazview.LazText
 import com.calderio.home.R
 import com.calderio.home.models.IndexConfigBean
 
-import unnamed.eg
-import unnamed.gf
-import unnamed.j61
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 
-class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_train) {
+class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.layout.home_item_home_other_train) {
 
     // Fills the list with empty items so the loading placeholders are shown
     fun initLoadData() {
@@ -32,10 +32,10 @@ class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_
     }
 
 
-    override fun convert(helper: eg, bean: IndexConfigBean?) {
-        val pictureIv =  helper.e<LazRoundImageView>(R.id.lriv_otherTrain_picture)
-        val titleTv = helper.e<LazText>(R.id.ltv_otherTrain_trainTitle)
-        val originalPriceTv = helper.e<TextView>(R.id.tv_otherTrain_originalPrice)
+    override fun convert(helper: BaseViewHolder, bean: IndexConfigBean?) {
+        val pictureIv =  helper.getView<LazRoundImageView>(R.id.lriv_otherTrain_picture)
+        val titleTv = helper.getView<LazText>(R.id.ltv_otherTrain_trainTitle)
+        val originalPriceTv = helper.getView<TextView>(R.id.tv_otherTrain_originalPrice)
 
         // Null marks a placeholder row. Rows are recycled, so every view touched in this branch is
         // set back below for a real bean.
@@ -43,22 +43,22 @@ class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_
             pictureIv.startLoadAnim()
             titleTv.startLoadAnim()
 
-            helper.i(R.id.iconBt_otherTrain_next, false)
-            helper.i(R.id.tv_otherTrain_disCountPrice, false)
-            helper.i(R.id.tv_otherTrain_originalPrice, false)
+            helper.setGone(R.id.iconBt_otherTrain_next, false)
+            helper.setGone(R.id.tv_otherTrain_disCountPrice, false)
+            helper.setGone(R.id.tv_otherTrain_originalPrice, false)
             return
         }
 
         pictureIv.finishLoadAnim()
         titleTv.finishLoadAnim()
-        helper.i(R.id.iconBt_otherTrain_next, true)
-        helper.i(R.id.tv_otherTrain_disCountPrice, true)
-        helper.i(R.id.tv_otherTrain_originalPrice, true)
+        helper.setGone(R.id.iconBt_otherTrain_next, true)
+        helper.setGone(R.id.tv_otherTrain_disCountPrice, true)
+        helper.setGone(R.id.tv_otherTrain_originalPrice, true)
 
-        j61.u(mContext)
-            .k(bean.imgUrl)
-            .Y(R.drawable.bg_placeholder)
-            .x0(pictureIv)
+        Glide.with(mContext)
+            .load(bean.imgUrl)
+            .placeholder(R.drawable.bg_placeholder)
+            .into(pictureIv)
 
 
         val spb = SpannableStringBuilder()
@@ -73,20 +73,20 @@ class OtherTrainAdapter : gf<IndexConfigBean, eg>(R.layout.home_item_home_other_
         titleTv.text = spb
 
         // With no coupon price, the discount line is left empty.
-        helper.l(R.id.tv_otherTrain_disCountPrice, if (bean.couponPrice.isNullOrEmpty()) "" else "券后¥${bean.couponPrice}起")
+        helper.setText(R.id.tv_otherTrain_disCountPrice, if (bean.couponPrice.isNullOrEmpty()) "" else "券后¥${bean.couponPrice}起")
 
         // With a coupon, the class price is shown as the struck-through grey original. Without
         // one, it is shown as a starting price.
         if (!bean.couponPrice.isNullOrEmpty()) {
             originalPriceTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            helper.l(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice)
-                    .m(R.id.tv_otherTrain_originalPrice, Color.parseColor("#FFCECFCF"))
+            helper.setText(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice)
+                    .setTextColor(R.id.tv_otherTrain_originalPrice, Color.parseColor("#FFCECFCF"))
         } else {
             // Only the strike bit is cleared, because a recycled view may still carry it from a
             // coupon row.
             originalPriceTv.paintFlags = originalPriceTv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-            helper.l(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice + "起")
-                    .m(R.id.tv_otherTrain_originalPrice, Color.parseColor("#ffffff"))
+            helper.setText(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice + "起")
+                    .setTextColor(R.id.tv_otherTrain_originalPrice, Color.parseColor("#ffffff"))
         }
     }
 }
