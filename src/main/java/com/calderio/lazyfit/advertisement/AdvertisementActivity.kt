@@ -19,7 +19,7 @@ import com.calderio.lazyfit.databinding.ActivityAdvertisementBinding
 import com.calderio.lazyfit.model.AdsBean
 import com.calderio.lazyfit.staticconfig.StaticConfig
 import com.calderio.lazyfit.tracker.MainTracker
-import unnamed.Observer
+import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +44,10 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
 
     override fun fitsSystemBarsByDefault(): Boolean = false
 
-    override fun getHasExtraTrackData(): Boolean = false
+    override val hasExtraTrackData: Boolean = false
 
-    override fun getTrackPageName(): String? {
-        return TrackerService.TrackPName.AD_ACTIVITY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.AD_ACTIVITY
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
