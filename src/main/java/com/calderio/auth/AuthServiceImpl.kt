@@ -11,9 +11,9 @@ import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.auth.UserBean
 import com.orhanobut.hawk.Hawk
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import unnamed.JsBridgeMode
 import unnamed.RouteDispatcher
 
@@ -113,7 +113,7 @@ class AuthServiceImpl : AuthService {
         // Skips the request when logged out. Failures are ignored, and only an OK response reaches
         // refreshUser.
         if (!isLogin()) return
-        AuthWebService.getInstance()
+        AuthWebService.instance
             .getUserData(getUserId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -4,32 +4,32 @@ import com.calderio.auth.data.CodeNewUser
 import com.calderio.auth.data.LazyBeansChange
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.auth.UserBean
-import unnamed.co
-import unnamed.ig3
-import unnamed.m93
-import unnamed.sw1
-import unnamed.ta2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Observable
+import retrofit2.http.HeaderMap
+import com.google.gson.JsonObject
 
 /**
  * Paths are relative to the host Retrofit used in AuthWebService.createApi.
  */
 interface AuthApis {
 
-    @ig3("lazyUsers/userLogin")
-    fun login(@co params: ta2): m93<HttpResult<UserBean>>
+    @POST("lazyUsers/userLogin")
+    fun login(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 
-    @ig3("lazyUsers/thirdPartyLogins")
-    fun thirdPartLogin(@co params: ta2): m93<HttpResult<UserBean>>
+    @POST("lazyUsers/thirdPartyLogins")
+    fun thirdPartLogin(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 
     /**
      * Only this call takes a header map, which carries the captcha results.
      */
-    @ig3("lazyUsers/getVerifyCode")
-    fun getSmsCode(@co params: ta2, @sw1 headMap: Map<String, String>): m93<HttpResult<CodeNewUser>>
+    @POST("lazyUsers/getVerifyCode")
+    fun getSmsCode(@Body params: JsonObject, @HeaderMap headMap: Map<String, String>): Observable<HttpResult<CodeNewUser>>
 
-    @ig3("lazyBeans/getLazyBeansChange")
-    fun getLazyBeansChange(@co params: ta2): m93<HttpResult<ArrayList<LazyBeansChange>>>
+    @POST("lazyBeans/getLazyBeansChange")
+    fun getLazyBeansChange(@Body params: JsonObject): Observable<HttpResult<ArrayList<LazyBeansChange>>>
 
-    @ig3("lazyUsers/refreshUser")
-    fun getUserData(@co params: ta2): m93<HttpResult<UserBean>>
+    @POST("lazyUsers/refreshUser")
+    fun getUserData(@Body params: JsonObject): Observable<HttpResult<UserBean>>
 }

@@ -8,8 +8,8 @@ import com.calderio.basicres.statics.LocationStatic
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
-import unnamed.m93
-import unnamed.ta2
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 /**
  * Single shared instance; the private constructor allows access only through instance.
@@ -52,30 +52,30 @@ class AuthWebService private constructor() {
     * @param source 来源
     * @param channelId 渠道
      */
-    fun getUserInfoByQQLogin(petName: String, defaultPhoto: String, thirdUUID: String, uniqueIdentificationCode: String, thirdType: Int, thirdUnionID: String, source: Int, channelId: String?): m93<HttpResult<UserBean>> {
-        val ta = ta2()
-        ta.x("petName", petName)
-        ta.x("defaultPhoto", defaultPhoto)
-        ta.w("toRegister", 2)
-        ta.w("thirdType", thirdType)
-        ta.x("uniqueIdentificationCode", uniqueIdentificationCode)
-        ta.x("thirdUUID", thirdUUID)
-        ta.x("cityId", LocationStatic.cityId)
+    fun getUserInfoByQQLogin(petName: String, defaultPhoto: String, thirdUUID: String, uniqueIdentificationCode: String, thirdType: Int, thirdUnionID: String, source: Int, channelId: String?): Observable<HttpResult<UserBean>> {
+        val ta = JsonObject()
+        ta.addProperty("petName", petName)
+        ta.addProperty("defaultPhoto", defaultPhoto)
+        ta.addProperty("toRegister", 2)
+        ta.addProperty("thirdType", thirdType)
+        ta.addProperty("uniqueIdentificationCode", uniqueIdentificationCode)
+        ta.addProperty("thirdUUID", thirdUUID)
+        ta.addProperty("cityId", LocationStatic.cityId)
         // When thirdType is 1, thirdOpenID is sent empty; other types reuse thirdUUID as the open
         // ID.
         if (thirdType == 1) {
-            ta.x("thirdOpenID", "")
+            ta.addProperty("thirdOpenID", "")
         } else {
-            ta.x("thirdOpenID", thirdUUID)
+            ta.addProperty("thirdOpenID", thirdUUID)
         }
-        ta.x("thirdUnionID", thirdUnionID)
+        ta.addProperty("thirdUnionID", thirdUnionID)
         // source is sent only when it equals 1; any other value leaves the field out.
         if (source == 1) {
-            ta.w("source", source)
+            ta.addProperty("source", source)
         }
         // A null channelId leaves the field out rather than sending null.
         if (null != channelId) {
-            ta.x("channelId", channelId)
+            ta.addProperty("channelId", channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 第三方登录请求")
         return api.thirdPartLogin(ta)
@@ -89,20 +89,20 @@ class AuthWebService private constructor() {
      * @param source 来源
      * @param channelId 渠道
      */
-    fun getUserInfoByLogin(mobile: String, verifCode: String, mobileCode: String, source: Int, channelId: String?): m93<HttpResult<UserBean>> {
-        val ta = ta2()
-        ta.w("toRegister", 2)
-        ta.x("mobile", mobile)
-        ta.w("appId", 1)
-        ta.x("verifCode", verifCode)
-        ta.x("mobileCode", mobileCode)
-        ta.x("cityId", LocationStatic.cityId)
+    fun getUserInfoByLogin(mobile: String, verifCode: String, mobileCode: String, source: Int, channelId: String?): Observable<HttpResult<UserBean>> {
+        val ta = JsonObject()
+        ta.addProperty("toRegister", 2)
+        ta.addProperty("mobile", mobile)
+        ta.addProperty("appId", 1)
+        ta.addProperty("verifCode", verifCode)
+        ta.addProperty("mobileCode", mobileCode)
+        ta.addProperty("cityId", LocationStatic.cityId)
         // Same rule as third-party login: source goes out only when it is 1.
         if (source == 1) {
-            ta.w("source", source)
+            ta.addProperty("source", source)
         }
         if (channelId != null) {
-            ta.x("channelId", channelId)
+            ta.addProperty("channelId", channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 登录请求")
         return api.login(ta)
@@ -114,9 +114,9 @@ class AuthWebService private constructor() {
      * @param captchaVerifyParam 手机验证返回参数
      * @param sceneId 手机挑战参数
      */
-    fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): m93<HttpResult<CodeNewUser>> {
-        val ta = ta2()
-        ta.x("mobile", mobile)
+    fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<CodeNewUser>> {
+        val ta = JsonObject()
+        ta.addProperty("mobile", mobile)
         // The captcha values go as headers, separate from the mobile body parameter.
         val headMap = HashMap<String, String>()
         headMap.put("captchaVerifyParam", captchaVerifyParam)
@@ -127,18 +127,18 @@ class AuthWebService private constructor() {
     /**
      * 获取个人乐币
      */
-    fun getLazyBeansChange(event:Int): m93<HttpResult<ArrayList<LazyBeansChange>>>{
-        val ta = ta2()
+    fun getLazyBeansChange(event:Int): Observable<HttpResult<ArrayList<LazyBeansChange>>>{
+        val ta = JsonObject()
         // Throws when no authService is registered; uid is sent as a Long.
-        ta.w("uid", ServiceFactory.get().authService!!.userId.toLong())
-        ta.w("event", event)
+        ta.addProperty("uid", ServiceFactory.get().authService!!.userId.toLong())
+        ta.addProperty("event", event)
         return api.getLazyBeansChange(ta)
     }
 
-    fun getUserData(uid:String): m93<HttpResult<UserBean>>{
-       val ta = ta2()
-        ta.x("uid",uid)
-        ta.x("cityId", LocationStatic.cityId)
+    fun getUserData(uid:String): Observable<HttpResult<UserBean>>{
+       val ta = JsonObject()
+        ta.addProperty("uid",uid)
+        ta.addProperty("cityId", LocationStatic.cityId)
         ta.toString()
         return api.getUserData(ta)
     }

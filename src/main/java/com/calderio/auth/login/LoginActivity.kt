@@ -13,8 +13,8 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.componentservice.third.ShareMedia
 import com.calderio.componentservice.tracker.TrackerService
-import unnamed.e51
-import unnamed.q
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Opened by route; reads the shouldToGuidance and source extras in initView.
@@ -29,13 +29,11 @@ class LoginActivity : BaseActivity<AuthActivityLoginBinding>(), LoginContract.Vi
     var source: Int = -1
     var shouldToGuidance: Boolean = false
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.LOGIN
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.LOGIN
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     private fun initView() {
         shouldToGuidance = getBooleanExtra("shouldToGuidance", false)
@@ -65,12 +63,12 @@ class LoginActivity : BaseActivity<AuthActivityLoginBinding>(), LoginContract.Vi
     override fun showLoginResultSuccess(bean: UserBean?, isNewUser: Boolean) {
         LogUtils.log(3, LogUtils.TAG, "userInfo === $bean")
         showToast("登录成功")
-        e51.c().k(MessageWrap.getInstance("loginSuccess"))
+        EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
         val appService = ServiceFactory.get().appService!!
         appService.setJPushAlias(this)
         // The guidance event is posted only when the caller asked for it through the extra.
         if (shouldToGuidance) {
-            e51.c().k(MessageWrap.getInstance("shouldToGuidance"))
+            EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
         }
         val authService = ServiceFactory.get().authService!!
         // Accounts with a valid mobile just close; others are routed to the bind-mobile page
@@ -79,9 +77,9 @@ class LoginActivity : BaseActivity<AuthActivityLoginBinding>(), LoginContract.Vi
             finish()
             return
         }
-        val routeBuilder = q.c()
+        val routeBuilder = ARouter.getInstance()
         val url = ServiceFactory.get().userService!!.toBindMobile()
-        routeBuilder.a(url).navigation(this)
+        routeBuilder.build(url).navigation(this)
         // Both paths end in finish, so this screen is removed after a successful login.
         finish()
     }

@@ -31,14 +31,14 @@ import com.orhanobut.hawk.Hawk
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.EventBus
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RouteBuilder
-import unnamed.Schedulers
-import unnamed.ViewObservables
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding2.view.RxView
 
 @Route(path = "/auth/login/loginByCode")
 class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), LoginContract.View {
@@ -85,10 +85,10 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         )
 
         binding.tvGetSmsCode.text = "获取验证码"
-        ViewObservables.clicks(binding.tvGetSmsCode)
+        RxView.clicks(binding.tvGetSmsCode)
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: Any) {
@@ -172,7 +172,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
     }
 
     private val onInputResultListener = object : PhoneTextWatcher.OnInputResultListener {
-        override fun onInput(rightInput: Boolean) {
+        override fun inputResult(rightInput: Boolean) {
             onPhoneNumFilledChanged(rightInput)
         }
     }
@@ -288,7 +288,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
             //绑定
             finish()
         } else {
-            RouteBuilder.getInstance().addRouter(ServiceFactory.get().userService!!.toBindMobile())
+            ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile())
                 .navigation(this)
             finish()
         }
@@ -302,13 +302,11 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String? {
-        return TrackerService.TrackPName.LOGIN_PHONE
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.LOGIN_PHONE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

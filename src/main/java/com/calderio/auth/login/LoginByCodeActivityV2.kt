@@ -46,14 +46,14 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
-import unnamed.EventBus
-import unnamed.RouteBuilder
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RouteDispatcher
-import unnamed.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @Route(path = "/auth/login/loginByCodeV2")
 class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), LoginContract.View {
-    private val mPresenter = bindPresenter(LoginPresenter(this))
+    private val mPresenter: LoginPresenter = bindPresenter(LoginPresenter(this))
 
     private var mPicCodePopup: PictureCodePopup? = null
     private var mAreaCodePopup: AreaCodePopup? = null
@@ -73,9 +73,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private val onInputResultListener = PhoneTextWatcher.OnInputResultListener { onPhoneInputResult(it) }
     private val onInputLengthListener = PhoneTextWatcher.OnInputLengthListener { onInputLengthChanged(it) }
 
-    override fun getTrackPageName() = TrackerService.TrackPName.LOGIN_PHONE
+    override val trackPageName = TrackerService.TrackPName.LOGIN_PHONE
 
-    override fun getHasExtraTrackData()= false
+    override val hasExtraTrackData = false
 
     private var nextEid: String? = ""
 
@@ -236,7 +236,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         }
         binding.ecvVideo.setVideoAllCallBack(baseVideoAllCallback)
         binding.ecvVideo.setLooping(true)
-        VideoManager.instance().setEnabled(true)
+        GSYVideoManager.instance().setEnabled(true)
     }
 
     private fun initVideoPlayerHeight() {
@@ -262,7 +262,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         shouldToGuidance = getBooleanExtra("shouldToGuidance", false)
         source = getIntExtra("source", -1)
         // The presenter gets the login source before any login action can run.
-        mPresenter.source = source
+        mPresenter.setSource(source)
         binding.tvEscapeLogin.setOnClickListener { onEscapeLoginClick(it) }
         binding.etInputPhoneNumber.addTextChangedListener(
                 PhoneTextWatcher(binding.etInputPhoneNumber)
@@ -294,9 +294,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         binding.ivInputPhoneClear.visibility = if (inputNum > 0) View.VISIBLE else View.GONE
         if (inputNum == 0) {
             isFilledPhoneNum = false
-        } else if (inputNum < 13 && mPresenter.selectAreaCode == "86") {
+        } else if (inputNum < 13 && mPresenter.getSelectAreaCode() == "86") {
             isFilledPhoneNum = false
-        } else if (inputNum < 10 && mPresenter.selectAreaCode == "852") {
+        } else if (inputNum < 10 && mPresenter.getSelectAreaCode() == "852") {
             isFilledPhoneNum = false
         } else {
             isFilledPhoneNum = true
@@ -330,8 +330,8 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         // Clears every open activity first, then uses the application context because this one is
         // being finished too.
         ActivityManager.getInstance().finishAllActivity()
-        RouteBuilder.instance()
-                .route("/main/MainActivity")
+        ARouter.getInstance()
+                .build("/main/MainActivity")
                 .navigation(applicationContext)
     }
 
@@ -340,10 +340,10 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         tokenOutTime = false
         binding.etInputPhoneNumber.setText(Editable.Factory.getInstance().newEditable(""))
         showToastCenter("登录成功")
-        EventBus.instance().post(MessageWrap.getInstance("loginSuccess"))
+        EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
         ServiceFactory.get().appService.setJPushAlias(this)
         if (shouldToGuidance) {
-            EventBus.instance().post(MessageWrap.getInstance("shouldToGuidance"))
+            EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
         }
         // loginStatus is dispatched when userLongState is missing or not 0, unless the user is a
         // competition student.

@@ -28,7 +28,7 @@ import com.calderio.componentservice.tracker.TrackerService
 import org.json.JSONObject
 
 import unnamed.JsBridgeMode
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RouteDispatcher
 
 class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginContract.Presenter {
@@ -94,12 +94,12 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
     }
 
     override fun toUserRules() {
-        RouteBuilder.getInstance().build("/rebellion/activity")
+        ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", AuthWebHtmlUrl.rulesOfUser).navigation()
     }
 
     override fun toUserPrivacyRules() {
-        RouteBuilder.getInstance().build("/rebellion/activity")
+        ARouter.getInstance().build("/rebellion/activity")
                 .withString("linkUrl", AuthWebHtmlUrl.rulesOfPrivacy).navigation()
     }
 
@@ -130,7 +130,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                 // newUser comes from the SMS response; a response without data counts as an
                 // existing user.
                 mView.showCountDown(if (it.data != null) {
-                    (it.data as CodeNewUser).newUser
+                    (it.data as CodeNewUser).NewUser
                 } else {
                     false
                 })
@@ -239,7 +239,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
 
 
     override fun onToLoginByCodeClick(context: Activity, shouldToGuidance: Boolean) {
-        RouteBuilder.getInstance().build(ServiceFactory.get().authService!!.toLoginByCode())
+        ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginByCode())
                 .withBoolean("shouldToGuidance", shouldToGuidance)
                 .withInt("source", mSource).navigation(context)
         // The current screen finishes right after starting the code-login route, so it is replaced
@@ -284,7 +284,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
         // other media gives type 2 and platform 1.
         val type = if (shareMedia == ShareMedia.WECATH) 1 else 2
         platformCurrent = if (shareMedia == ShareMedia.WECATH) 2 else 1
-        RouteBuilder.getInstance().build(url)
+        ARouter.getInstance().build(url)
                 .withInt("type", type)
                 .navigation(activity, 2000)
         AuthTracker.initTracker(TrackerService.TrackEName.LOGIN_LOGIN,

@@ -12,21 +12,21 @@ import com.calderio.basicres.statics.OAuthStatic
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.auth.UserBean
 import com.orhanobut.hawk.Hawk
-import unnamed.i36
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.q93
-import unnamed.t33
-import unnamed.ta2
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.ObservableEmitter
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
+import io.reactivex.Observer
 
 /**
  * Each request posts success and failure into the same LiveData as an HttpResult, so observers
  * check status and msg rather than a separate error stream.
  */
-class LoginViewModel : i36(), LoginContract.ViewModel {
+class LoginViewModel : ViewModel(), LoginContract.ViewModel {
     private val TAG = "LoginViewModel"
 
     override val lazyBeansChange: LiveData<HttpResult<ArrayList<LazyBeansChange>>>
@@ -40,7 +40,7 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
      * field and reading it unassigned throws. Nothing loads until users is first read.
      */
     override val users: LiveData<String> by lazy {
-        usersData = t33<String>()
+        usersData = MutableLiveData<String>()
         loadUsers()
         usersData
     }
@@ -49,19 +49,19 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
         get() = userInfoData
 
     override fun requestLazyBeansChange(page: Int) {
-        AuthWebService.getInstance().getLazyBeansChange(page)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ArrayList<LazyBeansChange>>> {
+        AuthWebService.instance.getLazyBeansChange(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<ArrayList<LazyBeansChange>>) {
                         // A non-OK body is sent through onError, so observers get the code mapped
                         // by RetrofitException instead of the raw server status.
                         if (t.isOK) {
-                            lazyBeansChangeData.o(t)
+                            lazyBeansChangeData.setValue(t)
                             LogUtils.log(3, LogUtils.TAG, "requestLazyBeansChange === $t")
                         } else {
                             onError(ServerException(t.status, t.msg))
@@ -80,7 +80,7 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
                         val error = RetrofitException.retrofitException(e)
                         result.status = error.code
                         result.msg = error.message
-                        lazyBeansChangeData.o(result)
+                        lazyBeansChangeData.setValue(result)
                     }
 
                 })
@@ -88,33 +88,33 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
 
     override fun requestUserInfoByThirdLogin(openId: String, accessToken: String, nickname: String, avatar:
     String, gender: Int, city: String, type: Int, unionId: String?) {
-        AuthWebService.getInstance().getUserInfoByQQLogin(openId, accessToken, nickname, avatar, gender, city, type, unionId)
-                .L(po4.b())
+        AuthWebService.instance.getUserInfoByQQLogin(openId, accessToken, nickname, avatar, gender, city, type, unionId)
+                .subscribeOn(Schedulers.io())
                 // On success, store the token and load the full user data; otherwise pass the result on
-                .m {
+                .flatMap {
                     // When the result is OK, data and its uid must both be present, or !! throws.
                     if (it.isOK) {
                         // The token is held in memory and also stored in Hawk under "authorToken".
                         // This happens before the user data request is built.
                         OAuthStatic.token = it.data!!.authToken
                         Hawk.put("authorToken", it.data!!.authToken)
-                        AuthWebService.getInstance().getUserData(it.data!!.uid!!)
+                        AuthWebService.instance.getUserData(it.data!!.uid!!)
                     } else {
                         // A failed login result is emitted unchanged, so the subscriber still sees
                         // the server's status and msg.
-                        m93.f<HttpResult<UserBean>> { emitter ->
+                        Observable.create<HttpResult<UserBean>> { emitter ->
                             emitResult(it, emitter)
                         }
                     }
                 }
-                .w(i7.b())
-                .B(object : ua3<HttpResult<UserBean>> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<UserBean>> {
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<UserBean>) {
-                        userInfoData.o(t)
+                        userInfoData.setValue(t)
                     }
 
                     override fun onComplete() {
@@ -128,23 +128,23 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
                         val result = HttpResult<UserBean>()
                         result.status = 1
                         result.msg = e.message
-                        userInfoData.o(result)
+                        userInfoData.setValue(result)
                     }
                 })
     }
 
     override fun requestUserInfoByLogin(mobile: String,
             password: String, areaCode: String, type: Int, channel: String?) {
-        AuthWebService.getInstance().getUserInfoByLogin(mobile, password, areaCode, type, channel)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<UserBean>> {
+        AuthWebService.instance.getUserInfoByLogin(mobile, password, areaCode, type, channel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<UserBean>> {
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<UserBean>) {
-                        userInfoData.o(t)
+                        userInfoData.setValue(t)
                     }
 
                     override fun onComplete() {
@@ -156,22 +156,22 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
                         val result = HttpResult<UserBean>()
                         result.status = 1
                         result.msg = e.message
-                        userInfoData.o(result)
+                        userInfoData.setValue(result)
                     }
                 })
     }
 
     override fun requestUserLogin(token: String) {
-        AuthWebService.getInstance().getUserData(token)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<UserBean>> {
+        AuthWebService.instance.getUserData(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<UserBean>> {
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<UserBean>) {
-                        userInfoData.o(t)
+                        userInfoData.setValue(t)
                     }
 
                     override fun onComplete() {
@@ -183,23 +183,23 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
                         val result = HttpResult<UserBean>()
                         result.status = 1
                         result.msg = e.message
-                        userInfoData.o(result)
+                        userInfoData.setValue(result)
                     }
                 })
     }
 
     override fun requestSmsCode(mobile: String, countryCode: String, type: String) {
-        AuthWebService.getInstance().getSmsCode(mobile, countryCode, type)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<CodeNewUser>> {
+        AuthWebService.instance.getSmsCode(mobile, countryCode, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CodeNewUser>> {
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<CodeNewUser>) {
-                        smsCodeData.o(t)
+                        smsCodeData.setValue(t)
                     }
 
                     override fun onComplete() {
@@ -211,7 +211,7 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
                         val result = HttpResult<CodeNewUser>()
                         result.status = 1
                         result.msg = e.message
-                        smsCodeData.o(result)
+                        smsCodeData.setValue(result)
                     }
                 })
     }
@@ -220,18 +220,18 @@ class LoginViewModel : i36(), LoginContract.ViewModel {
      * These fields are read only through the getters above, which run after construction.
      * Declaring them last therefore never exposes an uninitialized field.
      */
-    private var smsCodeData: t33<HttpResult<CodeNewUser>> = t33()
-    private lateinit var usersData: t33<String>
-    private var userInfoData = t33<HttpResult<UserBean>>()
-    private var lazyBeansChangeData = t33<HttpResult<ArrayList<LazyBeansChange>>>()
+    private var smsCodeData: MutableLiveData<HttpResult<CodeNewUser>> = MutableLiveData()
+    private lateinit var usersData: MutableLiveData<String>
+    private var userInfoData = MutableLiveData<HttpResult<UserBean>>()
+    private var lazyBeansChangeData = MutableLiveData<HttpResult<ArrayList<LazyBeansChange>>>()
 
     @SuppressLint("CheckResult")
     private fun loadUsers() {
-        val params = ta2()
-        usersData.o("this is load data !")
+        val params = JsonObject()
+        usersData.setValue("this is load data !")
     }
 
-    private fun emitResult(result: HttpResult<UserBean>, emitter: q93<HttpResult<UserBean>>) {
+    private fun emitResult(result: HttpResult<UserBean>, emitter: ObservableEmitter<HttpResult<UserBean>>) {
         emitter.onNext(result)
     }
 }

@@ -1,25 +1,25 @@
 package com.calderio.third.http;
 
-import unnamed.DownloadCall;
-import unnamed.DownloadResponseBody;
-import unnamed.RxSource;
-import unnamed.Query;
-import unnamed.Streaming;
-import unnamed.Url;
-import unnamed.Get;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
+import io.reactivex.Observable;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
 
 public interface Apis {
     /**
      * Downloads the file at the given absolute URL as a stream.
      */
     @Streaming
-    @Get
-    RxSource<DownloadResponseBody> downloadFile(@Url String url);
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
 
 
-    @Get("sns/oauth2/access_token")
-    DownloadCall<DownloadResponseBody> getWxToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String type);
+    @GET("sns/oauth2/access_token")
+    Call<ResponseBody> getWxToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String type);
 
-    @Get("sns/userinfo")
-    DownloadCall<DownloadResponseBody> getWXUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+    @GET("sns/userinfo")
+    Call<ResponseBody> getWXUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 }

@@ -3,9 +3,9 @@ package com.calderio.third.http
 import com.calderio.basicres.http.HttpResultV2
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.third.pay.models.YjdzOrderResult
-import unnamed.DownloadCall
-import unnamed.DownloadResponseBody
-import unnamed.Observable
+import retrofit2.Call
+import okhttp3.ResponseBody
+import io.reactivex.Observable
 
 class WebService private constructor() {
     private val api: Apis by lazy { createHostApi() }
@@ -21,11 +21,11 @@ class WebService private constructor() {
         cloudApi
     }
 
-    fun downloadFile(url: String): Observable<DownloadResponseBody> {
+    fun downloadFile(url: String): Observable<ResponseBody> {
         return api.downloadFile(url)
     }
 
-    fun getWXUserInfo(accessToken: String, openId: String): DownloadCall<DownloadResponseBody?> {
+    fun getWXUserInfo(accessToken: String, openId: String): Call<ResponseBody?> {
         return api.getWXUserInfo(accessToken, openId)
     }
 
@@ -34,7 +34,7 @@ class WebService private constructor() {
         secret: String,
         code: String,
         grantType: String,
-    ): DownloadCall<DownloadResponseBody> {
+    ): Call<ResponseBody> {
         return this.api.getWxToken(appId, secret, code, grantType)
     }
 

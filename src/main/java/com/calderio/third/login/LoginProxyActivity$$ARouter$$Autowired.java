@@ -3,14 +3,14 @@ package com.calderio.third.login;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.RouteBuilder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LoginProxyActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = RouteBuilder.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LoginProxyActivity substitute = (LoginProxyActivity)target;
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
   }

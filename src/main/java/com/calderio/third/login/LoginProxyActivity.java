@@ -23,14 +23,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DownloadCall;
-import unnamed.RestClient;
-import unnamed.Callback;
-import unnamed.DownloadResponseBody;
-import unnamed.ApiResponse;
-import unnamed.RouteBuilder;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.WechatCallback;
-import unnamed.JsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 无界面的代理类Activity
@@ -82,15 +82,15 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
     };
 
     private void getToken(String code, String state) {
-        RestClient client = new RestClient.Builder()
+        Retrofit client = new Retrofit.Builder()
                 .baseUrl("https://api.weixin.qq.com/")
-                .addConverterFactory(JsonConverters.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apis apis = client.create(Apis.class);
-        DownloadCall call = apis.getWxToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code");
-        call.enqueue(new Callback<DownloadResponseBody>() {
+        Call call = apis.getWxToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code");
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(DownloadCall<DownloadResponseBody> call, ApiResponse<DownloadResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String string = response.body().string();
                     JSONObject jsonObject = new JSONObject(string);
@@ -106,7 +106,7 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
             }
 
             @Override
-            public void onFailure(DownloadCall<DownloadResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 onWxLoginResult(3, null);
             }
@@ -115,15 +115,15 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
 
 
     private void getUserInfo(String token, String openId, String uid) {
-        RestClient client = new RestClient.Builder()
+        Retrofit client = new Retrofit.Builder()
                 .baseUrl("https://api.weixin.qq.com/")
-                .addConverterFactory(JsonConverters.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apis apis = client.create(Apis.class);
-        DownloadCall call = apis.getWXUserInfo(token, openId);
-        call.enqueue(new Callback<DownloadResponseBody>() {
+        Call call = apis.getWXUserInfo(token, openId);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(DownloadCall<DownloadResponseBody> call, ApiResponse<DownloadResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String string = response.body().string();
                     JSONObject jsonObject = new JSONObject(string);
@@ -136,7 +136,7 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
             }
 
             @Override
-            public void onFailure(DownloadCall<DownloadResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 onWxLoginResult(3, null);
             }
@@ -156,7 +156,7 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RouteBuilder.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         if (type == 1){
             weChatLogin();

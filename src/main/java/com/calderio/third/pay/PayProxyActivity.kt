@@ -18,15 +18,15 @@ import com.calderio.componentservice.third.ThirdPartyService
 import com.calderio.third.databinding.ThirdActivityPayProxyBinding
 import com.calderio.third.http.WebService
 import com.calderio.third.pay.models.PayResult
-import com.calderio.third.pay.models.WechatPay
+import com.calderio.componentservice.third.WechatPay
 import com.calderio.third.pay.models.YjdzOrderResult
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.unionpay.UPPayAssistEx
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.Observer
-import unnamed.RouteBuilder
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 import unnamed.WechatCallback
 import unnamed.WechatHelper
 
@@ -126,11 +126,11 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
 
     /**预约小程序支付回调结果查询**/
     private fun initYjdzOrderStatus(callBack: (String) -> Unit) {
-       val getPayResultObservable =  WebService.getInstance().queryPayOrderStatus(orderId)
+       val getPayResultObservable =  WebService.instance.queryPayOrderStatus(orderId)
         getPayResultObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<HttpResultV2<YjdzOrderResult>> {
-                override fun onSubscribe(d: Disposable2) { }
+                override fun onSubscribe(d: Disposable) { }
 
                 override fun onNext(tHttpResultV2: HttpResultV2<YjdzOrderResult>) {
                     // When isOK() is false, callBack never runs.
@@ -191,13 +191,11 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         finish()
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return "pay_proxy_activity"
-    }
+    override val trackPageName: String
+        get() = "pay_proxy_activity"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -219,7 +217,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         super.onCreate(savedInstanceState)
         // Must run before the when below, because payWay and the lateinit fields are only set by
         // injection.
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         when (payWay) {
             WECHAT -> weChatPay()
             ALI -> aliPay()

@@ -3,13 +3,13 @@ package com.calderio.third.pay
 import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.calderio.third.pay.models.WechatPay
-import unnamed.RouteBuilder
+import com.calderio.componentservice.third.WechatPay
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `PayProxyActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any ) {
-        serializationService = RouteBuilder.getInstance()
+        serializationService = ARouter.getInstance()
             .navigation(SerializationService::class.java)
         val substitute = `object` as PayProxyActivity
         // The current payWay is the fallback, so a missing extra keeps 0, which matches no branch

@@ -226,7 +226,7 @@ object ShareUtils {
         }
 
         // All four callbacks are empty, so success, error and cancel are all ignored.
-        ThirdPartyLayer.getTencentApi().shareToQQ(
+        ThirdPartyLayer.tencentApi.shareToQQ(
             activity,
             bundle,
             object : IUiListener {
@@ -252,7 +252,7 @@ object ShareUtils {
             QQShare.SHARE_TO_QQ_KEY_TYPE,
             QQShare.SHARE_TO_QQ_TYPE_IMAGE
         )
-        ThirdPartyLayer.getTencentApi().shareToQQ(
+        ThirdPartyLayer.tencentApi.shareToQQ(
             activity,
             bundle,
             object : IUiListener {
@@ -277,7 +277,7 @@ object ShareUtils {
             QQShare.SHARE_TO_QQ_EXT_INT,
             1
         )
-        ThirdPartyLayer.getTencentApi().shareToQzone(
+        ThirdPartyLayer.tencentApi.shareToQzone(
             activity,
             bundle,
             object : IUiListener {
@@ -320,7 +320,7 @@ object ShareUtils {
             QQShare.SHARE_TO_QQ_EXT_INT,
             1
         )
-        ThirdPartyLayer.getTencentApi().shareToQzone(
+        ThirdPartyLayer.tencentApi.shareToQzone(
             activity,
             bundle,
             object : IUiListener {
