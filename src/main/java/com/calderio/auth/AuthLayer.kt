@@ -9,7 +9,7 @@ import unnamed.ModuleManager
 class AuthLayer : BaseApp() {
     override fun initModuleApp(context: Application) {
         // The auth service is placed in the shared factory before the module registers its routes.
-        ServiceFactory.get().authService = AuthServiceImpl()
+        ServiceFactory.get().setAuthService(AuthServiceImpl())
 
         ModuleManager.register(AuthAppModule(context), context)
 

@@ -22,7 +22,7 @@ class ThirdAppModule(private val context: Context) : BaseModule(), RouterModule 
     override fun onIntentBuilderRegister(moduleContext: ModuleContext) {
         builders.forEach { (key, value) ->
             registerIntentBuilder(key, object : IntentBuilder {
-                override fun getActivityClz(): Class<out Activity>? {
+                override fun getActivityClz(): Class<out Activity> {
                     return value
                 }
 

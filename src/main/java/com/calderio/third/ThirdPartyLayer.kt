@@ -18,10 +18,10 @@ class ThirdPartyLayer : BaseApp() {
         //避免重复注册模块
         var isThirdRegister = false
     }
-    override fun initModuleApp(application: Application?) {
+    override fun initModuleApp(application: Application) {
         // Throws if application is null.
         mContext = application!!
-        ServiceFactory.get().thirdPartyService = ThirdPartyServiceImpl()
+        ServiceFactory.get().setThirdPartyService(ThirdPartyServiceImpl())
         // The WeChat and QQ setup runs again on every call. Only the module registration below is
         // guarded.
         WechatApiHolder.instance.registerWxApp(WX_APP_ID, application)

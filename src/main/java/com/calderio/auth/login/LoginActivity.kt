@@ -64,13 +64,13 @@ class LoginActivity : BaseActivity<AuthActivityLoginBinding>(), LoginContract.Vi
         LogUtils.log(3, LogUtils.TAG, "userInfo === $bean")
         showToast("登录成功")
         EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
-        val appService = ServiceFactory.get().appService!!
+        val appService = ServiceFactory.get().getAppService()!!
         appService.setJPushAlias(this)
         // The guidance event is posted only when the caller asked for it through the extra.
         if (shouldToGuidance) {
             EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
         }
-        val authService = ServiceFactory.get().authService!!
+        val authService = ServiceFactory.get().getAuthService()!!
         // Accounts with a valid mobile just close; others are routed to the bind-mobile page
         // first.
         if (authService.isCorrectMobile()) {
@@ -78,7 +78,7 @@ class LoginActivity : BaseActivity<AuthActivityLoginBinding>(), LoginContract.Vi
             return
         }
         val routeBuilder = ARouter.getInstance()
-        val url = ServiceFactory.get().userService!!.toBindMobile()
+        val url = ServiceFactory.get().getUserService()!!.toBindMobile()
         routeBuilder.build(url).navigation(this)
         // Both paths end in finish, so this screen is removed after a successful login.
         finish()

@@ -276,7 +276,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
         EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
         //登录成功Jpush设置别名
-        ServiceFactory.get().appService!!.setJPushAlias(this)
+        ServiceFactory.get().getAppService()!!.setJPushAlias(this)
 
         if (shouldToGuidance) {
             EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
@@ -284,11 +284,11 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
         // Both branches close this screen; when the account's mobile is not accepted, the
         // bind-mobile page is opened first.
-        if (ServiceFactory.get().authService!!.isCorrectMobile()) {
+        if (ServiceFactory.get().getAuthService()!!.isCorrectMobile()) {
             //绑定
             finish()
         } else {
-            ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile())
+            ARouter.getInstance().build(ServiceFactory.get().getUserService()!!.toBindMobile())
                 .navigation(this)
             finish()
         }
@@ -364,20 +364,20 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         }
 
         mProtocolPopup = ProtocolPopup(this)
-        mProtocolPopup?.setOnCancelListener {
+        mProtocolPopup?.onCancelListener = {
             // Cancelling the protocol closes this screen and sends the task to the background.
             finish()
             moveTaskToBack(true)
         }
-        mProtocolPopup?.setOnSureListener {
+        mProtocolPopup?.onSureListener = {
             // Acceptance is saved before dismissing, so later launches skip the popup.
             SharedPreferencesUtils.getInstances().setAgreeProtocol(this@LoginByCodeActivity, true)
             mProtocolPopup?.dismiss()
         }
-        mProtocolPopup?.setToUserRules {
+        mProtocolPopup?.toUserRules = {
             mPresenter.toUserRules()
         }
-        mProtocolPopup?.setToUserPrivacyRules {
+        mProtocolPopup?.toUserPrivacyRules = {
             mPresenter.toUserPrivacyRules()
         }
         // Posted so the popup is shown only after the root layout is attached to the window.

@@ -158,7 +158,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         data["mobile"] = binding.etInputPhoneNumber.text.toString().trim()
         data["entry_ename"] = "login_next"
         data["entry_eid"] = nextEid
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "ver_code", System.currentTimeMillis(), data)
     }
 
@@ -170,7 +170,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         data["mobile"] = binding.etInputPhoneNumber.text.toString().trim()
         data["entry_ename"] = "login_next"
         data["entry_eid"] = nextEid
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -180,7 +180,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun loginPageEnd() {
         val data = HashMap<String, Any?>()
         data["city"] = LocationStatic.cityId
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -190,7 +190,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun loginPageStart() {
         val data = HashMap<String, Any?>()
         data["city"] = LocationStatic.cityId
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -278,9 +278,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         binding.tvAuthUserRule.setOnClickListener { onUserRulesClick(it) }
         binding.tvAuthPrivacyRule.setOnClickListener {onPrivacyRuleClick(it) }
         binding.ivAgreeProtocol.setOnClickListener {onAgreeProtocolClick(it) }
-        binding.scvInputCode.setOnBackClickListener {onBackFromCodePage() }
-        binding.scvInputCode.setOnObtainClickListener {onVerCodeRenewClick() }
-        binding.scvInputCode.setOnObtainSureListener { onSmsCodeEntered(it) }
+        binding.scvInputCode.onBackClickListener = {onBackFromCodePage() }
+        binding.scvInputCode.onObtainClickListener = {onVerCodeRenewClick() }
+        binding.scvInputCode.onObtainSureListener = { onSmsCodeEntered(it) }
         // Must run after the click listeners are set, because setOnClickListener makes the button
         // clickable again. A non-clickable button does not fire onLoginBySmsCodeClick from
         // touches.
@@ -341,7 +341,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         binding.etInputPhoneNumber.setText(Editable.Factory.getInstance().newEditable(""))
         showToastCenter("登录成功")
         EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
-        ServiceFactory.get().appService.setJPushAlias(this)
+        ServiceFactory.get().getAppService()!!.setJPushAlias(this)
         if (shouldToGuidance) {
             EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
         }
@@ -408,10 +408,10 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         // Once agreement is stored, the popup is never built, so mProtocolPopup stays null.
         if (SharedPreferencesUtils.getInstances().isAgreeProtocol(this)) return
         mProtocolPopup = ProtocolPopup(this)
-        mProtocolPopup!!.setOnCancelListener { onProtocolCancel() }
-        mProtocolPopup!!.setOnSureListener { onProtocolSure() }
-        mProtocolPopup!!.setToUserRules { handleToUserRules() }
-        mProtocolPopup!!.setToUserPrivacyRules { handleToUserPrivacyRules() }
+        mProtocolPopup!!.onCancelListener = { onProtocolCancel() }
+        mProtocolPopup!!.onSureListener = { onProtocolSure() }
+        mProtocolPopup!!.toUserRules = { handleToUserRules() }
+        mProtocolPopup!!.toUserPrivacyRules = { handleToUserPrivacyRules() }
         // Posted so that showAtLocation runs once the anchor view is attached to a window; showing
         // a popup from onCreate has no window token yet.
         binding.clLayoutActivity.post { showProtocolPopupAtCenter() }
@@ -576,8 +576,8 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         // stacking.
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.clLayoutActivity, Gravity.CENTER, 0, 0)
-        mPicCodePopup!!.setOnSuccessListener { sessionId, codeString -> onPicCodeSuccess(type, sessionId, codeString) }
-        mPicCodePopup!!.setOnErrorListener { onPicCodeError() }
+        mPicCodePopup!!.onSuccessListener = { sessionId, codeString -> onPicCodeSuccess(type, sessionId, codeString) }
+        mPicCodePopup!!.onErrorListener = { onPicCodeError() }
     }
 
     private fun onPicCodeSuccess(type: Int, sessionId: String, codeString: String) {
@@ -587,7 +587,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
             // Type 1 comes from the login button and type 2 from the renew link. With type 1, when
             // the code view's obtain button is not clickable, no new SMS is requested and the code
             // page is just shown again.
-            if (type == 1 && !binding.scvInputCode.isObtainClickable) {//如果第一步，输入后，输入手机号，点击登录，直接跳转输验证码的页面
+            if (type == 1 && !binding.scvInputCode.isObtainClickable()) {//如果第一步，输入后，输入手机号，点击登录，直接跳转输验证码的页面
                 StatusBarUtil.setLightMode(this@LoginByCodeActivityV2)
                 binding.svLoginPage.visibility = View.GONE
                 binding.scvInputCode.visibility = View.VISIBLE

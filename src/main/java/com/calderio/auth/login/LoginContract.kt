@@ -51,7 +51,7 @@ class LoginContract {
         fun refreshData()
         fun getSelectAreaCode(): String
         fun setSource(source: Int)
-        fun onSelectArea(s: String?)
+        fun onSelectArea(s: String)
         fun toUserRules()
         fun toUserPrivacyRules()
     }
@@ -72,11 +72,11 @@ class LoginContract {
 
         fun requestUserInfoByThirdLogin(
                 type: String,
-                nickname: String?,
-                option: String?,
-                sex: String?,
+                nickname: String,
+                option: String,
+                sex: String,
                 source: Int,
-                validateCode: String?,
+                validateCode: String,
                 thirdType: Int,
                 headUrl: String?
         )
@@ -85,10 +85,10 @@ class LoginContract {
         /**
          * Each result is wrapped in HttpResult, so observers receive failures as well as data.
          */
-        fun getSmsCode(): LiveData<HttpResult<CodeNewUser>>
-        fun getUserInfoByLogin(): LiveData<HttpResult<UserBean>>
-        fun getUsers(): LiveData<String>
-        fun getLazyBeansChange(): LiveData<HttpResult<ArrayList<LazyBeansChange>>>
+        val smsCode: LiveData<HttpResult<CodeNewUser>>
+        val userInfoByLogin: LiveData<HttpResult<UserBean>>
+        val users: LiveData<String>
+        val lazyBeansChange: LiveData<HttpResult<ArrayList<LazyBeansChange>>>
         fun requestLazyBeansChange(source: Int)
         fun requestUserLogin(userId: String)
     }

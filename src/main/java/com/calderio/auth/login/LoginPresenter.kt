@@ -64,14 +64,14 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
      * 2000 is the request code passed to navigation() in onLoginByThirdClick, so only the
      * third-party login proxy's result is handled here.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2000) {
             if (resultCode == Activity.RESULT_OK) {
-                val result = data.getParcelableExtra<LoginResult>("result")!!
+                val result = data!!.getParcelableExtra<LoginResult>("result")!!
                 if (result.status == 0) {
                     LogUtils.log(3, LogUtils.TAG, "data === ${result.data}")
-                    val manager = DeviceUuidFactory(mView.context)
+                    val manager = DeviceUuidFactory(mView.getContext())
                     mobileCode = manager.deviceUuid.toString()
                     // getString throws JSONException when a key is absent, so a payload missing
                     // nickName, imgUrl or openId aborts before any request is sent.
@@ -111,22 +111,22 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
         super.onCreat()
         // channelId must be read here, before any login request, because every request passes it
         // along.
-        channelId = (mView as BaseActivity).getStringExtra("channelId")
+        channelId = (mView as BaseActivity<*>).getStringExtra("channelId")
         viewModel = if (mView is Fragment) {
             ViewModelProviders.of(mView as Fragment).get(LoginViewModel::class.java)
         } else {
             ViewModelProviders.of((mView as FragmentActivity)).get(LoginViewModel::class.java)
         }
-        viewModel.users.observe(mView as BaseActivity) {
+        viewModel.users.observe(mView as BaseActivity<*>) {
             mView.showLoadData(it)
         }
-        viewModel.smsCode.observe(mView as BaseActivity) {
+        viewModel.smsCode.observe(mView as BaseActivity<*>) {
             if (it.status == 1000) {
                 showWriteOffDialog()
                 return@observe
             }
             if (it.isOK()) {
-                (mView as BaseActivity).showToastCenter("获取短信成功")
+                (mView as BaseActivity<*>).showToastCenter("获取短信成功")
                 // newUser comes from the SMS response; a response without data counts as an
                 // existing user.
                 mView.showCountDown(if (it.data != null) {
@@ -135,13 +135,13 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                     false
                 })
             } else {
-                (mView as BaseActivity).showToastCenter(it.msg.toString())
+                (mView as BaseActivity<*>).showToastCenter(it.msg.toString())
             }
         }
-        viewModel.userInfoByLogin.observe(mView as BaseActivity) {
+        viewModel.userInfoByLogin.observe(mView as BaseActivity<*>) {
                     // The login report is sent for every result, failures included, before any
                     // branching on status.
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["mobile"] = requestPhoneNum
                     //错误码
                     map["error_code"] = it.status
@@ -155,7 +155,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                     }
                     if (it.isOK()) {
                         val user: UserBean = it.data as UserBean
-                        val userService = ServiceFactory.get().authService!!
+                        val userService = ServiceFactory.get().getAuthService()!!
                         // The shared auth service gets the new user before the view reacts to the
                         // successful login.
                         userService.refreshUser(user)
@@ -163,8 +163,8 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                         // Both the direct-success path and the bind-mobile path request the same
                         // change, and its outcome is shown by the lazyBeansChange observer.
                         viewModel.requestLazyBeansChange(1)
-                        AuthTracker.initTrackerLoginSuccess(mView as BaseActivity)
-                        AuthTracker.initTrackerLaunch(mView as BaseActivity)
+                        AuthTracker.initTrackerLoginSuccess(mView as BaseActivity<*>)
+                        AuthTracker.initTrackerLaunch(mView as BaseActivity<*>)
                         return@observe
                     }
                     // The third-party fields stored in onActivityResult are forwarded here. On the
@@ -189,24 +189,24 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                             }
                             mView.showLoginResultSuccess(null, jumpNext)
                             viewModel.requestLazyBeansChange(1)
-                            AuthTracker.initTrackerLoginSuccess(mView as BaseActivity)
-                            AuthTracker.initTrackerLaunch(mView as BaseActivity)
+                            AuthTracker.initTrackerLoginSuccess(mView as BaseActivity<*>)
+                            AuthTracker.initTrackerLaunch(mView as BaseActivity<*>)
                         })
                         return@observe
                     }
                     LogUtils.log(3, LogUtils.TAG, "getUserInfoByLogin === ${it.msg}")
-                    (mView as BaseActivity).showToastCenter(it.msg.toString())
+                    (mView as BaseActivity<*>).showToastCenter(it.msg.toString())
                     mView.showLoginResultError()
                 }
-        viewModel.lazyBeansChange.observe(mView as BaseActivity) {
+        viewModel.lazyBeansChange.observe(mView as BaseActivity<*>) {
             if (it.isOK()) {
                 // When several entries come back, only the first one is shown in the toast.
                 if ((it.data as ArrayList<LazyBeansChange>).size > 0) {
                     LogUtils.log(3, LogUtils.TAG, "login ==== " + it.data)
-                    (mView as BaseActivity).showToastTopCenter("${(it.data as ArrayList<LazyBeansChange>)[0].title }，懒豆+${(it.data as ArrayList<LazyBeansChange>)[0].lazyBeans}")
+                    (mView as BaseActivity<*>).showToastTopCenter("${(it.data as ArrayList<LazyBeansChange>)[0].title }，懒豆+${(it.data as ArrayList<LazyBeansChange>)[0].lazyBeans}")
                 }
             } else {
-                (mView as BaseActivity).showToastCenter(it.msg.toString())
+                (mView as BaseActivity<*>).showToastCenter(it.msg.toString())
             }
         }
     }
@@ -224,7 +224,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
             mView.showToastCenter("手机号码格式错误！")
             return
         }
-        if (!NetworkUtils.isAvailable(mView.context)) {
+        if (!NetworkUtils.isAvailable(mView.getContext())) {
             mView.showToastCenter("请检查网络！")
             return
         }
@@ -239,7 +239,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
 
 
     override fun onToLoginByCodeClick(context: Activity, shouldToGuidance: Boolean) {
-        ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginByCode())
+        ARouter.getInstance().build(ServiceFactory.get().getAuthService()!!.toLoginByCode())
                 .withBoolean("shouldToGuidance", shouldToGuidance)
                 .withInt("source", mSource).navigation(context)
         // The current screen finishes right after starting the code-login route, so it is replaced
@@ -274,11 +274,11 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
         val uuid = manager.deviceUuid
         viewModel.requestUserInfoByLogin(requestPhoneNum, smsCode, uuid.toString(), platform, channelId)
         AuthTracker.initTracker(TrackerService.TrackEName.LOGIN_LOGIN,
-                TrackerService.TrackPName.LOGIN, "phone", mView as BaseActivity)
+                TrackerService.TrackPName.LOGIN, "phone", mView as BaseActivity<*>)
     }
 
     override fun onLoginByThirdClick(activity: Activity, shareMedia: ShareMedia) {
-        val thirdService = ServiceFactory.get().thirdPartyService!!
+        val thirdService = ServiceFactory.get().getThirdPartyService()!!
         val url = thirdService.getLoginProxyUrl()
         // The two codes are mapped in opposite ways. WECATH gives proxy type 1 and platform 2; any
         // other media gives type 2 and platform 1.
@@ -288,13 +288,13 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                 .withInt("type", type)
                 .navigation(activity, 2000)
         AuthTracker.initTracker(TrackerService.TrackEName.LOGIN_LOGIN,
-                TrackerService.TrackPName.LOGIN, "wx", mView as BaseActivity)
+                TrackerService.TrackPName.LOGIN, "wx", mView as BaseActivity<*>)
     }
 
 
     // 账号已注销，提示联系客服
     private fun showWriteOffDialog() {
-        AlertDialog.Builder(mView as BaseActivity)
+        AlertDialog.Builder(mView as BaseActivity<*>)
                 .setContent("此账号已被注销禁用，可联系\n客服 400 123 4567")
                 .setCancelButton("取消", { dismissDialog(it) })
                 .setConfirmButtonAndColor("呼叫", "#00C3AA", { callCustomerService(it) })
@@ -311,6 +311,6 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
         val intent1 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"))
         // The dial intent is started with NEW_TASK so the dialer opens in its own task.
         intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        (mView as BaseActivity).startActivity(intent1)
+        (mView as BaseActivity<*>).startActivity(intent1)
     }
 }

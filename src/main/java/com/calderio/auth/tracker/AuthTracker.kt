@@ -18,19 +18,19 @@ object AuthTracker {
      * throws to the caller.
      */
     fun trackerCodeReport(activity: Activity, event_name: String, map: HashMap<String, Any>): String {
-        ServiceFactory.get().trackService!!.initCommonInfo(activity)
-        ServiceFactory.get().trackService!!.addCommonInfo(event_name)
-        ServiceFactory.get().trackService!!.addPageInfo("ver_code")
-        ServiceFactory.get().trackService!!.addBusinessInfo(map)
-        return ServiceFactory.get().trackService!!.getCommonInfoEid().toString()
+        ServiceFactory.get().getTrackService()!!.initCommonInfo(activity)
+        ServiceFactory.get().getTrackService()!!.addCommonInfo(event_name)
+        ServiceFactory.get().getTrackService()!!.addPageInfo("ver_code")
+        ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
+        return ServiceFactory.get().getTrackService()!!.getCommonInfoEid().toString()
     }
 
     fun trackerLoginReport(activity: Activity, event_name: String, map: HashMap<String, Any>): String {
-        ServiceFactory.get().trackService!!.initCommonInfo(activity)
-        ServiceFactory.get().trackService!!.addCommonInfo(event_name)
-        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.LOGIN)
-        ServiceFactory.get().trackService!!.addBusinessInfo(map)
-        return ServiceFactory.get().trackService!!.getCommonInfoEid().toString()
+        ServiceFactory.get().getTrackService()!!.initCommonInfo(activity)
+        ServiceFactory.get().getTrackService()!!.addCommonInfo(event_name)
+        ServiceFactory.get().getTrackService()!!.addPageInfo(TrackerService.TrackPName.LOGIN)
+        ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
+        return ServiceFactory.get().getTrackService()!!.getCommonInfoEid().toString()
     }
 
     /**
@@ -38,27 +38,27 @@ object AuthTracker {
      * catches it.
      */
     fun initTrackerLoginSuccess(activity: Activity?) {
-        ServiceFactory.get().trackService!!.initCommonInfo(activity!!)
-        ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.LOGIN_LOGIN_SUCCESS)
-        ServiceFactory.get().trackService!!.addCommonExInfo("device_id", ServiceFactory.get().trackService!!.getDeviceID(activity))
-        ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.LOGIN)
+        ServiceFactory.get().getTrackService()!!.initCommonInfo(activity!!)
+        ServiceFactory.get().getTrackService()!!.addCommonInfo(TrackerService.TrackEName.LOGIN_LOGIN_SUCCESS)
+        ServiceFactory.get().getTrackService()!!.addCommonExInfo("device_id", ServiceFactory.get().getTrackService()!!.getDeviceID(activity))
+        ServiceFactory.get().getTrackService()!!.addPageInfo(TrackerService.TrackPName.LOGIN)
         val map: HashMap<String, Any> = HashMap()
-        ServiceFactory.get().trackService!!.addBusinessInfo(map)
+        ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
     }
 
     fun initTracker(event_name: String, page_name: String, login_type: String, activity: Activity?) {
         // The catch also covers a null activity or trackService, so tracking failures are printed
         // and never reach the caller.
         try {
-            ServiceFactory.get().trackService!!.initCommonInfo(activity!!)
-            ServiceFactory.get().trackService!!.addCommonInfo(event_name)
-            ServiceFactory.get().trackService!!.addPageInfo(page_name)
+            ServiceFactory.get().getTrackService()!!.initCommonInfo(activity!!)
+            ServiceFactory.get().getTrackService()!!.addCommonInfo(event_name)
+            ServiceFactory.get().getTrackService()!!.addPageInfo(page_name)
             val map: HashMap<String, Any> = HashMap()
             map["longitude"] = LocationStatic.longitude
             map["latitude"] = LocationStatic.latitude
             map["city"] = LocationStatic.cityId
             map["login_type"] = login_type
-            ServiceFactory.get().trackService!!.addBusinessInfo(map)
+            ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
         } catch (e: Exception) {
             println(e)
         }
@@ -66,10 +66,10 @@ object AuthTracker {
 
     fun initTrackerLaunch(activity: Activity?) {
         try {
-            ServiceFactory.get().trackService!!.initCommonInfo(activity!!)
-            ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.CM_CLIENT_INFO_STAT)
-            ServiceFactory.get().trackService!!.addCommonExInfo("device_id", ServiceFactory.get().trackService!!.getDeviceID(activity))
-            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.CM)
+            ServiceFactory.get().getTrackService()!!.initCommonInfo(activity!!)
+            ServiceFactory.get().getTrackService()!!.addCommonInfo(TrackerService.TrackEName.CM_CLIENT_INFO_STAT)
+            ServiceFactory.get().getTrackService()!!.addCommonExInfo("device_id", ServiceFactory.get().getTrackService()!!.getDeviceID(activity))
+            ServiceFactory.get().getTrackService()!!.addPageInfo(TrackerService.TrackPName.CM)
             val map: HashMap<String, Any> = HashMap()
             map["os_type"] = "android"
             map["os_version"] = Build.VERSION.RELEASE
@@ -79,12 +79,12 @@ object AuthTracker {
             // os_version is the release string, such as "14", while platform_version is the
             // numeric API level, such as 34.
             map["platform_version"] = Build.VERSION.SDK_INT
-            map["client_version"] = ServiceFactory.get().trackService!!.getAppVersion(activity)
-            map["channel"] = ServiceFactory.get().trackService!!.getChannelName(activity)
+            map["client_version"] = ServiceFactory.get().getTrackService()!!.getAppVersion(activity)
+            map["channel"] = ServiceFactory.get().getTrackService()!!.getChannelName(activity)
             map["screen_height"] = ScreenUtils.getScreenHeight(activity)
             map["screen_width"] = ScreenUtils.getScreenWidth(activity)
-            map["net_provider"] = ServiceFactory.get().trackService!!.getMNC(activity)
-            ServiceFactory.get().trackService!!.addBusinessInfo(map)
+            map["net_provider"] = ServiceFactory.get().getTrackService()!!.getMNC(activity)
+            ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
         } catch (e: Exception) {
             println(e)
         }

@@ -175,7 +175,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         WechatPayManager.setCallback(this)
         var appId = appId
         var path = appPath
-        val service = ServiceFactory.get().thirdPartyService as ThirdPartyService
+        val service = ServiceFactory.get().getThirdPartyService() as ThirdPartyService
         service.openZhaoShangWxMini(appId, path)
     }
 
@@ -235,10 +235,10 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         super.onDestroy()
     }
 
-    override fun onLaunchMiniProgramResponse(resp: Map<String?, Any?>) {
+    override fun onLaunchMiniProgramResponse(resp: Map<String?, Any?>?) {
         // Replies without extMsg are ignored. Clearing isPauseThisPage stops a later onResume from
         // also querying the order.
-        if (resp.containsKey("extMsg")) {
+        if (resp != null && resp.containsKey("extMsg")) {
             isPauseThisPage = false
             var msg: String = resp["extMsg"].toString()
             wxPayStatus = when {
@@ -302,7 +302,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
                         applyYjdzPayResult(status)
                     }
                 }else{
-                    val reserverService = ServiceFactory.get().reserverService as ReserverService
+                    val reserverService = ServiceFactory.get().getReserverService() as ReserverService
                     reserverService.getOrderPayResult(orderId) {status ->
                         applyPayResult(status)
                     }

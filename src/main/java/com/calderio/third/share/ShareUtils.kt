@@ -339,7 +339,7 @@ object ShareUtils {
         // rounds down to exactly 128 is re-encoded once at quality 100 and then left alone.
         if (preBitmapArray.size / 1024 >= 128) {
             val baos = ByteArrayOutputStream()
-            val bitmap = ImageUtils.bytes2Bitmap(preBitmapArray)
+            val bitmap = ImageUtils.bytes2Bitmap(preBitmapArray)!!
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             var options = 100
             //如果图片大于128K,进行循环压缩
