@@ -329,7 +329,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun jumpMainActivity() {
         // Clears every open activity first, then uses the application context because this one is
         // being finished too.
-        ActivityManager.getInstance().finishAllActivity()
+        ActivityManager.instance.finishAllActivity()
         ARouter.getInstance()
                 .build("/main/MainActivity")
                 .navigation(applicationContext)
