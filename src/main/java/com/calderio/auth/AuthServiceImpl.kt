@@ -91,7 +91,7 @@ class AuthServiceImpl : AuthService {
         }
     }
 
-    override fun getUser() = AuthStatics.user
+    override val user get() = AuthStatics.user
 
     override fun getUserId(): String {
         // Returns empty when logged out; throws if the stored user has no uid.

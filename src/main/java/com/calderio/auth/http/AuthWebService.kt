@@ -130,7 +130,7 @@ class AuthWebService private constructor() {
     fun getLazyBeansChange(event:Int): Observable<HttpResult<ArrayList<LazyBeansChange>>>{
         val ta = JsonObject()
         // Throws when no authService is registered; uid is sent as a Long.
-        ta.addProperty("uid", ServiceFactory.get().getAuthService()!!.userId.toLong())
+        ta.addProperty("uid", ServiceFactory.get().getAuthService()!!.getUserId().toLong())
         ta.addProperty("event", event)
         return api.getLazyBeansChange(ta)
     }

@@ -79,11 +79,11 @@ object AuthTracker {
             // os_version is the release string, such as "14", while platform_version is the
             // numeric API level, such as 34.
             map["platform_version"] = Build.VERSION.SDK_INT
-            map["client_version"] = ServiceFactory.get().getTrackService()!!.getAppVersion(activity)
-            map["channel"] = ServiceFactory.get().getTrackService()!!.getChannelName(activity)
+            map["client_version"] = ServiceFactory.get().getTrackService()!!.getAppVersion(activity).orEmpty()
+            map["channel"] = ServiceFactory.get().getTrackService()!!.getChannelName(activity).orEmpty()
             map["screen_height"] = ScreenUtils.getScreenHeight(activity)
             map["screen_width"] = ScreenUtils.getScreenWidth(activity)
-            map["net_provider"] = ServiceFactory.get().getTrackService()!!.getMNC(activity)
+            map["net_provider"] = ServiceFactory.get().getTrackService()!!.getMNC(activity).orEmpty()
             ServiceFactory.get().getTrackService()!!.addBusinessInfo(map)
         } catch (e: Exception) {
             println(e)

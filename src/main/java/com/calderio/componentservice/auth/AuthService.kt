@@ -8,7 +8,7 @@ interface AuthService {
     fun isLogin(): Boolean
     fun toLoginByCode(): String
     fun toLoginUrl(): String
-    val user: UserBean
+    val user: UserBean?
     fun getUserId(): String
     fun initUserMsg()
     fun refreshUser(user: UserBean?)
