@@ -236,7 +236,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         }
         binding.ecvVideo.setVideoAllCallBack(baseVideoAllCallback)
         binding.ecvVideo.setLooping(true)
-        GSYVideoManager.instance().setEnabled(true)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
     private fun initVideoPlayerHeight() {

@@ -46,6 +46,11 @@ object ImageUtils {
     fun compressByScale(src: Bitmap, scaleWidth: Float, scaleHeight: Float, recycle: Boolean): Bitmap =
         scale(src, scaleWidth, scaleHeight, recycle)
 
+    /** src scaled to newWidth x newHeight pixels; recycle drops src afterwards. */
+    @JvmStatic
+    fun compressByScale(src: Bitmap, newWidth: Int, newHeight: Int, recycle: Boolean): Bitmap =
+        scale(src, newWidth.toFloat() / src.width, newHeight.toFloat() / src.height, recycle)
+
     @JvmStatic
     @JvmOverloads
     fun scale(src: Bitmap, scaleWidth: Float, scaleHeight: Float, recycle: Boolean = false): Bitmap {

@@ -12,6 +12,7 @@ public class LoginProxyActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LoginProxyActivity substitute = (LoginProxyActivity)target;
-    substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
+    // Read through BaseActivity, so the module route's params (ThirdAppModule) are seen as well as ARouter's extras.
+    substitute.type = substitute.getIntExtra("type", substitute.type);
   }
 }

@@ -14,7 +14,8 @@ class `PayProxyActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = `object` as PayProxyActivity
         // The current payWay is the fallback, so a missing extra keeps 0, which matches no branch
         // in onCreate.
-        substitute.payWay = substitute.intent.getIntExtra("payWay",
+        // Read through BaseActivity, so the module route's params (ThirdAppModule) are seen as well.
+        substitute.payWay = substitute.getIntExtra("payWay",
                 substitute.payWay
          )
         // Missing extras leave the lateinit properties uninitialized
