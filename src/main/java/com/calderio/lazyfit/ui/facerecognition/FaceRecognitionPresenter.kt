@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.support.v4.app.ActivityCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.calderio.data.dto.Cookie
@@ -50,9 +50,9 @@ class FaceRecognitionPresenter : BasePresenter(), FaceRecognitionContracts.Prese
         .setResourceId(R.mipmap.ic_photo_bg)
         .build()
     val mRouter: FaceRecognitionContracts.Router by lazy {
-        FaceRecognitionRouter(activity)
+        FaceRecognitionRouter(activity!!)
     }
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent must implement the View contract, or the cast throws.
         mView = parent as FaceRecognitionContracts.View
