@@ -34,7 +34,10 @@ class ThirdProxyTest {
 
     @Before
     fun setUp() {
-        // As the app starts: ARouter (with its own service table, used by @Autowired), then the third layer.
+        // As the app starts: fresh ARouter tables (process-wide; other tests leave theirs behind), with
+        // ARouter's own service table (used by @Autowired), then the third layer.
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+            .apply { isAccessible = true }.invoke(null)
         ARouter.init(app)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         // The navigator is process-wide: each test starts from an empty route stack.

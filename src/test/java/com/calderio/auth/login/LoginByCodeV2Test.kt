@@ -11,10 +11,9 @@ import com.calderio.basicres.utils.RestartUtils
 import com.calderio.basicres.utils.SharedPreferencesUtils
 import com.calderio.basicres.widget.basewindow.PictureCodePopup
 import com.calderio.componentservice.ServiceFactory
-import com.calderio.stubserver.StubServer
 import com.calderio.tracker.TrackerLayer
+import com.calderio.tracker.TrackerUploadTest
 import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,11 +37,14 @@ import unnamed.RouteRegistry
 @RunWith(RobolectricTestRunner::class)
 class LoginByCodeV2Test {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer
+    /** TrackWebService and AuthWebService keep the address of their first use: the tests share one server. */
+    private val server get() = TrackerUploadTest.server
+    private var before = 0
 
     @Before
     fun setUp() {
-        server = StubServer.start(0, null).useForApp()
+        server.useForApp()
+        before = server.received().size
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()
@@ -55,11 +57,7 @@ class LoginByCodeV2Test {
         RestartUtils.getInstance().appStatus = RestartUtils.STATUS_NORMAL
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("lazyfit.server")
-    }
+    private fun received() = server.received().drop(before)
 
     private fun openLogin(agreedBefore: Boolean = true): LoginByCodeActivityV2 {
         SharedPreferencesUtils.getInstances().setAgreeProtocol(app, agreedBefore)
@@ -98,7 +96,7 @@ class LoginByCodeV2Test {
         passCaptcha()
         idle()
 
-        val sms = server.received().single { it.path.endsWith("lazyUsers/getVerifyCode") }
+        val sms = received().single { it.path.endsWith("lazyUsers/getVerifyCode") }
         assertTrue(sms.body.contains("\"mobile\":\"13812345678\""))
         assertEquals("cv-1", sms.header("captchaVerifyParam"))
         assertEquals(View.VISIBLE, page.binding.scvInputCode.visibility)
@@ -107,7 +105,7 @@ class LoginByCodeV2Test {
             listOf(et_code_edit01, et_code_edit02, et_code_edit03, et_code_edit04).forEachIndexed { i, box -> box.setText("${i + 1}") }
         }
         idle()
-        val login = server.received().single { it.path.endsWith("lazyUsers/userLogin") }
+        val login = received().single { it.path.endsWith("lazyUsers/userLogin") }
         assertTrue(login.body.contains("\"verifCode\":\"1234\""))
         assertEquals("验证码错误", lastToast())
         assertFalse(ServiceFactory.get().authService.isLogin())
@@ -121,7 +119,7 @@ class LoginByCodeV2Test {
         idle()
         assertTrue(lastToast().startsWith("请先阅读并同意"))
         assertNull(shadowOf(app).latestPopupWindow)
-        assertTrue(server.received().none { it.path.contains("lazyUsers") })
+        assertTrue(received().none { it.path.contains("lazyUsers") })
     }
 
     @Test
