@@ -132,4 +132,17 @@ class LoginByCodeV2Test {
         assertFalse(popup.isShowing)
         assertTrue(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
     }
+
+    /** J16: the older SMS page (no route leads to it; the host starts it) still refuses to log in before consent. */
+    @Test
+    fun olderCodePageShowsTheConsentTipInsteadOfLoggingIn() {
+        SharedPreferencesUtils.getInstances().setAgreeProtocol(app, true)
+        val page = Robolectric.buildActivity(LoginByCodeActivity::class.java).setup().get()
+        page.binding.etInputPhoneNumber.setText("13812345678")
+        assertEquals(View.GONE, page.binding.rlNotAgreeTip.visibility)
+        page.binding.btLoginBySmsCode.performClick()
+        idle()
+        assertEquals(View.VISIBLE, page.binding.rlNotAgreeTip.visibility)
+        assertTrue(received().none { it.path.contains("lazyUsers") })
+    }
 }
