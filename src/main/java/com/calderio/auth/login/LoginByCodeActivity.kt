@@ -31,14 +31,14 @@ import com.orhanobut.hawk.Hawk
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.EventBus
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.RouteBuilder
-import unnamed.Schedulers
-import unnamed.ViewObservables
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding2.view.RxView
 
 @Route(path = "/auth/login/loginByCode")
 class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), LoginContract.View {
@@ -85,10 +85,10 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         )
 
         binding.tvGetSmsCode.text = "获取验证码"
-        ViewObservables.clicks(binding.tvGetSmsCode)
+        RxView.clicks(binding.tvGetSmsCode)
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: Any) {
@@ -172,7 +172,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
     }
 
     private val onInputResultListener = object : PhoneTextWatcher.OnInputResultListener {
-        override fun onInput(rightInput: Boolean) {
+        override fun inputResult(rightInput: Boolean) {
             onPhoneNumFilledChanged(rightInput)
         }
     }
@@ -276,7 +276,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
         EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
         //登录成功Jpush设置别名
-        ServiceFactory.get().appService!!.setJPushAlias(this)
+        ServiceFactory.get().getAppService()!!.setJPushAlias(this)
 
         if (shouldToGuidance) {
             EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
@@ -284,11 +284,11 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
         // Both branches close this screen; when the account's mobile is not accepted, the
         // bind-mobile page is opened first.
-        if (ServiceFactory.get().authService!!.isCorrectMobile()) {
+        if (ServiceFactory.get().getAuthService()!!.isCorrectMobile()) {
             //绑定
             finish()
         } else {
-            RouteBuilder.getInstance().addRouter(ServiceFactory.get().userService!!.toBindMobile())
+            ARouter.getInstance().build(ServiceFactory.get().getUserService()!!.toBindMobile())
                 .navigation(this)
             finish()
         }
@@ -302,13 +302,11 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
 
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String? {
-        return TrackerService.TrackPName.LOGIN_PHONE
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.LOGIN_PHONE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -366,20 +364,20 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         }
 
         mProtocolPopup = ProtocolPopup(this)
-        mProtocolPopup?.setOnCancelListener {
+        mProtocolPopup?.onCancelListener = {
             // Cancelling the protocol closes this screen and sends the task to the background.
             finish()
             moveTaskToBack(true)
         }
-        mProtocolPopup?.setOnSureListener {
+        mProtocolPopup?.onSureListener = {
             // Acceptance is saved before dismissing, so later launches skip the popup.
             SharedPreferencesUtils.getInstances().setAgreeProtocol(this@LoginByCodeActivity, true)
             mProtocolPopup?.dismiss()
         }
-        mProtocolPopup?.setToUserRules {
+        mProtocolPopup?.toUserRules = {
             mPresenter.toUserRules()
         }
-        mProtocolPopup?.setToUserPrivacyRules {
+        mProtocolPopup?.toUserPrivacyRules = {
             mPresenter.toUserPrivacyRules()
         }
         // Posted so the popup is shown only after the root layout is attached to the window.

@@ -46,14 +46,14 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
-import unnamed.EventBus
-import unnamed.RouteBuilder
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RouteDispatcher
-import unnamed.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @Route(path = "/auth/login/loginByCodeV2")
 class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), LoginContract.View {
-    private val mPresenter = bindPresenter(LoginPresenter(this))
+    private val mPresenter: LoginPresenter = bindPresenter(LoginPresenter(this))
 
     private var mPicCodePopup: PictureCodePopup? = null
     private var mAreaCodePopup: AreaCodePopup? = null
@@ -73,9 +73,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private val onInputResultListener = PhoneTextWatcher.OnInputResultListener { onPhoneInputResult(it) }
     private val onInputLengthListener = PhoneTextWatcher.OnInputLengthListener { onInputLengthChanged(it) }
 
-    override fun getTrackPageName() = TrackerService.TrackPName.LOGIN_PHONE
+    override val trackPageName = TrackerService.TrackPName.LOGIN_PHONE
 
-    override fun getHasExtraTrackData()= false
+    override val hasExtraTrackData = false
 
     private var nextEid: String? = ""
 
@@ -158,7 +158,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         data["mobile"] = binding.etInputPhoneNumber.text.toString().trim()
         data["entry_ename"] = "login_next"
         data["entry_eid"] = nextEid
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "ver_code", System.currentTimeMillis(), data)
     }
 
@@ -170,7 +170,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         data["mobile"] = binding.etInputPhoneNumber.text.toString().trim()
         data["entry_ename"] = "login_next"
         data["entry_eid"] = nextEid
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -180,7 +180,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun loginPageEnd() {
         val data = HashMap<String, Any?>()
         data["city"] = LocationStatic.cityId
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -190,7 +190,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun loginPageStart() {
         val data = HashMap<String, Any?>()
         data["city"] = LocationStatic.cityId
-        ServiceFactory.get().trackService
+        ServiceFactory.get().getTrackService()!!
                 .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
     }
 
@@ -236,7 +236,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         }
         binding.ecvVideo.setVideoAllCallBack(baseVideoAllCallback)
         binding.ecvVideo.setLooping(true)
-        VideoManager.instance().setEnabled(true)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
     private fun initVideoPlayerHeight() {
@@ -262,7 +262,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         shouldToGuidance = getBooleanExtra("shouldToGuidance", false)
         source = getIntExtra("source", -1)
         // The presenter gets the login source before any login action can run.
-        mPresenter.source = source
+        mPresenter.setSource(source)
         binding.tvEscapeLogin.setOnClickListener { onEscapeLoginClick(it) }
         binding.etInputPhoneNumber.addTextChangedListener(
                 PhoneTextWatcher(binding.etInputPhoneNumber)
@@ -278,9 +278,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         binding.tvAuthUserRule.setOnClickListener { onUserRulesClick(it) }
         binding.tvAuthPrivacyRule.setOnClickListener {onPrivacyRuleClick(it) }
         binding.ivAgreeProtocol.setOnClickListener {onAgreeProtocolClick(it) }
-        binding.scvInputCode.setOnBackClickListener {onBackFromCodePage() }
-        binding.scvInputCode.setOnObtainClickListener {onVerCodeRenewClick() }
-        binding.scvInputCode.setOnObtainSureListener { onSmsCodeEntered(it) }
+        binding.scvInputCode.onBackClickListener = {onBackFromCodePage() }
+        binding.scvInputCode.onObtainClickListener = {onVerCodeRenewClick() }
+        binding.scvInputCode.onObtainSureListener = { onSmsCodeEntered(it) }
         // Must run after the click listeners are set, because setOnClickListener makes the button
         // clickable again. A non-clickable button does not fire onLoginBySmsCodeClick from
         // touches.
@@ -294,9 +294,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         binding.ivInputPhoneClear.visibility = if (inputNum > 0) View.VISIBLE else View.GONE
         if (inputNum == 0) {
             isFilledPhoneNum = false
-        } else if (inputNum < 13 && mPresenter.selectAreaCode == "86") {
+        } else if (inputNum < 13 && mPresenter.getSelectAreaCode() == "86") {
             isFilledPhoneNum = false
-        } else if (inputNum < 10 && mPresenter.selectAreaCode == "852") {
+        } else if (inputNum < 10 && mPresenter.getSelectAreaCode() == "852") {
             isFilledPhoneNum = false
         } else {
             isFilledPhoneNum = true
@@ -329,9 +329,9 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun jumpMainActivity() {
         // Clears every open activity first, then uses the application context because this one is
         // being finished too.
-        ActivityManager.getInstance().finishAllActivity()
-        RouteBuilder.instance()
-                .route("/main/MainActivity")
+        ActivityManager.instance.finishAllActivity()
+        ARouter.getInstance()
+                .build("/main/MainActivity")
                 .navigation(applicationContext)
     }
 
@@ -340,10 +340,10 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         tokenOutTime = false
         binding.etInputPhoneNumber.setText(Editable.Factory.getInstance().newEditable(""))
         showToastCenter("登录成功")
-        EventBus.instance().post(MessageWrap.getInstance("loginSuccess"))
-        ServiceFactory.get().appService.setJPushAlias(this)
+        EventBus.getDefault().post(MessageWrap.getInstance("loginSuccess"))
+        ServiceFactory.get().getAppService()!!.setJPushAlias(this)
         if (shouldToGuidance) {
-            EventBus.instance().post(MessageWrap.getInstance("shouldToGuidance"))
+            EventBus.getDefault().post(MessageWrap.getInstance("shouldToGuidance"))
         }
         // loginStatus is dispatched when userLongState is missing or not 0, unless the user is a
         // competition student.
@@ -408,10 +408,10 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         // Once agreement is stored, the popup is never built, so mProtocolPopup stays null.
         if (SharedPreferencesUtils.getInstances().isAgreeProtocol(this)) return
         mProtocolPopup = ProtocolPopup(this)
-        mProtocolPopup!!.setOnCancelListener { onProtocolCancel() }
-        mProtocolPopup!!.setOnSureListener { onProtocolSure() }
-        mProtocolPopup!!.setToUserRules { handleToUserRules() }
-        mProtocolPopup!!.setToUserPrivacyRules { handleToUserPrivacyRules() }
+        mProtocolPopup!!.onCancelListener = { onProtocolCancel() }
+        mProtocolPopup!!.onSureListener = { onProtocolSure() }
+        mProtocolPopup!!.toUserRules = { handleToUserRules() }
+        mProtocolPopup!!.toUserPrivacyRules = { handleToUserPrivacyRules() }
         // Posted so that showAtLocation runs once the anchor view is attached to a window; showing
         // a popup from onCreate has no window token yet.
         binding.clLayoutActivity.post { showProtocolPopupAtCenter() }
@@ -576,8 +576,8 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         // stacking.
         mPicCodePopup = PictureCodePopup(this)
         mPicCodePopup!!.showAtLocation(binding.clLayoutActivity, Gravity.CENTER, 0, 0)
-        mPicCodePopup!!.setOnSuccessListener { sessionId, codeString -> onPicCodeSuccess(type, sessionId, codeString) }
-        mPicCodePopup!!.setOnErrorListener { onPicCodeError() }
+        mPicCodePopup!!.onSuccessListener = { sessionId, codeString -> onPicCodeSuccess(type, sessionId, codeString) }
+        mPicCodePopup!!.onErrorListener = { onPicCodeError() }
     }
 
     private fun onPicCodeSuccess(type: Int, sessionId: String, codeString: String) {
@@ -587,7 +587,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
             // Type 1 comes from the login button and type 2 from the renew link. With type 1, when
             // the code view's obtain button is not clickable, no new SMS is requested and the code
             // page is just shown again.
-            if (type == 1 && !binding.scvInputCode.isObtainClickable) {//如果第一步，输入后，输入手机号，点击登录，直接跳转输验证码的页面
+            if (type == 1 && !binding.scvInputCode.isObtainClickable()) {//如果第一步，输入后，输入手机号，点击登录，直接跳转输验证码的页面
                 StatusBarUtil.setLightMode(this@LoginByCodeActivityV2)
                 binding.svLoginPage.visibility = View.GONE
                 binding.scvInputCode.visibility = View.VISIBLE

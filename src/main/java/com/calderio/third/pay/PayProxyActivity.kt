@@ -18,15 +18,15 @@ import com.calderio.componentservice.third.ThirdPartyService
 import com.calderio.third.databinding.ThirdActivityPayProxyBinding
 import com.calderio.third.http.WebService
 import com.calderio.third.pay.models.PayResult
-import com.calderio.third.pay.models.WechatPay
+import com.calderio.componentservice.third.WechatPay
 import com.calderio.third.pay.models.YjdzOrderResult
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.unionpay.UPPayAssistEx
-import unnamed.AndroidSchedulers
-import unnamed.Disposable2
-import unnamed.Observer
-import unnamed.RouteBuilder
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
 import unnamed.WechatCallback
 import unnamed.WechatHelper
 
@@ -126,11 +126,11 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
 
     /**预约小程序支付回调结果查询**/
     private fun initYjdzOrderStatus(callBack: (String) -> Unit) {
-       val getPayResultObservable =  WebService.getInstance().queryPayOrderStatus(orderId)
+       val getPayResultObservable =  WebService.instance.queryPayOrderStatus(orderId)
         getPayResultObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<HttpResultV2<YjdzOrderResult>> {
-                override fun onSubscribe(d: Disposable2) { }
+                override fun onSubscribe(d: Disposable) { }
 
                 override fun onNext(tHttpResultV2: HttpResultV2<YjdzOrderResult>) {
                     // When isOK() is false, callBack never runs.
@@ -175,7 +175,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         WechatPayManager.setCallback(this)
         var appId = appId
         var path = appPath
-        val service = ServiceFactory.get().thirdPartyService as ThirdPartyService
+        val service = ServiceFactory.get().getThirdPartyService() as ThirdPartyService
         service.openZhaoShangWxMini(appId, path)
     }
 
@@ -191,13 +191,11 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         finish()
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
-    override fun getTrackPageName(): String {
-        return "pay_proxy_activity"
-    }
+    override val trackPageName: String
+        get() = "pay_proxy_activity"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -219,7 +217,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         super.onCreate(savedInstanceState)
         // Must run before the when below, because payWay and the lateinit fields are only set by
         // injection.
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         when (payWay) {
             WECHAT -> weChatPay()
             ALI -> aliPay()
@@ -237,10 +235,10 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
         super.onDestroy()
     }
 
-    override fun onLaunchMiniProgramResponse(resp: Map<String?, Any?>) {
+    override fun onLaunchMiniProgramResponse(resp: Map<String?, Any?>?) {
         // Replies without extMsg are ignored. Clearing isPauseThisPage stops a later onResume from
         // also querying the order.
-        if (resp.containsKey("extMsg")) {
+        if (resp != null && resp.containsKey("extMsg")) {
             isPauseThisPage = false
             var msg: String = resp["extMsg"].toString()
             wxPayStatus = when {
@@ -304,7 +302,7 @@ class PayProxyActivity : BaseActivity<ThirdActivityPayProxyBinding>(), WechatCal
                         applyYjdzPayResult(status)
                     }
                 }else{
-                    val reserverService = ServiceFactory.get().reserverService as ReserverService
+                    val reserverService = ServiceFactory.get().getReserverService() as ReserverService
                     reserverService.getOrderPayResult(orderId) {status ->
                         applyPayResult(status)
                     }
