@@ -74,7 +74,7 @@ class ChangeMobilePresenter(val mView:ChangeMobileContract.View) : BasePresenter
         val trim = mobile.replace(" ","")
         val authService = ServiceFactory.get().authService
         val user = authService.user
-        if(trim == user.mobile){
+        if(trim == user?.mobile){
             mView.showToast("该手机号与当前手机号相同")
             return
         }

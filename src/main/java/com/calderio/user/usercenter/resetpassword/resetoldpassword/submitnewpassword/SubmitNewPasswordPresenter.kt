@@ -59,7 +59,7 @@ class SubmitNewPasswordPresenter(
     override fun onFinishButtonClick() {
         val user = ServiceFactory.get().authService.user
 
-        if (user.isPayPwd == "0") {
+        if (user?.isPayPwd == "0") {
 
             // This is Kotlin's null-safe equals, so two nulls compare equal and then fail at the
             // !! below.
