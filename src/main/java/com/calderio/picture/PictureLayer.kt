@@ -5,8 +5,8 @@ import android.app.Application
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 
-import unnamed.ArchInit
-import unnamed.ModuleLoader
+import org.opencv.OpenCV
+import com.king.wechat.qrcode.WeChatQRCodeDetector
 import unnamed.ModuleManager
 
 /**
@@ -25,8 +25,8 @@ class PictureLayer : BaseApp() {
     override fun initModuleApp(application: Application) {
         ServiceFactory.get().setPictureService(PictureServiceImpl())
         ModuleManager.registerModule(PictureAppModule(application), application)
-        ArchInit.init()
-        ModuleLoader.init(application)
+        OpenCV.initOpenCV()
+        WeChatQRCodeDetector.init(application)
     }
 
 }

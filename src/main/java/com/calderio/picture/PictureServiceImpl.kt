@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.calderio.componentservice.picture.PictureService
 
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PictureServiceImpl : PictureService {
     /**
@@ -22,7 +22,7 @@ class PictureServiceImpl : PictureService {
     ) {
        // Opens the gallery for a result, which comes back to the activity under requestCode. The
        // selection limit is passed as "maxImgCount".
-       RouteBuilder.getInstance()
+       ARouter.getInstance()
             .build("/picture/gallery")
            .with(Bundle().apply {
                putInt("maxImgCount",maxImgCount)

@@ -16,17 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calderio.basicres.base.BaseActivity;
 import com.calderio.basicres.widget.dialog.AlertDialog;
+import com.calderio.basicres.widget.decoration.GridItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityGalleryBinding;
-import unnamed.DataLoader;
-import unnamed.LoaderRegistry;
-import unnamed.QueryCursorLoader;
-import unnamed.R;
+import com.calderio.picture.databinding.ActivityGalleryBinding;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import com.calderio.picture.R;
 
 /**
  * Picture picker. It loads JPEG/PNG images from MediaStore, groups them by parent folder, and
@@ -36,7 +37,7 @@ import unnamed.R;
 @Route(path = "/picture/gallery")
 public class GalleryActivity
         extends BaseActivity<ActivityGalleryBinding>
-        implements LoaderRegistry.Callbacks<Cursor> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
 
 
     /**
@@ -223,7 +224,7 @@ public class GalleryActivity
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {
                 MediaStore.Images.Media._ID,
@@ -237,11 +238,11 @@ public class GalleryActivity
         String[] selectionArgs = {"image/jpeg", "image/png"};
         String sortOder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
 
-        return new QueryCursorLoader(GalleryActivity.this, mImageUri, columns, selection, selectionArgs, sortOder);
+        return new CursorLoader(GalleryActivity.this, mImageUri, columns, selection, selectionArgs, sortOder);
     }
 
     @Override
-    public void onLoadFinished(DataLoader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null or already closed cursor is ignored and leaves the lists untouched.
         if (data == null || data.isClosed()) {
             return;
@@ -299,7 +300,7 @@ public class GalleryActivity
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.R;
+import com.bumptech.glide.Glide;
+import com.calderio.picture.R;
 
 /**
  * Grid adapter that tracks the selection by file path, so setData for another folder keeps what
@@ -74,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHodler> {
 
         // A thumbnail tap goes to the item-child listener. A checkbox tap changes the selection.
         iv_thumbnail.setOnClickListener(new onChildClickListener(bean.getPath()));
-        ImageLoader.with(context).newRequest().load(bean.getPath()).into(iv_thumbnail);
+        Glide.with(context).load(bean.getPath()).into(iv_thumbnail);
         //显示被选择的图片
         checkBox.setChecked(selectedImagePaths.contains(bean.getPath()));
         checkBox.setOnClickListener(new View.OnClickListener() {

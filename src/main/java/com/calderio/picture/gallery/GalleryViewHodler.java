@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.R;
+import com.calderio.picture.R;
 
 /**
  * Holds the thumbnail and checkbox, found once per inflated gallery_item view.

@@ -12,8 +12,8 @@ import com.calderio.basicres.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.IdResources;
-import unnamed.ImageFolderBinding;
+import com.calderio.picture.R;
+import com.calderio.picture.databinding.ImageFolderBinding;
 
 /**
  * Lists image folders passed in by the caller and returns the tapped folder's path and name as the
@@ -52,8 +52,8 @@ public class ImageFolderActivity extends BaseActivity<ImageFolderBinding> {
 	}
 
 	private void initView(){
-		ImageButton backIb = findViewById(IdResources.bt_navBack);
-		mRecyclerView = findViewById(IdResources.rv_imageFolder);
+		ImageButton backIb = findViewById(R.id.bt_navBack);
+		mRecyclerView = findViewById(R.id.rv_imageFolder);
 
 		backIb.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.LayoutResources;
-import unnamed.xp1;
+import com.calderio.picture.R;
+import com.bumptech.glide.Glide;
 
 /**
  * 图片文件夹列表适配器
@@ -33,7 +33,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderViewHold
 	@Override
 	public ImageFolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		View imageFolderItemView = LayoutInflater.from(context).inflate(LayoutResources.picture_image_folder_item, parent, false);
+		View imageFolderItemView = LayoutInflater.from(context).inflate(R.layout.picture_image_folder_item, parent, false);
 		return new ImageFolderViewHolder(imageFolderItemView);
 	}
 
@@ -42,7 +42,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderViewHold
 		ImageFolder imageFolder = data.get(position);
 		ImageView iv_thumbnail = holder.iv_thumbnail;
 		TextView tv_folderName = holder.tv_folderName;
-		xp1.u(context).l(imageFolder.getFirstImagePath()).A0(iv_thumbnail);
+		Glide.with(context).load(imageFolder.getFirstImagePath()).into(iv_thumbnail);
 		// Name, six spaces, then the image count, e.g. "Camera      12".
 		tv_folderName.setText(imageFolder.getName() + "      " + imageFolder.getCount());
 		// A fresh listener on every bind captures this folder, so a recycled row reports the

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.IdResources;
+import com.calderio.picture.R;
 
 /**
  * 图片文件夹的ViewHolder
@@ -23,8 +23,8 @@ public class ImageFolderViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 		this.itemView =itemView;
 		// Looked up once per holder so that binding a row does no view searches.
-		iv_thumbnail = itemView.findViewById(IdResources.iv_thumbnail);
-		tv_folderName = itemView.findViewById(IdResources.tv_folderName);
+		iv_thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+		tv_folderName = itemView.findViewById(R.id.tv_folderName);
 	}
 
 }

@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.calderio.basicres.base.BaseActivity;
 
-import unnamed.IdResources;
-import unnamed.PhotoBinding;
-import unnamed.xp1;
+import com.calderio.picture.R;
+import com.calderio.picture.databinding.PhotoBinding;
+import com.bumptech.glide.Glide;
 
 public class PhotoActivity extends BaseActivity<PhotoBinding> {
 
@@ -59,8 +59,8 @@ public class PhotoActivity extends BaseActivity<PhotoBinding> {
     }
 
     public void initView() {
-        PhotoView photoView = findViewById(IdResources.photoView);
-        ImageButton imageButton = findViewById(IdResources.bt_navBack);
+        PhotoView photoView = findViewById(R.id.photoView);
+        ImageButton imageButton = findViewById(R.id.bt_navBack);
         imageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Calls finish directly instead of onBack, so no result is set and the caller
@@ -68,9 +68,9 @@ public class PhotoActivity extends BaseActivity<PhotoBinding> {
                 finish();
             }
         });
-        bt_done = findViewById(IdResources.bt_done);
+        bt_done = findViewById(R.id.bt_done);
         imgFilePath = getIntent().getStringExtra("imgFilePath");
-        xp1.v(this).l(imgFilePath).A0(photoView);
+        Glide.with(this).load(imgFilePath).into(photoView);
         bt_done.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Must run before onBack so that the result carries isDone as true.

@@ -12,39 +12,34 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.componentservice.tracker.TrackerService
 
-import unnamed.IdResources
-import unnamed.LayoutResources
-import unnamed.Logger
-import unnamed.PicturesActivityBinding
-import unnamed.RequestManager
-import unnamed.RouteBuilder
+import com.calderio.picture.R
+import com.orhanobut.logger.Logger
+import com.calderio.picture.databinding.PicturesActivityBinding
+import com.bumptech.glide.Glide
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * This path must stay equal to the "/picture/images" entry in PictureAppModule.
  */
 @Route(path = "/picture/images")
 class PicturesActivity : BaseActivity<PicturesActivityBinding>() {
-  override fun getViewBinding(): PicturesActivityBinding?{
-    return PicturesActivityBinding.inflate(layoutInflater)
-  }
+  override val viewBinding: PicturesActivityBinding?
+    get() = PicturesActivityBinding.inflate(layoutInflater)
 
   lateinit var images: ArrayList<String>
   private var mViewPager: ViewPager? = null
   private var bt_navBack: ImageButton? = null
   private var tv_title: TextView? = null
-  override fun getHasExtraTrackData(): Boolean {
-    return false
+  override val hasExtraTrackData: Boolean
+    get() = false
 
-  }
-
-  override fun getTrackPageName(): String? {
-    return TrackerService.TrackPName.PHOTO_DETAIL
-  }
+  override val trackPageName: String
+    get() = TrackerService.TrackPName.PHOTO_DETAIL
 
   private fun initView() {
-    mViewPager = findViewById(IdResources.viewPager)
-    bt_navBack=findViewById(IdResources.bt_navBack)
-    tv_title=findViewById(IdResources.tv_title)
+    mViewPager = findViewById(R.id.viewPager)
+    bt_navBack=findViewById(R.id.bt_navBack)
+    tv_title=findViewById(R.id.tv_title)
     bt_navBack!!.setOnClickListener { v -> onNavBackClick(v)}
 
     mViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -77,17 +72,17 @@ class PicturesActivity : BaseActivity<PicturesActivityBinding>() {
       // the cast throws.
       for (i in images.indices) {
         // attachToRoot is false because the pager adapter adds the page views itself.
-        view = inflater.inflate(LayoutResources.picture_activity_item_pictures,mViewPager,false)
+        view = inflater.inflate(R.layout.picture_activity_item_pictures,mViewPager,false)
         photoView=view as PhotoView
         views.add(photoView)
         // Each path is loaded asynchronously into its own page, tied to this activity.
-        RequestManager.withActivity(this).load(images[i]).intoImageView(photoView)
+        Glide.with(this).load(images[i]).into(photoView)
       }
       val adapter = PicturesPagerAdapter(views)
       this.mViewPager!!.adapter=adapter
       this.mViewPager!!.currentItem = 0}
     else{
-      Logger.log("image is null !")
+      Logger.d("image is null !")
     }
   }
 
@@ -99,7 +94,7 @@ class PicturesActivity : BaseActivity<PicturesActivityBinding>() {
     super.onCreate(savedInstanceState)
     // Injection runs before the extras are read, and the images must be set before initView
     // because page setup reads them.
-    RouteBuilder.getInstance().inject(this)
+    ARouter.getInstance().inject(this)
     images = getStringArrayListExtra("imagePaths")
     initView()
 

@@ -11,14 +11,13 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity
 import com.calderio.componentservice.ServiceFactory
-import unnamed.ContextColorHelper
-import unnamed.IdResources
-import unnamed.LayoutResources
-import unnamed.PermissionRequester
-import unnamed.QrCodeAnalyzer
-import unnamed.QrCodeDecoder
-import unnamed.h6
-import unnamed.i6
+import androidx.core.content.ContextCompat
+import com.calderio.picture.R
+import androidx.core.app.ActivityCompat
+import com.king.wechat.qrcode.scanning.analyze.WeChatScanningAnalyzer
+import com.king.wechat.qrcode.WeChatQRCodeDetector
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.analyze.Analyzer
 
 /**
  * ARouter opens this scanner by this path. Callers read "isSuccess" and "url" from the result
@@ -32,37 +31,37 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutResources.activity_wechat_qrcode
+        return R.layout.activity_wechat_qrcode
     }
 
-    override fun createAnalyzer(): i6<List<String>> {
-        return QrCodeAnalyzer(true)
+    override fun createAnalyzer(): Analyzer<List<String>> {
+        return WeChatScanningAnalyzer(true)
     }
 
     override fun getPreviewViewId(): Int {
-        return IdResources.previewView
+        return R.id.previewView
     }
 
     override fun getViewfinderViewId(): Int {
-        return IdResources.viewfinderView
+        return R.id.viewfinderView
     }
 
     override fun getFlashlightId(): Int {
-        return IdResources.ivFlashlight
+        return R.id.ivFlashlight
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<View>(IdResources.qr_bt_navBack).setOnClickListener { finish() }
-        findViewById<View>(IdResources.qr_bt_gallery).setOnClickListener {
+        findViewById<View>(R.id.qr_bt_navBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.qr_bt_gallery).setOnClickListener {
             // Without the storage permission this tap only asks for it. The picker opens on a
             // later tap, once the permission is granted.
-            if (ContextColorHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 // The permission request and the image picker share request code 10021.
                 // onActivityResult acts on that code.
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     10021
@@ -82,14 +81,14 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
      * A non-empty camera result returns its first string as "url" with isSuccess true, then closes
      * the scanner.
      */
-    override fun onScanResultCallback(result: h6<List<String>>) {
-        if (result.a().isNotEmpty()) {
-            getCameraScan().f(false)
-            val qrCode = result.a().toString()
-            if (result.a().isNotEmpty()) {
+    override fun onScanResultCallback(result: AnalyzeResult<List<String>>) {
+        if (result.result.isNotEmpty()) {
+            getCameraScan().setAnalyzeImage(false)
+            val qrCode = result.result.toString()
+            if (result.result.isNotEmpty()) {
                 val intent = Intent()
                 intent.putExtra("isSuccess", true)
-                intent.putExtra("url", result.a()[0])
+                intent.putExtra("url", result.result[0])
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
@@ -157,7 +156,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         options.inJustDecodeBounds = false
         val bitmap = BitmapFactory.decodeFile(path, options)
 
-        val results = QrCodeDecoder.decode(bitmap)
+        val results = WeChatQRCodeDetector.detectAndDecode(bitmap)
         // Frees the pixel memory right after decoding. The bitmap must not be used past this line.
         bitmap.recycle()
 

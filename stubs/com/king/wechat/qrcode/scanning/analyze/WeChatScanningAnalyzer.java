@@ -23,6 +23,13 @@ import java.util.List;
 
 public class WeChatScanningAnalyzer implements Analyzer<List<String>> {
 
+    public WeChatScanningAnalyzer() {
+    }
+
+    /** isOutputVertices: the ZXing reader reports texts only, so no vertices are given either way. */
+    public WeChatScanningAnalyzer(boolean isOutputVertices) {
+    }
+
     @Override
     public void analyze(ImageProxy image, OnAnalyzeListener<List<String>> listener) {
         try {
