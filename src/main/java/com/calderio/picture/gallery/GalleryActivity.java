@@ -283,7 +283,7 @@ public class GalleryActivity
         //将照片文件分类
         for (String key : allPhotosTemp.keySet()) {
             ImageFolder imageFolder = new ImageFolder();
-            if (allPhotosTemp.size() > 0) {
+            if (allPhotosTemp.get(key).size() > 0) {
                 List<MediaBean> photoLists = allPhotosTemp.get(key);
                 imageFolder.setDir(key);
                 imageFolder.setName(key.equals("all") ? getResources().getString(R.string.zxing_msg_all_photo)
