@@ -20,7 +20,7 @@ class ActivitiesAppModule(private val context: Context): BaseModule(), RouterMod
         for ((key, clazz) in builders) {
             registerIntentBuilder(
                 key, object : IntentBuilder {
-                    override fun getActivityClz(): Class<out Activity>? {
+                    override fun getActivityClz(): Class<out Activity> {
                         return clazz
                     }
                 })

@@ -7,7 +7,7 @@ import com.calderio.componentservice.activities.ActivitiesService;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteBuilder;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SettingsStore;
 
 /**
@@ -90,12 +90,12 @@ public class ActivitiesServiceImpl implements ActivitiesService {
     @Override
     public void toCommonActivity(String title, String linkUrl, String param) {
         if (this.hasLinkUrl(linkUrl)) {
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                     .withString("linkUrl", linkUrl)
                     .withString("param", param)
                     .navigation();
         } else {
-            RouteBuilder.getInstance().build(toCommonTencentX5Activity())
+            ARouter.getInstance().build(toCommonTencentX5Activity())
                     .withString("title", title)
                     .withString("linkUrl", linkUrl)
                     .navigation();
@@ -105,11 +105,11 @@ public class ActivitiesServiceImpl implements ActivitiesService {
     @Override
     public void toCommonActivityNewTask(String title, String linkUrl) {
         if (this.hasLinkUrl(linkUrl)) {
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                     .withString("linkUrl", linkUrl)
                     .navigation();
         } else {
-            RouteBuilder.getInstance().build(toCommonTencentX5Activity())
+            ARouter.getInstance().build(toCommonTencentX5Activity())
                     .withString("title", title)
                     .withString("linkUrl", linkUrl)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -128,11 +128,11 @@ public class ActivitiesServiceImpl implements ActivitiesService {
     @Override
     public void toCommonActivity(String title, String linkUrl) {
         if (this.hasLinkUrl(linkUrl)) {
-            RouteBuilder.getInstance().build("/rebellion/activity")
+            ARouter.getInstance().build("/rebellion/activity")
                     .withString("linkUrl", linkUrl)
                     .navigation();
         } else {
-            RouteBuilder.getInstance().build(toCommonTencentX5Activity())
+            ARouter.getInstance().build(toCommonTencentX5Activity())
                     .withString("title", title)
                     .withString("linkUrl", linkUrl)
                     .navigation();

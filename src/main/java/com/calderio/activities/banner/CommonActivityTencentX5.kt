@@ -25,12 +25,12 @@ import com.calderio.rebellion.js.BaseRebellionJsApi
 import com.calderio.web.rebellion.ui.BaseCommonActivity
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.aq5
-import unnamed.hm1
-import unnamed.i7
-import unnamed.launchMeta
-import unnamed.po4
-import unnamed.xu1
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.functions.Function0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.IntentExtras
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
 
 /**
  * 通用H5Activity，腾讯x5版本
@@ -40,16 +40,16 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
     private var shareBottomSheet: ShareBottomSheet? = null
     private lateinit var btnShare: IconButton
     private var javaScriptMode: JsCommonObject? = null
-    private var getUrl: hm1<String?> = hm1 {
-        var linkUrl = if (intent.launchMeta()?.params()?.containsKey("linkUrl") == true)
-            intent.launchMeta()?.params()?.get("linkUrl").toString()
+    override var getUrl: () -> String = {
+        var linkUrl = if (IntentExtras.fromIntent(intent)?.params?.containsKey("linkUrl") == true)
+            IntentExtras.fromIntent(intent)?.params?.get("linkUrl").toString()
         else
             intent.getStringExtra("linkUrl") ?: ""
         if (isLyGame()) {
-            setCanTrackPageStartEnd(false)
-            val ppid = ServiceFactory.get().trackService!!.parentPid
+            canTrackPageStartEnd = false
+            val ppid = ServiceFactory.get().trackService!!.getParentPid()
             val pid = ServiceFactory.get().trackService!!.getPageId(linkUrl)
-            ServiceFactory.get().trackService!!.addLastPageId(linkUrl, pid)
+            ServiceFactory.get().trackService!!.addLastPageId(linkUrl, pid.orEmpty())
             linkUrl += "?ppid=$ppid&pid=$pid"
         }
         linkUrl
@@ -103,14 +103,14 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
     private fun initView(){
         titleView.text = readTitleExtra()
         btnShare = findViewById(R.id.common_share)
-        shareBottomSheet = ServiceFactory.get().thirdPartyService!!.shareBottomSheetImpl
+        shareBottomSheet = ServiceFactory.get().thirdPartyService!!.getShareBottomSheetImpl()
         shareBottomSheet!!.onCancelButtonClickListener = View.OnClickListener {
             // 分享界面关闭按钮点击事件
             shareBottomSheet!!.dismiss()
         }
     }
 
-    override fun addJavascriptObject(): BaseRebellionJsApi? {
+    override fun addJavascriptObject(): BaseRebellionJsApi {
         javaScriptMode = JsCommonObject()
         javaScriptMode!!.setmActivity(this)
         javaScriptMode!!.setWebViewCallHandler { handlerName: String, string: Array<Any> ->
@@ -129,17 +129,8 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
         return R.id.cl_common_tencent_x5
     }
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
-
-    override fun getGetUrl(): hm1<String?> {
-        return getUrl
-    }
-
-    override fun setGetUrl(getUrl: hm1<String?>) {
-        this.getUrl = getUrl
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     private fun isLyGame(): Boolean {
         return getBooleanExtra("isLyGame",false)
@@ -147,7 +138,7 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (javaScriptMode!!.getCanRefresh()) {
+        if (javaScriptMode!!.canRefresh) {
             dWebView.reload()
         }
     }
@@ -185,14 +176,14 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
         fun shareMethod(data: Any) {
             try {
                 val jsonObject = JSONObject(data.toString())
-                val shareContent = xu1().k<Any>(
+                val shareContent = Gson().fromJson<Any>(
                     jsonObject.getString("shareContent"),
-                    object : aq5<ArrayList<ShareBean>>() {}.type
+                    object : TypeToken<ArrayList<ShareBean>>() {}.type
                 ) as ArrayList<ShareBean>?
                 if (shareContent != null && !shareContent.isEmpty()) runOnUiThread {
                     showCommonSharePopup(shareContent)
                 }
-                LogUtils.log(Log.DEBUG, LogUtils.getTAG(), "share === $shareContent")
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "share === $shareContent")
                 ActivityTracker.initTrackInviteClick(
                     "",
                     TrackerService.TrackEName.INVITED_GIFT_INVITE,
@@ -213,9 +204,9 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
                 val isShowNativeShare = if (data.toString()
                         .contains("isShowNativeShare")
                 ) jsonObject.getBoolean("isShowNativeShare") else false
-                val shareContent = xu1().k<Any>(
+                val shareContent = Gson().fromJson<Any>(
                     jsonObject.getString("shareContent"),
-                    object : aq5<ArrayList<ShareBean>>() {}.type
+                    object : TypeToken<ArrayList<ShareBean>>() {}.type
                 ) as ArrayList<ShareBean>?
                 mShareContent = shareContent
                 if (isShowNativeShare) {
@@ -228,7 +219,7 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
                         }
                     }
                 }
-                LogUtils.log(Log.DEBUG, LogUtils.getTAG(), "share === $shareContent")
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "share === $shareContent")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -254,12 +245,12 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
 
     @SuppressLint("CheckResult")
     private fun onShareOnceClicked() {
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         WebService.getInstance()
             .inviteRedPacket(userId)
-            .L(po4.b())
-            .w(i7.b())
-            .I({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 if (!it.isOK) {
                     throw ServerException(it.status, it.msg)
                 } else {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.activities.R;
 import com.calderio.rebellion.widget.dsbridge.DWebView;
-import com.calderio.rebellion.widget.iconbutton.IconButton;
+import com.calderio.basicres.widget.iconbutton.IconButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

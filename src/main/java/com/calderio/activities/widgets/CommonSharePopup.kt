@@ -27,13 +27,13 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.third.ShareBean
 import com.calderio.componentservice.tracker.TrackerService
 import java.io.File
-import unnamed.AndroidSchedulers
-import unnamed.Glide
-import unnamed.RequestOptions
-import unnamed.RoundedCorners
-import unnamed.Schedulers
-import unnamed.SimpleTarget
-import unnamed.Transition
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import io.reactivex.schedulers.Schedulers
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 分享Popup
@@ -273,7 +273,7 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
                         // 131071 bytes are not. A 0.5 scale on each side keeps about a quarter of
                         // the pixels, and the result is re-encoded as JPEG.
                         if (bytes.size / 1024 >= 128) {
-                            val decodeBitmap = ImageUtils.bytes2Bitmap(it)
+                            val decodeBitmap = ImageUtils.bytes2Bitmap(it)!!
                             val scaleBitmap = ImageUtils.compressByScale(decodeBitmap, 0.5f, 0.5f, true)
                             val scaleByte = ImageUtils.bitmap2Bytes(scaleBitmap, Bitmap.CompressFormat.JPEG)
                             bytes = scaleByte
