@@ -1,4 +1,5 @@
-// Stand-in for chrisbanes PhotoView (JitPack only, not served): an image view; zooming is left out.
+// Stand-in for PhotoView (com.github.chrisbanes.photoview, JitPack only, not served): an image view that
+// shows the picture it is given (no pinch zoom).
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

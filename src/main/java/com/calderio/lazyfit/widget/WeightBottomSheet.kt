@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.widget
 
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +22,11 @@ class WeightBottomSheet : BottomSheetDialogFragment() {
     }
 
     //实例化接口
-    var weightBottomSheetImpl: WeightBottomSheetImpl? = null
+    private var weightBottomSheetImpl: WeightBottomSheetImpl? = null
+
+    fun setWeightBottomSheetImpl(impl: WeightBottomSheetImpl?) {
+        weightBottomSheetImpl = impl
+    }
     val WEIGHT_START = 40       //开始范围
     val WEIGHT_END = 150        //结束范围
     /**
@@ -33,11 +37,11 @@ class WeightBottomSheet : BottomSheetDialogFragment() {
     private var picker_weight: NumberPickerView? = null       //pickerView
     private var def_number = 70                               //默认值
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.popup_weight, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var bt_cancel = view!!.findViewById<Button>(R.id.bt_popup_cancel)
         var bt_ok = view.findViewById<Button>(R.id.bt_popup_ok)

@@ -23,32 +23,32 @@ import com.calderio.home.models.WeekDayResult
 
 import java.util.ArrayList
 
-import unnamed.eh2
-import unnamed.ki2
-import unnamed.kx4
-import unnamed.l6
-import unnamed.nk0
-import unnamed.vc2
-import unnamed.zm3
+import io.reactivex.Observable
+import io.reactivex.Observer
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request publishes into its own holder, and each holder is exposed read-only as LiveData
  * through the matching getter.
  */
-class CoachViewModel : kx4(), CoachContract.ViewModel {
+class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
-    private val coachData = vc2<HttpResult<CoachDetail>>()
+    private val coachData = MutableLiveData<HttpResult<CoachDetail>>()
 
-    private val groupDanceListResult = vc2<HttpResult<DayCourseGroup>>()
+    private val groupDanceListResult = MutableLiveData<HttpResult<DayCourseGroup>>()
 
-    private val evaluatesData = vc2<HttpResult<Evaluate>>()
+    private val evaluatesData = MutableLiveData<HttpResult<Evaluate>>()
 
-    private val downLoadFileResult = vc2<HttpResult<ByteArray>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
 
-    private val createCollectResult = vc2<HttpResult<Any>>()
-    private val cancelCollectResult = vc2<HttpResult<Any>>()
-    private val sevenDataFlagBean= vc2<HttpResult<SevenDataFlagBean>>()
-    private val coachCardCode = vc2<HttpResult<CourseCardCode>>()
+    private val createCollectResult = MutableLiveData<HttpResult<Any>>()
+    private val cancelCollectResult = MutableLiveData<HttpResult<Any>>()
+    private val sevenDataFlagBean= MutableLiveData<HttpResult<SevenDataFlagBean>>()
+    private val coachCardCode = MutableLiveData<HttpResult<CourseCardCode>>()
 
 
     /**
@@ -56,13 +56,13 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
      * the user's week schedule. Everything is published as one coach-detail result.
      */
     override fun initData(userId: String?, coachId: Int, cityId: String, type: Int) {
-        val coachDetailObservable = WebService.getInstance().getCoachDetails(coachId, type)
-        val findRoomObservable = WebService.getInstance()
+        val coachDetailObservable = WebService.instance.getCoachDetails(coachId, type)
+        val findRoomObservable = WebService.instance
                 .findAllByCoachIdAndCityIdAndLocation(coachId, LocationStatic.latitude, LocationStatic.longitude)
         // The combined result is always the coach detail. If the detail succeeded but the studio
         // lookup failed, the lookup's status and msg are copied onto it so the failure still
         // shows. The studio list itself is never merged in.
-        val detailFindRoomObservable = eh2.S(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
+        val detailFindRoomObservable = Observable.zip(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
             if (!coachDetail.isOK() || !findRoom.isOK()) {
                 if (coachDetail.isOK()) {
                     coachDetail.status = findRoom.status
@@ -88,14 +88,14 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                 }
                 // Emits the already-fetched detail once and completes, so it can be combined with
                 // the two follow-up requests.
-                val detail1 = eh2.f<HttpResult<CoachDetail>> { emitter ->
+                val detail1 = Observable.f<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
-                val flagObservable = WebService.getInstance().getSevenDataFlagByCidNew(coachId, courseType)
+                val flagObservable = WebService.instance.getSevenDataFlagByCidNew(coachId, courseType)
                 // A null userId is sent as an empty string.
-                val userWeekobservable = WebService.getInstance().queryUserWeekSchedule(userId ?: "", times)
-                eh2.T(
+                val userWeekobservable = WebService.instance.queryUserWeekSchedule(userId ?: "", times)
+                Observable.zip(
                         detail1,
                         flagObservable,
                         userWeekobservable, { coachDetail: HttpResult<CoachDetail>, flag: HttpResult<SevenDataFlagBean>, userWeek: HttpResult<UserWeekSchedule> ->
@@ -117,15 +117,15 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
             } else {
                 // Reached when the detail failed or the coach has neither course kind. The detail
                 // passes through unchanged and no flag or schedule request is made.
-                eh2.f<HttpResult<CoachDetail>> { emitter ->
+                Observable.f<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                 }
             }
         }
         detailFindRoomObservable
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<CoachDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachDetail>> {
                     override fun onError(e: Throwable) {
                         Log.i("", "error is $e")
                     }
@@ -137,14 +137,14 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         if (t.isOK()) {
                             t.data!!.avaCourses.avaCourses.forEach {
                             }
-                            coachData.m(t)
+                            coachData.setValue(t)
                         } else {
                             this.onError(ServerException(t.status, t.msg))
                         }
                     }
 
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -156,10 +156,10 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     }
 
     override fun requestGroupDanceList(pageNo: Int, keyword: String?, cityId: String, latitude: String, longitude: String, courseDate: String, pageSize: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getLeaguesByCityId(keyword, cityId, longitude, latitude, -1, courseDate, null, -1, pageNo, pageSize)
-                .H(zm3.b())
-                .t { result ->
+                .subscribeOn(Schedulers.io())
+                .map { result ->
                     val httpResult = HttpResult<DayCourseGroup>()
                     httpResult.status = result.status
                     httpResult.msg = result.msg
@@ -171,8 +171,8 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     }
                     httpResult
                 }
-                .u(l6.c())
-                .y(object : ki2<HttpResult<DayCourseGroup>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<DayCourseGroup>> {
                     // Transport errors are converted into an HttpResult carrying the
                     // RetrofitException code and message, so observers always receive a value
                     // instead of nothing.
@@ -181,15 +181,15 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        groupDanceListResult.m(httpResult)
+                        groupDanceListResult.setValue(httpResult)
                     }
 
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
 
-                        groupDanceListResult.m(t)
+                        groupDanceListResult.setValue(t)
                     }
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -243,29 +243,29 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     }
 
     override fun requestEvaluateOfCoach(coachId: Int, pageNo: Int, pageSize: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getCoachEvaluate(coachId, pageNo, pageSize)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Evaluate>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Evaluate>> {
                     override fun onError(e: Throwable) {
                         Log.i("", "requestEvaluateOfCoach error is ${e.message}")
                         val httpResult = HttpResult<Evaluate>()
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        evaluatesData.m(httpResult)
+                        evaluatesData.setValue(httpResult)
                     }
 
                     override fun onNext(t: HttpResult<Evaluate>) {
                         if (t.isOK()) {
-                            evaluatesData.m(t)
+                            evaluatesData.setValue(t)
                         } else {
                             this.onError(ServerException(t.status, t.msg))
                         }
                     }
 
-                    override fun onSubscribe(d: nk0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -276,13 +276,13 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     }
 
     override fun downloadFile(url: String) {
-        WebService.getInstance()
+        WebService.instance
                 .downloadFile(url)
-                .H(zm3.b())
-                .t { responseBodies -> responseBodies.b() }
-                .u(l6.c())
-                .y(object : ki2<ByteArray>() {
-                    override fun onSubscribe(d: nk0) {
+                .subscribeOn(Schedulers.io())
+                .map { responseBodies -> responseBodies.b() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -292,7 +292,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         // unset.
                         httpResult.status = 0
                         httpResult.data = t
-                        downLoadFileResult.m(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     // Failures reuse the same holder, so observers tell outcomes apart by status
@@ -303,7 +303,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val httpResult = HttpResult<ByteArray>()
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        downLoadFileResult.m(httpResult)
+                        downLoadFileResult.setValue(httpResult)
                     }
 
                     override fun onComplete() {
@@ -312,19 +312,18 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                 })
     }
 
-    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> {
-        return downLoadFileResult
-    }
+    override val downloadFileResult: LiveData<HttpResult<ByteArray>>
+        get() = downLoadFileResult
 
     override fun requestCreateCollect(coachId: Int) {
 
-        WebService.getInstance()
+        WebService.instance
                 .createCollect(coachId)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : BaseObserver<Any>("coach/collect/create") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("coach/collect/create") {
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
 
@@ -333,7 +332,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     // failures.
                     override fun onSuccess(result: HttpResult<Any>?) {
                         if (result!!.isOK()) {
-                            createCollectResult.m(result)
+                            createCollectResult.setValue(result)
                         } else {
                             this.onError(ServerException(result.status, result.msg))
                         }
@@ -344,7 +343,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = -1
                         httpResult.msg = e!!.message
-                        createCollectResult.m(httpResult)
+                        createCollectResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -353,7 +352,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        createCollectResult.m(httpResult)
+                        createCollectResult.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {
@@ -364,13 +363,13 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
 
     override fun requestCancelCollect(coachId: Int) {
 
-        WebService.getInstance()
+        WebService.instance
                 .cancelCollect(coachId)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : BaseObserver<Any>("coach/collect/cancel") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("coach/collect/cancel") {
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
 
@@ -378,7 +377,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     // cancelCollectResult gets every outcome.
                     override fun onSuccess(result: HttpResult<Any>?) {
                         if (result!!.isOK()) {
-                            cancelCollectResult.m(result)
+                            cancelCollectResult.setValue(result)
                         } else {
                             this.onError(ServerException(result.status, result.msg))
                         }
@@ -389,7 +388,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val httpResult = HttpResult<Any>()
                         httpResult.status = -1
                         httpResult.msg = e!!.message
-                        cancelCollectResult.m(httpResult)
+                        cancelCollectResult.setValue(httpResult)
                     }
 
                     override fun onError(e: Throwable) {
@@ -398,7 +397,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val responeThrowable = RetrofitException.retrofitException(e)
                         httpResult.status = responeThrowable.code
                         httpResult.msg = responeThrowable.message
-                        cancelCollectResult.m(httpResult)
+                        cancelCollectResult.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {
@@ -429,12 +428,12 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
     }
 
     override fun requestSevenDataFlagByCidNew(coachId: Int,courseType: Int) {
-        return WebService.getInstance()
+        return WebService.instance
                 .getSevenDataFlagByCidNew(coachId,courseType)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<SevenDataFlagBean>>() {
-                    override fun onSubscribe(d: nk0) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<SevenDataFlagBean>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -442,7 +441,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                     // publishes the converted error.
                     override fun onNext(t: HttpResult<SevenDataFlagBean>) {
                         if(t.isOK()){
-                            sevenDataFlagBean.m(t)
+                            sevenDataFlagBean.setValue(t)
                         }else{
                             this.onError(ServerException(t.status,t.msg))
                         }
@@ -454,7 +453,7 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         val responeThrowable=RetrofitException.retrofitException(e)
                         httpResult.status=responeThrowable.code
                         httpResult.msg=responeThrowable.message
-                        sevenDataFlagBean.m(httpResult)
+                        sevenDataFlagBean.setValue(httpResult)
                     }
 
                     override fun onComplete() {
@@ -467,15 +466,15 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
      * The coach id is passed as a string in the fourth position.
      */
     override fun requestCoachCardCode(coachId: Int) {
-        return WebService.getInstance()
+        return WebService.instance
                 .getFriendShareContent("","","",coachId.toString())
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : BaseObserver<CourseCardCode>("") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<CourseCardCode>("") {
                     // The result is published as received, including non-OK responses, without
                     // being routed through onError.
                     override fun onSuccess(result: HttpResult<CourseCardCode>?) {
-                        coachCardCode.m(result)
+                        coachCardCode.setValue(result)
                     }
 
                     override fun onFail(e: RetrofitException.ResponeThrowable?) {
@@ -484,14 +483,14 @@ class CoachViewModel : kx4(), CoachContract.ViewModel {
                         // status.
                         httpResult.status=e!!.code
                         httpResult.msg=e.message
-                        coachCardCode.m(httpResult)
+                        coachCardCode.setValue(httpResult)
                     }
 
                     override fun dOnCompleted() {
 
                     }
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
 
                     }
                 })

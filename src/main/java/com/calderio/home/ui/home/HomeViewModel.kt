@@ -16,41 +16,41 @@ import com.calderio.home.models.CoachPreOrderList
 import com.calderio.home.models.RecordUrl
 import kotlinx.coroutines.withContext
 import java.util.HashMap
-import unnamed.eh2
-import unnamed.jk0
-import unnamed.ki2
-import unnamed.l6
-import unnamed.nk0
-import unnamed.vc2
-import unnamed.zm3
+import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
-    private val configData = vc2<Map<String, Any>>()
+    private val configData = MutableLiveData<Map<String, Any>>()
 
-    private val initDataError = vc2<String>()
+    private val initDataError = MutableLiveData<String>()
 
-    private val homeData = vc2<Map<String, Any>>()
+    private val homeData = MutableLiveData<Map<String, Any>>()
 
-    private val initHomeDataError = vc2<String>()
+    private val initHomeDataError = MutableLiveData<String>()
 
-    private val faceNLazyCoinCheckResult = vc2<Map<String, Any>>()
+    private val faceNLazyCoinCheckResult = MutableLiveData<Map<String, Any>>()
 
-    private val uploadTreadmillResult = vc2<HttpResult<Any>>()
+    private val uploadTreadmillResult = MutableLiveData<HttpResult<Any>>()
 
-    private val recordUrl = vc2<HttpResult<RecordUrl>>()
+    private val recordUrl = MutableLiveData<HttpResult<RecordUrl>>()
 
-    private val updatePushResult = vc2<HttpResult<Any>>()
+    private val updatePushResult = MutableLiveData<HttpResult<Any>>()
 
-    private val pushAuthority = vc2<Map<String, Any>>()
+    private val pushAuthority = MutableLiveData<Map<String, Any>>()
 
-    private val coachPreOrderList = vc2<HttpResult<CoachPreOrderList>>()
+    private val coachPreOrderList = MutableLiveData<HttpResult<CoachPreOrderList>>()
 
-    private val cancelOrderResult = vc2<HttpResult<Any>>()
+    private val cancelOrderResult = MutableLiveData<HttpResult<Any>>()
 
-    private val getIsNewUser = vc2<NewUserData>()
+    private val getIsNewUser = MutableLiveData<NewUserData>()
 
-    private val mExceptionMsg = vc2<String>()
+    private val mExceptionMsg = MutableLiveData<String>()
 
     // 已结束的首页请求数，等于 requestUrlCount 时表示本轮首页请求全部结束
     private var requestEndCount: Int = 9
@@ -67,8 +67,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getAllStudioByCityKt(cityId: String, latitude: String,
                                      longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getAllStudioByCityKt(cityId, latitude, longitude)
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getAllStudioByCityKt(cityId, latitude, longitude)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -88,8 +88,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     private fun getBannerNAlert(version: String, uid: String,
                                 cityId: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getBannerNAlert(version, uid, cityId)
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getBannerNAlert(version, uid, cityId)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -113,8 +113,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun getGiveCouponForNew() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getGiveCouponForNew()
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getGiveCouponForNew()
             }
             data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
         }, {
@@ -127,8 +127,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getIndexConfigKt(parentId: Int) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getIndexConfigKt(parentId)
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getIndexConfigKt(parentId)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -147,8 +147,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getLazyCourseOrder() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getLazyCourseOrder()
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getLazyCourseOrder()
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -167,8 +167,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     private fun getPopularActivityList(version: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getPopularActivityList(version)
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getPopularActivityList(version)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -191,8 +191,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         launchOnUITryCatch({
             val authService: AuthService? = ServiceFactory.get().authService
             if (authService!!.isLogin()) {
-                val result = withContext(jk0.b()) {
-                    WebService.getInstance().getIsNewUser()
+                val result = withContext(Dispatchers.IO) {
+                    WebService.instance.getIsNewUser()
                 }
                 data!!["isNewUserData"] = result.data!!
             }
@@ -213,24 +213,24 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         // errorMsg is overwritten by each failing loader, so the message shown is whichever
         // failure happened last.
         if (errorMsg != null) {
-            initHomeDataError.m(errorMsg)
+            initHomeDataError.setValue(errorMsg)
         } else {
-            homeData.m(data)
+            homeData.setValue(data)
         }
     }
 
     override fun cancelPreOrder(orderNo: Long) {
 
-        WebService.getInstance().cancelPreOrder(orderNo)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Any>>() {
-                    override fun onSubscribe(d: nk0) {
+        WebService.instance.cancelPreOrder(orderNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        cancelOrderResult.m(t)
+                        cancelOrderResult.setValue(t)
                     }
 
                     // Failures are wrapped in an HttpResult carrying the converted code and
@@ -241,7 +241,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         cancelOrderResult.status = res.code
                         cancelOrderResult.msg = res.message
-                        this@HomeViewModel.cancelOrderResult.m(cancelOrderResult)
+                        this@HomeViewModel.cancelOrderResult.setValue(cancelOrderResult)
                     }
 
                     override fun onComplete() {
@@ -258,18 +258,18 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun checksetFaceOrLazyboin(uid: String, event: Int) {
 
         launchOnUITryCatch({
-            val setFaceResult = withContext(jk0.b()) {
-                WebService.getInstance().checkSetFace(uid)
+            val setFaceResult = withContext(Dispatchers.IO) {
+                WebService.instance.checkSetFace(uid)
             }
             if (!setFaceResult.isOK()) {
-                mExceptionMsg.m(setFaceResult.msg)
+                mExceptionMsg.setValue(setFaceResult.msg)
                 return@launchOnUITryCatch
             }
-            val lazyCoinResult = withContext(jk0.b()) {
-                WebService.getInstance().checkLazyCoin(event)
+            val lazyCoinResult = withContext(Dispatchers.IO) {
+                WebService.instance.checkLazyCoin(event)
             }
             if (!lazyCoinResult.isOK()) {
-                mExceptionMsg.m(lazyCoinResult.msg)
+                mExceptionMsg.setValue(lazyCoinResult.msg)
                 return@launchOnUITryCatch
             }
 
@@ -277,14 +277,14 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             paramMap["setFace"] = setFaceResult.data!!
             paramMap["lazyCoin"] = lazyCoinResult.data!!
 
-            faceNLazyCoinCheckResult.m(paramMap)
+            faceNLazyCoinCheckResult.setValue(paramMap)
 
 
         }, {
             // Exceptions are turned into a RetrofitException result so the message matches the one
             // used by the network error paths.
             val res = RetrofitException.retrofitException(it)
-            mExceptionMsg.m(res.message)
+            mExceptionMsg.setValue(res.message)
         }, {}, true)
 
     }
@@ -313,12 +313,12 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         val authService: AuthService? = ServiceFactory.get().authService
         if (!authService!!.isLogin()) return
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getIsNewUser()
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getIsNewUser()
             }
-            getIsNewUser.m(result.data!!)
+            getIsNewUser.setValue(result.data!!)
         }, {
-            initHomeDataError.m(it.message)
+            initHomeDataError.setValue(it.message)
         }, {}, true)
     }
 
@@ -334,15 +334,15 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun queryCoachPreOrder() {
 
-        WebService.getInstance().queryCoachPreOrder()
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<CoachPreOrderList>>() {
-                    override fun onSubscribe(d: nk0) {
+        WebService.instance.queryCoachPreOrder()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<CoachPreOrderList>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrderList>) {
-                        coachPreOrderList.m(t)
+                        coachPreOrderList.setValue(t)
                     }
 
                     // Same wrapping as in cancelPreOrder, so coachPreOrderList observers always
@@ -352,7 +352,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         coachPreOrderList.status = res.code
                         coachPreOrderList.msg = res.message
-                        this@HomeViewModel.coachPreOrderList.m(coachPreOrderList)
+                        this@HomeViewModel.coachPreOrderList.setValue(coachPreOrderList)
                     }
 
                     override fun onComplete() {
@@ -367,19 +367,19 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     override fun requestConfigData(version: String, latitude: String, longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) { WebService.getInstance().getCityByLocation(latitude, longitude) }
+            val result = withContext(Dispatchers.IO) { WebService.instance.getCityByLocation(latitude, longitude) }
             if (!result.isOK()) {
-                initDataError.m(result.msg)
+                initDataError.setValue(result.msg)
                 return@launchOnUITryCatch
             }
             // A map is used so observers read the city under the "city" key, matching the other
             // map-shaped results.
             val paramMap = HashMap<String, Any>()
             paramMap["city"] = result.data!!
-            configData.m(paramMap)
+            configData.setValue(paramMap)
 
         }, {
-            initDataError.m(it.message)
+            initDataError.setValue(it.message)
 
         }, {}, true)
     }
@@ -413,25 +413,25 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun requestPushAuthority(pageLocation: Int) {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) { WebService.getInstance().getPushAuthority(pageLocation) }
+            val result = withContext(Dispatchers.IO) { WebService.instance.getPushAuthority(pageLocation) }
             // The result is published under the "pushAuthority" key.
             val paramMap = HashMap<String, Any>()
             paramMap["pushAuthority"] = result.data!!
-            pushAuthority.m(paramMap)
+            pushAuthority.setValue(paramMap)
         }, {}, {}, true)
     }
 
     override fun upLoadTreadmillData(uid: String, data: String) {
 
-        eh2.s(data)
-                .k { WebService.getInstance().uploadTreadmillData(uid, it) }
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : BaseObserver<Any>("") {
+        Observable.just(data)
+                .k { WebService.instance.uploadTreadmillData(uid, it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<Any>("") {
                     override fun dOnCompleted() {
                     }
 
-                    override fun dOnSubscribe(nk: nk0?) {
+                    override fun dOnSubscribe(nk: Disposable?) {
                     }
 
                     // The failure is rebuilt as an HttpResult so uploadTreadmillResult observers
@@ -440,12 +440,12 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val uploadTreadmillResult = HttpResult<Any>()
                         uploadTreadmillResult.status = throwable!!.code
                         uploadTreadmillResult.msg = throwable.message
-                        this@HomeViewModel.uploadTreadmillResult.m(uploadTreadmillResult)
+                        this@HomeViewModel.uploadTreadmillResult.setValue(uploadTreadmillResult)
 
                     }
 
                     override fun onSuccess(result: HttpResult<Any>?) {
-                        this@HomeViewModel.uploadTreadmillResult.m(result)
+                        this@HomeViewModel.uploadTreadmillResult.setValue(result)
                     }
 
                 })
@@ -453,15 +453,15 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     }
 
     override fun updatePushAuthority() {
-        WebService.getInstance().updatePushAuthorityNormal(1)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<Any>>() {
-                    override fun onSubscribe(d: nk0) {
+        WebService.instance.updatePushAuthorityNormal(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<Any>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
-                        updatePushResult.m(t)
+                        updatePushResult.setValue(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -469,7 +469,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         updatePushResult.status = res.code
                         updatePushResult.msg = res.message
-                        this@HomeViewModel.updatePushResult.m(updatePushResult)
+                        this@HomeViewModel.updatePushResult.setValue(updatePushResult)
                     }
 
                     override fun onComplete() {
@@ -479,16 +479,16 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
     override fun uploadBodyTestData(bodyBean: BodyBean) {
 
-        WebService.getInstance().uploadBodyTestResult(bodyBean)
-                .H(zm3.b())
-                .u(l6.c())
-                .y(object : ki2<HttpResult<RecordUrl>>() {
-                    override fun onSubscribe(d: nk0) {
+        WebService.instance.uploadBodyTestResult(bodyBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<RecordUrl>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: HttpResult<RecordUrl>) {
                         if (t.isOK()) {
-                            recordUrl.m(t)
+                            recordUrl.setValue(t)
                             LogUtils.log(3, LogUtils.TAG, "uploadBodyTestData === $t")
                         } else
                             onError(ServerException(t.status, t.msg))
@@ -502,7 +502,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                         val res = RetrofitException.retrofitException(e)
                         result.status = res.code
                         result.msg = res.message
-                        recordUrl.m(result)
+                        recordUrl.setValue(result)
                     }
 
                     override fun onComplete() {
@@ -517,8 +517,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
      */
     private fun fetchHomeData() {
         launchOnUITryCatch({
-            val result = withContext(jk0.b()) {
-                WebService.getInstance().getHomeData()
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getHomeData()
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -527,8 +527,8 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 return@launchOnUITryCatch
             }
             data!!["homeData"] = result.data!!
-            val trainingCourse = withContext(jk0.b()) {
-                WebService.getInstance().getTrainingCourses(result.data)
+            val trainingCourse = withContext(Dispatchers.IO) {
+                WebService.instance.getTrainingCourses(result.data)
             }
             if (!trainingCourse.isOK()) {
                 errorMsg = trainingCourse.msg

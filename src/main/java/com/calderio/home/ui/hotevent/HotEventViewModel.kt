@@ -7,27 +7,27 @@ import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.HotEventBean
-import unnamed.bx0
-import unnamed.pp
-import unnamed.t33
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.MutableLiveData
 
 class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
     /**
      * Holds the latest result, success or failure, so observers always receive an HttpResult that
      * has a status.
      */
-    private val hotEventBean = t33<HttpResult<List<HotEventBean>>>()
+    private val hotEventBean = MutableLiveData<HttpResult<List<HotEventBean>>>()
     override fun getPopularActivity(): LiveData<HttpResult<List<HotEventBean>>> {
         return hotEventBean
     }
 
-    override fun requestPopularActivity(version: String) {
+    override fun requestPopularActivity(version: String?) {
         launchOnUITryCatch({
-            val result = pp.e(bx0.b()) {
-                WebService.getInstance().getPopularActivityList(version)
+            val result = withContext(Dispatchers.IO) {
+                WebService.instance.getPopularActivityList(version)
             }
             if (result.isOK()) {
-                hotEventBean.o(result)
+                hotEventBean.setValue(result)
             } else {
                 // A non-OK server reply is turned into the same status and message form as a
                 // thrown exception, so the presenter handles both alike.
@@ -36,7 +36,7 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
                     status = throwable.code
                     msg = throwable.message
                 }
-                hotEventBean.o(httpResult)
+                hotEventBean.setValue(httpResult)
             }
         }, { e ->
             val throwable = RetrofitException.retrofitException(e)
@@ -45,7 +45,7 @@ class HotEventViewModel : BaseViewModel(), HotEventContract.ViewModel {
                 status = throwable.code
                 msg = throwable.message
             }
-            hotEventBean.o(httpResult)
+            hotEventBean.setValue(httpResult)
         }, {
         }, true)
     }

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityRulesBinding
-import unnamed.Logger
-import unnamed.RouteBuilder
+import com.orhanobut.logger.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/home/courseRules")
 class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBinding>() {
@@ -20,13 +20,13 @@ class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBindi
     }
 
 
-    override fun getTrackPageName() = "course_rules_activity_tencent_x5"
+    override val trackPageName = "course_rules_activity_tencent_x5"
 
-    override fun getHasExtraTrackData() = false
+    override val hasExtraTrackData = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         binding.toolbar.tvTitle.text = getStringExtra(TITLE)
         binding.toolbar.btShareCourse.visibility = View.GONE
@@ -40,11 +40,11 @@ class CourseRulesActivityTencentX5 : TencentX5WebActivity<HomeActivityRulesBindi
         if(htmlStr.isNotEmpty()) {
             loadDataWithBaseURL(htmlStr)
         } else {
-            Logger.log("htmlStr is null")
+            Logger.d("htmlStr is null")
         }
     }
 
-    override fun getMWebViewId(): Int = R.id.webView
-    override fun getMProgressBarId(): Int = R.id.webProgressBar
+    override val mWebViewId: Int = R.id.webView
+    override val mProgressBarId: Int = R.id.webProgressBar
 
 }

@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.groupdance
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
@@ -32,8 +32,8 @@ class ReserverGroupDanceContract {
         fun setUseCoin(useCoin: Boolean)
         fun setUseLKVip(useLKVip: Boolean)
         fun requestPayReservation()
-        fun onSelectCoupon(coupon: CouponNew)
-        fun onSelectPlan(plan: PlanPacket)
+        fun onSelectCoupon(item: CouponNew?)
+        fun onSelectPlan(item: PlanPacket?)
         fun initUserPayWay()
         fun initTrackPayFailClick(text: String)
         fun onBackPressed()
@@ -62,35 +62,26 @@ class ReserverGroupDanceContract {
      */
     interface View : BaseView {
         fun initViewStatus(isStudio: Boolean)
-        fun showTips(tips: String)
+        fun showTips(tips: String?)
         fun showSelectSeatResult(result: String)
         fun showCourseInfo(course: SmallGroupDance, studioName: String)
         fun showCurrSelectCoupon(coupon: CouponNew?, originalPrice: Double, currPrice: Double)
-        fun showCouponListData(couponInfos: CouponsResult)
+        fun showCouponListData(couponsResult: CouponsResult?)
         /**
          * coupon must be non-null here, while pageQueryItem and plan may be null.
          */
-        fun showPayFail(
-            errorCode: Int,
-            originalPrice: Double,
-            currPrice: Double,
-            coinAmount: Double,
-            businessAmount: Double,
-            coupon: CouponNew,
-            pageQueryItem: PageQueryItem?,
-            plan: PlanPacket?
-        )
+        fun showPayFail(countdownSecond: Int, groupDancePayTotal: Double, privateClassBusinessCash: Double, privateClassCoinCash: Double, allEquityPrice: Double, couponNew: CouponNew?, pageQueryItem: PageQueryItem?, planPacket: PlanPacket?)
 
-        fun showUserLKVipPayPreOrderInfo(lKVipInfoBean: LKVipInfoBean, coin: AttachInfo)
+        fun showUserLKVipPayPreOrderInfo(lkVip: LKVipInfoBean?, attachInfo: AttachInfo?)
         fun showGroupDanceHint(title: String?, customTips: String?)
-        fun showUserLKVipPayInfo(lKVipPayInfo: LKVipPayInfoBean)
+        fun showUserLKVipPayInfo(lkVip: LKVipPayInfoBean?)
         fun showSelectPayWayPopup()
         fun showSeatDisablePopup()
         /**
          * coinNum may be null; extraCoinRuleInfo never is.
          */
         fun showSendCoinNum(coinNum: Int?, extraCoinRuleInfo: Double)
-        fun setPackageInfo(classPacket: UserEquityVoInfo)
+        fun setPackageInfo(userEquityVoInfo: UserEquityVoInfo?)
         fun showAlert(msg: String)
         fun showCouponTip(text: String)
         fun setPayWayPopupNewData(
@@ -103,19 +94,11 @@ class ReserverGroupDanceContract {
         )
 
         fun showPlanUsable(plan: PlanPacket?)
-        fun showClassPackUsable(classPackInfo: UserEquityInfo)
+        fun showClassPackUsable(userEquityInfo: UserEquityInfo?)
         fun showCouponUsable(coupon: CouponInfo?)
         fun finishLockSeatCountdown()
         fun showSendCompleteGiftPopup()
-        fun setUserBusinessAndCoin(
-            businessInfo: CashPayInfoV2,
-            originalPrice: Double,
-            isBusiness: Boolean,
-            coinInfo: CashPayInfoV2,
-            coinNum: Double,
-            isUseCoin: Boolean,
-            totalPrice: Double
-        )
+        fun setUserBusinessAndCoin(business: CashPayInfoV2?, businessCashPrice: Double, isUseBusiness: Boolean, coin: CashPayInfoV2?, coinCashPrice: Double, isUseCoin: Boolean, useCoinTotalPrice: Double)
 
     }
 
@@ -124,29 +107,15 @@ class ReserverGroupDanceContract {
      * returning k; observe them before sending the request.
      */
     interface ViewModel {
-        fun groupDanceReservationInfo(): k<HttpResult<OrderNumberResult>>
+        fun groupDanceReservationInfo(): LiveData<HttpResult<OrderNumberResult>>
         /**
          * userEquityId and planPacket are the only nullable inputs; couponId must always be given.
          */
-        fun groupDanceReservation(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            classHour: String,
-            contracts: String,
-            contractPhone: String,
-            couponId: Int,
-            customerUserEquityId: Int,
-            userEquityId: Int?,
-            couponCode: String,
-            couponEquityCode: String,
-            customerUserEquityCode: String,
-            planPacket: PlanPacket?, classBegintime: String, weekDay: String,
-            classType: Int, plType: Int, appointedActivateTime: Int
-        )
+        fun groupDanceReservation(shopId: Int, schedulingId: Int, totalAmount: Double, springDate: String?,scheduleDate: String?, scheduleTime:String, bookNum: Int, desc: Int, couponId: Int?, campusPhone: String, openId: String?, anonymousOpenId: String?,
+            planPacket: PlanPacket?, customerNo: String?, channelCode: String?,payType:Int,orderScene:Int, insureConfig:Int)
 
         fun orderReservation(orderCode: String)
-        fun payResultInfo(): k<HttpResult<PayResultData>>
+        fun payResultInfo(): LiveData<HttpResult<PayResultData>>
         /**
          * useBusiness and useCoin are Int here, though the presenter passes them as Boolean, so a
          * mapping sits between them.
@@ -160,63 +129,42 @@ class ReserverGroupDanceContract {
             orderNumber: String
         )
 
-        fun queryPayInfo(): k<HttpResult<InitialPayInfoBean>>
+        fun queryPayInfo(): LiveData<HttpResult<InitialPayInfoBean>>
         fun getV2PayTypeList(type: Int)
-        fun v2PayTypeListInfo(): k<HttpResult<ArrayList<CashPayInfoV2>>>
+        fun v2PayTypeListInfo(): LiveData<HttpResult<ArrayList<CashPayInfoV2>>>
         fun getPreBuyOrderForPay(
             orderNumber: String,
             totalPrice: Double,
             payType: Int
         )
 
-        fun preBuyOrderForPayInfo(): k<HttpResult<PrePayNewResult>>
-        fun requestPreOrderConfirm(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            stateCode: Int,
-            weekDay: String,
-            contractPhone: String,
-            payWay: Int,
-            userUserEquity: String,
-            startTime: Int,
-            endTime: Int
-        )
+        fun preBuyOrderForPayInfo(): LiveData<HttpResult<PrePayNewResult>>
+        fun requestPreOrderConfirm(shopId: Int, courseId: Int, price: Double,  seatCount: Int,
+        date: String, startTime: String, userType: Int, agreement1: String?,type:Int, flag:Int)
 
-        fun getPreOrderConfirmDate(): k<HttpResult<PreOrder>>
+        fun getPreOrderConfirmDate(): LiveData<HttpResult<PreOrder>>
         fun requestCancelLockSeat(
             reservationCode: String,
             stateCode: Int,
             customerUserEquity: String
         )
 
-        fun getCancelOrderResult(): k<HttpResult<String>>
+        fun getCancelOrderResult(): LiveData<HttpResult<String>>
         fun reqesutOrderDetail(orderNumber: String)
-        fun getOrderDetailData(): k<HttpResult<OrderDetail>>
+        fun getOrderDetailData(): LiveData<HttpResult<OrderDetail>>
         /**
          * Same inputs as requestPreOrderConfirm plus classType; keep both lists in step.
          */
-        fun requestSendCoinNum(
-            courseId: Int,
-            coachId: Int,
-            originPrice: Double,
-            stateCode: Int,
-            weekDay: String,
-            contractPhone: String,
-            payWay: Int,
-            userUserEquity: String,
-            startTime: Int,
-            endTime: Int,
-            classType: Int
-        )
+        fun requestSendCoinNum(shopId: Int, courseId: Int, price: Double,  seatCount: Int,
+        date: String, startTime: String, userType: Int, agreement1: String?,type:Int, flag:Int, sendCoinCount:Int)
 
-        fun getSendCoinNum(): k<HttpResult<PreOrder>>
-        fun getCancelLockSeatResult(): k<HttpResult<String>>
+        fun getSendCoinNum(): LiveData<HttpResult<PreOrder>>
+        fun getCancelLockSeatResult(): LiveData<HttpResult<String>>
         fun checkCompleteGift(orderNo: String)
         /**
          * This result alone is wrapped in HttpResultV2 rather than HttpResult.
          */
-        fun getCheckCompleteGift(): k<HttpResultV2<Boolean>>
+        fun getCheckCompleteGift(): LiveData<HttpResultV2<Boolean>>
         /**
          * unlock chooses whether the cancel also releases the locked seat.
          */

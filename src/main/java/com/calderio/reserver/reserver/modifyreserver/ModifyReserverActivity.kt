@@ -16,8 +16,8 @@ import com.calderio.reserver.models.Studio
 import com.calderio.reserver.weiget.popup.SelectStudioPopup
 import com.calderio.reserver.weiget.popup.SelectTimePopup
 import com.calderio.user.utils.ReaerverGlideUtil
-import unnamed.ContextColorHelper
-import unnamed.ImageLoader
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import unnamed.MapLauncher
 import java.text.SimpleDateFormat
 
@@ -44,11 +44,11 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
         // view.
         val option: Int = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decorView.systemUiVisibility = option
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackModify.setOnClickListener { v -> onBackClick(this, v) }
         //fill view
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(getStringExtra("courseBgImage"))
                 .apply(ReaerverGlideUtil.getGlideReserverImgOption())
                 .into(binding.ivReserverItemCoursePic)
@@ -191,13 +191,11 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
 
 
 
-    override fun getTrackPageName(): String {
-        return TrackerService.TrackPName.BOOK_MODIFY
-    }
+    override val trackPageName: String
+        get() = TrackerService.TrackPName.BOOK_MODIFY
 
-    override fun getHasExtraTrackData(): Boolean {
-        return false
-    }
+    override val hasExtraTrackData: Boolean
+        get() = false
 
     override fun showConfirmStudioNTime(studioName: String, date: String, timeSlot: String) {
         binding.tvReserverModifyStudio.text = studioName
@@ -205,7 +203,7 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
         val date1 = TimeUtils.string2Date(date, SimpleDateFormat("yyyy-MM-dd"))
         // Date.month is zero-based, hence the +1 (index 0 shows as 1月). Date.date is the day of
         // the month.
-        val timeText = "${TimeUtils.getChineseWeek(date, SimpleDateFormat("yyyy-MM-dd"))} ${date1.month + 1}月${date1.date}日 $timeSlot"
+        val timeText = "${TimeUtils.getChineseWeek(date, SimpleDateFormat("yyyy-MM-dd"))} ${date1!!.month + 1}月${date1!!.date}日 $timeSlot"
         binding.tvReserverModifyTime.text = timeText
         binding.btConfirmModify.isEnabled = true
     }

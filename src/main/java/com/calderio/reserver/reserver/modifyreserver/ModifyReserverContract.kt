@@ -1,6 +1,6 @@
 package com.calderio.reserver.reserver.modifyreserver
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.reserver.models.ReserveTimeBean
@@ -45,9 +45,9 @@ class ModifyReserverContract {
     }
 
     interface ViewModel {
-        fun getInitData(): k<HttpResult<ReserverCourseInitData>>
-        fun getCoachRelease(): k<HttpResult<ReserveTimeResult>>
-        fun getChangeCourseTimeResult(): k<HttpResult<Any>>
+        fun getInitData(): LiveData<HttpResult<ReserverCourseInitData>>
+        fun getCoachRelease(): LiveData<HttpResult<ReserveTimeResult>>
+        fun getChangeCourseTimeResult(): LiveData<HttpResult<Any>>
         /**
          * Both the old and the new time ids are sent, so the change request identifies the slots
          * being replaced.
@@ -57,7 +57,16 @@ class ModifyReserverContract {
          * coachId is an Int here but a Long in bindData, so callers have to narrow it. price is a
          * Double here but an Int in queryCoachRelease.
          */
-        fun loadInitData(courseName: String, courseId: Int, coachName: String, coachLogo: String, studioId: Int, price: Double, coachId: Int, scheduleId: Int)
+        fun loadInitData(
+        userId: String,
+        coachId: Int,
+        lat: String?,
+        lng: String?,
+        courseId: Int,
+        fullPrice: Double,
+        rate: Int,
+        cityId: Int
+    )
         fun queryCoachRelease(date: String, coachId: Int, poiId: Int, timeSlot: String, price: Int, studioId: Int)
     }
 }

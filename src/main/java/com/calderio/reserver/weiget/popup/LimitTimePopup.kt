@@ -17,9 +17,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.onlineclassroom.ActivityList
 import com.calderio.reserver.R
 import com.makeramen.roundedimageview.RoundedImageView
-import unnamed.CustomTarget
-import unnamed.Glide
-import unnamed.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Full-screen popup filled from an ActivityList entry through notifyData.
@@ -31,26 +31,26 @@ class LimitTimePopup(context: Context) : BasePopup(context) {
     private lateinit var mTitleView: TextView
     private lateinit var mSureView: TextView
 
-    override val layoutResId: Int
-        get() = R.layout.reserver_popup_time_limit
-    override val showAnimResId: Int
-        get() = 0
-    override val hideAnimResId: Int
-        get() = 0
-    override val animStyle: Int
-        get() = 0
-    override val isShowAnim: Boolean
-        get() = false
-    override val isInitTouchable: Boolean
-        get() = true
-    override val isShowMask: Boolean
-        get() = true
-    override val isInternalMask: Boolean
-        get() = false
-    override val initWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val initHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutResId(): Int =
+        R.layout.reserver_popup_time_limit
+    override fun getShowAnimResId(): Int =
+        0
+    override fun getHideAnimResId(): Int =
+        0
+    override fun getAnimStyle(): Int =
+        0
+    override fun getIsShowAnim(): Boolean =
+        false
+    override fun getIsInitTouchable(): Boolean =
+        true
+    override fun getIsShowMask(): Boolean =
+        true
+    override fun getIsInternalMask(): Boolean =
+        false
+    override fun getInitWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getInitHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
 
     override fun initView(view: View) {
@@ -72,7 +72,7 @@ class LimitTimePopup(context: Context) : BasePopup(context) {
      * arrives. A failed load falls back to the bundled mipmap.
      */
     fun notifyData(details: ActivityList) {
-        Glide.with(mContext).load(details.popBgImg).into(object : CustomTarget<Drawable>() {
+        Glide.with(mContext).load(details.popBgImg).into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 mTopImageView.setImageDrawable(resource)
             }

@@ -19,9 +19,9 @@ import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.reserver.R
 import com.calderio.reserver.models.Studio
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class SelectStudioPopup(context: Context) : BasePopup(context) {
     private var itemAdapter: ItemAdapter? = null
@@ -160,8 +160,8 @@ class SelectStudioPopup(context: Context) : BasePopup(context) {
     }
 
     interface OnSelectStudioListener {
-        fun selectStudio(studioId: Int, studioName: String?, distance: String, position: Int)
-        fun showMapChooseDialog(stuDouble: Double, staDouble: Double, studioName: String?)
+        fun selectStudio(studioId: Int, studioName: String, studioAddress: String, position: Int)
+        fun showMapChooseDialog(latitude: Double, longitude: Double, address: String)
     }
 
     inner class ItemAdapter(layoutResId: Int, data: MutableList<Studio>) :

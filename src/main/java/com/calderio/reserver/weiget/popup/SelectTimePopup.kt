@@ -24,10 +24,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.ua3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observer
 
 /**
  * 预约-选择时间
@@ -269,8 +269,8 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
         // Asks the server whether the chosen slot conflicts. dateTime is currDate (yyyy-MM-dd), a
         // space, then the selected group's start time.
         ReserverWebService.getInstance().reserveTime(2, dateTime,courseId,scheduleId)
-                .L(po4.b()).w(i7.b())
-                .B(object : ua3<HttpResultV2<ReserveTimeData?>?> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResultV2<ReserveTimeData?>?> {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
                         confirmSelect()
@@ -281,7 +281,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
                         // alterStatus 0. An OK result with null data or any other status shows the
                         // conflict dialog instead. A non-OK result, like onError, goes on to
                         // confirmSelect.
-                        if (v.isOK) {
+                        if (v.isOK()) {
                             if (v.data == null || v.data!!.alterStatus != 0) {
                                 // Built once on the first conflict and reused; title and body are
                                 // replaced on every show, and may be null when data is null.
@@ -298,7 +298,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
                         confirmSelect()
                     }
 
-                    override fun onSubscribe(disposable: ox0) {}
+                    override fun onSubscribe(disposable: Disposable) {}
                 })
     }
 

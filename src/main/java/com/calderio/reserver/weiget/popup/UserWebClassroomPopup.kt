@@ -15,9 +15,9 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.reserver.R
-import unnamed.km5
-import unnamed.q15
-import unnamed.xp1
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
 
 /**
  * 使用网上课堂
@@ -117,20 +117,20 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun setShareImg() {
         //图片地址为空或加载失败时使用默认图
         val defaultByteArray =  ImageUtils.bitmap2Bytes(
-            ImageUtils.getBitmap(mActivity,
+            ImageUtils.getBitmap(mActivity!!,
                 R.mipmap.ic_launcher
             ), Bitmap.CompressFormat.PNG
         )!!
         if (!mImgUrl.isNullOrEmpty()) {
-            xp1.u(mContext)
-                .l(mImgUrl)
+            Glide.with(mContext)
+                .load(mImgUrl)
 
-                .x0(object : q15<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // This callback can arrive after the popup is gone, since onSendToWechatClick
                     // dismisses right after starting the load; the share still goes ahead.
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: km5<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // Loaded images are re-encoded as JPEG, while the fallback stays PNG.
                         val mWxFileBytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)!!
@@ -160,13 +160,13 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun compressPic(mWxFileBytes: ByteArray) : ByteArray{
         val bmp = ImageUtils.bytes2Bitmap(mWxFileBytes)
         val bitmap =
-            ImageUtils.compressByScale(bmp, 0.7f, 0.7f, true)
+            ImageUtils.compressByScale(bmp!!, 0.7f, 0.7f, true)
         val compressBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)
         val currSize = mWxFileBytes.size / 1024
         if (currSize > 32) {
-            return compressPic(compressBytes)
+            return compressPic(compressBytes!!)
         } else {
-            return compressBytes
+            return compressBytes!!
         }
     }
 

@@ -1,6 +1,6 @@
 package com.calderio.home.ui.course_detail.privatecourse
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
 import com.calderio.basicres.http.RetrofitException
@@ -8,50 +8,49 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.PrivateCourseDetail
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Holds the three observable results the presenter watches.
  */
-class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
-    private val courseDetailData = t33<HttpResult<PrivateCourseDetail>>()
-    private val courseEvaluatesData = t33<HttpResult<ListResult<List<EvaluateX>>>>()
-    private val downLoadFileResult = t33<HttpResult<ByteArray>>()
+class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
+    private val courseDetailData = MutableLiveData<HttpResult<PrivateCourseDetail>>()
+    private val courseEvaluatesData = MutableLiveData<HttpResult<ListResult<List<EvaluateX>>>>()
+    private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
 
 
-    override fun getCourseDetailData(): k<HttpResult<PrivateCourseDetail>> {
+    override fun getCourseDetailData(): LiveData<HttpResult<PrivateCourseDetail>> {
         return courseDetailData
     }
 
-    override fun getCourseEvalutates(): k<HttpResult<ListResult<List<EvaluateX>>>> {
-        return courseEvaluatesData
-    }
+    override val courseEvalutates: LiveData<HttpResult<ListResult<List<EvaluateX>>>>
+        get() = courseEvaluatesData
 
-    override fun getDownloadFileResult(): k<HttpResult<ByteArray>> = downLoadFileResult
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> = downLoadFileResult
 
     override fun requestPrivateCourseDetail(coachId: Int, courseTypeId: Int , type: Int, travelCoachId: Int, customerId: String) {
         // The service takes type before courseTypeId, which differs from this method's parameter
         // order.
         WebService.instance.getPrivateCourseDetail(coachId, type, courseTypeId, travelCoachId, customerId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<PrivateCourseDetail>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<PrivateCourseDetail>> {
                     override fun onNext(result: HttpResult<PrivateCourseDetail>) {
                         // A response that is not OK goes to an empty onError, so observers receive
                         // nothing and the loading state is left as it is.
                         if (result.isOK) {
-                            courseDetailData.o(result)
+                            courseDetailData.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -68,21 +67,21 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
 
     override fun requestCourseEvalutates(courseId: Int, courseTypeId: Int, pageNum: Int, pageSize: Int) {
         WebService.instance.getCourseEvaluates(courseId, courseTypeId, pageNum, pageSize)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ListResult<List<EvaluateX>>>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onNext(result: HttpResult<ListResult<List<EvaluateX>>>) {
                         // Only OK pages are published; the presenter's failure branch gets nothing
                         // from this path.
                         if (result.isOK) {
-                            courseEvaluatesData.o(result)
+                            courseEvaluatesData.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
 
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -100,11 +99,11 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
 
     override fun downloadFile(url: String) {
         WebService.instance.downloadFile(url)
-                .L(po4.b())
-                .v { it.b() }
-                .w(i7.b())
-                .B(object : ua3<ByteArray> {
-                    override fun onSubscribe(d: ox0) {
+                .subscribeOn(Schedulers.io())
+                .map { it.b() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ByteArray> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -114,7 +113,7 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
                         val result = HttpResult<ByteArray>()
                         result.status = 0
                         result.data = it
-                        downLoadFileResult.o(result)
+                        downLoadFileResult.setValue(result)
                     }
 
                     // Failures are also published, with the code and message, so the presenter can
@@ -125,7 +124,7 @@ class PrivateCourseViewModel : i36(), PrivateCourseContract.ViewModel {
                         val result = HttpResult<ByteArray>()
                         result.status = retrofitException.code
                         result.msg = retrofitException.message
-                        downLoadFileResult.o(result)
+                        downLoadFileResult.setValue(result)
                     }
 
                     override fun onComplete() {

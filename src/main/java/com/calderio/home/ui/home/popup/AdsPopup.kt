@@ -10,10 +10,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
 
-import unnamed.dg4
-import unnamed.eh4
-import unnamed.j61
-import unnamed.wx3
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
 
 /**
  * Full-screen ad overlay with no mask or animation. The backdrop and the close button both close
@@ -75,13 +74,11 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
         bt_ads = mPopupView.findViewById(R.id.bt_close_ads)
         riv_ads = mPopupView.findViewById(R.id.riv_ads)
         view!!.setOnClickListener { view: View? ->
-            dg4.onClick(view)
             // On either close path, the listener runs before dismiss.
             onCloseListener?.invoke()
             dismiss()
         }
         bt_ads!!.setOnClickListener { view: View? ->
-            dg4.onClick(view)
             onCloseListener?.invoke()
             dismiss()
         }
@@ -96,8 +93,8 @@ class AdsPopup constructor(context: Context) : BasePopup(context) {
     fun setAdsPictureUrl(url: String) {
         // view_ads is made visible only here, once the drawable is ready. A load that never
         // becomes ready leaves it as laid out.
-        j61.u(mContext).k(url).u0(object : wx3<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: eh4<in Drawable>?) {
+        Glide.with(mContext).load(url).into(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 riv_ads!!.setImageDrawable(resource)
                 view!!.visibility = View.VISIBLE
             }
