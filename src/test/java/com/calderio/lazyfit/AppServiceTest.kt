@@ -68,4 +68,26 @@ class AppServiceTest {
 
     }
 
+    @Test
+    fun loginGatedJumpGoesToLoginWithTheChannel() {
+        ServiceFactory.get().getAuthService()!!.refreshUser(null)
+        appService.appNavigator(3, "/main/advertisement?channelId=c9", true, null, activity, null)
+        val intent = nextStarted(activity)!!
+        assertEquals("c9", IntentExtras.launchMetaOf(intent)!!.params["channelId"])
+        assertTrue(ShellServer.server.received().none { it.body.contains("c9") })
+    }
+
+    @Test
+    fun signedInUserGetsAPushAliasAndLosesItWhenTheTokenDies() {
+        signIn("42")
+        appService.setJPushAlias(app)
+        idleUntil { ShellServer.server.received().any { it.path == ALIAS_PATH && it.body.contains("42_") } }
+        val alias = ShellServer.server.received().last { it.path == ALIAS_PATH }.body
+        assertTrue(alias, Regex("\"android\":\"42_[0-9a-f-]{6}\"").containsMatchIn(alias))
+        assertNotNull(cn.jpush.android.api.JPushInterface.getRegistrationID(app))
+
+        appService.removeJPushAlias(app)
+        idleUntil { ShellServer.server.received().any { it.path == ALIAS_PATH && it.body.contains("\"android\":\"\"") } }
+        assertTrue(ShellServer.server.received().any { it.path == ALIAS_PATH && it.body.contains("\"android\":\"\"") })
+    }
 }

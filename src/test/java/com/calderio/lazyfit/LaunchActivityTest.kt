@@ -49,6 +49,59 @@ class LaunchActivityTest {
     private fun agree() = SharedPreferencesUtils.getInstances().setAgreeProtocol(app, true)
 
     @Test
+    fun firstStartFetchesTheLaunchAdThenShowsTheGuidePages() {
+        agree()
+        ShellServer.server.answer(ADS_PATH, ONE_AD)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(RestartUtils.STATUS_NORMAL, RestartUtils.getInstance().appStatus)
+        assertEquals(LandingActivity::class.java.name, nextStarted(launch)!!.component!!.className)
+        assertEquals(42, StaticConfig.ADS_INFO_LAUNCH!!.id)
+        assertEquals("3", StaticConfig.ADS_DURATION)
+        assertTrue(ShellServer.server.received().any { it.path == ADS_PATH && it.body.contains("\"pageLocation\":\"LAUNCH\"") })
+        assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun laterStartsShowTheAdOrGoStraightToTheMainScreen() {
+        agree()
+        Hawk.put("versionName", AppUtils.version(app))
+        ShellServer.server.answer(ADS_PATH, ONE_AD)
+        val withAd = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(AdvertisementActivity::class.java.name, nextStarted(withAd)!!.component!!.className)
+
+        resetRoutes()
+        ShellServer.server.answer(ADS_PATH, """{"status":0,"data":[]}""")
+        val noAd = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(noAd)!!.component!!.className)
+        assertNull(StaticConfig.ADS_INFO_LAUNCH)
+    }
+
+    @Test
+    fun deepLinkIsKeptForTheMainScreen() {
+        agree()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lryj://open?openType=1&uselogin=true&channelId=7&url=https%3A%2F%2Fh5.example%2Fp"))
+        Robolectric.buildActivity(LaunchActivity::class.java, link).setup()
+        assertTrue(App.h5FirstUrlJump)
+        assertEquals(1, App.appNavBean!!.openType)
+        assertEquals("7", App.appNavBean!!.channelId)
+        assertEquals("https://h5.example/p", App.appNavBean!!.url)
+    }
+
+    @Test
+    fun withoutConsentThePolicyIsAskedAndAgreeingStartsTheThirdPartySdks() {
+        SharedPreferencesUtils.getInstances().setAgreeProtocol(app, false)
+        OAuthStatic.isAgreeProtocol = false
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
+        assertTrue(OAuthStatic.isAgreeProtocol)
+        assertTrue(nextStarted(launch) != null)
+    }
+
+    @Test
     fun refusingThePolicyLeaves() {
         SharedPreferencesUtils.getInstances().setAgreeProtocol(app, false)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()

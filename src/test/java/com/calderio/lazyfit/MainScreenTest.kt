@@ -51,7 +51,7 @@ class MainScreenTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("planFragment") is PlanRebellionFragment)
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertEquals("再按一次退出程序", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.calderio.basicres.R.id.toast_tv).text.toString())
     }
 
     @Test
