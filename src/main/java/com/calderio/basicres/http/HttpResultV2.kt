@@ -1,5 +1,6 @@
 package com.calderio.basicres.http
 
+import com.calderio.face.models.ResultFace
 import com.calderio.lazyfit.http.Meta
 
 /**
@@ -8,6 +9,12 @@ import com.calderio.lazyfit.http.Meta
 class HttpResultV2<T> {
     var meta: Meta? = null
     var data: T? = null
+
+    /** The face service's answers carry their own status (1 is success), error text and code, and a result. */
+    var status: Int = 0
+    var errorMsg: String? = null
+    var errorCode: String? = null
+    var result: ResultFace = ResultFace()
 
     val msg: String?
         get() = meta?.message

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calderio.basicres.widget.dsbridge.DWebView;
+import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 import com.calderio.face.R;
 

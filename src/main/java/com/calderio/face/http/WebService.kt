@@ -1,17 +1,18 @@
 package com.calderio.face.http
 
+import com.calderio.basicres.http.HttpResultV2
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.models.Cookie
 import com.calderio.face.models.FaceUserInfo
-import unnamed.DownloadResponseBody
-import unnamed.RequestParams
-import unnamed.m93
-import unnamed.o33
-import unnamed.r94
-import unnamed.rx2
+import okhttp3.ResponseBody
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.MediaType
 
 /**
  * 公用的http请求服务代理类
@@ -27,9 +28,9 @@ class WebService private constructor() {
     /**
      * 查询所有人脸参数
      */
-    fun queryFaceServiceCookieStore(): m93<HttpResultV2<Cookie?>?>? {
+    fun queryFaceServiceCookieStore(): Observable<HttpResultV2<Cookie?>> {
         // An empty parameter set is still serialised and sent as the json field.
-        val params = RequestParams()
+        val params = JsonObject()
         val json = params.toString()
         return api.queryFaceServiceCookieStore(json)
     }
@@ -45,13 +46,13 @@ class WebService private constructor() {
         uid: String,
         name: String?,
         cookieStore: String?
-    ): m93<HttpResultV2<FaceUserInfo?>?>? {
+    ): Observable<HttpResultV2<FaceUserInfo?>> {
         // The nullable name and cookieStore are put as given, and the result is sent as a json
         // string.
-        val params = RequestParams()
-        params.put("uid", uid)
-        params.put("name", name)
-        params.put("cookieStore", cookieStore)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty("name", name)
+        params.addProperty("cookieStore", cookieStore)
         val json = params.toString()
         return api.createFaceUserInfo(json)
     }
@@ -60,26 +61,24 @@ class WebService private constructor() {
     fun createFaceUserInfoNew(
         uid: String, name: String?, cookieStore: String?,
         photo: ByteArray, photoName: String
-    ): m93<HttpResultV2<Int?>?>? {
+    ): Observable<HttpResultV2<Int?>> {
 
-        val params = RequestParams()
-        params.put("uid", uid)
-        params.put("name", name)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty("name", name)
         val json = params.toString()
-        val body = r94.Companion.d(
-            rx2.g.b("multipart/form-data"),
+        val body = RequestBody.create(
+            MediaType.parse("multipart/form-data"),
             json
         )
         // 以默认的 offset 与 count 包装整个字节数组
         val bodyPhoto =
-            r94.a.i(
-                r94.Companion,
-                rx2.g.b("multipart/form-data"),
-                photo as ByteArray,
-                0, 0, 12, null
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
+                photo as ByteArray
             )
         val pictures =
-            o33.c_2.c.c("file", photoName, bodyPhoto)
+            MultipartBody.Part.createFormData("file", photoName, bodyPhoto)
         return api.createFaceUserInfoNew(body, pictures)
     }
 
@@ -96,33 +95,31 @@ class WebService private constructor() {
     fun uploadFaceUserPhoto(
         uid: String, subjectId: Long, name: String?, cookieStore: String?,
         photo: ByteArray, photoName: String
-    ): m93<HttpResultV2<Int?>?>? {
+    ): Observable<HttpResultV2<Int?>> {
         // Unlike createFaceUserInfoNew, cookieStore and photoName both go into the json part here.
-        val params = RequestParams()
-        params.put("uid", uid)
-        params.put(
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty(
             "subjectId",
             subjectId
         )
-        params.put("name", name)
-        params.put("cookieStore", cookieStore)
-        params.put("photo", photoName)
+        params.addProperty("name", name)
+        params.addProperty("cookieStore", cookieStore)
+        params.addProperty("photo", photoName)
         val json = params.toString()
 
         //将json作为一个媒体类型，进行包装。
-        val body = r94.Companion.d(
-            rx2.g.b("multipart/form-data"),
+        val body = RequestBody.create(
+            MediaType.parse("multipart/form-data"),
             json
         )
         val bodyPhoto =
-            r94.a.i(
-                r94.Companion,
-                rx2.g.b("multipart/form-data"),
-                photo as ByteArray,
-                0, 0, 12, null
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
+                photo as ByteArray
             )
         val pictures =
-            o33.c_2.c.c("file", photoName, bodyPhoto)
+            MultipartBody.Part.createFormData("file", photoName, bodyPhoto)
         return api.uploadFaceUserPhoto(body, pictures)
     }
 
@@ -139,37 +136,35 @@ class WebService private constructor() {
     fun uploadFaceUserAvatar(
         uid: String, subjectId: Long, name: String?, cookieStore: String?,
         photo: ByteArray, photoName: String
-    ): m93<HttpResultV2<Int?>?>? {
+    ): Observable<HttpResultV2<Int?>> {
         // Builds the same json and parts as uploadFaceUserPhoto. Only the endpoint differs.
-        val params = RequestParams()
-        params.put("uid", uid)
-        params.put(
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty(
             "subjectId",
             subjectId
         )
-        params.put("name", name)
-        params.put("cookieStore", cookieStore)
-        params.put("photo", photoName)
+        params.addProperty("name", name)
+        params.addProperty("cookieStore", cookieStore)
+        params.addProperty("photo", photoName)
         val json = params.toString()
 
         //将json作为一个媒体类型，进行包装。
-        val body = r94.Companion.d(
-            rx2.g.b("multipart/form-data"),
+        val body = RequestBody.create(
+            MediaType.parse("multipart/form-data"),
             json
         )
         val bodyPhoto =
-            r94.a.i(
-                r94.Companion,
-                rx2.g.b("multipart/form-data"),
-                photo as ByteArray,
-                0, 0, 12, null
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
+                photo as ByteArray
             )
         val pictures =
-            o33.c_2.c.c("file", photoName, bodyPhoto)
+            MultipartBody.Part.createFormData("file", photoName, bodyPhoto)
         return api.uploadFaceUserAvatar(body, pictures)
     }
 
-    fun downloadAvatar(url: String): m93<DownloadResponseBody?> {
+    fun downloadAvatar(url: String): Observable<ResponseBody> {
         return api.downloadAvatar(url)
     }
 
@@ -178,14 +173,14 @@ class WebService private constructor() {
      *
      * @param uid
      */
-    fun refreshUserInfo(uid: String): m93<HttpResult<UserBean?>?>? {
+    fun refreshUserInfo(uid: String): Observable<HttpResult<UserBean>> {
         // cityId is read from LocationStatic at call time, so the request carries whichever city
         // is current then.
-        val params = RequestParams()
-        params.put("uid", uid)
-        params.put("cityId", LocationStatic.cityId)
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        params.addProperty("cityId", LocationStatic.cityId)
         params.toString()
-        // Unlike the face calls, the RequestParams object goes to the host API as is, not as a
+        // Unlike the face calls, the JsonObject object goes to the host API as is, not as a
         // json string.
         return hostApi.refreshUserInfo(params)
     }
@@ -195,6 +190,7 @@ class WebService private constructor() {
          * SYNCHRONIZED ensures that concurrent first calls to getInstance build only one
          * WebService.
          */
+        @get:JvmName("lazyInstance")
         private val instance: WebService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, { createInstance() })
         fun getInstance(): WebService {
             return this.instance
@@ -203,14 +199,14 @@ class WebService private constructor() {
         private fun createFaceApis(): FaceApis {
             // The !! throws NullPointerException if RetrofitHelper has no face Retrofit, which
             // makes instance construction fail.
-            return RetrofitHelper.getFaceRetrofit()!!.b(
+            return RetrofitHelper.getFaceRetrofit()!!.create(
                 FaceApis::class.java
             )
         }
 
         private fun createHostApis(): HostApis {
             // The !! throws NullPointerException if RetrofitHelper has no host Retrofit.
-            return RetrofitHelper.getHostRetrofit()!!.b(
+            return RetrofitHelper.getHostRetrofit()!!.create(
                 HostApis::class.java
             )
         }

@@ -10,8 +10,8 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.face.R
 import com.calderio.qiyukf.data.UserInfoBean
-import unnamed.JsonConverter
-import unnamed.RouteBuilder
+import com.google.gson.Gson
+import com.alibaba.android.arouter.launcher.ARouter
 
 class FaceErrorPopup(context: Activity) : BasePopup(context) {
     private lateinit var tv_face_error_call_num: TextView
@@ -80,7 +80,7 @@ class FaceErrorPopup(context: Activity) : BasePopup(context) {
     private fun toCustomerService() {
         // Dismissed before branching, so the popup is gone whether chat or login opens next.
         dismiss()
-        if (ServiceFactory.get().authService.isLogin) {
+        if (ServiceFactory.get().authService.isLogin()) {
             ServiceFactory.get().qiyukfService.connectQiYuService(currContext)
             //填写用户资料
             val user = ServiceFactory.get().authService.user
@@ -95,11 +95,11 @@ class FaceErrorPopup(context: Activity) : BasePopup(context) {
             list.add(mobilePhone)
             list.add(avatar)
 
-            ServiceFactory.get().qiyukfService.initYSFUInfo(JsonConverter().toJson(list))
+            ServiceFactory.get().qiyukfService.initYSFUInfo(Gson().toJson(list))
             ServiceFactory.get().qiyukfService.openQiYuService()
         } else {
             // A logged-out user is sent to login, and chat is not opened afterwards.
-            RouteBuilder.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(currContext)
+            ARouter.getInstance().build(ServiceFactory.get().authService.toLoginUrl()).navigation(currContext)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.calderio.basicres.widget.dialog.AlertDialog
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.face.R
 import com.calderio.face.databinding.FaceActivityFaceRecognitionBinding
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/face/recognition")
 class FaceRecognitionActivity :
@@ -22,7 +22,7 @@ class FaceRecognitionActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         // Read after route injection. It tells the presenter whether the page was reached from a
         // pay result.
         mPresenter.bindData(isFromPayResult)
@@ -128,7 +128,7 @@ class FaceRecognitionActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,11 +1,11 @@
 package com.calderio.face.recognition
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.facetrack.camera.MVCameraPreview
-import com.calderio.face.http.HttpResultV2
+import com.calderio.basicres.http.HttpResultV2
 import com.calderio.face.models.Cookie
 import com.calderio.face.models.FaceUserInfo
 
@@ -15,7 +15,7 @@ import com.calderio.face.models.FaceUserInfo
 class FaceRecognitionContract {
     interface Presenter {
         fun bindData(isFromPayResult: Boolean)
-        fun resume(cameraPreview: MVCameraPreview?)
+        fun resume(cameraPreview: MVCameraPreview)
         fun pause()
         fun onConfirmDialogClick()
         fun onRoutingFaceRules()
@@ -24,7 +24,7 @@ class FaceRecognitionContract {
         fun onSavePhotoButtonClick()
         fun onFaceDetailButtonClick()
         fun onCancelPhotoButtonClick()
-        fun startTrack(cameraPreview: MVCameraPreview?)
+        fun startTrack(cameraPreview: MVCameraPreview)
         fun doWithBackAction()
         fun refreshUser()
     }
@@ -46,34 +46,34 @@ class FaceRecognitionContract {
         /**
          * Only the user info result uses HttpResult. Every face service result uses HttpResultV2.
          */
-        fun getUserInfoResult(): k<HttpResult<UserBean?>?>?
-        fun getFaceServiceCookieData(): k<HttpResultV2<Cookie?>>
+        val userInfoResult: LiveData<HttpResult<UserBean>>
+        val faceServiceCookieData: LiveData<HttpResultV2<Cookie?>>
         /**
-         * Unlike the cookie holder, these holders and the results inside them may be null.
+         * Like the cookie holder, each holder carries one result per request.
          */
-        fun getCreateFaceUserResult(): k<HttpResultV2<FaceUserInfo?>?>?
-        fun getCreateFaceUserResultNew(): k<HttpResultV2<Int?>?>?
-        fun getUpLoadFaceUserPhotoResult(): k<HttpResultV2<Int?>?>?
-        fun getUploadFaceUserAvatarResult(): k<HttpResultV2<Int?>?>?
-        fun getUserAvatarFile(): k<HttpResultV2<ByteArray?>?>?
+        val createFaceUserResult: LiveData<HttpResultV2<FaceUserInfo?>>
+        val createFaceUserResultNew: LiveData<HttpResultV2<Int?>>
+        val upLoadFaceUserPhotoResult: LiveData<HttpResultV2<Int?>>
+        val uploadFaceUserAvatarResult: LiveData<HttpResultV2<Int?>>
+        val userAvatarFile: LiveData<HttpResultV2<ByteArray?>>
 
-        fun refreshUserInfo(picUrl: String?)
-        fun downloadAvatar(imageUrl: String?)
+        fun refreshUserInfo(picUrl: String)
+        fun downloadAvatar(imageUrl: String)
         fun queryFaceServiceCookieStore()
 
-        fun createFaceUserInfo(name: String?, mobile: String?, idno: String?)
+        fun createFaceUserInfo(name: String, mobile: String?, idno: String?)
         /**
          * uid is passed as a String here, while FaceUserInfo stores uid and subjectId as Long.
          */
-        fun uploadFaceUserPhoto(uid: String?, subjectId: Long, id: String?, serviceId: String?, bytes: ByteArray?, type: String?)
+        fun uploadFaceUserPhoto(uid: String, subjectId: Long, id: String?, serviceId: String?, bytes: ByteArray, type: String)
 
-        fun uploadFaceUserAvatar(uid: String?, subjectId: Long, name: String?, mobile: String?, photo: ByteArray?, fileName: String?)
+        fun uploadFaceUserAvatar(uid: String, subjectId: Long, name: String?, mobile: String?, photo: ByteArray, fileName: String)
 
-        fun uploadUserFace(uid: String?, userSubjectId: Long, userAvatar: ByteArray?, cardName: String?, cardPhoto: ByteArray?, cardId: String?)
+        fun uploadUserFace(uid: String, userSubjectId: Long, userAvatar: ByteArray, cardName: String, cardPhoto: ByteArray, cardId: String)
 
         /**
          * faceKey is a String here, but FaceUserInfo.faceKey is an Int.
          */
-        fun createFaceUserInfoNew(name: String?, mobile: String?, idCard: String?, faceFile: ByteArray?, faceKey: String?)
+        fun createFaceUserInfoNew(name: String, mobile: String?, idCard: String?, faceFile: ByteArray, faceKey: String)
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Matrix
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProvider
 
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
@@ -27,7 +27,7 @@ import com.calderio.face.facetrack.FaceTrackOption
 import com.calderio.face.facetrack.FaceTracker
 import com.calderio.face.facetrack.MVFace
 import com.calderio.face.facetrack.camera.MVCameraPreview
-import com.calderio.face.http.HttpResultV2
+import com.calderio.basicres.http.HttpResultV2
 import com.calderio.face.models.Cookie
 import com.calderio.face.models.FaceUserInfo
 import com.calderio.face.rules.FaceRulesActivityTencentX5
@@ -35,11 +35,11 @@ import com.calderio.face.utils.IntentDataHelper
 
 import java.io.ByteArrayOutputStream
 
-import unnamed.ContextColorHelper
-import unnamed.EventBus
-import unnamed.JsonConverter
-import unnamed.LiveDataObserver
-import unnamed.PermissionRequester
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import com.google.gson.Gson
+import androidx.lifecycle.Observer
+import androidx.core.app.ActivityCompat
 
 class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePresenter(), FaceRecognitionContract.Presenter,
         FaceTrackListener {
@@ -72,7 +72,7 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
             ActivityManager.instance.finishAllEndActivity()
             ServiceFactory.get().appService!!.navigationTabSwitch(4)
         } else {
-            (mView as BaseActivity).finish()
+            (mView as BaseActivity<*>).finish()
         }
     }
 
@@ -100,7 +100,7 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
                     .setResourceId(R.mipmap.ic_photo_bg)
                     .build()
         }
-        faceTracker.start(mView as BaseActivity, mCameraPreview!!, option, this)
+        faceTracker.start(mView as BaseActivity<*>, mCameraPreview!!, option, this)
     }
 
     override fun onConfirmDialogClick() {
@@ -127,33 +127,33 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
     override fun onCreat() {
         super.onCreat()
         // The observers are tied to the activity's lifecycle, so mView must be a BaseActivity.
-        viewModel.userInfoResult.i(mView as BaseActivity, LiveDataObserver { result: HttpResult ->
+        viewModel.userInfoResult.observe(mView as BaseActivity<*>, Observer { result: HttpResult<UserBean> ->
             handleUserInfoResult(this, result)
         })
-        viewModel.userAvatarFile.i(mView, LiveDataObserver { result: HttpResultV2 ->
+        viewModel.userAvatarFile.observe(mView, Observer { result: HttpResultV2<*> ->
             handleUserAvatarFile(this, result)
         })
-        viewModel.faceServiceCookieData.i(mView, LiveDataObserver { result: HttpResultV2 ->
+        viewModel.faceServiceCookieData.observe(mView, Observer { result: HttpResultV2<*> ->
             handleFaceCookieResult(this, result)
         })
-        viewModel.createFaceUserResultNew.i(mView, LiveDataObserver { result: HttpResultV2 ->
+        viewModel.createFaceUserResultNew.observe(mView, Observer { result: HttpResultV2<*> ->
             handleCreateFaceUserNewResult(this, result)
         })
-        viewModel.createFaceUserResult.i(mView, LiveDataObserver { result: HttpResultV2 ->
+        viewModel.createFaceUserResult.observe(mView, Observer { result: HttpResultV2<*> ->
             handleCreateFaceUserResult(this, result)
         })
-        viewModel.upLoadFaceUserPhotoResult.i(mView, LiveDataObserver { result: HttpResultV2 -> handlePhotoUploadResult(this, result) })
-        viewModel.uploadFaceUserAvatarResult.i(mView, LiveDataObserver { result: HttpResultV2 -> handleAvatarUploadResult(this, result) })
+        viewModel.upLoadFaceUserPhotoResult.observe(mView, Observer { result: HttpResultV2<*> -> handlePhotoUploadResult(this, result) })
+        viewModel.uploadFaceUserAvatarResult.observe(mView, Observer { result: HttpResultV2<*> -> handleAvatarUploadResult(this, result) })
     }
 
     override fun onFaceDetailButtonClick() {
-        val intent = Intent(mView as BaseActivity, FaceRulesActivityTencentX5::class.java)
-        (mView as BaseActivity).startActivity(intent)
+        val intent = Intent(mView as BaseActivity<*>, FaceRulesActivityTencentX5::class.java)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun onRoutingFaceRules() {
-        val intent = Intent(mView as BaseActivity, FaceRecognitionActivity::class.java)
-        (mView as BaseActivity).startActivity(intent)
+        val intent = Intent(mView as BaseActivity<*>, FaceRecognitionActivity::class.java)
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 
     override fun onSavePhotoButtonClick() {
@@ -177,16 +177,16 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
     }
 
     override fun refreshUser() {
-        viewModel.refreshUserInfo(ServiceFactory.get().authService!!.userId)
+        viewModel.refreshUserInfo(ServiceFactory.get().authService!!.getUserId())
     }
 
     override fun resume(cameraPreview: MVCameraPreview) {
         mCameraPreview = cameraPreview
         // Tracking starts here only when camera permission is already granted; otherwise the popup
         // is shown and the permission is requested with code 1.
-        if (ContextColorHelper.a(mView as BaseActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            (mView as BaseActivity).showPermissionPopup(3)
-            PermissionRequester.t(mView as BaseActivity, arrayOf(Manifest.permission.CAMERA), 1)
+        if (ContextCompat.checkSelfPermission(mView as BaseActivity<*>, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            (mView as BaseActivity<*>).showPermissionPopup(3)
+            ActivityCompat.requestPermissions(mView as BaseActivity<*>, arrayOf(Manifest.permission.CAMERA), 1)
         } else {
             startTrack(mCameraPreview!!)
         }
@@ -202,37 +202,37 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
     private fun createViewModel(presenter: FaceRecognitionPresenter): FaceRecognitionViewModel {
         val view = presenter.mView
         // mView must be a Fragment or a FragmentActivity; anything else fails the cast.
-        return if (view is Fragment) x.a(view as Fragment).a(FaceRecognitionViewModel::class.java)
-        else x.b(view as FragmentActivity).a(FaceRecognitionViewModel::class.java)
+        return if (view is Fragment) ViewModelProvider(view as Fragment).get(FaceRecognitionViewModel::class.java)
+        else ViewModelProvider(view as FragmentActivity).get(FaceRecognitionViewModel::class.java)
     }
 
     /**
      * On success the loading indicator stays up; handleUserInfoResult hides it after refreshUser
      * returns and then leaves the screen.
      */
-    private fun handleAvatarUploadResult(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handleAvatarUploadResult(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
-            (presenter.mView as BaseActivity).showToast("上传人脸图片成功！")
+            (presenter.mView as BaseActivity<*>).showToast("上传人脸图片成功！")
             presenter.refreshUser()
-            EventBus.c().k(MessageWrap.getInstance("recordFaceSuccess"))
+            EventBus.getDefault().post(MessageWrap.getInstance("recordFaceSuccess"))
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast("上传失败，请取消后，将人脸对准轮廓，重新上传！")
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast("上传失败，请取消后，将人脸对准轮廓，重新上传！")
         }
     }
 
-    private fun handlePhotoUploadResult(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handlePhotoUploadResult(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
-            (presenter.mView as BaseActivity).showToast("上传人脸图片成功！")
-            EventBus.c().k(MessageWrap.getInstance("recordFaceSuccess"))
+            (presenter.mView as BaseActivity<*>).showToast("上传人脸图片成功！")
+            EventBus.getDefault().post(MessageWrap.getInstance("recordFaceSuccess"))
             presenter.refreshUser()
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(v.errorMsg!!)
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(v.errorMsg!!)
         }
     }
 
-    private fun handleUserAvatarFile(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handleUserAvatarFile(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
             val user: UserBean = ServiceFactory.get().authService!!.user!!
             val fileName = user.uid + "avatar.jpg"
@@ -240,42 +240,42 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
             // first.
             presenter.viewModel.uploadFaceUserAvatar(user.uid!!, presenter.mSubjectId, user.petName, user.cook, v.data as ByteArray, fileName)
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(v.errorMsg!!)
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(v.errorMsg!!)
         }
     }
 
-    private fun handleUserInfoResult(presenter: FaceRecognitionPresenter, result: HttpResult) {
-        (presenter.mView as BaseActivity).hideLoading()
+    private fun handleUserInfoResult(presenter: FaceRecognitionPresenter, result: HttpResult<*>) {
+        (presenter.mView as BaseActivity<*>).hideLoading()
         if (result.isOK) {
             val authService: AuthService = ServiceFactory.get().authService!!
             authService.refreshUser(result.data as UserBean)
             presenter.doWithBackAction()
         } else {
-            (presenter.mView as BaseActivity).showToast(result.msg)
+            (presenter.mView as BaseActivity<*>).showToast(result.msg)
         }
     }
 
-    private fun handleFaceCookieResult(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handleFaceCookieResult(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
             val authService = ServiceFactory.get().authService!!
             val userBean = authService.user!!
             // Only the first cookie is kept, stored as JSON in the user's cook field; an empty
             // cookie list throws here.
-            userBean.cook = JsonConverter().s((v.data as Cookie).cookies[0])
+            userBean.cook = Gson().toJson((v.data as Cookie).cookies[0])
             ServiceFactory.get().authService!!.refreshUser(userBean)
             // A present faceKey becomes the subject id and must parse as a Long; otherwise a face
             // user is created and handleCreateFaceUserResult sets the id.
             if (userBean.faceKey != null) {
-                (presenter.mView as BaseActivity).hideLoading()
+                (presenter.mView as BaseActivity<*>).hideLoading()
                 presenter.mSubjectId = userBean.faceKey!!.toLong()
             } else {
                 // 没有faceKey时创建人脸用户
                 presenter.viewModel.createFaceUserInfo(userBean.uid!!, userBean.petName, userBean.cook)
             }
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(v.errorMsg!!)
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(v.errorMsg!!)
         }
     }
 
@@ -285,31 +285,31 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
     /**
      * 新人脸识别创建用户返回
      */
-    private fun handleCreateFaceUserNewResult(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handleCreateFaceUserNewResult(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
-            (presenter.mView as BaseActivity).showToast("上传人脸图片成功！")
-            EventBus.c().k(MessageWrap.getInstance("recordFaceSuccess"))
+            (presenter.mView as BaseActivity<*>).showToast("上传人脸图片成功！")
+            EventBus.getDefault().post(MessageWrap.getInstance("recordFaceSuccess"))
             presenter.refreshUser()
         } else if (v.errorCode == "9000") {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             val errorMsg = v.errorMsg!!
             presenter.mView.showFaceErrorDialog(errorMsg, v.result.serviceMobile)
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(v.errorMsg!!)
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(v.errorMsg!!)
         }
         // Logs the full result on every branch, success or failure.
         LogUtils.d("facelog", "result---->$v")
     }
 
-    private fun handleCreateFaceUserResult(presenter: FaceRecognitionPresenter, v: HttpResultV2) {
+    private fun handleCreateFaceUserResult(presenter: FaceRecognitionPresenter, v: HttpResultV2<*>) {
         if (v.status == 1) {
-            (presenter.mView as BaseActivity).hideLoading()
+            (presenter.mView as BaseActivity<*>).hideLoading()
             val user = v.data
-            presenter.mSubjectId = (user as FaceUserInfo).getSubjectId()
+            presenter.mSubjectId = (user as FaceUserInfo).subjectId
         } else {
-            (presenter.mView as BaseActivity).hideLoading()
-            (presenter.mView as BaseActivity).showToast(v.errorMsg!!)
+            (presenter.mView as BaseActivity<*>).hideLoading()
+            (presenter.mView as BaseActivity<*>).showToast(v.errorMsg!!)
         }
     }
 

@@ -5,17 +5,17 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.componentservice.auth.UserBean
-import com.calderio.face.http.HttpResultV2
+import com.calderio.basicres.http.HttpResultV2
 import com.calderio.face.http.WebService
 import com.calderio.face.models.Cookie
 import com.calderio.face.models.FaceUserInfo
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.MutableLiveData
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
-import unnamed.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
 
 /**
  * Each request posts its outcome to its own LiveData. A failure becomes a result that holds a

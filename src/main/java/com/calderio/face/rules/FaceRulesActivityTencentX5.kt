@@ -7,7 +7,7 @@ import com.calderio.basicres.statics.BaseUrl
 import com.calderio.face.R
 import com.calderio.face.databinding.FaceActivityFaceRulesBinding
 import com.calderio.face.statics.Urls
-import unnamed.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Web page for face help; the URL comes from the shared h5 base plus a relative path.
@@ -25,7 +25,7 @@ class FaceRulesActivityTencentX5: TencentX5WebActivity<FaceActivityFaceRulesBind
         // Replaces every other system UI flag on the decor view with only the light-status-bar
         // flag, so icons are drawn dark over the light colour set next.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         //action
         addBackAction(binding.btNavBack)
@@ -34,6 +34,6 @@ class FaceRulesActivityTencentX5: TencentX5WebActivity<FaceActivityFaceRulesBind
         binding.tvTitle.setText("人脸帮助中心")
 
         //load
-        loadHostUrl(BaseUrl.h5 + Urls.FaceHelpRules)
+        loadHostUrl(BaseUrl.H5 + Urls.FaceHelpRules)
     }
 }

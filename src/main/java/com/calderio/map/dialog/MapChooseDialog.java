@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.calderio.map.R;
-import com.calderio.map.utils.MapUtil;
+import com.calderio.basicres.map.MapUtil;
 
-import unnamed.s84;
 
 /**
  * Dialog offering three map entries plus cancel. Build it through Builder.create.
@@ -78,7 +77,6 @@ public class MapChooseDialog extends Dialog {
       gaodeView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          s84.onClick(view);
           dialog.dismiss();
           // listener is read at click time. setOnChannelClickListener must have been called before
           // an installed entry is clicked.
@@ -93,7 +91,6 @@ public class MapChooseDialog extends Dialog {
       baiduView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          s84.onClick(view);
           dialog.dismiss();
           if (isBaiduInstall) {
             listener.onBaiDuNaviListener();
@@ -106,7 +103,6 @@ public class MapChooseDialog extends Dialog {
       tencentView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          s84.onClick(view);
           dialog.dismiss();
           if (isTencentInstall) {
             listener.onTencentMapListener();
@@ -120,7 +116,6 @@ public class MapChooseDialog extends Dialog {
       layout.findViewById(R.id.map_choose_cancel).setOnClickListener(
           new View.OnClickListener() {
             public void onClick(View v) {
-              s84.onClick(v);
               dialog.dismiss();
             }
           });

@@ -1,7 +1,7 @@
 package com.calderio.map.http
 
 import com.calderio.map.models.BaiduLonLatResult
-import com.calderio.map.models.TencentRoutesResult
+import com.calderio.basicres.map.TencentRoutesResult
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -2,7 +2,7 @@ package com.calderio.map.http
 
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.map.models.BaiduLonLatResult
-import com.calderio.map.models.TencentRoutesResult
+import com.calderio.basicres.map.TencentRoutesResult
 import retrofit2.Call
 
 class WebService private constructor() {

@@ -1,5 +1,7 @@
 package com.calderio.map.models
 
+import com.calderio.basicres.map.BaiduLonLat
+
 /**
  * Pairs a status code with a mutable list of BaiduLonLat entries.
  */

@@ -16,7 +16,7 @@ import com.calderio.basicres.utils.LogUtils;
 import com.calderio.basicres.utils.SizeUtils;
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Round download button driven from outside through setStatus and setProgress. Each call only
@@ -103,14 +103,14 @@ public class DownloadProgressView extends View {
         progressWidth = SizeUtils.dp2px(2);
         bitmapWH = SizeUtils.dp2px(82);
         //成功勾勾
-        Drawable drawable = ContextColorHelper.getDrawable(mContext, R.drawable.online_icon_check_success);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.online_icon_check_success);
         bpNetworkConnect = Bitmap.createBitmap(bitmapWH, bitmapWH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bpNetworkConnect);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
 
         //失败叉叉
-        Drawable drawableError = ContextColorHelper.getDrawable(mContext, R.drawable.online_icon_check_fail);
+        Drawable drawableError = ContextCompat.getDrawable(mContext, R.drawable.online_icon_check_fail);
         bpNetworkError = Bitmap.createBitmap(bitmapWH, bitmapWH, Bitmap.Config.ARGB_8888);
         Canvas canvasError = new Canvas(bpNetworkError);
         drawableError.setBounds(0, 0, canvasError.getWidth(), canvasError.getHeight());

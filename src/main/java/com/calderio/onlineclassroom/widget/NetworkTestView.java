@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 import com.calderio.basicres.utils.SizeUtils;
 import com.calderio.lazyfit.onlineclassroom.R;
 
-import unnamed.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Round button for a network check. A tap in status 0 starts a spinning ring; the caller then sets
@@ -90,14 +90,14 @@ public class NetworkTestView extends View {
         });
         bitmapWH = SizeUtils.dp2px(82);
         //成功勾勾
-        Drawable drawable = ContextColorHelper.getDrawable(mContext, R.drawable.online_icon_check_success);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.online_icon_check_success);
         bpNetworkConnect = Bitmap.createBitmap(bitmapWH, bitmapWH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bpNetworkConnect);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
 
         //失败叉叉
-        Drawable drawableError = ContextColorHelper.getDrawable(mContext, R.drawable.online_icon_check_fail);
+        Drawable drawableError = ContextCompat.getDrawable(mContext, R.drawable.online_icon_check_fail);
         bpNetworkError = Bitmap.createBitmap(bitmapWH, bitmapWH, Bitmap.Config.ARGB_8888);
         Canvas canvasError = new Canvas(bpNetworkError);
         drawableError.setBounds(0, 0, canvasError.getWidth(), canvasError.getHeight());

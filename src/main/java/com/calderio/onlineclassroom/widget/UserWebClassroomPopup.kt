@@ -18,9 +18,9 @@ import com.calderio.basicres.widget.basewindow.BasePopup
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.onlineclassroom.R
 
-import unnamed.Transition
-import unnamed.DrawableTarget
-import unnamed.RequestManager
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.Glide
 
 /**
  * Popup that shares a classroom link by copying it or sending it to WeChat friends. setShareData
@@ -131,7 +131,7 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
         // URL or when loading fails.
         val defaultImgByte = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher), Bitmap.CompressFormat.PNG)
         if (!mImgUrl.isNullOrEmpty()) {
-            val target: DrawableTarget<Drawable> = object : DrawableTarget<Drawable>() {
+            val target: SimpleTarget<Drawable> = object : SimpleTarget<Drawable>() {
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                     val bytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)
@@ -153,7 +153,7 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
             }
             // The load is asynchronous, so the share runs from the callbacks after the popup has
             // already been dismissed.
-            RequestManager.withContext(mContext).load(mImgUrl).intoTarget(target)
+            Glide.with(mContext).load(mImgUrl).into(target)
         } else {
             shareToWechatFriends(defaultImgByte)
         }

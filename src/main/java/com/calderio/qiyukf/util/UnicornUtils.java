@@ -30,8 +30,8 @@ import com.qiyukf.unicorn.api.event.UnicornEventBase;
 
 import org.json.JSONObject;
 
-import unnamed.k32;
-import unnamed.l32;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class UnicornUtils {
 
@@ -136,7 +136,7 @@ public class UnicornUtils {
             }
             // inMainProcess blocks until this process's name is known.
             if (SystemUtils.inMainProcess(application)) {
-                k32.a().b(l32.a(application));
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
             } else {
                 LogUtils.INSTANCE.e("not inMainProcess");
             }

@@ -1,12 +1,12 @@
 package com.calderio.onlineclassroom.widget.player;
 
-import unnamed.VideoPlayerCallback;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * 视频播放所有回调的空实现
  */
 
-public class BaseVideoAllCallback implements VideoPlayerCallback {
+public class BaseVideoAllCallback implements VideoAllCallBack {
 
     /**
      * Every callback is an empty no-op, so a subclass overrides only the events it cares about.

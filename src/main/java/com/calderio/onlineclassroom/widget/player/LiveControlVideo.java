@@ -14,8 +14,7 @@ import com.calderio.basicres.utils.SizeUtils;
 import com.calderio.lazyfit.onlineclassroom.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import unnamed.PlaybackManager;
-import unnamed.VideoPlayerDrawable;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Player with its own layout. The play/pause, previous and next buttons drive playback and report
@@ -77,17 +76,17 @@ public class LiveControlVideo extends StandardGSYVideoPlayer{
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_currentVideoTag = (TextView) findViewById(R.id.tv_currentVideoTag);
         // Toggles on the current state: only PLAYING pauses, and any other state (paused, error,
-        // idle) resumes. The listener is told after the PlaybackManager call.
+        // idle) resumes. The listener is told after the GSYVideoManager call.
         mStart.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getCurrentState() == CURRENT_STATE_PLAYING){
-                    PlaybackManager.pause();
+                    GSYVideoManager.onPause();
                     if(controlLisenter!=null){
                         controlLisenter.onPause();
                     }
                 }else{
-                    PlaybackManager.resume();
+                    GSYVideoManager.onResume();
                     if(controlLisenter!=null){
                         controlLisenter.onResume();
                     }
@@ -200,7 +199,7 @@ public class LiveControlVideo extends StandardGSYVideoPlayer{
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             mStart.setImageResource(R.drawable.live_ic_video_stop);
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
-            mStart.setImageResource(VideoPlayerDrawable.video_click_pause_selector);
+            mStart.setImageResource(R.drawable.video_click_pause_selector);
         } else {
             mStart.setImageResource(R.drawable.live_ic_video_play);
         }

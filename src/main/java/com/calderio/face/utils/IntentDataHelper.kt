@@ -1,0 +1,18 @@
+package com.calderio.face.utils
+
+/**
+ * Hands the taken face picture from the tracker callback to the upload.
+ */
+object IntentDataHelper {
+    private val bigFaceList = ArrayList<ByteArray>()
+
+    /** Keeps only this picture; null leaves the list empty. */
+    @JvmStatic
+    fun setBigFaceList(face: ByteArray?) {
+        bigFaceList.clear()
+        if (face != null) bigFaceList.add(face)
+    }
+
+    @JvmStatic
+    fun getBigFaceList(): List<ByteArray> = bigFaceList
+}
