@@ -83,7 +83,7 @@ class FaceErrorPopup(context: Activity) : BasePopup(context) {
         if (ServiceFactory.get().authService.isLogin()) {
             ServiceFactory.get().qiyukfService.connectQiYuService(currContext)
             //填写用户资料
-            val user = ServiceFactory.get().authService.user
+            val user = ServiceFactory.get().authService.user!!
             // Entries reach initYSFUInfo as a JSON array in this order: real_name, mobile_phone,
             // avatar.
             val list = ArrayList<UserInfoBean>()
