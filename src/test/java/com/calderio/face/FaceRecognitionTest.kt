@@ -67,6 +67,7 @@ class FaceRecognitionTest {
     @After
     fun tearDown() {
         System.clearProperty("lazyfit.server")
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -35,6 +35,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         resetRoutes()
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
         ServiceFactory.get().getAuthService()!!.refreshUser(null)
     }
 
@@ -71,7 +72,8 @@ class MainScreenTest {
     @Test
     fun scannedBodyTestCodeIsUploadedForTheSignedInUser() {
         signIn("42")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // created, not resumed: resuming refreshes the user from the server
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
         presenterOf(main).parsingRQCodeUrl("""{"company":"c","scanid":"s1","deviceid":"d1"}""")
         idleUntil { ShellServer.server.received().any { it.path == "/api/app/v3/lazyVisbody/scan" } }
         val body = ShellServer.server.received().last { it.path == "/api/app/v3/lazyVisbody/scan" }.body

@@ -11,7 +11,9 @@ import unnamed.RouteRegistry
 
 /** The loopback server stand-in for the app's hosts, started before the Application (BaseUrl reads lazyfit.server). */
 object ShellServer {
-    val server: StubServer by lazy { StubServer.start(0, null).useForApp() }
+    private val own: StubServer by lazy { StubServer.start(0, null) }
+    /** Points the app's hosts at this server again: other test classes point them at theirs. */
+    val server: StubServer get() = own.useForApp()
 }
 
 /** Each test starts from an empty route stack (the navigator is process-wide). */

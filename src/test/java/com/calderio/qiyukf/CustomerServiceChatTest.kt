@@ -51,6 +51,11 @@ class CustomerServiceChatTest {
         UnicornUtils.getInstance().initUnicorn(app)
     }
 
+    @org.junit.After
+    fun tearDown() {
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
+    }
+
     @Test
     fun signedInUserOpensTheChatWithTheirDetails() {
         ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "u7"; petName = "Ann" })
