@@ -41,7 +41,7 @@ class AuthWebService private constructor() {
     {
         var params = JsonObject()
         // Throws if no auth service is registered. The user id is sent as a number.
-        params.addProperty("uid",ServiceFactory.get().authService!!.userId.toLong())
+        params.addProperty("uid",ServiceFactory.get().authService!!.getUserId().toLong())
         params.addProperty("event",event)
         return api.getLazyBeansChange(params)
     }
