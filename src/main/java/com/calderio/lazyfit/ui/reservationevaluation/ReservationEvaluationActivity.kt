@@ -21,7 +21,7 @@ import com.calderio.lazyfit.common.BaseActivity
 import com.calderio.lazyfit.util.bindView
 import com.calderio.lazyfit.widget.CommonDialogFragment
 import com.calderio.lazyfit.widget.LazyRatingBar
-import com.calderio.lazyfit.widget.MyGridView
+import com.calderio.reserver.weiget.MyGridView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
