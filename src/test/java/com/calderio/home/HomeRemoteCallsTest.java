@@ -36,7 +36,7 @@ public class HomeRemoteCallsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) server = StubServer.start(0, null);
+        if (server == null) server = HomeTestServer.getServer();
         server.useForApp();
         BaseUrl.INSTANCE.initUrl(BaseUrl.Env.RELEASE);
         RetrofitHelper.init(RuntimeEnvironment.getApplication());

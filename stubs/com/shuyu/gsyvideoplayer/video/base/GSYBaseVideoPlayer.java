@@ -136,6 +136,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         releasePlayer();
         addTextureView();
         mediaPlayer = new MediaPlayer();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().playing(this);
         setStateAndUi(CURRENT_STATE_PREPAREING);
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), mapHeadData);

@@ -25,7 +25,7 @@ interface CloudApis {
      * The data is an untyped map, so callers cast values and handle missing keys.
      */
     @POST("lazyFaceNew/trans/course/coachLists")
-    fun getCoachListIncludeGuideStatus(@Body params: JsonObject): Observable<HttpResult<HashMap<String, Any>>>
+    fun getCoachListIncludeGuideStatus(@Body params: JsonObject): Observable<HttpResult<HashMap<String, Any?>>>
 
     /**
      * 得到公会课列表

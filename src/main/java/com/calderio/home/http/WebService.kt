@@ -201,7 +201,7 @@ class WebService private constructor() {
         source: Int = 0,
         statType: Int?,
         pageSize: Int = 10
-    ): Observable<HttpResult<HashMap<String, Any>>> {
+    ): Observable<HttpResult<HashMap<String, Any?>>> {
         val params = JsonObject()
         params.addProperty("studioId", studioId)
         params.addProperty("cityId", cityId)

@@ -7,6 +7,9 @@ data class CourseWeekListBean(
     var index: Int,
     var jumpContent: JumpContent?
 ) {
+    // the list screens fill a row by its kind: a studio header or a course with its running number
+    constructor(type: Int, studio: SimpleStudio? = null, course: Course? = null, courseNum: Int = 0) : this(type, studio, course, courseNum, null)
+
     companion object {
         /**
          * Values for type; renumbering them breaks any comparison against stored type values.

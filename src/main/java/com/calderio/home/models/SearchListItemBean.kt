@@ -12,6 +12,15 @@ data class SearchListItemBean(
     var index: Int) {
 
     /**
+     * The search screen builds its rows by kind: a section title or "more" row (title, and the
+     * search type that "more" switches to), or one doctor, coach, group class or tutorial, with
+     * its number within the section.
+     */
+    constructor(type: Int, title: String? = null, currentType: Int = 0, doctor: CoachOld? = null, coach: CoachOld? = null,
+                group: GroupDanceOld? = null, tutorial: GroupDanceOld? = null, itemIndex: Int) :
+            this(type, title, false, currentType, doctor, coach, group, tutorial, itemIndex)
+
+    /**
      * Read-only alias of type, holding one of the companion constants below.
      */
     val itemType: Int

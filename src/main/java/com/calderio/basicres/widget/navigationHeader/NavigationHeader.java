@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 /** A screen's title bar: a back arrow that closes the screen and the title in the middle. */
 public class NavigationHeader extends FrameLayout {
-    private final TextView title;
+    private final TextView titleView;
+    private final TextView back;
 
     public NavigationHeader(Context context) {
         this(context, null);
@@ -18,7 +19,7 @@ public class NavigationHeader extends FrameLayout {
 
     public NavigationHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextView back = new TextView(context);
+        back = new TextView(context);
         back.setText("‹");
         back.setTextSize(28);
         back.setTextColor(Color.parseColor("#FF333333"));
@@ -27,13 +28,30 @@ public class NavigationHeader extends FrameLayout {
             if (getContext() instanceof Activity) ((Activity) getContext()).finish();
         });
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
-        title = new TextView(context);
-        title.setTextSize(17);
-        title.setTextColor(Color.parseColor("#FF333333"));
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        titleView = new TextView(context);
+        titleView.setTextSize(17);
+        titleView.setTextColor(Color.parseColor("#FF333333"));
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setTitle(String text) {
-        title.setText(text);
+        titleView.setText(text);
+    }
+
+    public String getTitle() {
+        return titleView.getText().toString();
+    }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    public void setNavBackIconColor(int color) {
+        back.setTextColor(color);
+    }
+
+    /** Back taps go to the listener instead of closing the screen. */
+    public void setOnBackClickListener(Runnable listener) {
+        back.setOnClickListener(v -> listener.run());
     }
 }

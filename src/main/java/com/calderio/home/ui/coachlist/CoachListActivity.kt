@@ -18,6 +18,7 @@ import com.calderio.home.models.CourseAdsBean
 import com.calderio.home.models.CourseTypeListBean
 import com.calderio.home.tracker.HomeTracker
 
+import com.calderio.home.databinding.HomeActivityCoachListBinding
 import kotlinx.android.synthetic.main.home_activity_coach_list.*
 
 import com.bumptech.glide.Glide
@@ -29,7 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * getter re-reads its extra on every access.
  */
 @Route(path = "/home/coachList")
-class CoachListActivity : BaseActivity(),
+class CoachListActivity : BaseActivity<HomeActivityCoachListBinding>(),
         CoachListContract.View {
     /**
      * These string values are the intent extra keys callers must use. Renaming a constant is
@@ -63,7 +64,7 @@ class CoachListActivity : BaseActivity(),
     val labelCode: Int
         get() = getIntExtra(LABLE_CODE, 11)
 
-    override val layoutRes: Int
+    val layoutRes: Int
         get() = R.layout.home_activity_coach_list
 
     override val trackPageName: String

@@ -27,7 +27,7 @@ class CoachListContract {
         /**
          * linkType receives the ad's isLink value, and appLink is the ad's link.
          */
-        fun toIndexConfigH5Page(title: String?, appLink: String, linkType: Int)
+        fun toIndexConfigH5Page(title: String, appLink: String, linkType: Int)
     }
 
     interface View : BaseView {

@@ -353,7 +353,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
         // to login instead. The other banner handlers do the same.
         HomeTracker.initTrackGroupListAds(this, banners[0].id, 0)
         val authService = ServiceFactory.get().authService!!
-        if (!authService.isLogin) {
+        if (!authService.isLogin()) {
             ARouter.getInstance().build(authService.toLoginUrl()).navigation()
             return
         }
@@ -365,7 +365,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
     private fun onRightBannerClick(banners: List<BannerNAlertBean.ResultBean.BannersBean>, view: View) {
         HomeTracker.initTrackGroupListAds(this, banners[1].id, 1)
         val authService = ServiceFactory.get().authService!!
-        if (!authService.isLogin) {
+        if (!authService.isLogin()) {
             ARouter.getInstance().build(authService.toLoginUrl()).navigation()
             return
         }
@@ -377,7 +377,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
     private fun onGuidanceBannerClick(banners: List<BannerNAlertBean.ResultBean.BannersBean>, view: View) {
         HomeTracker.initTrackGroupListAds(this, banners[0].id, 0)
         val authService = ServiceFactory.get().authService!!
-        if (!authService.isLogin) {
+        if (!authService.isLogin()) {
             ARouter.getInstance().build(authService.toLoginUrl()).navigation()
             return
         }
@@ -419,7 +419,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
         // nothing.
         if (viewId == R.id.bt_course_reservation) {
             val authService = ServiceFactory.get().authService!!
-            if (!authService.isLogin) {
+            if (!authService.isLogin()) {
                 ARouter.getInstance().build(authService.toLoginUrl()).navigation()
                 return
             }
@@ -528,7 +528,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
         // position indexes the adapter data directly. That item must be a CourseWeekListBean with
         // a non-null course, or the cast or !! throws.
         val bean = mAdapter.data[position] as CourseWeekListBean
-        bean.course!!.setWaitSeatFlag(2)
+        bean.course!!.waitSeatFlag = 2
         mAdapter.notifyItemChanged(position)
     }
 

@@ -22,16 +22,16 @@ class GroupDanceListContract {
 
         fun onSelectFilterStudio(position: Int)
 
-        fun onWaitSeat(position: Int, course: Course?)
+        fun onWaitSeat(position: Int, course: Course)
 
-        fun toCourseDetail(view: android.view.View, course: Course?, position: Int)
+        fun toCourseDetail(view: android.view.View, course: Course, position: Int)
 
         fun onSelectDay(formateDate: String, position: Int)
 
         fun toLogin()
 
 
-        fun onReserverCourse(course: Course?, position: Int)
+        fun onReserverCourse(course: Course, position: Int)
 
         fun requestCheckAppointment(position: Int)
 
@@ -39,9 +39,9 @@ class GroupDanceListContract {
         /**
          * params may be null.
          */
-        fun refreshCalendarAndCourse(params: Map<String, Any?>?)
+        fun refreshCalendarAndCourse(params: Map<String, Any?>)
 
-        fun initData(inputFormate: String, params: Map<String, Any?>?)
+        fun initData(inputFormate: String?, params: Map<String, Any?>?)
 
         fun toRouteMap(studioLatitude: Double, studioLongitude: Double, studioName: String)
 
@@ -53,21 +53,21 @@ class GroupDanceListContract {
 
         fun showAppointmentHint(hint: String?)
 
-        fun showPublishCourseTip(tip: String?)
+        fun showPublishCourseTip(tip: String)
 
         fun initDataFail()
 
         fun filterClosedCourse(showClosed: Boolean)
 
-        fun initDataSuccess(params: Map<String, Any?>?)
+        fun initDataSuccess(params: Map<String, Any>)
 
-        fun showCurrDayCourse(dayCourseGroups: DayCourseGroup?)
+        fun showCurrDayCourse(dayCourseGroups: DayCourseGroup)
 
         fun showInitLoading()
 
         fun showWaitSeatSuccess(position: Int)
 
-        fun showWeekCalendar(weekDayItems: List<WeekDayItem>?)
+        fun showWeekCalendar(weekDayItems: List<WeekDayItem>)
 
     }
 
@@ -76,15 +76,15 @@ class GroupDanceListContract {
         /**
          * The hint inside HttpResult is nullable, so observers must handle an empty value.
          */
-        val appointmentHint: LiveData<HttpResult<AppointmentHint?>>
+        fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>>
 
         /**
          * courseId defaults to 0 here, while requestGroupDanceList needs it passed explicitly.
          * Status, keyword and the time and price bounds are nullable.
          */
-        fun requestInitData(selectDate: String, date: String, courseType: String, filter: String, status: Int?, keyword: String?, timeStart: Int?, timeEnd: Int?, priceEnd: Int?, courseId: Int = 0)
+        fun requestInitData(selectDate: String?, date: String, courseType: String, filter: String, status: Int?, keyword: String?, timeStart: Int?, timeEnd: Int?, priceEnd: Int?, courseId: Int)
 
-        fun requestGroupDanceList(selectDate: String, date: String, courseType: String, filter: String, status: Int?, keyword: String?, timeStart: Int?, timeEnd: Int?, priceEnd: Int?, courseId: Int)
+        fun requestGroupDanceList(selectDate: String?, date: String, courseType: String, filter: String, status: Int?, keyword: String?, timeStart: Int?, timeEnd: Int?, priceEnd: Int?, courseId: Int)
 
         fun requestWeekSchedule(selectDate: String)
 

@@ -70,7 +70,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             } else {
                 (initData as HashMap<String, Any?>)["schedule"] = initWeekCalendar(initData["schedule"] as? List<UserWeekSchedule.DateDayBean>)
             }
-            mView.initDataSuccess(initData)
+            mView.initDataSuccess(initData as Map<String, Any>)
         })
         //初始化数据失败
         viewModel.initDataError.observe(mView as BaseActivity<*>, Observer { initData ->
@@ -92,10 +92,10 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
             (mView as BaseActivity<*>).showToast(msgMap["msg"] as String)
         })
         /* 群舞约课提示信息*/
-        viewModel.appointmentHint.observe(mView as BaseActivity<*>, Observer {
+        viewModel.getAppointmentHint().observe(mView as BaseActivity<*>, Observer {
             (mView as BaseActivity<*>).hideLoading()
             if (it.isOK && it.data != null) {
-                if (it.data.showReservedTip.isNullOrEmpty()) {
+                if (it.data!!.showReservedTip.isNullOrEmpty()) {
                     // The hint response reads curCourse, so onReserverCourse must have set it by
                     // the time the response arrives. Reservation proceeds only when there is no
                     // tip text to show.
@@ -170,7 +170,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
         val string2data = TimeUtils.string2Date(dateDay?.get(0)?.day, SimpleDateFormat("yyyy-MM-dd"))
         val instance = GregorianCalendar()
         instance.time = string2data
-        weekDayItems.add(getWeekItem(dateDay, 0, string2data))
+        weekDayItems.add(getWeekItem(dateDay, 0, string2data!!))
         for (i in 1 until 7) {
             instance.add(Calendar.DAY_OF_MONTH, 1)
             val temp = instance.time

@@ -41,15 +41,15 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
      * Carries successes and failures alike: a transport error is turned into an HttpResult, so
      * observers must check status rather than expect only good data.
      */
-    private val appointmentHint = MutableLiveData<HttpResult<AppointmentHint?>>()
+    private val appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
 
-    override fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint?>> = appointmentHint
+    override fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>> = appointmentHint
 
     override fun requestAppointmentHint(appointmentCount: Int) {
         WebService.instance.checkAppointmentTime(appointmentCount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HttpResult<AppointmentHint?>> {
+            .subscribe(object : Observer<HttpResult<AppointmentHint>> {
                 override fun onComplete() {
 
                 }
@@ -57,14 +57,14 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: HttpResult<AppointmentHint?>) {
+                override fun onNext(t: HttpResult<AppointmentHint>) {
                     appointmentHint.value = t
                 }
 
                 // The converted exception's code and message become the result's status and msg,
                 // so the UI reads both outcomes through one field.
                 override fun onError(e: Throwable) {
-                    val result = HttpResult<AppointmentHint?>()
+                    val result = HttpResult<AppointmentHint>()
                     val exception = RetrofitException.retrofitException(e)
                     result.status = exception.code
                     result.msg = exception.message
@@ -99,10 +99,10 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
             studioId,
             tags
         ).subscribeOn(Schedulers.io())
-            .map(object : Function<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
+            .map(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup?>> {
                 // Runs before observeOn, so mapDanceList runs on the io thread, not the main
                 // thread.
-                override fun apply(t: HttpResult<GroupListAllResult?>): HttpResult<DayCourseGroup?> {
+                override fun apply(t: HttpResult<GroupListAllResult>): HttpResult<DayCourseGroup?> {
                     val result = HttpResult<DayCourseGroup?>()
                     result.status = t.status
                     result.msg = t.msg
@@ -131,7 +131,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
 
                 override fun onError(e: Throwable) {
                     val exception = RetrofitException.retrofitException(e)
-                    exceptionMsg.value = mapOf("code" to exception.code.toString(), "msg" to exception.message)
+                    exceptionMsg.value = mapOf("code" to exception.code.toString(), "msg" to (exception.message ?: ""))
                 }
 
             })
@@ -173,7 +173,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
             }
         }
         // systematic is true as soon as any course has courseState above 2.
-        return DayCourseGroup(data = danceList, notice = notice, systematic = systematic)
+        return DayCourseGroup(courseList = danceList, notice = notice, isIncludeUnreserved = systematic)
     }
 
 
@@ -217,7 +217,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 override fun onError(e: Throwable) {
                     val exception = RetrofitException.retrofitException(e)
                     initDataError.value =
-                        mapOf("code" to exception.code.toString(), "msg" to exception.message)
+                        mapOf("code" to exception.code.toString(), "msg" to (exception.message ?: ""))
                 }
 
             })
@@ -242,7 +242,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 override fun onError(e: Throwable) {
                     val exception = RetrofitException.retrofitException(e)
                     exceptionMsg.value =
-                        mapOf("code" to exception.code.toString(), "msg" to exception.message)
+                        mapOf("code" to exception.code.toString(), "msg" to (exception.message ?: ""))
                 }
 
             })
@@ -281,7 +281,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
             ),
             Function3<HttpResult<UserWeekSchedule>,
                     HttpResult<Filters>,
-                    HttpResult<GroupListAllResult?>,
+                    HttpResult<GroupListAllResult>,
                     HttpResult<Map<String, Any?>>> { t1, t2, t3 ->
                 combineThreeInitResults(t1, t2, t3)
             }
@@ -300,7 +300,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                     studioId,
                     tags
                 ),
-                BiFunction<HttpResult<Filters>, HttpResult<GroupListAllResult?>, HttpResult<Map<String, Any?>>> { t1, t2 ->
+                BiFunction<HttpResult<Filters>, HttpResult<GroupListAllResult>, HttpResult<Map<String, Any?>>> { t1, t2 ->
                     combineTwoInitResults(t1, t2)
                 }
             )

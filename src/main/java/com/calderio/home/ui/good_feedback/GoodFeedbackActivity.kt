@@ -1,5 +1,6 @@
 package com.calderio.home.ui.good_feedback
 
+import com.calderio.home.databinding.HomeActivityGoodFeedbackBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.calderio.home.models.HomeEvaluationPage
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @AsmClass
-class GoodFeedbackActivity : BaseActivity(), GoodFeedbackContract.View {
+class GoodFeedbackActivity : BaseActivity<HomeActivityGoodFeedbackBinding>(), GoodFeedbackContract.View {
     companion object {
         const val CITY_ID = "city_id"
 
@@ -214,7 +215,7 @@ class GoodFeedbackActivity : BaseActivity(), GoodFeedbackContract.View {
     override val hasExtraTrackData: Boolean
         get() = false
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.home_activity_good_feedback
     }
 }

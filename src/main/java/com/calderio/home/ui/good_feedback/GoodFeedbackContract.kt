@@ -19,7 +19,7 @@ class GoodFeedbackContract {
         /**
          * The argument is the tab label text, not a numeric type.
          */
-        fun onSelectClassType(type: String?)
+        fun onSelectClassType(type: String)
         fun toReservation()
     }
 

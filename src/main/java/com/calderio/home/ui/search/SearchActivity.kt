@@ -40,7 +40,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.bumptech.glide.request.transition.Transition
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.target.SimpleTarget
-import kotlin.collections.CollectionsKt
 import com.bumptech.glide.Glide
 
 class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract.View {
@@ -127,11 +126,11 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         mAdapter.setOnItemClickListener(adapterOnItemClickListener)
         mAdapter.setOnItemChildClickListener(adapterOnChildItemClickListener)
 
-        binding.includeActivitySearch.smartRefreshLayout.K(false)
-        binding.includeActivitySearch.smartRefreshLayout.a(false)
-        binding.includeActivitySearch.smartRefreshLayout.O(LazFooter(this))
-        binding.includeActivitySearch.smartRefreshLayout.J(true)
-        binding.includeActivitySearch.smartRefreshLayout.M {
+        binding.includeActivitySearch.smartRefreshLayout.setEnableRefresh(false)
+        binding.includeActivitySearch.smartRefreshLayout.setEnableLoadMore(false)
+        binding.includeActivitySearch.smartRefreshLayout.setRefreshFooter(LazFooter(this))
+        binding.includeActivitySearch.smartRefreshLayout.setEnableAutoLoadMore(true)
+        binding.includeActivitySearch.smartRefreshLayout.setOnLoadMoreListener {
             onLoadMoreListener
         }
     }
@@ -191,7 +190,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
                 binding.includeActivitySearch.radioBtTutorial.id -> SearchPresenter.SEARCH_TUTORIAL
                 else -> SearchPresenter.SEARCH_GROUP
             }
-            binding.includeActivitySearch.smartRefreshLayout.a(false)
+            binding.includeActivitySearch.smartRefreshLayout.setEnableLoadMore(false)
             // Clears the old tab's results before the presenter loads the new tab.
             mAdapter.setNewData(ArrayList())
             mPresenter.onTabSelected(
@@ -211,24 +210,24 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
             // 1–3 send a click event, with codes "3", "2" and "1" respectively.
             when (itemType) {
                 3 -> {
-                    val id = bean.groupCourse.courseId
+                    val id = bean.groupCourse!!.courseId
                     mPresenter.toGroupDanceDetail(id, true)
                     //搜索列表课程//toGroupDanceDetail//课程id//团操课列表下位置
                     HomeTracker.initTrackSearchClick("1", id, bean.index, this)
                 }
                 2 -> {
-                    val cid = bean.coach.cid
+                    val cid = bean.coach!!.cid
                     mPresenter.toCoachDetail(cid)
                     //教练列表/教练【1，2，3】//教练列表下位置
                     HomeTracker.initTrackSearchClick("2", cid, bean.index, this)
                 }
                 1 -> {
-                    val cid = bean.doctor.cid
+                    val cid = bean.doctor!!.cid
                     mPresenter.toDoctorDetail(cid)
                     HomeTracker.initTrackSearchClick("3", cid, bean.index, this)
                 }
                 4 -> {
-                    val id = bean.smallClass.courseId
+                    val id = bean.smallClass!!.courseId
                     mPresenter.toGroupDanceDetail(id, false)
                 }
                 // Checking a radio button fires onCheckedChangeListener, which reloads that tab. A
@@ -245,9 +244,9 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
                     val _data = adapter.data[position] as SearchListItemBean
                     // If an item has both a coach and a doctor, the coach avatar wins.
                     if (_data.coach != null) {
-                        mPresenter.toShowCoachAvatar(_data.coach.avatar)
+                        mPresenter.toShowCoachAvatar(_data.coach!!.avatar!!)
                     } else if (_data.doctor != null) {
-                        mPresenter.toShowCoachAvatar(_data.doctor.avatar)
+                        mPresenter.toShowCoachAvatar(_data.doctor!!.avatar!!)
                     }
                 }
                 R.id.tv_tutorial_reserve -> {
@@ -255,19 +254,19 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
                     if (bean is SearchListItemBean) {
                         // courseState 3 or 8 leads to the wait-seat flow. Any other state books
                         // directly, with 5 for small classes and 4 for group courses.
-                        if (bean.smallClass.courseState == 3 || bean.smallClass.courseState == 8) mPresenter.onWaitSeat(
+                        if (bean.smallClass!!.courseState == 3 || bean.smallClass!!.courseState == 8) mPresenter.onWaitSeat(
                             bean.index,
-                            bean.smallClass
-                        ) else mPresenter.onReserverCourse(bean.smallClass, bean.index, 5)
+                            bean.smallClass!!
+                        ) else mPresenter.onReserverCourse(bean.smallClass!!, bean.index, 5)
                     }
                 }
                 R.id.bt_course_reservation -> {
                     val bean = adapter.data[position]
                     if (bean is SearchListItemBean) {
-                        if (bean.groupCourse.courseState == 3 || bean.groupCourse.courseState == 8) mPresenter.onWaitSeat(
+                        if (bean.groupCourse!!.courseState == 3 || bean.groupCourse!!.courseState == 8) mPresenter.onWaitSeat(
                             bean.index,
-                            bean.groupCourse
-                        ) else mPresenter.onReserverCourse(bean.groupCourse, bean.index, 4)
+                            bean.groupCourse!!
+                        ) else mPresenter.onReserverCourse(bean.groupCourse!!, bean.index, 4)
                     }
                 }
                 else -> {
@@ -355,7 +354,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
      */
     private fun routerAct(title: String, id: Int, path: String, isLogin: Boolean) {
         val authService = ServiceFactory.get().authService!!
-        val isLoginStatus = authService.isLogin
+        val isLoginStatus = authService.isLogin()
         val isBind = ServiceFactory.get().authService!!.isCorrectMobile()
         when {
             isLogin && !isLoginStatus -> {
@@ -448,11 +447,11 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
 
     private fun showAssistantDialog(content: String, miniAppId: String, path: String) {
         AlertDialog.Builder(this)
-            .setContent(content = content)
-            .setCancelButton(cancelStr = "取消") {
+            .setContent(content)
+            .setCancelButton("取消") {
                 it.dismiss()
             }
-            .setConfirmButton(confirmStr = "允许") {
+            .setConfirmButton("允许") {
                 it.dismiss()
                 toOpenWxMini(miniAppId, path)
             }.show()
@@ -521,7 +520,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         historyList.forEach {
             tmpSet.add(it)
         }
-        CollectionsKt.toList(tmpSet).forEach {
+        tmpSet.toList().forEach {
             // Each keyword is inserted at index 0, so the last one processed ends up first on
             // screen.
             showNewSearchHistory(it, -1)
@@ -547,12 +546,12 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
                 // failure to the refresh layout and adds nothing.
                 mAdapter.addMore(result!!)
                 if (hasMore) {
-                    binding.includeActivitySearch.smartRefreshLayout.v(true)
+                    binding.includeActivitySearch.smartRefreshLayout.finishLoadMore(true)
                 } else {
-                    binding.includeActivitySearch.smartRefreshLayout.w()
+                    binding.includeActivitySearch.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
-                binding.includeActivitySearch.smartRefreshLayout.v(false)
+                binding.includeActivitySearch.smartRefreshLayout.finishLoadMore(false)
             }
 
         } else {
@@ -562,8 +561,8 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
                     // Runs only for a first page with no further pages, a non-empty result and a
                     // tab other than "all". Empty results or the all tab skip it.
                     if (result!!.isNotEmpty() && binding.includeActivitySearch.radioGroup.checkedRadioButtonId != R.id.radioBt_all) {
-                        binding.includeActivitySearch.smartRefreshLayout.a(true)
-                        binding.includeActivitySearch.smartRefreshLayout.w()
+                        binding.includeActivitySearch.smartRefreshLayout.setEnableLoadMore(true)
+                        binding.includeActivitySearch.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             } else {

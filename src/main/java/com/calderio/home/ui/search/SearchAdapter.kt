@@ -71,7 +71,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 							val params: RecyclerView.LayoutParams = item.itemView.layoutParams as RecyclerView.LayoutParams
 							params.topMargin = SizeUtils.dp2px(8f)
 						}
-						item.l(R.id.tv_search_head, data.headerName)
+						item.setText(R.id.tv_search_head, data.headerName)
 					}
 
 					1 -> {
@@ -79,16 +79,16 @@ class SearchAdapter(list: List<SearchListItemBean>) :
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
                         }
-						val doctorAv = item.e<ImageView>(R.id.civ_doctorAv)
-						item.c(R.id.civ_coachAv)
+						val doctorAv = item.getView<ImageView>(R.id.civ_doctorAv)
+						item.addOnClickListener(R.id.civ_coachAv)
 
 						val requestManager = Glide.with(mContext)
 						// Doctor rows must carry a non-null doctor; each !! throws otherwise.
-						requestManager.l(data.doctor!!.avatar)
+						requestManager.load(data.doctor!!.avatar)
 							.into(doctorAv)
 
-						item.l(R.id.tv_doctorName, data.doctor!!.realityName)
-						item.l(R.id.tv_doctor_unitPrice, "¥ ${data.doctor!!.unitPrice}")
+						item.setText(R.id.tv_doctorName, data.doctor!!.realityName)
+						item.setText(R.id.tv_doctor_unitPrice, "¥ ${data.doctor!!.unitPrice}")
 
 						// The description uses personalprofile when it is non-empty, otherwise
 						// briefIntroduction. If both are empty, the shared no-profile string is
@@ -98,32 +98,32 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						} else {
 							data.doctor!!.personalprofile
 						}
-						item.l(R.id.tv_doctorDec, if (dec.isNullOrEmpty()) mContext.getText(R.string.home_coach_noProfile) else dec)
+						item.setText(R.id.tv_doctorDec, if (dec.isNullOrEmpty()) mContext.getText(R.string.home_coach_noProfile) else dec)
 						// For example, commentScore 4.8 and orderCount 120 give "4.8分  120单", with
 						// two spaces between the parts.
-						item.l(R.id.tv_doctorInfo, "${data.doctor!!.commentScore}分  ${data.doctor!!.orderCount}单")
+						item.setText(R.id.tv_doctorInfo, "${data.doctor!!.commentScore}分  ${data.doctor!!.orderCount}单")
 					}
 					2 -> {
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
                         }
-						val coachAv = item.e<ImageView>(R.id.civ_coachAv)
-						item.c(R.id.civ_coachAv)
+						val coachAv = item.getView<ImageView>(R.id.civ_coachAv)
+						item.addOnClickListener(R.id.civ_coachAv)
 
 						val requestManager = Glide.with(mContext)
-						requestManager.l(data.coach!!.avatar)
+						requestManager.load(data.coach!!.avatar)
 							.into(coachAv)
 
-						item.l(R.id.tv_coachName, data.coach!!.realityName)
-						item.l(R.id.tv_coach_unitPrice, "¥ ${data.coach!!.unitPrice}")
+						item.setText(R.id.tv_coachName, data.coach!!.realityName)
+						item.setText(R.id.tv_coach_unitPrice, "¥ ${data.coach!!.unitPrice}")
 
 						val desc = if (data.coach!!.personalprofile.isNullOrEmpty()) {
 							data.coach!!.briefIntroduction
 						} else {
 							data.coach!!.personalprofile
 						}
-						item.l(R.id.tv_coachDesc, if (desc.isNullOrEmpty()) mContext.getText(R.string.home_coach_noProfile) else desc)
-						item.l(R.id.tv_coachInfo, "${data.coach!!.commentScore}分  ${data.coach!!.orderCount}单")
+						item.setText(R.id.tv_coachDesc, if (desc.isNullOrEmpty()) mContext.getText(R.string.home_coach_noProfile) else desc)
+						item.setText(R.id.tv_coachInfo, "${data.coach!!.commentScore}分  ${data.coach!!.orderCount}单")
 					}
 
 					3 -> {
@@ -131,18 +131,18 @@ class SearchAdapter(list: List<SearchListItemBean>) :
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
                         }
 						val courseItem = data.groupCourse
-						val reserveButton = item.e<Button>(R.id.bt_course_reservation)
-						val stateIconButton = item.e<IconButton>(R.id.icBt_course_state)
-						val coursTagButton = item.e<TextView>(R.id.tv_course_tags_new)
-						val coursePriceTagButton = item.e<TextView>(R.id.tv_course_price)
+						val reserveButton = item.getView<Button>(R.id.bt_course_reservation)
+						val stateIconButton = item.getView<IconButton>(R.id.icBt_course_state)
+						val coursTagButton = item.getView<TextView>(R.id.tv_course_tags_new)
+						val coursePriceTagButton = item.getView<TextView>(R.id.tv_course_price)
 
-						val courseImgMask = item.e<ImageView>(R.id.iv_courseImgMask)
-						val contentView = item.e<ViewGroup>(R.id.view_content)
+						val courseImgMask = item.getView<ImageView>(R.id.iv_courseImgMask)
+						val contentView = item.getView<ViewGroup>(R.id.view_content)
 
-						val priceText = item.e<TextView>(R.id.tv_course_oldPrice);
-						val priceLabelText = item.e<TextView>(R.id.tv_groupDance_red_label);
+						val priceText = item.getView<TextView>(R.id.tv_course_oldPrice);
+						val priceLabelText = item.getView<TextView>(R.id.tv_groupDance_red_label);
 
-						item.c(R.id.bt_course_reservation)
+						item.addOnClickListener(R.id.bt_course_reservation)
 
 						// The tag starts hidden and is shown again further down only when tags is
 						// non-empty.
@@ -165,7 +165,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						}
 
 						val requestManager = Glide.with(mContext)
-						requestManager.l(courseItem.bgimage).into(item.e<ImageView>(R.id.riv_courseImg))
+						requestManager.load(courseItem.bgimage).into(item.getView<ImageView>(R.id.riv_courseImg))
 
 						// The start and end millis become Dates and then millis again, so each
 						// formatted value comes from the same instant. The two values are joined
@@ -176,10 +176,10 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						val notant1 = notant.time
 						val startTime1 = TimeUtils.millis2HourMin(startMill)
 						val endTime = TimeUtils.millis2HourMin(notant1)
-						item.l(R.id.tv_course_time, "$startTime1-$endTime")
-						item.l(R.id.tv_course_name, courseItem.courseTitle)
-						item.l(R.id.tv_course_coach, courseItem.coachAndViceNames)
-						item.l(R.id.tv_course_price, "¥ ${courseItem.showPrice}")
+						item.setText(R.id.tv_course_time, "$startTime1-$endTime")
+						item.setText(R.id.tv_course_name, courseItem.courseTitle)
+						item.setText(R.id.tv_course_coach, courseItem.coachAndViceNames)
+						item.setText(R.id.tv_course_price, "¥ ${courseItem.showPrice}")
 
 
 						// Drawables are cleared first so that a reused view does not keep an
@@ -273,6 +273,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 										"等位中"
 									)
 								}
+								else -> {}
 							}
 						}
 					}
@@ -284,20 +285,20 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						// otherwise.
 						val smallClassBean = t.smallClass
 
-						val headImage = item.e<LazRoundImageView>(R.id.lriv_tutorial_bg);
-						val btn = item.e<LazText>(R.id.tv_tutorial_reserve);
-						val price = item.e<LazText>(R.id.tv_tutorial_price);
-						val priceTag = item.e<LazText>(R.id.tv_tutorial_price_tag);
-						val discount = item.e<LazText>(R.id.tv_tutorial_discount)
-						val time = item.e<LazText>(R.id.tv_tutorial_time)
-						val courseName = item.e<LazText>(R.id.tv_tutorial_course_name)
-						val pointTwo = item.e<TextView>(R.id.tv_tutorial_point_two)
-						val coaches = item.e<TextView>(R.id.tv_tutorial_coaches)
-						val state = item.e<TextView>(R.id.tv_course_state)
-						val tag = item.e<TextView>(R.id.tv_tutorial_course_tag)
-						val maskView = item.e<LazRoundImageView>(R.id.lriv_tutorial_bg_mask)
+						val headImage = item.getView<LazRoundImageView>(R.id.lriv_tutorial_bg);
+						val btn = item.getView<LazText>(R.id.tv_tutorial_reserve);
+						val price = item.getView<LazText>(R.id.tv_tutorial_price);
+						val priceTag = item.getView<LazText>(R.id.tv_tutorial_price_tag);
+						val discount = item.getView<LazText>(R.id.tv_tutorial_discount)
+						val time = item.getView<LazText>(R.id.tv_tutorial_time)
+						val courseName = item.getView<LazText>(R.id.tv_tutorial_course_name)
+						val pointTwo = item.getView<TextView>(R.id.tv_tutorial_point_two)
+						val coaches = item.getView<TextView>(R.id.tv_tutorial_coaches)
+						val state = item.getView<TextView>(R.id.tv_course_state)
+						val tag = item.getView<TextView>(R.id.tv_tutorial_course_tag)
+						val maskView = item.getView<LazRoundImageView>(R.id.lriv_tutorial_bg_mask)
 
-						item.c(R.id.tv_tutorial_reserve)
+						item.addOnClickListener(R.id.tv_tutorial_reserve)
 
 						btn.visibility = View.VISIBLE
 						priceTag.visibility = View.GONE
@@ -306,7 +307,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						tag.visibility = View.GONE
 
 						val requestManager = Glide.with(mContext)
-						requestManager.l(smallClassBean!!.bgimage)
+						requestManager.load(smallClassBean!!.bgimage)
 							.into(headImage)
 						courseName.text = smallClassBean.courseTitle
 						time.text = "${TimeUtils.millis2HourMin(smallClassBean.courseStartTime)}" +
@@ -376,9 +377,10 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 
 
                     9 ->{
-                        item.l(R.id.tv_searchList_more,data.headerName);
+                        item.setText(R.id.tv_searchList_more,data.headerName);
                     }
 
+					else -> {}
 				}
 			}
 		}

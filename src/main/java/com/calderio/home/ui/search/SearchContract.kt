@@ -43,7 +43,7 @@ class SearchContract {
          * @param searchResult: 搜索结果数据
          * @param isEmpty: 列表是否为空
          */
-        fun showSearchResult(isSelect: Boolean, searchResult: List<SearchListItemBean>, isShowMore: Boolean, isEmpty: Boolean)
+        fun showSearchResult(isSelect: Boolean, searchResult: List<SearchListItemBean>?, isShowMore: Boolean, isEmpty: Boolean)
 
         /**
          * 显示搜索状态条
@@ -57,7 +57,7 @@ class SearchContract {
         /**
          * isMore and isSelect are passed through as the caller sets them.
          */
-        fun onSearch(keyword: String, isMore: Boolean, isSelect: Boolean)
+        fun onSearch(keyword: String?, isMore: Boolean, isSelect: Boolean)
 
         /**
          * 删除所有搜索历史记录

@@ -50,11 +50,11 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
             }
         }
 
-        private fun handleSearchResult(presenter: SearchPresenter, httpResult: HttpResult) {
+        private fun handleSearchResult(presenter: SearchPresenter, httpResult: HttpResult<*>) {
             with(presenter) {
                 if (httpResult.isOK) {
                     resultTotal = (httpResult.data as SearchListData).total
-                    currTotal = (httpResult.data as SearchListData).list.size
+                    currTotal = (httpResult.data as SearchListData).list!!.size
                     // Load-more is offered only on a single-type tab and when the total exceeds
                     // the items in this response, e.g. total 45 with 20 returned gives true.
                     val isLoadMoreAble = mLastSelectedPos != SEARCH_ALL && resultTotal > currTotal
@@ -75,7 +75,7 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     override fun onCreat() {
         super.onCreat()
         // Observing needs mView to be a BaseActivity as the lifecycle owner.
-        viewModel.searchResult.observe(mView as BaseActivity<*>) { handleSearchResult(this, it) }
+        viewModel.getSearchResult().observe(mView as BaseActivity<*>) { handleSearchResult(this, it) }
         viewModel.bannerInfo.observe(mView as BaseActivity<*>) {
             // A missing or differently typed "banner" entry passes null to the view.
             val banner = it["banner"] as? BannerNAlertBean
@@ -132,7 +132,7 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     override fun onWaitSeat(position: Int, old: GroupDanceOld) {
         if (ServiceFactory.get().authService!!.isLogin())
             ServiceFactory.get().homeService!!.routerGroupDance(old.courseId, 1)
-        else ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+        else ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
     }
 
     override fun toCoachDetail(coachId: Int) {
@@ -156,15 +156,15 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
             // binding, and otherwise the course is reserved, flagged when type is 5.
             if (!ServiceFactory.get().authService!!.isLogin() || !ServiceFactory.get().authService!!.isCorrectMobile()) {
                 if (!ServiceFactory.get().authService!!.isLogin())
-                    ARouter.instance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
-                else ARouter.instance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                    ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                else ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
             } else ServiceFactory.get().homeService?.toReserveCourse(old.courseId, type == 5)
         }
     }
 
     override fun toShowCoachAvatar(avatarUrl: String) {
         val imagePaths = ArrayList<String>().apply { add(avatarUrl) }
-        ARouter.instance().build(ServiceFactory.get().pictureService!!.toShowImages()).withStringArrayList("imagePaths", imagePaths).navigation()
+        ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages()).withStringArrayList("imagePaths", imagePaths).navigation()
     }
 
     private fun initData() {

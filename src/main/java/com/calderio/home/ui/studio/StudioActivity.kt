@@ -1,5 +1,6 @@
 package com.calderio.home.ui.studio
 
+import com.calderio.home.databinding.HomeActivityStudioBinding
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
@@ -35,10 +36,11 @@ import com.calderio.home.models.StudioResources
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.widgets.popup.CallPhonePopupStudio
 import kotlinx.android.synthetic.main.home_activity_studio.*
+import kotlinx.android.synthetic.main.include_activity_studio.*
 import kotlinx.android.synthetic.main.home_item_empty.view.*
 
 @Route(path = "/home/studioDetail")
-class StudioActivity : BaseActivity(), StudioContract.View {
+class StudioActivity : BaseActivity<HomeActivityStudioBinding>(), StudioContract.View {
 
     private val mPresenter = bindPresenter(StudioPresenter(this)) as StudioContract.Presenter
 
@@ -63,7 +65,7 @@ class StudioActivity : BaseActivity(), StudioContract.View {
         mPresenter.loadData()
     }
 
-    override fun getLayoutRes(): Int = R.layout.home_activity_studio
+    fun getLayoutRes(): Int = R.layout.home_activity_studio
     override val trackPageName: String = TrackerService.TrackPName.STUDIO_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +100,7 @@ class StudioActivity : BaseActivity(), StudioContract.View {
         // such as Back.
         callPhonePopup.setOutsideTouchable(false)
         callPhonePopup.isFocusable = true
-        callPhonePopup.setToCallPhone {
+        callPhonePopup.toCallPhone = {
             mPresenter.toCallPhone()
         }
     }
@@ -235,7 +237,7 @@ class StudioActivity : BaseActivity(), StudioContract.View {
     }
 
     override fun showNetworkError() {
-        rootView.rootViewState = RootView.State.Error
+        rootView.setRootViewState(RootView.State.Error)
     }
 
     override fun showStudioInfo(studio: Studio) {

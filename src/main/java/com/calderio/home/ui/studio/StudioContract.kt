@@ -77,7 +77,7 @@ class StudioContract {
         fun toShowDoctorAvatar(coachId: Int)
 
         //获取电话
-        fun getPhoneNumber(): String?
+        fun getPhoneNumber(): String
 
         //分享
         fun onShareStudio()

@@ -59,7 +59,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
         if (cityId.isEmpty() || studioId == -1) {
             RuntimeException("studio id is null!")
         }
-        viewModel.studio.observe(mView as BaseActivity<*>) {
+        viewModel.getStudio().observe(mView as BaseActivity<*>) {
             mView.hideLoading()
             if (it.isOK) {
                 // A successful studio result carries a map with the keys "studio" and
@@ -75,7 +75,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
             }
         }
-        viewModel.downloadFileResult.observe(mView as BaseActivity<*>) {
+        viewModel.getDownloadFileResult().observe(mView as BaseActivity<*>) {
             mView.hideLoading()
             if (it.isOK) {
                 toShareMini(it.data!!)
@@ -83,7 +83,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 mView.showToast(it.msg!!)
             }
         }
-        viewModel.courseDetail.observe(mView as BaseActivity<*>) {
+        viewModel.getCourseDetail().observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 groupDanceDetail = it.data!!
                 // Runs for each successful course detail, which comes from toReserveCourse only
@@ -93,7 +93,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
                 mView.showToast(it.msg!!)
             }
         }
-        viewModel.assistantJumpInfo.observe(mView as BaseActivity<*>) {
+        viewModel.getAssistantJumpInfo().observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 toAssistantClick(it.data)
             } else {
@@ -102,7 +102,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
         }
 
-        viewModel.homeAssistantBean.observe(mView as BaseActivity<*>) {
+        viewModel.getHomeAssistantBean().observe(mView as BaseActivity<*>) {
             if (it.isOK) {
                 // A failed or empty result leaves wxAppId null, and openWxMini then falls back to
                 // OAuthStatic.miniAppId.
@@ -197,14 +197,14 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     }
 
     private fun toShareMini(bytes: ByteArray) {
-        var bitmap = ImageUtils.bytes2Bitmap(bytes)
+        var bitmap = ImageUtils.bytes2Bitmap(bytes)!!
         // Scales each side by 0.3, so 1000x800 becomes 300x240, about 9% of the pixels. The true
         // flag recycles the source bitmap.
         bitmap = ImageUtils.compressByScale(bitmap, 0.3f, 0.3f, true)
         // The mini program path carries studioId as its id query parameter.
         ServiceFactory.get().thirdPartyService!!.share2Mini(
                 studio!!.studioName,
-                ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG),
+                ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)!!,
                 "v3/pages/studio/home/index?id=$studioId")
         HomeTracker.initTrackStudioActivityClick(TrackerService.TrackEName.STUDIO_DETAIL_SHARE, studioId, "", mView as BaseActivity<*>)
 

@@ -78,11 +78,9 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
         return assistantJumpInfo
     }
 
-    override val courseDetail: LiveData<HttpResult<GroupDanceDetail>>
-        get() = courseDetail
+    override fun getCourseDetail(): LiveData<HttpResult<GroupDanceDetail>> = courseDetail
 
-    override val downloadFileResult: LiveData<HttpResult<ByteArray>>
-        get() = downLoadFileResult
+    override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> = downLoadFileResult
 
     override fun getHomeAssistantBean(): LiveData<HttpResult<HomeAssistantBean>> {
         return homeAssistantBean
@@ -147,7 +145,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 }
             }
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<HttpResult<Map<String, Any>>>("/loadStudioInfo") {
+            .subscribe(object : BaseObserver<Map<String, Any>>("/loadStudioInfo") {
                 override fun onFail(t: RetrofitException.ResponeThrowable?) {
                     val result = HttpResult<Map<String, Any>>()
                     // Assumes BaseObserver never passes a null throwable to onFail.

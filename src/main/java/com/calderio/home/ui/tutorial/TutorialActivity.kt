@@ -189,13 +189,13 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
         when (view.id) {
             R.id.tv_tutorial_reserve -> {
                 val authService = ServiceFactory.get().authService
-                if (authService.isLogin) {
+                if (authService.isLogin()) {
                     if (adapter.data[position] is CourseWeekListBean) {
                         val courseWeekListBean = adapter.data[position] as CourseWeekListBean
                         // States 3 and 8 go to the waiting-list flow; every other state attempts a
                         // normal reservation. The course is assumed non-null for reserve clicks.
                         if (courseWeekListBean.course!!.courseState == 3 || courseWeekListBean.course!!.courseState == 8) {
-                            mPresenter.onWaitSeat(bean = courseWeekListBean.course!!, position = courseWeekListBean.index)
+                            mPresenter.onWaitSeat(course = courseWeekListBean.course!!, position = courseWeekListBean.index)
                         } else mPresenter.onReserverCourse(course = courseWeekListBean.course!!, position = courseWeekListBean.index)
                         HomeTracker.initTrackTutorialItem(courseWeekListBean.course!!.courseId, TrackerService.TrackEName.GRP_LTL_LIST_BOOK, this@TutorialActivity)
                     }

@@ -26,7 +26,7 @@ class TutorialContract {
         /**
          * 显示当日课程
          */
-        fun showCurrDayCourse(dayCourseGroup: DayCourseGroup?)
+        fun showCurrDayCourse(dayCourseGroup: DayCourseGroup)
 
         /**
          * 筛选已关闭的课程
@@ -39,7 +39,7 @@ class TutorialContract {
         /**
          * 展示约课提示框
          */
-        fun showAppointmentHint(hint: String)
+        fun showAppointmentHint(hint: String?)
 
         /**
          * 展示判断约课信息
@@ -67,7 +67,7 @@ class TutorialContract {
         /**
          * banner路由回调
          */
-        fun routingBanner(bean: BannerNAlertBean.ResultBean.BannersBean)
+        fun routingBanner(bean: BannerNAlertBean.ResultBean.BannersBean?)
 
         /**
          * 首页配置H5配置页
@@ -83,17 +83,17 @@ class TutorialContract {
          * indexType defaults to 2 and is the only defaulted parameter, so callers must still pass
          * type.
          */
-        fun requestInitData(dateTime: String?, endTime: String?, timeType: String?,
-                            timeSlotTypes: String?, osId: Int?, coachId: String?,
-                            courseType: Int?, page: Int?, pageSize: Int?,
-                            indexType: Int = 2, type: Int)
+        fun requestInitData(cityID: String?, campusID: String, beginDate: String,
+                            endDate: String, circleID: Int?, trainerID: String?,
+                            pageIndex: Int?, pageSize: Int?, timeCheck: Int?,
+                            serviceType: Int, circleType: Int)
 
         /**
          * Takes the same filter parameters as requestInitData, minus indexType.
          */
-        fun requestGroupDanceList(dateTime: String?, endTime: String?, timeType: String?,
-                                  timeSlotType: String?, osId: Int?, coachId: String?,
-                                  courseType: Int?, page: Int?, pageSize: Int?, type: Int)
+        fun requestGroupDanceList(cityID: String?, campusID: String, beginDate: String,
+                                  endDate: String, circleID: Int?, trainerID: String?,
+                                  pageIndex: Int?, pageSize: Int?, timeCheck: Int?, serviceType: Int)
 
         fun requestWeekSchedule(date: String)
 
@@ -103,7 +103,7 @@ class TutorialContract {
          * The result of requestAppointmentHint arrives through this LiveData rather than as a
          * return value.
          */
-        fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>>
+        val appointmentHint: LiveData<HttpResult<AppointmentHint>>
 
     }
 }

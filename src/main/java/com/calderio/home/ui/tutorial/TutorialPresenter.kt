@@ -102,13 +102,13 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                 // A user without an id gets cells built from no schedule, so no day is marked
                 // busy.
                 if (ServiceFactory.get().authService!!.getUserId() == null) {
-                    it["schedule"] = initWeekCalendar(null)
+                    (it as MutableMap<String, Any>)["schedule"] = initWeekCalendar(null)
                 } else {
                     // The "schedule" entry arrives as raw day beans and is replaced in place with
                     // calendar cells before the view reads the map.
                     val dateDayBeans = it["schedule"] as List<UserWeekSchedule.DateDayBean>
                     val dayNums = initWeekCalendar(dateDayBeans)
-                    it["schedule"] = dayNums
+                    (it as MutableMap<String, Any>)["schedule"] = dayNums
                 }
                 mView.initDataSuccess(it)
             })
@@ -132,13 +132,13 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                 // The reservation goes ahead directly only when there is no reserved tip.
                 // Otherwise the tip is shown first.
                 if (it.isOK && it.data != null) {
-                    if (it.data.showReservedTip != null && it.data.showReservedTip.isNotEmpty()) {
-                        mView.showAppointmentHint(it.data.showReservedTip)
+                    if (!it.data!!.showReservedTip.isNullOrEmpty()) {
+                        mView.showAppointmentHint(it.data!!.showReservedTip)
                     } else {
                         curCourse?.let { it1 -> toReserveCourse(it1) }
                     }
                 } else {
-                    (mView as BaseActivity<*>).showToast(it.getMsg())
+                    (mView as BaseActivity<*>).showToast(it.msg)
                 }
             })
 

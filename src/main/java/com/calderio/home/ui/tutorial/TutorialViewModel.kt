@@ -116,7 +116,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onError(e: Throwable) {
 						val retrofitException = RetrofitException.retrofitException(e)
 						initDataError.value = MapUtils.mapOf("code" to "${retrofitException.code}",
-								"msg" to retrofitException.message)
+								"msg" to (retrofitException.message ?: ""))
 						
 					}
 					
@@ -228,7 +228,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 				timeCheck,
 				serviceType)
 				.subscribeOn(Schedulers.io())
-				.map(Function<HttpResult<GroupListAllResult?>, HttpResult<DayCourseGroup?>> {
+				.map(Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup?>> {
 					val httpResult = HttpResult<DayCourseGroup?>()
 					httpResult.status = it.status
 					httpResult.msg = it.msg
@@ -256,7 +256,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onError(e: Throwable) {
 						val retrofitException = RetrofitException.retrofitException(e)
 						exceptionMsg.value = MapUtils.mapOf("code" to "${retrofitException.code}",
-								"msg" to retrofitException.message)
+								"msg" to (retrofitException.message ?: ""))
 					}
 					
 				})
@@ -284,7 +284,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					override fun onError(e: Throwable) {
 						val retrofitException = RetrofitException.retrofitException(e)
 						exceptionMsg.value = MapUtils.mapOf("code" to "${retrofitException.code}",
-								"msg" to retrofitException.message)
+								"msg" to (retrofitException.message ?: ""))
 					}
 					
 				})

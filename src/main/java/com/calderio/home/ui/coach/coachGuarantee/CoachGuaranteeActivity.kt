@@ -1,5 +1,6 @@
 package com.calderio.home.ui.coach.coachGuarantee
 
+import com.calderio.home.databinding.HomeActivityCoachGuaranteeBinding
 import android.os.Bundle
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader
@@ -7,7 +8,7 @@ import com.calderio.home.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.bumptech.glide.Glide
 
-class CoachGuaranteeActivity : BaseActivity() {
+class CoachGuaranteeActivity : BaseActivity<HomeActivityCoachGuaranteeBinding>() {
     companion object {
         const val GUARANTEE_PIC = "GUARANTEE_PIC"
     }
@@ -15,7 +16,7 @@ class CoachGuaranteeActivity : BaseActivity() {
     override val trackPageName: String
         get() = "CoachGuarantee"
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.home_activity_coach_guarantee
     }
 

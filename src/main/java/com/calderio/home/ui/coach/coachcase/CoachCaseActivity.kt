@@ -1,5 +1,6 @@
 package com.calderio.home.ui.coach.coachcase
 
+import com.calderio.home.databinding.HomeActivityCoachCaseBinding
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
 
 @Route(path = "/home/coachCase")
-class CoachCaseActivity : BaseActivity() {
+class CoachCaseActivity : BaseActivity<HomeActivityCoachCaseBinding>() {
 
     override val hasExtraTrackData: Boolean
         get() = false
@@ -37,7 +38,7 @@ class CoachCaseActivity : BaseActivity() {
     override val trackPageName: String
         get() = TrackerService.TrackPName.PT_PROFILE
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.home_activity_coach_case
     }
 
@@ -111,7 +112,7 @@ class CoachCaseActivity : BaseActivity() {
                     .withStringArrayList("imagePaths", personImgs)
                     .navigation()
         }
-        adapter.setNewData(personImgs)
+        adapter.setNewData(personImgs as List<String?>)
     }
 
     private fun initView() {

@@ -29,13 +29,15 @@ import com.calderio.home.widgets.fitler.FilterPopup
 import com.calderio.home.widgets.fitler.FilterStudioPopup
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.calderio.home.databinding.HomeActivitySmallCoachListBinding
 import kotlinx.android.synthetic.main.home_activity_small_coach_list.*
+import kotlinx.android.synthetic.main.home_toolbar_white.*
 
 @Route(path = "/home/smallCoachList")
-class SmallCoachListActivity : BaseActivity(), SmallCoachListContract.View {
+class SmallCoachListActivity : BaseActivity<HomeActivitySmallCoachListBinding>(), SmallCoachListContract.View {
     // The presenter is created and bound during construction, before onCreate runs, so it exists
     // before any view callback can reach it.
-    private var mPresenter = bindPresenter(SmallCoachListPresenter(this))
+    private var mPresenter = bindPresenter(SmallCoachListPresenter(this)) as SmallCoachListContract.Presenter
     // The adapter also holds null Coach entries, which render as loading skeleton rows.
     private val mAdapter = CoachListAdapter(R.layout.home_item_coach)
     private var currStudioId: Int? = null
@@ -43,7 +45,7 @@ class SmallCoachListActivity : BaseActivity(), SmallCoachListContract.View {
 
     private lateinit var filterStudioPopup: FilterStudioPopup
     private lateinit var filterCourseTypePopup: FilterCourseTypePopup
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.home_activity_small_coach_list
     }
 

@@ -56,14 +56,7 @@ class SmallCoachListContract {
         /**
          * Only pageSize, name and studioId may be null. All other parameters are required.
          */
-        fun requestCoachList(
-            cityId: Int,
-            type: Int,
-            page: Int,
-            pageSize: Int?,
-            name: String?,
-            catelogId: Int,
-            studioId: Int?,
-            sort: Int)
+        fun requestCoachList(studioId: Int, pageNumber: Int, pageSize: Int, catelogId: Int?,
+                             cityId: String, labelCode: Int, extra: Int?, couponId: Int)
         }
 }

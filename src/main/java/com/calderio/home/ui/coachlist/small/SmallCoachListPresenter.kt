@@ -68,7 +68,7 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
         // Responses arrive later on the main thread, and LiveData hands observers the latest
         // value, so observing after the request does not lose the first page.
         loadData()
-        viewModel.coachList.observe(mView as BaseActivity<*>, Observer { t ->
+        viewModel.getCoachList().observe(mView as BaseActivity<*>, Observer { t ->
             mView.hideLoading()
             if (t.isOK()) {
                 listCount += t.data!!.list.size//返回 行数据
@@ -88,7 +88,7 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
                 mView.showCoachList(false, arrayListOf(), pageNumber > 1)
             }
         })
-        viewModel.filter.observe(mView as BaseActivity<*>, Observer { t ->
+        viewModel.getFilter().observe(mView as BaseActivity<*>, Observer { t ->
             if (t.isOK()) {
                 mView.showFilter(t.data)
             } else {

@@ -26,7 +26,7 @@ class GroupDanceContract {
         fun showCourseEvaluate(allEvaluateX: List<EvaluateX>, init: Boolean, sucessFlag: Boolean)
         fun showCourseLabels(baseDataX: List<Label>)
         fun showCourseShareContent(courseCardCodeX: CourseCardCode)
-        fun showRequestAlertDialog(baseDataX: PushAuthorityBean)
+        fun showRequestAlertDialog(baseDataX: PushAuthorityBean?)
         fun showWaitHint()
         fun showWaitSeatSuccess()
         /**
@@ -39,33 +39,33 @@ class GroupDanceContract {
      * Request methods return nothing. Callers read the outcome from the properties declared above.
      */
     interface ViewModel {
-        val appointmentHint: LiveData<HttpResult<AppointmentHint>>
-        val courseCardCode: LiveData<HttpResult<CourseCardCode>>
-        val courseDetail: LiveData<HttpResult<GroupDanceDetail>>
-        val courseEvalutates: LiveData<HttpResult<ListResult<List<EvaluateX>>>>
-        val courseLabels: LiveData<HttpResult<List<Label>>>
-        val downloadFileResult: LiveData<HttpResult<ByteArray>>
-        val pushAuthority: LiveData<HttpResult<PushAuthorityBean>>
-        val reCourseDetail: LiveData<HttpResult<GroupDanceDetail>>
-        val updatePushResult: LiveData<HttpResult<Any>>
-        val waitSeatResult: LiveData<HttpResult<Any>>
-        val sendRewardContentByCourseId: LiveData<HttpResult<Int>>
+        fun getAppointmentHint(): LiveData<HttpResult<AppointmentHint>>
+        fun getCourseCardCode(): LiveData<HttpResult<CourseCardCode>>
+        fun getCourseDetail(): LiveData<HttpResult<GroupDanceDetail>>
+        fun getCourseEvalutates(): LiveData<HttpResult<ListResult<List<EvaluateX>>>>
+        fun getCourseLabels(): LiveData<HttpResult<List<Label>>>
+        fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>>
+        fun getPushAuthority(): LiveData<HttpResult<PushAuthorityBean>>
+        fun getReCourseDetail(): LiveData<HttpResult<GroupDanceDetail>>
+        fun getUpdatePushResult(): LiveData<HttpResult<Any>>
+        fun getWaitSeatResult(): LiveData<HttpResult<Any>>
+        fun getSendRewardContentByCourseId(): LiveData<HttpResult<Int>>
 
         fun downloadFile(fileUrl: String)
         fun requestAppointmentHint(courseId: Int)
         /**
          * Unlike requestCourseDetail, this takes courseId as a nullable String.
          */
-        fun requestCourseCardCode(courseId: String?, studioId: String?, mobile: String?, appVersion: String?)
-        fun requestCourseDetail(courseId: Int, studioId: String?, mobile: String?, appVersion: String?)
-        fun reReCourseDetail(courseId: Int, studioId: String?, mobile: String?, appVersion: String?)
+        fun requestCourseCardCode(courseId: String, studioId: String, mobile: String, appVersion: String)
+        fun requestCourseDetail(courseId: Int, studioId: String, mobile: String, appVersion: String)
+        fun reReCourseDetail(courseId: Int, studioId: String, mobile: String, appVersion: String)
         /**
          * page and pageSize together select one slice of the evaluation list.
          */
         fun requestCourseEvalutates(page: Int, pageSize: Int, courseId: Int, studioId: Int)
         fun requestCourseLabel(type: Int, courseId: Int)
         fun requestPushAuthority(businessType: Int)
-        fun requestWaitSeat(recordId: String?, adcode: String?, token: String?, accountId: String?, appVersion: String?)
+        fun requestWaitSeat(recordId: String, adcode: String, token: String, accountId: String, appVersion: String)
         fun updatePushAuthority()
         fun reSendRewardContentByCourseId(courseId: Int)
     }
@@ -80,13 +80,13 @@ class GroupDanceContract {
         fun toCoachDetail(coachId: Int)
         fun toDisclaimerRules(title: String?)
         fun toGroupDanceRules(title: String?, rulesType: Int)
-        fun toIndexConfigH5Page(title: String, url: String)
+        fun toIndexConfigH5Page(title: String, url: String?)
         fun toOpenService()
         /**
          * members may be null, so implementations must handle a missing list.
          */
-        fun toReservedMember(members: ArrayList<Member>?)
-        fun toReserverGroupDance(view: android.view.View?)
+        fun toReservedMember(members: ArrayList<Member>)
+        fun toReserverGroupDance(view: android.view.View)
         fun toRouteMap()
         fun toShareCourse()
         fun toShowGuide(title: String?)

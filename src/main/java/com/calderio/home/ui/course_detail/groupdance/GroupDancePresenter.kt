@@ -32,7 +32,6 @@ import com.calderio.qiyukf.data.UserInfoBean
 
 import java.util.ArrayList
 
-import kotlin.io.ConsoleKt.println
 import com.google.gson.Gson
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
@@ -77,7 +76,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         if (courseId != -1) {
             initViewModelObserver()
         } else {
-            println.report("courseId is null")
+            LogUtils.e("GroupDancePresenter", "courseId is null")
         }
     }
 
@@ -364,7 +363,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun initViewModelObserver() {
         // On failure the screen is closed after the toast, since it cannot show without detail.
         // Loading is hidden both before and after handling.
-        viewModel.courseDetail.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getCourseDetail().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 val detail = it.data as GroupDanceDetail
@@ -386,14 +385,14 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             (mView as BaseActivity<*>).hideLoading()
         })
 
-        viewModel.sendRewardContentByCourseId.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getSendRewardContentByCourseId().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             if (it.isOK()) {
                 // data may be null; the view receives it as is.
                 mView.setSendCoinStatus(it.data as Int?)
             }
         })
 
-        viewModel.courseEvalutates.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getCourseEvalutates().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 val listResult = it.data as ListResult<List<EvaluateX>>
@@ -405,7 +404,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity<*>).showToast("加载数据失败")
             }
         })
-        viewModel.waitSeatResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getWaitSeatResult().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             // A successful waitlist re-fetches the detail through a separate stream. That stream
             // only updates status and waitSeatNum, so the whole page is not re-rendered.
@@ -421,7 +420,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity<*>).showToast(it.msg)
             }
         })
-        viewModel.downloadFileResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getDownloadFileResult().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             if (it.isOK()) {
                 shareMini(it.data as ByteArray)
@@ -430,7 +429,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             }
         })
 
-        viewModel.courseCardCode.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getCourseCardCode().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             // The jump path is kept for a later mini-program share. When it is empty, a default
             // path is built there.
@@ -441,19 +440,19 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 (mView as BaseActivity<*>).showToast(it.msg!!)
             }
         })
-        viewModel.pushAuthority.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getPushAuthority().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             if (it.isOK()) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
             }
         })
 
-        viewModel.updatePushResult.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getUpdatePushResult().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             if (!it.isOK()) {
                 (mView as BaseActivity<*>).showToast(it.msg!!.toString())
             }
         })
         // A non-empty reserved tip is shown first. Otherwise booking proceeds straight away.
-        viewModel.appointmentHint.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getAppointmentHint().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             (mView as BaseActivity<*>).hideLoading()
             if (it.isOK() && it.data != null) {
                 val hint = it.data as AppointmentHint
@@ -468,7 +467,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         })
         // The success message is shown even when this refresh fails. In that case the stored
         // status stays unchanged.
-        viewModel.reCourseDetail.observe(mView as BaseActivity<*>, Observer<HttpResult> {
+        viewModel.getReCourseDetail().observe(mView as BaseActivity<*>, Observer<HttpResult<*>> {
             if (it.isOK() && it.data != null) {
                 groupDanceDetail?.status = (it.data as GroupDanceDetail).status
                 groupDanceDetail?.waitSeatNum = (it.data as GroupDanceDetail).waitSeatNum
@@ -504,7 +503,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
     private fun compressImage(imageByte: ByteArray): ByteArray {
 
         // 将byte数组转化为bitmap
-        val imageBitmap = ImageUtils.bytes2Bitmap(imageByte)
+        val imageBitmap = ImageUtils.bytes2Bitmap(imageByte)!!
         // 通过对bitmap的缩放，保真压缩
         var smallImageBitmap = ImageUtils.compressByScale(
             imageBitmap, 0.9f, 0.9f, true
@@ -513,7 +512,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         val imageByte1: ByteArray = ImageUtils.bitmap2Bytes(
 
             smallImageBitmap, Bitmap.CompressFormat.JPEG
-        )
+        )!!
         LogUtils.d("jdoe", "data size result--->" + imageByte1.size)
         // The result must be at most 128 KiB (131072 bytes). Each pass scales both sides by 0.9,
         // keeping about 81% of the pixels (1000x1000 becomes 900x900), and re-encodes as JPEG
@@ -566,7 +565,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         // The first three entries carry the user's own fields. The course entries carry an extra
         // index (0 to 7) and a display label.
         val userInfo = ArrayList<UserInfoBean>()
-        val user = ServiceFactory.get().authService!!.user
+        val user = ServiceFactory.get().authService!!.user!!
         val realName = UserInfoBean("real_name", user.petName)
         val mobilePhone = UserInfoBean("mobile_phone", user.mobile)
         val avatar = UserInfoBean("avatar", user.definedPhoto)

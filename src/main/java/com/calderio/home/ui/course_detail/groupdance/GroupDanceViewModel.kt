@@ -7,6 +7,7 @@ import com.calderio.basicres.http.ListResult
 import com.calderio.basicres.http.RetrofitException
 import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
+import com.calderio.home.models.ActPageLab
 import com.calderio.home.models.AppointmentHint
 import com.calderio.home.models.CourseCardCode
 import com.calderio.home.models.EvaluateX
@@ -243,7 +244,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    return@v it.b()
+                    return@map it.bytes()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ByteArray> {
@@ -298,7 +299,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
         val currentDetail = WebService.instance.getGroupDanceDetailByCourseId(courseId, courseStartTime, courseDate, studioId).subscribeOn(Schedulers.io())
         // A successful detail is merged with its evaluates, labels, guide hint, rules and page labels
-        val s = currentDetail.m {
+        val s = currentDetail.flatMap {
             // An OK detail must carry data, because cid, courseTypeId, id and studioId are read
             // from it with !!.
             if (it.isOK) {
@@ -306,7 +307,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 // the other five replies to it.
                 Observable.zip(WebService.instance.getCourseEvaluates(it.data!!.cid, it.data!!.courseTypeId, 1, 10),
                         WebService.instance.getCourseLabels(it.data!!.cid, it.data!!.courseTypeId),
-                        Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
+                        Observable.create<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) },
                         WebService.instance.queryGuideConfig(3),
                         WebService.instance.getGroupDanceRule(it.data!!.id, it.data!!.studioId),
                         WebService.instance.getPageConfiguration(courseId),
@@ -315,7 +316,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                           , t3: HttpResult<GroupDanceDetail>
                           , t4: HttpResult<GuideHintBean>
                           , t5: HttpResult<String>
-                          , t6: HttpResult<List<Label>> ->
+                          , t6: HttpResult<List<ActPageLab>> ->
                             if (t1.isOK && t2.isOK) {
                                 // Reached only when both evaluates and labels are OK.
                                 t3.data!!.listEvaluate = t1.data
@@ -343,7 +344,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 )
             } else {
                 // A non-OK detail skips the extra requests and is passed on unchanged.
-                Observable.f<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
+                Observable.create<HttpResult<GroupDanceDetail>> { e -> e.onNext(it) }
             }
         }
         s.observeOn(AndroidSchedulers.mainThread())

@@ -57,13 +57,13 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 @Route(path = "/home/privateCourseType")
 class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBinding>(), PrivateCourseTypeContract.View {
 
-  private val mPresenter = bindPresenter(PrivateCourseTypePresenter(this))
+  private val mPresenter = bindPresenter(PrivateCourseTypePresenter(this)) as PrivateCourseTypeContract.Presenter
 
   private var isCheckTracker = false
 
 
   private fun initARouter() {
-    ARouter.instance().inject(this)
+    ARouter.getInstance().inject(this)
   }
 
   private val allCoachList = arrayListOf<CoachIncludeGuide>()
@@ -157,7 +157,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
     binding.videoPlayer.setVideoAllCallBack(callback)
     binding.videoPlayer.isLooping = true
-    GSYVideoManager.instance().enable(true)
+    GSYVideoManager.instance().setNeedMute(true)
   }
 
   private fun initView() {
@@ -530,12 +530,12 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
      */
     private fun initRecyclerView(rvContent: RecyclerView, refreshLayout: SmartRefreshLayout) {
       mRefreshLayout = refreshLayout
-      mRefreshLayout.K(false)
-      mRefreshLayout.a(false)
+      mRefreshLayout.setEnableRefresh(false)
+      mRefreshLayout.setEnableLoadMore(false)
       val footerView = LazFooter(mContext)
-      mRefreshLayout.O(footerView)
+      mRefreshLayout.setRefreshFooter(footerView)
 
-      mRefreshLayout.M {
+      mRefreshLayout.setOnLoadMoreListener {
         loadMoreCoaches()
       }
 
@@ -598,11 +598,11 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     private fun onShowAllCoachClick(view: View?) {
       // The button hides so it can't trigger the expansion twice.
       showAllCoachButton.visibility = View.GONE
-      mRefreshLayout.a(true)
+      mRefreshLayout.setEnableLoadMore(true)
       // 设置状态变量为true，表示展示全部教练列表
       showAllCoach = true
       // 触发加载更多教练数据
-      mRefreshLayout.q()
+      mRefreshLayout.autoLoadMore()
       HomeTracker.initTrackSearchMore(this@PrivateCourseTypeActivity)
     }
 
@@ -751,9 +751,9 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       // Returns to the collapsed state, with the explore button hidden, before any fresh list
       // request.
       showAllCoach = false
-      mRefreshLayout.s()
-      mRefreshLayout.I()
-      mRefreshLayout.a(false)
+      mRefreshLayout.finishRefresh()
+      mRefreshLayout.resetNoMoreData()
+      mRefreshLayout.setEnableLoadMore(false)
       showAllCoachButton.visibility = View.GONE
     }
 
@@ -764,7 +764,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       // With isRefresh the adapter takes the accumulated list. Otherwise the root view switches to
       // Empty or Content by list size.
       if (isRefresh) {
-        mRefreshLayout.s()
+        mRefreshLayout.finishRefresh()
         coachListAdapter.replaceData(allCoachList)
       } else {
         if (allCoachList.isEmpty()) {
@@ -779,17 +779,17 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       // server allowed it.
       if (!hasNextPage) {
         if (showAllCoach) { // 正在展示全部教练列表
-          mRefreshLayout.w()
+          mRefreshLayout.finishLoadMoreWithNoMoreData()
         } else { // 不是正在展示全部，那么还需要看看要不要显示探索更多按钮
           if (isShowAllCoachButton) {
             showAllCoachButton.visibility = View.VISIBLE
-            mRefreshLayout.a(false)
+            mRefreshLayout.setEnableLoadMore(false)
           } else {
-            mRefreshLayout.w()
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
           }
         }
       } else {
-        mRefreshLayout.a(true)
+        mRefreshLayout.setEnableLoadMore(true)
       }
     }
 
@@ -798,7 +798,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
      */
     fun showCoachListLoadedError(isRefresh: Boolean) {
       if (isRefresh) {
-        mRefreshLayout.s()
+        mRefreshLayout.finishRefresh()
       } else {
         rootView.setRootViewState(RootView.State.Error)
       }

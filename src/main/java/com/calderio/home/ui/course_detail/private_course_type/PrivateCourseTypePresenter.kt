@@ -17,7 +17,7 @@ import com.calderio.home.models.Studio
 import com.calderio.home.statics.LastSelectedStudioInfo
 
 class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Presenter{
-  private val mView : PrivateCourseTypeContract.View
+  private lateinit var mView : PrivateCourseTypeContract.View
 
   private val viewModel by lazy {
     // The ViewModel is scoped to the Fragment or, failing that, the Activity. Any other view
@@ -40,17 +40,17 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
   ):SmallCourse {
     val smallCourse = SmallCourse()
     smallCourse.setBgImage(course["courseImgUrl"] as String)
-    smallCourse.setCoachId(guide.getId())
-    smallCourse.setCoachName(guide.getStagename())
-    smallCourse.setPrice(guide.getStarprice())
+    smallCourse.setCoachId(guide.id)
+    smallCourse.setCoachName(guide.stagename)
+    smallCourse.setPrice(guide.starprice)
     smallCourse.setCourseId((course["courseTypeId"] as String).toInt())
     smallCourse.setCourseTitle(course["courseTypeTitle"] as String)
-    smallCourse.setStudioId(studio.getId())
+    smallCourse.setStudioId(studio.id)
     // Type is 1 for "coach" and 2 otherwise. Sub-type 2 marks a new user from the last price
     // response.
     smallCourse.setType( if((course["type"] as String) == "coach")1 else 2 )
     smallCourse.setCourseSubType(if(!isNewUser)1 else 2)
-    smallCourse.setStudioName(studio.getStudioName())
+    smallCourse.setStudioName(studio.studioName)
     val courseTime = course["courseTime"] as? String
     // A missing or empty courseTime defaults to 60 minutes. A non-numeric value throws.
     smallCourse.setClassMinute(if(courseTime.isNullOrEmpty()) 60 else courseTime.toInt() )
@@ -68,7 +68,7 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
       val willOpen = ArrayList<Studio>()
       val closed = ArrayList<Studio>()
       studios.forEach { studio->
-        when(studio.getBusinessStatus()){
+        when(studio.businessStatus){
           1 -> realOpen.add(studio)
           2 -> willOpen.add(studio)
           else -> closed.add(studio)
@@ -86,22 +86,22 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
 
   private fun initViewModelObserver(){
     // Observers bind to mView as BaseActivity<*>, so this presenter requires a BaseActivity view.
-    viewModel.getMStudioAndPriceData().observe(
+    viewModel.mStudioAndPriceData.observe(
       mView as BaseActivity<*>, Observer {
         (mView as BaseActivity<*>).hideLoading()
-        studioAndPriceResultHandle(it)
+        studioAndPriceResultHandle(it as Map<String, Any>)
       }
     )
 
-    viewModel.getMCoachListData().observe(
+    viewModel.mCoachListData.observe(
       mView as BaseActivity<*>, Observer {
         val isLoadMore = mCoachListPageNum != 1
-        mView.showReservePopupCoachList(isLoadMore, it, lastStatType)
+        mView.showReservePopupCoachList(isLoadMore, it as Map<String, Any>, lastStatType)
         LogUtils.d("oyoung","showReservePopupCoachList--->$it")
       }
     )
 
-    viewModel.getMCoachListErrorMsg().observe(
+    viewModel.mCoachListErrorMsg.observe(
       mView as BaseActivity<*>, Observer {
         // Rolls the page back so the next load-more retries it: a failed page 3 returns to 2.
         val isLoadMore = (--mCoachListPageNum) != 1
@@ -109,10 +109,10 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
       }
     )
 
-    viewModel.getMExceptionMsg().observe(
+    viewModel.mExceptionMsg.observe(
       mView as BaseActivity<*>, Observer {
         (mView as BaseActivity<*>).hideLoading()
-        (mView as BaseActivity<*>).showToast(it["msg"] as String)
+        (mView as BaseActivity<*>).showToast(it!!["msg"] as String)
       }
     )
   }
@@ -150,13 +150,13 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
   }
 
   override fun selectReserveStudio(position: Int, studio: Studio) {
-    LastSelectedStudioInfo.setStudio(studio)
+    LastSelectedStudioInfo.studio = studio
     mView.showReservePopupSwitchStudio(studio, position)
   }
 
   override fun toCoachDetail(last:Map<String,Any?>,guide: CoachIncludeGuide,studio: Studio){
     val smallCourse = getSmallCourse(last,guide,studio)
-    ServiceFactory.get().homeService!!.gotoCoachDetail(guide.getId(),
+    ServiceFactory.get().homeService!!.gotoCoachDetail(guide.id,
       (last["courseTypeId"] as String).toInt(),smallCourse)
   }
 

@@ -141,7 +141,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
         val mapData = httpResult.data
         mapData?.set("list", (mapData["list"] as? List<*>)?.map {
             // Each element must be a Map; any other element type throws here.
-            jGson.j(JsonUtils.mapToJson(it as Map<String, Any>), CoachIncludeGuide::class.java)
+            jGson.fromJson(JsonUtils.mapToJson(it as Map<String, Any>), CoachIncludeGuide::class.java)
         }?.toList())
         httpResult.data = mapData
         return httpResult

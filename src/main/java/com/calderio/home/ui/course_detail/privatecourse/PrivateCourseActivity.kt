@@ -117,11 +117,11 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         mCommentAdapter.setEmptyView(emptyView)
         binding.includeActivityCoachComment.rvEvaluate.addItemDecoration(LinearItemDivider(this, LinearLayout.VERTICAL, SizeUtils.dp2px(1.toFloat()), Color.parseColor("#FFF5F6F7")))
         //初始化控制可以上下拉
-        binding.smartRefreshLayout.K(false)
-        binding.smartRefreshLayout.O(LazFooter(this))
-        binding.smartRefreshLayout.J(true)
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setRefreshFooter(LazFooter(this))
+        binding.smartRefreshLayout.setEnableAutoLoadMore(true)
         // Pulling to load more always asks the presenter for the next page with isLoadMore = true.
-        binding.smartRefreshLayout.M { mPresenter.loadCourseEvalutates(true) }
+        binding.smartRefreshLayout.setOnLoadMoreListener { mPresenter.loadCourseEvalutates(true) }
     }
 
     override fun onDestroy() {
@@ -162,7 +162,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         judgeNewUser(courseDetail.discountPriceDesc, courseDetail.coursePriceDesc, courseDetail.priceLabel)
     }
 
-    private fun judgeNewUser(discountPriceDesc: String, coursePriceDesc: String, priceLabel: String?) {
+    private fun judgeNewUser(discountPriceDesc: String?, coursePriceDesc: String, priceLabel: String?) {
         // The tag is shown only when priceLabel has text.
         binding.includeActivityPrivatecourseHeader.tvPcNewUserTag.visibility = if (priceLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.includeActivityPrivatecourseHeader.tvPcNewUserTag.text = if (priceLabel.isNullOrEmpty()) "" else priceLabel
@@ -189,12 +189,12 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
      */
     override fun showCourseEvaluate(isRefresh: Boolean, evaluateList: List<EvaluateX>, isLoadMore: Boolean, hasNextPage: Boolean) {
         if (isLoadMore) {
-            binding.smartRefreshLayout.v(isRefresh)
+            binding.smartRefreshLayout.finishLoadMore(isRefresh)
             if (isRefresh) {
                 mCommentAdapter.addData(evaluateList)
             }
             if (!hasNextPage) {
-                binding.smartRefreshLayout.w()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (isRefresh) {
@@ -203,7 +203,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
             // On a first load, w() is skipped when the list is empty, even if there is no next
             // page.
             if (!hasNextPage && evaluateList.isNotEmpty()) {
-                binding.smartRefreshLayout.w()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 

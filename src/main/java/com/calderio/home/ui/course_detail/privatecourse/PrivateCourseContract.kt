@@ -37,7 +37,7 @@ class PrivateCourseContract{
          * citizenId is a String, while the other ids are Int.
          */
         fun requestPrivateCourseDetail(coachId:Int,courseTypeId:Int,cityId:Int,type: Int,citizenId:String)
-        fun getCourseEvalutates():LiveData<HttpResult<ListResult<out List<EvaluateX>?>>>
+        fun getCourseEvalutates():LiveData<HttpResult<ListResult<List<EvaluateX>>>>
         fun requestCourseEvalutates(coachId:Int, courseTypeId:Int, isCoach:Int, pageNum:Int)
        fun downloadFile(url: String)
        fun getDownloadFileResult():LiveData<HttpResult<ByteArray>>

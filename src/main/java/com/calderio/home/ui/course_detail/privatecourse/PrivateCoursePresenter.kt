@@ -19,7 +19,7 @@ import com.calderio.home.models.PrivateCourseDetail
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.rules.CourseRulesActivityTencentX5
 import com.calderio.qiyukf.data.UserInfoBean
-import unnamed.fi6
+import com.calderio.basicres.utils.LogUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -63,18 +63,18 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         // With a missing id, no observers are attached and no request is sent, so the page stays
         // empty.
         if (coachId == -1 || courseTypeId == -1) {
-            fi6.a("coachId is null")
+            LogUtils.e("PrivateCoursePresenter", "coachId is null")
             return
         }
         // Observers are attached before initData so the detail response has a listener when it
         // arrives.
-        viewModel.getCourseDetailData().i(mView as BaseActivity<*>, Observer<HttpResult<PrivateCourseDetail>?> {
+        viewModel.getCourseDetailData().observe(mView as BaseActivity<*>, Observer<HttpResult<PrivateCourseDetail>?> {
             handleCourseDetailResult(it)
         })
-        viewModel.getCourseEvalutates().i(mView as BaseActivity<*>, Observer<HttpResult<ListResult<List<EvaluateX>>>?> {
+        viewModel.getCourseEvalutates().observe(mView as BaseActivity<*>, Observer<HttpResult<ListResult<List<EvaluateX>>>?> {
             handleCourseEvaluatesResult(it)
         })
-        viewModel.getDownloadFileResult().i(mView as BaseActivity<*>, Observer<HttpResult<ByteArray>?> {
+        viewModel.getDownloadFileResult().observe(mView as BaseActivity<*>, Observer<HttpResult<ByteArray>?> {
             handleDownloadFileResult(it)
         })
         initData()
@@ -148,7 +148,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
             ServiceFactory.get().qiyukfService!!.openQiYuService()
         } else {
             ARouter.getInstance()
-                    .a(ServiceFactory.get().authService!!.toLoginUrl())
+                    .build(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
         }
     }
@@ -184,7 +184,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         userInfoList.add(courseStudioName)
         userInfoList.add(coursePrice)
 
-        ServiceFactory.get().qiyukfService!!.initYSFUInfo(Gson().s(userInfoList))
+        ServiceFactory.get().qiyukfService!!.initYSFUInfo(Gson().toJson(userInfoList))
     }
 
     override fun toPrivateCourseRules() {
@@ -219,7 +219,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
 
             val route = ServiceFactory.get().reserverService!!.toReserverPrivateCourse()
             ARouter.getInstance()
-                    .a(route)
+                    .build(route)
                     .withParcelable("course", course)
                     .navigation()
             //埋点
@@ -229,11 +229,11 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
                     mView as BaseActivity<*> )
         } else if (!ServiceFactory.get().authService!!.isLogin()) {
             ARouter.getInstance()
-                    .a(ServiceFactory.get().authService!!.toLoginUrl())
+                    .build(ServiceFactory.get().authService!!.toLoginUrl())
                     .navigation()
         } else {
             ARouter.getInstance()
-                    .a(ServiceFactory.get().userService!!.toBindMobile())
+                    .build(ServiceFactory.get().userService!!.toBindMobile())
                     .navigation()
         }
     }
@@ -245,13 +245,13 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
     }
 
     private fun shareMini(byteArray: ByteArray) {
-        var bitmap = ImageUtils.bytes2Bitmap(byteArray)
+        var bitmap = ImageUtils.bytes2Bitmap(byteArray)!!
         // Scales each side to 30%, e.g. 1000x800 becomes 300x240.
         bitmap = ImageUtils.compressByScale(bitmap, 0.3f, 0.3f, true)
 
         ServiceFactory.get().thirdPartyService!!.share2Mini(
                 privateCourseDetail!!.courseTitle,
-                ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG),
+                ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)!!,
                 "v3/pages/course/private/detail/index?cid=" + coachId +
                         "&scheduleId=" + privateCourseDetail!!.scheduleId + "&courseTypeId=" + privateCourseDetail!!.courseTypeId)
     }

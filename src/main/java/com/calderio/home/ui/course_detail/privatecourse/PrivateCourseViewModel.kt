@@ -28,8 +28,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
         return courseDetailData
     }
 
-    override val courseEvalutates: LiveData<HttpResult<ListResult<List<EvaluateX>>>>
-        get() = courseEvaluatesData
+    override fun getCourseEvalutates(): LiveData<HttpResult<ListResult<List<EvaluateX>>>> = courseEvaluatesData
 
     override fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>> = downLoadFileResult
 
@@ -100,7 +99,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
     override fun downloadFile(url: String) {
         WebService.instance.downloadFile(url)
                 .subscribeOn(Schedulers.io())
-                .map { it.b() }
+                .map { it.bytes() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {

@@ -33,6 +33,7 @@ class CoachGroupDanceListPresenter(val mView: CoachGroupDanceListContract.View) 
     /**
      * The view must be a Fragment or a FragmentActivity, or the cast fails.
      */
+    @get:JvmName("lazyViewModel")
     private val viewModel: CoachGroupDanceListContract.ViewModel by lazy {
         if (mView is Fragment) {
             ViewModelProviders.of(mView).get(CoachGroupDanceListViewModel::class.java)
@@ -69,7 +70,7 @@ class CoachGroupDanceListPresenter(val mView: CoachGroupDanceListContract.View) 
      * 获取当天是否需要展示空视图，并且设置空视图提示文案
      */
     private fun getTodayIsShowEmpty(index: Int): Boolean {
-        val noticeBean = NoticeStatics.getGroupCourseListPageNotice()
+        val noticeBean = NoticeStatics.groupCourseListPageNotice
         // Index 6 is the last of the seven calendar days (index 0 is today). publishNotice is used
         // when any publishDate plus publishTime gives a positive span from now, in 60000 ms units.
         // Otherwise defaultNotice is used.

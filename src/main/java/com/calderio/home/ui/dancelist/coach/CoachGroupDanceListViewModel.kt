@@ -32,7 +32,7 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
         WebService.instance
                 .getLeaguesByCoachId(coachId, cityId, page)
                 .map(object : Function<HttpResult<Map<String, List<WeekDayResult>>>,
-                        HttpResult<Map<String, List<CourseWeekListBean>>>>() {
+                        HttpResult<Map<String, List<CourseWeekListBean>>>> {
                     override fun apply(result: HttpResult<Map<String, List<WeekDayResult>>>): HttpResult<Map<String, List<CourseWeekListBean>>> {
 
                         // Copies status and msg across. data is set only when the result is OK, so
@@ -47,7 +47,7 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<HttpResult<Map<String, List<CourseWeekListBean>>>>("") {
+                .subscribe(object : BaseObserver<Map<String, List<CourseWeekListBean>>>("") {
                     override fun onSuccess(t: HttpResult<Map<String, List<CourseWeekListBean>>>) {
                         listResult.value = t
                     }

@@ -45,7 +45,7 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
         viewModel.getGroupDanceList().observe(mView as BaseActivity<*>, Observer<HttpResult<DayCourseGroup>> { result ->
             if (result.isOK) {
                 isShowOverCourse = true
-                mView.showCurrDayCourse(result.data!!.courseList)
+                mView.showCurrDayCourse(result.data!!.courseList.toMutableList())
                 mView.showPublishCourseTip(result.data!!.notice, true)
             }
         })
@@ -102,7 +102,7 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
 
     /** 今日是否展示发布公告 */
     private fun todayIsShowPublishTip(dayNum: Int) {
-        val groupCourseListPageNotice = NoticeStatics.getGroupCourseListPageNotice()
+        val groupCourseListPageNotice = NoticeStatics.groupCourseListPageNotice
         if (dayNum == 6) {
             mView.showPublishCourseTip(groupCourseListPageNotice!!.defaultNotice, true)
         } else {
@@ -120,9 +120,9 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
             if (ServiceFactory.get().authService!!.isLogin() && ServiceFactory.get().authService!!.isCorrectMobile())
                 ServiceFactory.get().homeService?.toReserveCourse(course.courseId, false)
             else if (!ServiceFactory.get().authService!!.isLogin())
-                ARouter.c().a(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
             else
-                ARouter.c().a(ServiceFactory.get().userService!!.toBindMobile()).navigation()
+                ARouter.getInstance().build(ServiceFactory.get().userService!!.toBindMobile()).navigation()
         }
     }
 

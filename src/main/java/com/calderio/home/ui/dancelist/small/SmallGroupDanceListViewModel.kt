@@ -29,7 +29,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                     override fun apply(t: HttpResult<GroupListAllResult>): HttpResult<DayCourseGroup> {
                         val httpResult = HttpResult<DayCourseGroup>()
                         httpResult.status = t.status
-                        httpResult.setMsg(t.msg)
+                        httpResult.msg = t.msg
                         val dataList = arrayListOf<CourseWeekListBean>()
                         var isFinish = false
                         // On a non-OK status, data stays null and only status and msg are copied.
@@ -59,7 +59,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : unnamed.Observer<HttpResult<DayCourseGroup>> {
+                .subscribe(object : io.reactivex.Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

@@ -109,7 +109,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
         val fragmentTitles = ArrayList<String>()
         for (num in 0 .. videoListSize - 1){
             val videoFragment = VideoFragment()
-            videoFragment.setVideoOnPrepared(onVideoPrepared)
+            videoFragment.videoOnPrepared = onVideoPrepared
             fragmentList += videoFragment
             fragmentTitles += mCourseContent[num].get("modeName") as String
         }

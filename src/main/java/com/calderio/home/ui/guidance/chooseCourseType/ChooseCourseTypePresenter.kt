@@ -42,7 +42,7 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
             // Observing needs the view to be a BaseActivity; any other view type throws on this
             // cast.
             mGuidanceContentData.observe(mView as BaseActivity<*>, Observer<List<Map<String, Any?>>> { data ->
-                mView.initDataSuccess(data)
+                mView.initDataSuccess(data as List<Map<String, Any>>)
             })
             mInitDataError.observe(mView as BaseActivity<*>, Observer<Map<String, String?>> {
                 val msg = it.toString()
@@ -117,7 +117,7 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
         ServiceFactory.get().trackService!!.initCommonInfo(mView as BaseActivity<*>)
         ServiceFactory.get().trackService!!.addCommonInfo(selectedReason)
         ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.EPT_DTL)
-        val extra: MutableMap<String, Any> = HashMap()
+        val extra = HashMap<String, Any>()
         if (mExpectId != -1) {
             extra["expect_id"] = mExpectId
         }
@@ -126,7 +126,7 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
 
 
     override fun initTrackStartOrEnd(isStart: Boolean) {
-        val extra: MutableMap<String, Any> = HashMap()
+        val extra = HashMap<String, Any?>()
         // Page start and end events always carry expect_id, even when it is -1.
         extra["expect_id"] = mExpectId
         if (isStart) {

@@ -16,7 +16,7 @@ class VideoFragment : BaseFragment<HomeFragmentChooseCourseTypeBinding>() {
 
     var videoOnPrepared: (() -> Unit)? = null
 
-    override val trackPageName = "video_fragment"
+    override fun getTrackPageName() = "video_fragment"
 
     override fun init() {
         // requireView throws unless the fragment's view already exists.

@@ -161,7 +161,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
    * Each response appends its page to allCoachList, and the whole accumulated list is handed on.
    * Two pages of 10 rows give the adapter 20 rows.
    */
-  override fun showReservePopupCoachList(isRefresh: Boolean, map: Map<String, Any>) {
+  override fun showReservePopupCoachList(isRefresh: Boolean, map: Map<String, Any?>) {
     val total = map.get("total") as Double
     val coachList = map.get("list") as List<CoachIncludeGuide>
     val hasNextPage = map.get("hasNextPage") as Boolean
@@ -330,12 +330,12 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
     private fun initRecyclerView(rcyCoachList: RecyclerView, smartRefreshLayout: SmartRefreshLayout) {
       mRefreshLayout = smartRefreshLayout
-      mRefreshLayout.K(false)
-      mRefreshLayout.a(false)
+      mRefreshLayout.setEnableRefresh(false)
+      mRefreshLayout.setEnableLoadMore(false)
       mRefreshLayout.setRefreshFooter(LazFooter(mContext))
       // This is the load-more path. The true flag makes showCoachListData hand the whole
       // accumulated list to the adapter.
-      mRefreshLayout.M { _ ->
+      mRefreshLayout.setOnLoadMoreListener { _ ->
         mPresenter.requestCoachList(true, mStudioList[currentSelectStudioPos].id.toString(), mMaxPrice, mMinPrice, args,
             if (showAllCoach) 2 else 1)
       }
@@ -363,7 +363,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
     private fun initAllCoachButton(recyclerView: RecyclerView) {
       showAllCoachButton = LayoutInflater.from(this@PrivateCourseIntroActivity).inflate(R.layout.view_footer_coach_list_all, recyclerView, false)
-      (showAllCoachButton as DrawableButton).text = if (args.get("type") as String == "coach")"探索更多教练"else "探索更多医生"
+      (showAllCoachButton as DrawableButton).text = if (args.get("type") as String == "coach")"探索更多教练" else "探索更多医生"
       // The footer starts hidden and only appears once the mode 1 list reports no next page.
       coachListAdapter.setFooterView(showAllCoachButton)
       showAllCoachButton.visibility = View.GONE
@@ -371,9 +371,9 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       // tapped twice.
       showAllCoachButton.setOnClickListener {
         showAllCoachButton.visibility = View.GONE
-        mRefreshLayout.a(true)
+        mRefreshLayout.setEnableLoadMore(true)
         showAllCoach = true
-        mRefreshLayout.q()
+        mRefreshLayout.autoLoadMore()
         // 点击 教练列表 中全部教练 按钮
         mPresenter.initTrackSearchMore()
       }
@@ -430,7 +430,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       // isRefresh is true for load-more, and the adapter then gets the whole accumulated list.
       // Otherwise this is a first page, and an empty result shows the empty state.
       if (isRefresh) {
-        mRefreshLayout.s()
+        mRefreshLayout.finishRefresh()
         coachListAdapter.replaceData(list)
       } else {
         if (list.isEmpty()) {
@@ -444,19 +444,19 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       // load-more is switched off, so only the footer can continue.
       if (!hasNextPage) {
         if (showAllCoach) {
-          mRefreshLayout.w()
+          mRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
           showAllCoachButton.visibility = View.VISIBLE
-          mRefreshLayout.a(false)
+          mRefreshLayout.setEnableLoadMore(false)
         }
       } else {
-        mRefreshLayout.a(true)
+        mRefreshLayout.setEnableLoadMore(true)
       }
     }
 
     fun showCoachListLoadedError(isRefresh: Boolean) {
       if (isRefresh) {
-        mRefreshLayout.s()
+        mRefreshLayout.finishRefresh()
       } else {
         rootView.setRootViewState(RootView.State.Error)
       }
@@ -474,9 +474,9 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     private fun resetRefreshLayout() {
       // Any studio or price change goes back to mode 1 and hides the footer.
       showAllCoach = false
-      mRefreshLayout.s()
-      mRefreshLayout.I()
-      mRefreshLayout.a(false)
+      mRefreshLayout.finishRefresh()
+      mRefreshLayout.resetNoMoreData()
+      mRefreshLayout.setEnableLoadMore(false)
       showAllCoachButton.visibility = View.GONE
     }
 

@@ -8,56 +8,30 @@ class PrivateCourseIntroContract {
 
     interface View : BaseView {
         fun showReservePopupSwitchStudio(studio: Studio, currentCity: Int)
-        fun showReservePopupCoachList(refresh: Boolean, studio: Map<String, Any>)
+        fun showReservePopupCoachList(refresh: Boolean, studio: Map<String, Any?>)
         fun showReservePopupCoachError(error: Boolean)
 
-        fun getStudioAndPriceDataSuccess(studios: MutableList<Studio>, studio: Map<String, Any>)
+        fun getStudioAndPriceDataSuccess(studios: List<Studio>, studio: Map<String, Any>)
     }
 
     interface Presenter {
-        fun requestCoachList(
-            refresh: Boolean,
-            dateSelected: String,
-            currentCity: Int?,
-            lastSelectedCityId: Int?,
-            studio: Map<String, Any>,
-            pageCount: Int = 1
-        )
+        fun requestCoachList(refresh: Boolean, searchKey: String, maxPrice: Int?, minPrice: Int?, dataMap: Map<String, Any?>, statType: Int)
         fun selectReserveStudio(position: Int, item: Studio)
         fun initTrackChangeStudio(positionHomeGymSelected: Int, positionGymSelected: Int)
-        fun toReservationPrivateCourse(
-            params: MutableMap<String, Any>,
-            coachIncludeGuide: CoachIncludeGuide,
-            studio: Studio,
-        )
+        fun toReservationPrivateCourse(params: Map<String, Any>, coachIncludeGuide: CoachIncludeGuide, studio: Studio)
 
-        fun toReserve(params: MutableMap<String, Any>)
+        fun toReserve(params: Map<String, Any>)
         fun initTrackStartOrEnd(isStart: Boolean, descripition: String)
         fun toCoachDetail(coachPosition: Int, coachId: Int)
-        fun initTrackPtItem(coachPosition: Int, coachId: Int, position: Int, trainingProgram: Int, coachSchedule: Boolean)
+        fun initTrackPtItem(stdId: Int, ctId: Int, itemId: Int, pos: Int, isBook: Boolean)
         fun initTrackSearchMore()
     }
 
 
     interface ViewModel {
-        fun getCoachList(
-            date: String,
-            endDate: String,
-            studioId: String,
-            course: String,
-            city: Int,
-            lastSelectedCityId: Int?,
-            studio: Int?,
-            segmentCount: Int,
-            segmentDuration: Int = 1,
-        )
+        fun getCoachList(searchKey: String, cityId: String, userId: String, levelKey: String, courseType: Int,
+                         minPrice: Int?, maxPrice: Int?, pageNow: Int, statType: Int)
 
-        fun getStudioAndPriceData(
-            startDate: String,
-            endDate: String,
-            studio: String,
-            course: String,
-            city: String?,
-        )
+        fun getStudioAndPriceData(cityId: String, userName: String, courseTypeId: String, latitude: String, longitude: String)
     }
 }

@@ -47,7 +47,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
         // Both parts must be present. If either is missing or has an unexpected type, only the
         // toast is shown.
         if (studioList != null && priceRanges != null) {
-            mView.getStudioAndPriceDataSuccess(studioList, priceRanges)
+            mView.getStudioAndPriceDataSuccess(studioList as List<Studio>, priceRanges as Map<String, Any>)
         } else {
             mView.showToast("返回数据异常，请重试")
         }
@@ -110,7 +110,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     }
 
     override fun initTrackStartOrEnd(isStart: Boolean, type: String) {
-        val businessMap = HashMap<String, Any>()
+        val businessMap = HashMap<String, Any?>()
         // This uses the same mapping as mPtType in toReserve: "coach" gives 1, anything else gives
         // 2.
         businessMap["pt_title"] = if (type == "coach") 1 else 2
@@ -179,7 +179,7 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
     override fun selectReserveStudio(big : Int, studio : Studio) {
         // The chosen studio is stored before the popup is switched, so it is remembered beyond
         // this screen.
-        LastSelectedStudioInfo.setStudio(studio)
+        LastSelectedStudioInfo.studio = studio
         mView.showReservePopupSwitchStudio(studio, big)
     }
 

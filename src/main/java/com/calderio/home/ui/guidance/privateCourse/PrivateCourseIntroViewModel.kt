@@ -37,7 +37,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
 
                     override fun onError(e: Throwable) {
                         val exception = RetrofitException.retrofitException(e)
-                        mExceptionMsg.value = mapOf("code" to exception.code.toString(), "msg" to exception.message)
+                        mExceptionMsg.value = mapOf("code" to exception.code.toString(), "msg" to (exception.message ?: ""))
                     }
 
                     override fun onComplete() {
@@ -84,11 +84,11 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
         WebService.instance.getCoachListIncludeGuideStatus(searchKey, cityId, userId, levelKey.toInt(), courseType, maxPrice, minPrice, pageNow, 1, statType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<HttpResult<HashMap<String, Any>>>{
+                .subscribe(object : Observer<HttpResult<HashMap<String, Any?>>>{
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(t: HttpResult<HashMap<String, Any>>) {
+                    override fun onNext(t: HttpResult<HashMap<String, Any?>>) {
                         if (t.isOK) {
                             // The list items are converted to CoachIncludeGuide before observers
                             // see them.
@@ -100,7 +100,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
 
                     override fun onError(e: Throwable) {
                         val exception = RetrofitException.retrofitException(e)
-                        mCoachListErrorMsg.value = mapOf("code" to exception.code.toString(), "msg" to exception.message)
+                        mCoachListErrorMsg.value = mapOf("code" to exception.code.toString(), "msg" to (exception.message ?: ""))
                     }
 
                     override fun onComplete() {
@@ -113,7 +113,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
      * This mutates t.data in place and returns the same result. A missing or non-list "list" entry
      * becomes null.
      */
-    private fun mapCoachList(t: HttpResult<HashMap<String, Any>>): HttpResult<HashMap<String, Any>>{
+    private fun mapCoachList(t: HttpResult<HashMap<String, Any?>>): HttpResult<HashMap<String, Any?>>{
         val gson = Gson()
         val data = t.data
         var list: MutableList<CoachIncludeGuide>? = null
@@ -130,7 +130,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
      * immediately.
      */
     val mStudioAndPriceData = MutableLiveData<Map<String, Any>>()
-    val mCoachListData = MutableLiveData<Map<String, Any>>()
+    val mCoachListData = MutableLiveData<Map<String, Any?>>()
     val mCoachListErrorMsg = MutableLiveData<Map<String, Any>>()
     val mExceptionMsg = MutableLiveData<Map<String, Any>>()
 }

@@ -55,12 +55,12 @@ class SmallTutorialActivity : BaseActivity<HomeActivitySmallGroupDanceListBindin
         mPresenter.initData(cityId, logicCoachId, logicStudioId)
         // Start and end tracking are paired across onStart and onStop. studioId is passed raw
         // here, so -1 reaches the tracker when no studio was given.
-        HomeTracker.initTrackStartOrEndOfSmallTutorialActivity(start = true, studioId = studioId, activity = this)
+        HomeTracker.initTrackStartOrEndOfSmallTutorialActivity(start = true, cateId = studioId, mContext = this)
     }
 
     override fun onStop() {
         super.onStop()
-        HomeTracker.initTrackStartOrEndOfSmallTutorialActivity(start = false, studioId = studioId, activity = this)
+        HomeTracker.initTrackStartOrEndOfSmallTutorialActivity(start = false, cateId = studioId, mContext = this)
 
     }
 
@@ -150,7 +150,7 @@ class SmallTutorialActivity : BaseActivity<HomeActivitySmallGroupDanceListBindin
                 }
                 1 -> {
                     mPresenter.toCourseDetail(course!!.courseId)
-                    HomeTracker.initTrackSmallTutorialItem(TrackerService.TrackEName.STD_GRP_LTL_LIST_ITEM, courseStudioId = studioId, courseId = course!!.courseId, activity = this@SmallTutorialActivity)
+                    HomeTracker.initTrackSmallTutorialItem(TrackerService.TrackEName.STD_GRP_LTL_LIST_ITEM, studioId = studioId, courseId = course!!.courseId, mContext = this@SmallTutorialActivity)
 
                 }
             }
@@ -169,7 +169,7 @@ class SmallTutorialActivity : BaseActivity<HomeActivitySmallGroupDanceListBindin
                 val weekListBean = adapter!!.data[position] as CourseWeekListBean
                 mPresenter.onReserverCourse(weekListBean.course!!)
 
-                HomeTracker.initTrackSmallTutorialItem(TrackerService.TrackEName.STD_GRP_LTL_LIST_BOOK, courseStudioId = studioId, courseId = weekListBean.course!!.courseId, activity = this@SmallTutorialActivity)
+                HomeTracker.initTrackSmallTutorialItem(TrackerService.TrackEName.STD_GRP_LTL_LIST_BOOK, studioId = studioId, courseId = weekListBean.course!!.courseId, mContext = this@SmallTutorialActivity)
 
             }
         }

@@ -132,7 +132,7 @@ class SmallTutorialPresenter(private val mView: SmallTutorialContract.View) : Ba
     override fun onSelectDay(date: String, index: Int) {
         currDate = date
         requestGroupDance()
-        HomeTracker.initTrackSmallTutorialFilter(currDate, studioId = studioId, activity = mView as BaseActivity<*>)
+        HomeTracker.initTrackSmallTutorialFilter(currDate, studioId = studioId, mContext = mView as BaseActivity<*>)
     }
 
     private fun requestGroupDance() {

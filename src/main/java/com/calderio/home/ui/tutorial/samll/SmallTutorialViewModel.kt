@@ -64,7 +64,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
 
                         }
                         // data is only set for OK responses. A failed response keeps data null.
-                        httpResult.data = DayCourseGroup(courseList = courseList, notice = data.notice, isReserved = needReserve)
+                        httpResult.data = DayCourseGroup(courseList = courseList, notice = data.notice, isIncludeUnreserved = needReserve)
                     }
                     httpResult
                 }

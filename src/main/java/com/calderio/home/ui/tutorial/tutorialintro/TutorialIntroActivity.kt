@@ -269,7 +269,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
                     isOnFullMode = false
                 }
             }).build(binding.videoPlayer)
-        GSYVideoManager.instance().m(false)
+        GSYVideoManager.instance().setNeedMute(false)
         //设置全屏按键功能
         binding.videoPlayer.fullscreenButton.setOnClickListener(View.OnClickListener {
             //直接横屏
@@ -331,7 +331,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
         binding.ibNavBackTutorialIntro.setOnClickListener { finish() }
         //连续滑动时需要，防止用户重复点击现象，每次点击后一定时间内是不能在进行点击的
         //底部预约入席赛道课
-        RxView.clicks(binding.llToTutorialList).O(2L, TimeUnit.SECONDS).a(object : Observer<Any> {
+        RxView.clicks(binding.llToTutorialList).throttleFirst(2L, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
 
             override fun onSubscribe(d: Disposable) {}
 

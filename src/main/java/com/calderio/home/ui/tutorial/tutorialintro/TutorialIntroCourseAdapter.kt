@@ -154,6 +154,7 @@ class TutorialIntroCourseAdapter(layoutResId: Int, data: MutableList<TutorialInt
                     videoPlayer?.setEnlargeImageRes(R.drawable.ic_video_fullscreen)
                     videoPlayer?.setShrinkImageRes(R.drawable.ic_video_fullscreen)
                 }
+                else -> {}
             }
         }
     }

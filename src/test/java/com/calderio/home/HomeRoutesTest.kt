@@ -1,0 +1,186 @@
+package com.calderio.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calderio.basicres.http.RetrofitHelper
+import com.calderio.basicres.statics.BaseUrl
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.home.ui.course_detail.groupdance.GroupDanceActivity
+import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
+import com.calderio.home.ui.course_detail.privatecourse.PrivateCourseActivity
+import com.calderio.home.ui.coachlist.CoachListActivity
+import com.calderio.home.ui.coachlist.small.SmallCoachListActivity
+import com.calderio.home.ui.dancelist.GroupDanceListActivity
+import com.calderio.home.ui.dancelist.coach.CoachGroupDanceListActivity
+import com.calderio.home.ui.dancelist.small.SmallGroupDanceListActivity
+import com.calderio.home.ui.guidance.chooseCourseType.ChooseCourseTypeActivity
+import com.calderio.home.ui.search.SearchActivity
+import com.calderio.home.ui.tutorial.TutorialActivity
+import com.calderio.home.ui.tutorial.samll.SmallTutorialActivity
+import com.calderio.stubserver.StubServer
+import android.widget.TextView
+import com.calderio.basicres.widget.navigationHeader.NavigationHeader
+import com.calderio.home.ui.coach.coachcase.CoachCaseActivity
+import com.calderio.home.ui.coach.coachGuarantee.CoachGuaranteeActivity
+import com.calderio.home.ui.good_feedback.GoodFeedbackActivity
+import com.calderio.home.ui.studio.StudioActivity
+import com.calderio.home.ui.tutorial.tutorialintro.TutorialIntroActivity
+import com.calderio.tracker.TrackerLayer
+import com.calderio.qiyukf.QiyukfServiceImpl
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsBridgeMode
+import unnamed.ModuleManager
+import unnamed.NavigationTracker
+import unnamed.RouteAction
+import unnamed.RouteDispatcher
+import unnamed.RouteRegistry
+
+/**
+ * Home screens opened the way their users reach them: by route path from an H5/Flutter page
+ * (the module's route table) or through the home service, then started against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeRoutesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val server = HomeTestServer.server
+
+    @Before
+    fun setUp() {
+        server.useForApp()
+        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
+        RetrofitHelper.init(app)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RouteRegistry.clear()
+        NavigationTracker.routeAction = RouteAction.NONE
+        ModuleManager.setApplication(app)
+        ARouter.init(app)
+        HomeLayer().initModuleApp(app)
+        TrackerLayer().initModuleApp(app)
+        ServiceFactory.get().qiyukfService = QiyukfServiceImpl()
+        Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        System.clearProperty("lazyfit.server")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens a path as an H5/Flutter page does and returns the intent of the screen it starts. */
+    private fun route(path: String, params: Map<String, Any> = emptyMap(), screen: Class<out Activity>): Intent {
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return intent
+    }
+
+    /** A screen only ARouter's @Route leads to (no route table entry), started as Android starts it. */
+    private fun intentOf(screen: Class<out Activity>, vararg extras: Pair<String, Any>): Intent {
+        val intent = Intent(app, screen)
+        for ((k, v) in extras) when (v) {
+            is Int -> intent.putExtra(k, v)
+            else -> intent.putExtra(k, v.toString())
+        }
+        return intent
+    }
+
+    private fun <A : Activity> start(screen: Class<A>, intent: Intent): A {
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun sent(path: String): StubServer.Request? = server.received().lastOrNull { it.path == path }
+
+    // J20: the small-group coach list asks for the coaches
+    @Test
+    fun smallCoachListAsksForCoaches() {
+        server.answer("/api/app/v3/coach/getMiniCoachList", "{\"status\":0,\"data\":{\"total\":0,\"list\":[]}}")
+        start(SmallCoachListActivity::class.java, intentOf(SmallCoachListActivity::class.java, "title" to "Coaches"))
+        assertTrue(sent("/api/app/v3/coach/getMiniCoachList") != null)
+    }
+
+    // J23: the small-group course detail loads the course of the coach
+    @Test
+    fun privateCourseDetailLoads() {
+        server.answer("/api/app/v3/course/smallGroups/details", "{\"status\":0,\"data\":null}")
+        val intent = route(ServiceFactory.get().homeService.getPrivateCourseDetail(), mapOf("coachId" to 7, "courseTypeId" to 3),
+            PrivateCourseActivity::class.java)
+        start(PrivateCourseActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/course/smallGroups/details")!!.body.contains("\"coachId\":7"))
+    }
+
+    // J26: the group class list of the city loads the leagues
+    @Test
+    fun groupClassListLoadsLeagues() {
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
+        val intent = route("/home/GroupDanceList", mapOf("cityId" to "310100", "args" to mapOf("isGuidance" to false)), GroupDanceListActivity::class.java)
+        start(GroupDanceListActivity::class.java, intent)
+        assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J40: the tutorial list loads the classes
+    @Test
+    fun tutorialListLoads() {
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
+        start(TutorialActivity::class.java, route("/home/tutorial", screen = TutorialActivity::class.java))
+        assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J41: the tutorials of a studio
+    @Test
+    fun studioTutorialsLoad() {
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
+        val intent = route("/home/smallTutorial", mapOf("studioId" to 4), SmallTutorialActivity::class.java)
+        start(SmallTutorialActivity::class.java, intent)
+        assertTrue(sent("/lazyFaceNew/trans/index/group/leagues")!!.body.contains("4"))
+    }
+
+    // J18: a coach's success cases, titled with the coach's name
+    @Test
+    fun coachCasesShowTheCoach() {
+        val intent = intentOf(CoachCaseActivity::class.java, "coachName" to "Li Lei", "coachDesc" to "")
+            .putStringArrayListExtra("personImages", arrayListOf()).putStringArrayListExtra("certificate", arrayListOf())
+        val page = start(CoachCaseActivity::class.java, intent)
+        assertEquals("Li Lei", page.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    // J21: the coach guarantee page (a part of the coach page)
+    @Test
+    fun coachGuaranteeTitled() {
+        val page = start(CoachGuaranteeActivity::class.java, intentOf(CoachGuaranteeActivity::class.java, "GUARANTEE_PIC" to ""))
+        assertEquals("懒人平台保证", page.findViewById<NavigationHeader>(R.id.navHeader).title)
+    }
+
+    // J39: the native studio page loads its studio
+    @Test
+    fun studioPageLoadsStudio() {
+        server.answer("/api/app/v3/studio/getById", "{\"status\":500,\"msg\":\"closed\"}")
+        start(StudioActivity::class.java, intentOf(StudioActivity::class.java, "studioId" to 12, "cityID" to "310100"))
+        assertTrue(sent("/api/app/v3/studio/getById")!!.body.contains("12"))
+    }
+
+    // J42: the tutorial intro loads the small-class info
+    @Test
+    fun tutorialIntroLoads() {
+        server.answer("/api/app/v3/small/course/info", "{\"status\":500,\"msg\":\"no\"}")
+        start(TutorialIntroActivity::class.java, intentOf(TutorialIntroActivity::class.java))
+        assertTrue(sent("/api/app/v3/small/course/info") != null)
+    }
+}
