@@ -8,7 +8,6 @@ import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.ui.course_detail.groupdance.GroupDanceActivity
-import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
 import com.calderio.home.ui.course_detail.privatecourse.PrivateCourseActivity
 import com.calderio.home.ui.coachlist.CoachListActivity
 import com.calderio.home.ui.coachlist.small.SmallCoachListActivity
@@ -108,6 +107,15 @@ class HomeRoutesTest {
 
     private fun sent(path: String): StubServer.Request? = server.received().lastOrNull { it.path == path }
 
+    // J19: the private-coach list, opened through the home service, asks for the course types of the city
+    @Test
+    fun coachListLoadsCourseTypesOfTheCity() {
+        server.answer("/lazyFaceNew/trans/index/private/courseType/lists", "{\"status\":0,\"data\":[]}")
+        start(CoachListActivity::class.java, intentOf(CoachListActivity::class.java, "cityId" to "310100", "labelCode" to 11))
+        // coaches (label 11) ask for course type 1
+        assertTrue(sent("/lazyFaceNew/trans/index/private/courseType/lists")!!.body.contains("\"courseType\":1"))
+    }
+
     // J20: the small-group coach list asks for the coaches
     @Test
     fun smallCoachListAsksForCoaches() {
@@ -126,6 +134,17 @@ class HomeRoutesTest {
         assertTrue(sent("/api/app/v3/course/smallGroups/details")!!.body.contains("\"coachId\":7"))
     }
 
+    // J24: a small class (isGroup 0) opens the native class detail, which loads that course
+    @Test
+    fun smallClassOpensNativeDetail() {
+        server.answer("/api/app/v3/course/support/league/detail", "{\"status\":500,\"msg\":\"gone\"}")
+        val intent = route("/home/old/groupdance", mapOf("courseId" to 42, "isGroup" to 0), GroupDanceActivity::class.java)
+        val page = start(GroupDanceActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/course/support/league/detail")!!.body.contains("42"))
+        // without a detail the page cannot show, and closes
+        assertTrue(page.isFinishing)
+    }
+
     // J26: the group class list of the city loads the leagues
     @Test
     fun groupClassListLoadsLeagues() {
@@ -133,6 +152,42 @@ class HomeRoutesTest {
         val intent = route("/home/GroupDanceList", mapOf("cityId" to "310100", "args" to mapOf("isGuidance" to false)), GroupDanceListActivity::class.java)
         start(GroupDanceListActivity::class.java, intent)
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J27: the classes of one coach
+    @Test
+    fun coachClassesLoad() {
+        server.answer("/api/app/v3/course/support/leaguesByCid", "{\"status\":0,\"data\":{}}")
+        val intent = route("/home/coach/groupDanceList", mapOf("coachId" to 9, "cityId" to "310100"), CoachGroupDanceListActivity::class.java)
+        start(CoachGroupDanceListActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/course/support/leaguesByCid")!!.body.contains("\"cid\":9"))
+    }
+
+    // J28: the small-group classes of a studio
+    @Test
+    fun studioSmallGroupClassesLoad() {
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
+        val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
+        start(SmallGroupDanceListActivity::class.java, intent)
+        assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J30: choosing a course type loads the guidance content of the chosen expectation
+    @Test
+    fun chooseCourseTypeLoadsContent() {
+        server.answer("/api/app/v3/guide/content/queryByExpectId", "{\"status\":0,\"data\":{}}")
+        // the guidance page opens it through ARouter with these two extras, which the screen's injector reads
+        start(ChooseCourseTypeActivity::class.java, intentOf(ChooseCourseTypeActivity::class.java, "cityId" to "310100", "expectId" to "3"))
+        assertTrue(sent("/api/app/v3/guide/content/queryByExpectId")!!.body.contains("\"expectId\":\"3\""))
+    }
+
+    // J37: the search page from its route path asks for its top banner
+    @Test
+    fun searchOpensFromItsRoute() {
+        server.answer("/api/app/v3/ads/getAdsByUidAndVersion", "{\"status\":0,\"data\":null}")
+        val intent = route("/home/searchActivity", screen = SearchActivity::class.java)
+        start(SearchActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/ads/getAdsByUidAndVersion") != null)
     }
 
     // J40: the tutorial list loads the classes
@@ -174,6 +229,14 @@ class HomeRoutesTest {
         server.answer("/api/app/v3/studio/getById", "{\"status\":500,\"msg\":\"closed\"}")
         start(StudioActivity::class.java, intentOf(StudioActivity::class.java, "studioId" to 12, "cityID" to "310100"))
         assertTrue(sent("/api/app/v3/studio/getById")!!.body.contains("12"))
+    }
+
+    // J43: reviews by class
+    @Test
+    fun goodFeedbackLoadsReviews() {
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":500,\"msg\":\"no\"}")
+        start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
+        assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
     }
 
     // J42: the tutorial intro loads the small-class info
