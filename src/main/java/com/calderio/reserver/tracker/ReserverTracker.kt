@@ -573,7 +573,7 @@ object ReserverTracker {
     ) {
         // One extra-properties map is built before the branch, so the start and end events carry
         // the same keys.
-        var properties = HashMap<String, Any>()
+        var properties = HashMap<String, Any?>()
         properties["pt_title"] = cid
         properties["cid"] = courseTypeId
         if (isReserverPrivateCourseActivityStart) {
@@ -601,7 +601,7 @@ object ReserverTracker {
         activity: Activity
     ) {
         // schedule_id is attached to both the start and the end of the detail page.
-        var properties = HashMap<String, Any>()
+        var properties = HashMap<String, Any?>()
         properties["schedule_id"] = scheduleId
         if (isReserverDetailActivityStart) {
             ServiceFactory.get().trackService!!.trackPageStartWithExtra(

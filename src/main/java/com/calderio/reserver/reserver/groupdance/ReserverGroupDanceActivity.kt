@@ -96,9 +96,9 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     private fun initView() {
         binding.tvTitle.text = "预约确认"
         mSelectCouponPopup = SelectCouponPopup(this)
-        mSelectCouponPopup.setOnSelectCouponListener(onSelectCouponListener)
+        mSelectCouponPopup.onSelectCouponListener = onSelectCouponListener
         mSelectPackagePopup = SelectPackagePopup(this)
-        mSelectPackagePopup.setOnItemClickListener { onPackageItemSelected(it) }
+        mSelectPackagePopup.onItemClickListener = { onPackageItemSelected(it) }
         mLKVipTipPopup = LKVipTipPopup(this)
 
         binding.btNavBack.setOnClickListener { onClick(it) }
@@ -929,8 +929,8 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
 
     private fun initSelectPayWayPopup() {
         selectPayWayPopup = SelectPayWayPopup(this)
-        selectPayWayPopup?.setOnUseSelectListener { b: Boolean, i: Int -> onPayWaySelected(b, i) }
-        selectPayWayPopup?.setOnUsePayListener { onPayWayPay() }
+        selectPayWayPopup?.onUseSelectListener = { b: Boolean, i: Int -> onPayWaySelected(b, i) }
+        selectPayWayPopup?.onUsePayListener = { onPayWayPay() }
         selectPayWayPopup?.setOnDismissListener { onPayWayDismiss() }
     }
 
@@ -964,7 +964,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
 
     private fun initSeatDisablePopup() {
         seatDisablePopup = SeatDisablePopup(this)
-        seatDisablePopup!!.setOnReselectSeat { mPresenter.onBackPressed() }
+        seatDisablePopup!!.onReselectSeat = { mPresenter.onBackPressed() }
     }
 
     override fun showSelectPayWayPopup() {
@@ -1019,7 +1019,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
 
     private fun initSelectPlanPopup(planPacket: PlanPacket?) {
         selectPlanPopup = SelectPlanPopup(this)
-        selectPlanPopup?.setOnUsePlanListener { onPlanSelected(it) }
+        selectPlanPopup?.onUsePlanListener = { onPlanSelected(it) }
         selectPlanPopup?.setNewData(planPacket!!)
     }
 

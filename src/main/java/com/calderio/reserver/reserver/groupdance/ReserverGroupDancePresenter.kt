@@ -113,17 +113,17 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     /**
      * Each flag is true exactly when its selection is non-null.
      */
-    override val isUsePackage: Boolean
-        get() = pageQueryItem != null
+    override fun getIsUsePackage(): Boolean
+        = pageQueryItem != null
 
-    override val isUseCoupon: Boolean
-        get() {
+    override fun getIsUseCoupon(): Boolean
+        {
             var iscouponchecked= mCouponNew!=null
             return iscouponchecked
         }
 
-    override val isUsePlan: Boolean
-        get() = planPacket != null
+    override fun getIsUsePlan(): Boolean
+        = planPacket != null
 
     override fun initData() {
         mView.showLoadingSpecial("")
@@ -490,14 +490,14 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
 
     private fun toAliPAy(aliPayOrder: String) {
         ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
                 .withInt("payWay", 1)
                 .withString("aliPayOrder", aliPayOrder)
                 .navigation(mView as BaseActivity<*>, 2)
     }
     private fun toUnionPay(unionPayTN: String) {
         ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
                 .withInt("payWay", 14)
                 .withString("unionPayTN", unionPayTN)
                 .navigation(mView as BaseActivity<*>, 3)
@@ -512,7 +512,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         val zhaoShangWxMiniPath = ServiceFactory.get().getThirdPartyService()!!.getZhaoShangWxMiniPath(prePayNewResult?.cmbOrderId!!, prePayNewResult?.orderId!!,
                 prePayNewResult?.encryptedTradeInfo!!, prePayNewResult?.merId!!, prePayNewResult?.encryptedCmbOrderId!!)
         ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
                 .withInt("payWay", 18)
                 .withString("orderId", prePayNewResult?.orderId)
                 .withString("appId", prePayNewResult?.cmbMiniAppId)
@@ -529,7 +529,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         wechatPay.timeStamp = app.timeStamp
         wechatPay.sign = app.paySign
         ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
                 .withInt("payWay", 2)
                 .withObject("wechat", wechatPay)
                 .withString("aliPayOrder", "")
@@ -823,8 +823,8 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     /**
      * A failed gift check still goes on to the reservation.
      */
-    private fun handleCheckCompleteGiftResult(result: HttpResultV2){
-        if (result.isOK){
+    private fun handleCheckCompleteGiftResult(result: HttpResultV2<Boolean>){
+        if (result.isOK()){
             when(result.data){
                 true ->{mView.showSendCompleteGiftPopup()}
                 else->{requestPayReservation()}

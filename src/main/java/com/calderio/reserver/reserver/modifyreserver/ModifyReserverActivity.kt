@@ -50,7 +50,7 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
         //fill view
         Glide.with(this)
                 .load(getStringExtra("courseBgImage"))
-                .apply(ReaerverGlideUtil.getGlideReserverImgOption())
+                .apply(ReaerverGlideUtil.GlideReserverImgOption)
                 .into(binding.ivReserverItemCoursePic)
         binding.tvReserverItemCourseName.text = getStringExtra("courseTitle")
         binding.tvReserverItemCourseCoachName.text = getStringExtra("coachName")
@@ -79,11 +79,11 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
 
         //选择时间弹窗
         mSelectTimePopup = SelectTimePopup(this, type)
-        mSelectTimePopup?.courseId = getIntExtra("courseId", 0)
+        mSelectTimePopup?.setCourseId(getIntExtra("courseId", 0))
         mSelectTimePopup?.setScheduleId(getIntExtra("scheduleId", 0))
-        mSelectTimePopup?.setSelectDateListener(onSelectTimeListener)
-        mSelectTimePopup?.setConfirmSelectListener(onConfirmSelectTimeListener)
-        mSelectTimePopup?.setNavBackClickListener(selectTimePopupNavBack)
+        mSelectTimePopup?.selectDateListener = onSelectTimeListener
+        mSelectTimePopup?.confirmSelectListener = onConfirmSelectTimeListener
+        mSelectTimePopup?.navBackClickListener = selectTimePopupNavBack
 
         binding.btConfirmModify.setOnClickListener(onConfirmModifyButtonClickListener)
         // Stays disabled until showConfirmStudioNTime runs, so the modification cannot be

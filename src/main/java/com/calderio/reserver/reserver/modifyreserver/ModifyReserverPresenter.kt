@@ -76,7 +76,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
             if (result.isOK){
                 modifyReserverPresenter.reserveCourseInitData = result.data
                 val studios = result.data!!.studioList
-                modifyReserverPresenter.mView.setSelectStudioData(studios!!)
+                modifyReserverPresenter.mView.setSelectStudioData(studios!!.toMutableList())
             }else{
                 (modifyReserverPresenter.mView as BaseActivity<*>).showToast(result.msg)
             }

@@ -78,8 +78,8 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
             mSelectStudioPopup.dismiss()
 
             mPresenter.onSlecetStudio(studioId, studioName)
-            mPresenter.onSelectCoachRelease(mSelectTimePopup.currDateString)
-            mSelectTimePopup.studioName = studioName
+            mPresenter.onSelectCoachRelease(mSelectTimePopup.getCurrDateString())
+            mSelectTimePopup.setStudioName(studioName)
 
             showSelectTimePopup()
             mPresenter.refreshPayInfo()//刷新支付信息
@@ -419,15 +419,15 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
 
         //倒计时
         Observable.interval(1, 1, TimeUnit.SECONDS)
-                .v { t: Long -> countdownSecond - t }
+                .map { t: Long -> countdownSecond - t }
                 .subscribeOn(Schedulers.io())
-                .h {
+                .doOnSubscribe {
                     // This handle is what finishPayAgainCountdown releases on retry or destroy.
                     payAgainCountdown = it
                     showCountDown(countdownSecond)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .H {
+                .subscribe {
                     showCountDown(it.toInt())
                     if (it == 0L) {
                         finishPayAgainCountdown()
@@ -630,7 +630,7 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
         binding.tvReserverStudioName.text = privateCourse.studioName
         //选好门店和时间的初始化
         mPresenter.onSlecetStudio(privateCourse.studioId, privateCourse.studioName!!)
-        mPresenter.onSelectCoachRelease(mSelectTimePopup.currDateString)
+        mPresenter.onSelectCoachRelease(mSelectTimePopup.getCurrDateString())
         mSelectTimePopup.setStudioName(privateCourse.studioName!!)
 
     }

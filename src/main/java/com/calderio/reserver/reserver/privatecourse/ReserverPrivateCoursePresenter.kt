@@ -174,7 +174,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
      */
     private fun toAliPAy(order: String) {
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
             .withInt("payWay", 1)
             .withString("aliPayOrder", order)
             .navigation(mView as BaseActivity<*>, 2)
@@ -191,7 +191,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         pay.timeStamp = prePayNewResult.timeStamp
         pay.sign = prePayNewResult.paySign
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
             .withInt("payWay", 2)
             .withObject("wechat", pay)
             .navigation(mView as BaseActivity<*>, 1)
@@ -373,7 +373,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             }
             mView.setPackageInfo(httpResult.data!!.initialPayInfoBean?.userEquityVoInfo)
             val cashPayInfoList = httpResult.data!!.initialPayInfoBean?.cashPayInfoList
-            mView.showCashPayInfo(cashPayInfoList ?: ArrayList<CashPayInfo>())
+            mView.showCashPayInfo(cashPayInfoList?.toMutableList() ?: ArrayList<CashPayInfo>())
             mView.showLazyPoint(httpResult.data!!.initialPayInfoBean!!.lazyBeanInfo, true, isCouponChange)
             if (httpResult.data!!.initialPayInfoBean!!.lazyBeanInfo != null) {
                 // Beans reported by the server overwrite mLazyBeans, which is later sent with the
@@ -532,7 +532,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         }
     }
 
-    private fun onCancelOrderResult(httpResult: HttpResult<Any>) {
+    private fun onCancelOrderResult(httpResult: HttpResult<String>) {
         (mView as BaseActivity<*>).hideLoading()
         if (httpResult.isOK) {
             (mView as BaseActivity<*>).finish()
@@ -686,7 +686,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
 
     private fun toUnionPay(tn: String?) {
         ARouter.getInstance()
-            .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+            .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
             .withInt("payWay", 14)
             .withString("unionPayTN", tn ?: "")
             .navigation(mView as BaseActivity<*>, 3)
@@ -717,7 +717,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
                 prePayNewResult?.cmbOrderId!!,prePayNewResult?.orderId!!,prePayNewResult?.encryptedTradeInfo!!,prePayNewResult?.merId!!,prePayNewResult?.encryptedCmbOrderId!!
             )
             ARouter.getInstance()
-                .build(ServiceFactory.get().getThirdPartyService()!!.payProxyUrl)
+                .build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
                 .withInt("payWay", 18)
                 .withString("orderId",prePayNewResult?.orderId)
                 .withString("appId",prePayNewResult?.cmbMiniAppId)

@@ -61,7 +61,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
         // either request throws, zip fails, onError runs, and the other result is dropped.
         // combineInitData runs on the io thread before observeOn moves delivery to the main
         // thread, where assigning LiveData.value is allowed.
-        Observable.zip(ReserverWebService.getInstance().findAllByCoachIdAndCityIdAndLocation(coachId, cityId, location,courseGuideId), ReserverWebService.getInstance().queryPayInfo(coachId, courseGuideId, amount, count, courseType,couponId), BiFunction { t1: HttpResult<Any>, t2: HttpResult<Any> ->
+        Observable.zip(ReserverWebService.getInstance().findAllByCoachIdAndCityIdAndLocation(coachId, cityId, location,courseGuideId), ReserverWebService.getInstance().queryPayInfo(coachId, courseGuideId, amount, count, courseType,couponId), BiFunction { t1: HttpResult<List<Studio>>, t2: HttpResult<InitialPayInfoBean> ->
             combineInitData(t1, t2)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<ReserverCourseInitDataNew>> {
             override fun onComplete() {
@@ -440,7 +440,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
 
         // Merges the coach list and pay info results; the first failed result supplies status and message.
         @JvmStatic
-        fun combineInitData(coachFunction: HttpResult<Any>, initialPayInfo: HttpResult<Any>): HttpResult<ReserverCourseInitDataNew> {
+        fun combineInitData(coachFunction: HttpResult<*>, initialPayInfo: HttpResult<*>): HttpResult<ReserverCourseInitDataNew> {
             // A fresh result is built every time, so nothing is shared between the two inputs and
             // the merged output.
             val target: HttpResult<ReserverCourseInitDataNew> = HttpResult()

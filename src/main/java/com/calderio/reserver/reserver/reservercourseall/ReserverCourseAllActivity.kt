@@ -324,7 +324,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
     }
     private fun initReserveTabPopup(){
         reserveTabPopup = ReserveTabPopup(this)
-        reserveTabPopup.setOnItemClickSelect { position, selectTab ->
+        reserveTabPopup.onItemClickSelect = { position, selectTab ->
             tv_reserver_tab.text = selectTab.tabName
             mPresenter.setCourseType(selectTab.courseType)
             // Re-running the current tab reloads the list with the newly selected course type
@@ -405,7 +405,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
     }
 
     private val onRootStateListener = object : RootView.onRefreshClickListener {
-        override fun onRefreshClick() {
+        override fun refresh() {
             mPresenter.onRefreshData(this@ReserverCourseAllActivity, mCurrentStatus)
         }
     }
@@ -497,7 +497,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
         }
 
         popup!!.showAtLocation(reserver_course_all, Gravity.BOTTOM, 0, 0)
-        popup!!.setUploadDataInterface(object : CommentClassPopup.onUploadDataInterface {
+        popup!!.uploadDataInterface = (object : CommentClassPopup.onUploadDataInterface {
             override fun onUploadData(ratingStar: Float, selectTagList: List<String>, evaluation: String, isAnonymous: Int) {
                 // The plain comment popup sends a float rating and no per-item star list.
                 mPresenter.onUploadEvaluation(mScheduledId, mCid, ratingStar, selectTagList, evaluation, isAnonymous, courseType.toString(), null)
@@ -527,7 +527,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
     }
 
     override fun showNetworkError() {
-        rootView.rootViewState = RootView.State.Error
+        rootView.setRootViewState(RootView.State.Error)
     }
 
     private fun showChooseCourseTypePopup(){
@@ -728,7 +728,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
         tutorialCommentPopup!!.isOutsideTouchable = false
         tutorialCommentPopup!!.isFocusable = true
         tutorialCommentPopup!!.showAtLocation(reserver_course_all, Gravity.BOTTOM, 0, 0)
-        tutorialCommentPopup!!.setUploadDataInterface(object : TutorialCommentPopup.onUploadDataInterface {
+        tutorialCommentPopup!!.uploadDataInterface = (object : TutorialCommentPopup.onUploadDataInterface {
             override fun onUploadData(
                 ratingStar: Int,
                 ratingStars: java.util.ArrayList<CommentStarRating>,
@@ -760,7 +760,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
                     return
                 }
                 // The tutorial popup sends an integer rating together with the three star items.
-                mPresenter.onUploadEvaluation(mScheduledId, mCid, ratingStar, selectTagList, evaluation, isAnonymous, courseType.toString(), ratingStars)
+                mPresenter.onUploadEvaluation(mScheduledId, mCid, ratingStar.toFloat(), selectTagList, evaluation, isAnonymous, courseType.toString(), ratingStars)
             }
 
         })

@@ -370,7 +370,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
 
         for (bean in otherCourseList) {
             val courseHistoryBean = CourseHistoryBean()
-            courseHistoryBean.cid       = bean.cid
+            courseHistoryBean.cid       = bean.cid.toLong()
             courseHistoryBean.appId     = bean.appId
             courseHistoryBean.path      = bean.path
             courseHistoryBean.courseDesc= bean.courseDesc
@@ -388,7 +388,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
             courseHistoryBean.courseStatus = bean.courseStatus
             courseHistoryBean.startTime = bean.startTime
             courseHistoryBean.endTime = bean.endTime
-            courseHistoryBean.otherData = 1
+            courseHistoryBean.isOtherData = 1
             courseHistoryBean.dateDesc = bean.dateDesc
             // The real start and end times are copied only when non-empty, so an empty value keeps
             // the bean's default.
@@ -642,7 +642,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         ServiceFactory.get().onlineClassroomService!!
                 .routingToCheckANV(
                         mScheduleId, mCid!!.toInt(), mCourseName, mRealStartTime, mCourseType,
-                        roomVerifyInfo!!, mClassId
+                        roomVerifyInfo!!, mClassId, null
                 )
     }
 

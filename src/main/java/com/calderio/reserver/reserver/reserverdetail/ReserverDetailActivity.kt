@@ -89,7 +89,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
     }
 
     private fun initData() {
-        mPresenter.getCourseDetail(ServiceFactory.get().authService!!.user.uid!!.toLong(),
+        mPresenter.getCourseDetail(ServiceFactory.get().authService!!.user!!.uid!!.toLong(),
                 getIntExtra("flag", 1),
                 getLongExtra("scheduleId", 0),
                 getLongExtra("coachId", 0),
@@ -278,11 +278,11 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
                 isOutsideTouchable = false
                 isFocusable = true
                 showAtLocation(binding.reserverActivityDetail, Gravity.BOTTOM, 0, 0)
-                setUploadDataInterface(object : CommentClassPopup.onUploadDataInterface {
+                uploadDataInterface = (object : CommentClassPopup.onUploadDataInterface {
                     override fun onUploadData(starRating: Float, labelList: List<String>, content: String, isAnonymous: Int) {
                         // mScheduledId and mCid are set in initData before any detail fetch, so
                         // they are non-null by the time a comment can be submitted.
-                        mPresenter.onUploadEvaluation(mScheduledId!!, mCid!!, starRating, labelList, content, isAnonymous, null)
+                        mPresenter.onUploadEvaluation(mScheduledId!!, mCid!!, starRating, labelList.toMutableList(), content, isAnonymous, null)
                     }
                 })
             }
@@ -346,8 +346,8 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
             isOutsideTouchable = false
             isFocusable = true
             showAtLocation(binding.reserverActivityDetail, Gravity.BOTTOM, 0, 0)
-            setUploadDataInterface(object : TutorialCommentPopup.onUploadDataInterface {
-                override fun onUploadData(score: Int, list: ArrayList<CommentStarRating>, labelList: List<String>, content: String, isAnonymous: Int) {
+            uploadDataInterface = (object : TutorialCommentPopup.onUploadDataInterface {
+                override fun onUploadData(score: Int, list: ArrayList<CommentStarRating>, labelList: MutableList<String>, content: String, isAnonymous: Int) {
                     // The list is read by position: 0 is course content, 1 is coach service, and 2
                     // is environment. Any zero rating stops the upload with a toast.
                     if (list.isEmpty()) {
@@ -484,7 +484,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
             binding.tvShowGuide.visibility = View.GONE
         } else {
             binding.tvShowGuide.visibility = View.VISIBLE
-            guideUrl = bean.guideUrl
+            guideUrl = bean.guideUrl!!
         }
     }
 
@@ -499,7 +499,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
         ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_COURSE_DETAIL, activity, mScheduledId)
         // Course detail is opened with the first coach's id.
         activity.mPresenter.onOpenCourseDetailClick(activity, mCourseType, bean.courseTypeId,
-                bean.coachesInfo[0].cid.toInt(), bean.courseid.toInt())
+                bean.coachesInfo!![0].cid.toInt(), bean.courseid.toInt())
     }
 
     private fun showCommentPopup() {
@@ -519,7 +519,7 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
             facePopup?.apply {
                 setIsFromPayResult(false)
                 showAtLocation(binding.reserverActivityDetail, Gravity.BOTTOM, 0, 0)
-                setOnRecognitionClickListener(object : FaceRecognitionPopup.OnRecognitionClickListener {
+                onRecognitionClickListener = (object : FaceRecognitionPopup.OnRecognitionClickListener {
                     override fun onRecognitionClick() {
                         ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_SET_FACE, this@ReserverDetailActivity, mScheduledId)
                     }

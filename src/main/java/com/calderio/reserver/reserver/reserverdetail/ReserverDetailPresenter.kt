@@ -19,6 +19,7 @@ import com.calderio.reserver.models.CourseDetailBean
 import com.calderio.reserver.models.FissionInfo
 import com.calderio.reserver.models.LazyBeansChange
 import com.calderio.reserver.models.LazyEvaluationLabelBean
+import com.calderio.reserver.models.CoachCommentBean
 import com.calderio.reserver.models.RefundRequestBean
 import com.calderio.reserver.tracker.ReserverTracker
 import androidx.lifecycle.Observer
@@ -227,7 +228,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
         // Type 1 opens private course detail. Types 3 and 5 open group dance with flag 1 and 0
         // respectively. Any other type does nothing.
         when (courseType) {
-            1 ->ServiceFactory.get().homeService!!.privateCourseDetail.let {
+            1 ->ServiceFactory.get().homeService!!.getPrivateCourseDetail().let {
                 ARouter.getInstance().build(it)
                         .withInt("coachId", coachId)
                         .withInt("courseTypeId", courseId)
@@ -412,7 +413,7 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
     private fun handleCoachCommentLabels(result: HttpResult<*>){
         if(result.isOK()){
             (mView as BaseActivity<*>).hideLoading()
-            mView.showCoachCommentLabels(result.data as ArrayList<LazyEvaluationLabelBean>)
+            mView.showCoachCommentLabels(result.data as ArrayList<CoachCommentBean>)
         }else{
             (mView as BaseActivity<*>).hideLoading()
             onNetWorkError(result.status)

@@ -159,7 +159,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                         0
                     )
                 }
-                facePopup?.setOnRecognitionClickListener(object :
+                facePopup?.onRecognitionClickListener = (object :
                     FaceRecognitionPopup.OnRecognitionClickListener {
                     override fun onRecognitionClick() {
                         ReserverTracker.initTrackReserverResult(
@@ -196,7 +196,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                 loadRecommendMore()
             }
         } else {
-            ToastUtils.showMessage("price is null")
+            ToastUtils.showShort("price is null")
         }
     }
 
@@ -420,7 +420,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
             // it is the index of the clicked banner in list.
             mPresenter.bannerAdsListClick(list[it])
         }
-        binding.bannerKnowledgeEvaluation.showBanner(list)
+        binding.bannerKnowledgeEvaluation.showBanner(list.toMutableList())
     }
 
     inner class RecommendClassAdapter(

@@ -67,17 +67,17 @@ class ReserverSuccessContract {
         fun getPaySuccessLink(): LiveData<HttpResult<PayBean>>
         fun queryGuideConfig(): LiveData<HttpResult<GuideHintBean>>
         fun updateGuideStatus(): LiveData<HttpResult<Any>>
-        fun getSendGiftsPopupBean(): LiveData<HttpResultV2<Int?>>
+        fun getSendGiftsPopupBean(): LiveData<HttpResultV2<Int>>
         fun getRecommendClass(): LiveData<HttpResult<RecommendClass>>
         fun createFission(): LiveData<HttpResult<FissionInfo>>
         fun startFission(): LiveData<HttpResult<Any>>
         fun getCourseTypeList(): LiveData<HttpResult<List<CourseTypeListBean>>>
-        fun getBannerAdsList(): LiveData<HttpResultV2<List<BannerAdsData>?>>
+        fun getBannerAdsList(): LiveData<HttpResultV2<List<BannerAdsData>>>
         fun getHotActivityData(): LiveData<HttpResult<List<HotActivityData>>>
         fun requestQueryGuideConfig(type: Int)
         fun requestUpdateGuideStatus(type: Int)
         fun requestPaySuccessLink(contractId: String)
-        fun requestCourseCommend(contractId: String)
+        fun requestCourseCommend(contractId: String?)
         fun requestCreateFission(shareType: Int, contractId: String, installFlag: String)
         fun requestStartFission(shareType: Int)
         fun requestSendGiftsPopup(contractId: String)

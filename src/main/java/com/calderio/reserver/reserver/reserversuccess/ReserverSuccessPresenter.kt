@@ -226,7 +226,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
             }
         }
 
-        private fun onSendGiftsPopupResult(presenter: ReserverSuccessPresenter, result: HttpResultV2<Int?>) {
+        private fun onSendGiftsPopupResult(presenter: ReserverSuccessPresenter, result: HttpResultV2<Int>) {
             if (result.isOK()) {
                 // Only 1 and 2 trigger the popup. Null and every other value are ignored without
                 // any message.
@@ -236,7 +236,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
             }
         }
 
-        private fun onBannerAdsLoaded(presenter: ReserverSuccessPresenter, result: HttpResultV2<List<BannerAdsData>?>) {
+        private fun onBannerAdsLoaded(presenter: ReserverSuccessPresenter, result: HttpResultV2<List<BannerAdsData>>) {
             if (result.isOK()) {
                 // A null or empty list shows nothing, so the banner area is never filled with an
                 // empty list.
@@ -287,7 +287,7 @@ class ReserverSuccessPresenter(private val mView: ReserverSuccessContract.View) 
 
 
     private fun toNormalCoachOrDr(isPrivate: Boolean) {
-        ARouter.getInstance().build(ServiceFactory.get().homeService!!.coachList)
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", if (isPrivate) 11 else 10)
                 .withBoolean("isShowTracker", true)

@@ -42,10 +42,10 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
     private val fissionInfo = MutableLiveData<HttpResult<FissionInfo>>()
     private val startFission = MutableLiveData<HttpResult<Any>>()
     private val recommendClass = MutableLiveData<HttpResult<RecommendClass>>()
-    private val courseTypeListBean = MutableLiveData<HttpResult<MutableList<CourseTypeListBean>>>()
+    private val courseTypeListBean = MutableLiveData<HttpResult<List<CourseTypeListBean>>>()
     private val sendGiftsPopupBean = MutableLiveData<HttpResultV2<Int>>()
-    private val hotActivityData = MutableLiveData<HttpResult<MutableList<HotActivityData>>>()
-    private val bannerAdsList=MutableLiveData<HttpResultV2<MutableList<BannerAdsData>>>()
+    private val hotActivityData = MutableLiveData<HttpResult<List<HotActivityData>>>()
+    private val bannerAdsList=MutableLiveData<HttpResultV2<List<BannerAdsData>>>()
 
 
     /**
@@ -55,15 +55,15 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
         return fissionInfo
     }
 
-    override fun getBannerAdsList(): LiveData<HttpResultV2<MutableList<BannerAdsData>>> {
+    override fun getBannerAdsList(): LiveData<HttpResultV2<List<BannerAdsData>>> {
         return bannerAdsList
     }
 
-    override fun getCourseTypeList(): LiveData<HttpResult<MutableList<CourseTypeListBean>>> {
+    override fun getCourseTypeList(): LiveData<HttpResult<List<CourseTypeListBean>>> {
         return courseTypeListBean
     }
 
-    override fun getHotActivityData(): LiveData<HttpResult<MutableList<HotActivityData>>> {
+    override fun getHotActivityData(): LiveData<HttpResult<List<HotActivityData>>> {
         return hotActivityData
     }
 
@@ -95,7 +95,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
         ReserverWebService.getInstance().getBannerAdsList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HttpResultV2<MutableList<BannerAdsData>>> {
+            .subscribe(object : Observer<HttpResultV2<List<BannerAdsData>>> {
                 override fun onComplete() {
                 }
 
@@ -105,14 +105,14 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 // A failure replaces any earlier banner list with a result that holds only meta
                 // and no data.
                 override fun onError(e: Throwable) {
-                    val result = HttpResultV2<MutableList<BannerAdsData>>()
+                    val result = HttpResultV2<List<BannerAdsData>>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     val meta=Meta(retrofitException.code,retrofitException.message)
                     result.meta = meta
                     bannerAdsList.value = result
                 }
 
-                override fun onNext(result: HttpResultV2<MutableList<BannerAdsData>>) {
+                override fun onNext(result: HttpResultV2<List<BannerAdsData>>) {
                     // A non-OK response is passed to onError as a ServerException. This way a
                     // server refusal and a transport failure reach observers in the same form: a
                     // new result rebuilt through RetrofitException.retrofitException.
@@ -174,7 +174,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
         ReserverWebService.getInstance().getCourseTypeList(courseId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HttpResult<MutableList<CourseTypeListBean>>> {
+            .subscribe(object : Observer<HttpResult<List<CourseTypeListBean>>> {
                 override fun onComplete() {
                 }
 
@@ -184,14 +184,14 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 override fun onError(e: Throwable) {
                     LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
 
-                    val result = HttpResult<MutableList<CourseTypeListBean>>()
+                    val result = HttpResult<List<CourseTypeListBean>>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
                     result.msg = retrofitException.message
                     courseTypeListBean.value = result
                 }
 
-                override fun onNext(result: HttpResult<MutableList<CourseTypeListBean>>) {
+                override fun onNext(result: HttpResult<List<CourseTypeListBean>>) {
                     if (result.isOK()) {
                         courseTypeListBean.value = result
                     } else {
@@ -245,7 +245,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
         ReserverWebService.getInstance().getReserveSuccessAds()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HttpResult<MutableList<HotActivityData>>> {
+            .subscribe(object : Observer<HttpResult<List<HotActivityData>>> {
                 override fun onComplete() {
                 }
 
@@ -254,14 +254,14 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
 
                 override fun onError(e: Throwable) {
                     LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
-                    val result = HttpResult<MutableList<HotActivityData>>()
+                    val result = HttpResult<List<HotActivityData>>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
                     result.msg = retrofitException.message
                     hotActivityData.value = result
                 }
 
-                override fun onNext(result: HttpResult<MutableList<HotActivityData>>) {
+                override fun onNext(result: HttpResult<List<HotActivityData>>) {
                     if (result.isOK()) {
                         hotActivityData.value = result
                     } else {

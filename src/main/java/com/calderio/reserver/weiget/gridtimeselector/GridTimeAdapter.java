@@ -17,7 +17,6 @@ import com.calderio.reserver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.io.ConsoleKt.println;
 
 /**
  * GridTimeAdapterlei
@@ -56,7 +55,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
             vh = new ChildViewHolder(itemView);
         } else {
             // An unknown view type is reported and null is returned.
-            println.report("viewType can't understand");
+            System.out.println("viewType can't understand");
         }
 
         return vh;
@@ -128,7 +127,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            println.report("ViewHolder can't understand");
+            System.out.println("ViewHolder can't understand");
         }
     }
 

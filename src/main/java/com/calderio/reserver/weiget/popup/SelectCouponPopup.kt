@@ -463,7 +463,7 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
     /**
      * Reflects only the most recent setData call, since each one resets the total to 0.
      */
-    internal fun getCanCouponCount(): Int {
+    internal val canCouponCount: Int get() {
         return canCouponTotal
     }
 }

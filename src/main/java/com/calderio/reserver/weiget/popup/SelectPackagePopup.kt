@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * choice is reported through onItemClickListener.
  */
 class SelectPackagePopup(context: Context) : BasePopup(context) {
-    var onItemClickListener: Function1<in PageQueryItem?, Unit>? = null
+    var onItemClickListener: ((PageQueryItem?) -> Unit)? = null
     private lateinit var mPopupTitle: TextView
     private lateinit var mAdapter: PackageAdapter
     private lateinit var mRecyclerView: RecyclerView
@@ -74,13 +74,13 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
             // Anything other than 1, including null, is drawn as unusable, and taps on such rows
             // are ignored in onPackageItemClick.
             if (usableStatus == null || usableStatus != 1) {
-                helper.e<View>(R.id.iv_package_bg)
+                helper.getView<View>(R.id.iv_package_bg)
                     .setBackgroundResource(R.drawable.reserver_package_notuse_bg)
-                helper.e<TextView>(R.id.tv_package_tag).setBackgroundResource(R.drawable.reserver_package_nottag_bg)
+                helper.getView<TextView>(R.id.tv_package_tag).setBackgroundResource(R.drawable.reserver_package_nottag_bg)
             } else {
-                helper.e<View>(R.id.iv_package_bg)
+                helper.getView<View>(R.id.iv_package_bg)
                     .setBackgroundResource(R.drawable.reserver_package_canuse_bg)
-                helper.e<TextView>(R.id.tv_package_tag).setBackgroundResource(R.drawable.reserver_package_tag_bg)
+                helper.getView<TextView>(R.id.tv_package_tag).setBackgroundResource(R.drawable.reserver_package_tag_bg)
             }
             val extTrainLimitPrice =
                 item.extTrainLimitPrice
@@ -186,10 +186,10 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
         }
     }
 
-    fun setPopupData(count: Int, list: List<PageQueryItem>) {
+    fun setPopupData(count: Int, list: List<PageQueryItem?>) {
         // The title uses the count passed in, which need not equal list.size.
         mPopupTitle.text = "可用课包$count" + "张"
-        mAdapter.setNewData(list)
+        mAdapter.setNewData(list.filterNotNull())
     }
 
     /**

@@ -33,8 +33,8 @@ class SelectPayWayPopup(context: Context) : BasePopup(context) {
     private var payPrice = 0.0
     private var balanceEnough = false
     private var balanceTotal:Double = 0.0
-    var onUsePayListener: Disposable<Unit>? = null
-    var onUseSelectListener: Function2<in Boolean, in Int, Unit>? = null
+    var onUsePayListener: (() -> Unit)? = null
+    var onUseSelectListener: ((Boolean, Int) -> Unit)? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.reserver_popup_select_pay_way
@@ -144,8 +144,8 @@ class SelectPayWayPopup(context: Context) : BasePopup(context) {
 
         private fun onPayWayItemClick(popup: SelectPayWayPopup, adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
             val cashPayInfo: CashPayInfoV2 = adapter.data[position] as CashPayInfoV2
-            var isUserBalance: Boolean = popup.mPayWayAdapter.isUseBalance
-            var payWay: Int = popup.mPayWayAdapter.payWay
+            var isUserBalance: Boolean = popup.mPayWayAdapter.getIsUseBalance()
+            var payWay: Int = popup.mPayWayAdapter.getPayWay()
             // payTypeId 0 is the balance entry, which toggles balance use
             if (cashPayInfo.payTypeId == 0) {
                 // Balance can only be turned on with available above 0; if it covers the whole
@@ -178,7 +178,7 @@ class SelectPayWayPopup(context: Context) : BasePopup(context) {
             if (popup.onUseSelectListener != null) {
                 // Values are read back from the adapter after pickPayment, not taken from the
                 // locals.
-                popup.onUseSelectListener?.invoke(popup.mPayWayAdapter.isUseBalance,popup.mPayWayAdapter.payWay)
+                popup.onUseSelectListener?.invoke(popup.mPayWayAdapter.getIsUseBalance(),popup.mPayWayAdapter.getPayWay())
             }
         }
 

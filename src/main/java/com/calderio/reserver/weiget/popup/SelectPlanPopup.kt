@@ -122,7 +122,7 @@ class SelectPlanPopup(context: Context) : BasePopup(context) {
                 // ones append them as plain text.
                 if (`object`.isAvailable) {
                     val tvSpecialTime: TextView = helper.getView(R.id.tv_item_select_plan_time)
-                    setTextColor(tvSpecialTime, "#99909090", stCardTimes, `object`.pausePeriods)
+                    setTextColor(tvSpecialTime, "#99909090", stCardTimes, `object`.pausePeriods!!)
                 } else {
                     stCardTimes += `object`.pausePeriods
                     helper.getView<TextView>(R.id.tv_item_select_plan_time).text = stCardTimes

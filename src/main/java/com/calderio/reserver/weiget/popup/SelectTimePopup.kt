@@ -164,7 +164,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
     /**
      * 弹出当天释放日程选择框
      */
-    fun setCurrDayReleaseData(list: MutableList<ReserveTimeBean?>) {
+    fun setCurrDayReleaseData(list: List<ReserveTimeBean>) {
         mProgress.setVisibility(View.GONE)
         mConfirmButton.setEnabled(false)
         mConfirmButton.setText("请选择一个时间")
@@ -270,13 +270,13 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
         // space, then the selected group's start time.
         ReserverWebService.getInstance().reserveTime(2, dateTime,courseId,scheduleId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<HttpResultV2<ReserveTimeData?>?> {
+                .subscribe(object : Observer<HttpResultV2<ReserveTimeData>> {
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
                         confirmSelect()
                     }
 
-                    override fun onNext(v: HttpResultV2<ReserveTimeData?>) {
+                    override fun onNext(v: HttpResultV2<ReserveTimeData>) {
                         // An OK result goes straight through only when its data is non-null with
                         // alterStatus 0. An OK result with null data or any other status shows the
                         // conflict dialog instead. A non-OK result, like onError, goes on to

@@ -17,11 +17,11 @@ import com.youth.banner.indicator.RectangleIndicator
 class AdsBanner @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
-    private var mContext: Context
+    private var mContext: Context = context
     private var onClickBanner: ((Int) -> Unit)? = null
     private var mAdapter: ImageAdapter
     private var data: MutableList<BannerAdsData>? = null
-    private lateinit var banner: Banner<AdsBanner, ImageAdapter>
+    private lateinit var banner: Banner<String, ImageAdapter>
 
     init {
         mContext = context
