@@ -62,8 +62,8 @@ class UserAppModule(private val context: Context) : BaseModule(), RouterModule {
         builders.forEach { (t, clazz) ->
             registerIntentBuilder(t, object : IntentBuilder {
                 // Each IntentBuilder captures its own entry's class.
-                override val activityClz: Class<out Activity>?
-                    get() = clazz
+                override fun getActivityClz(): Class<out Activity>
+                    = clazz!!
             })
         }
     }

@@ -16,11 +16,11 @@ class UserServiceImpl : UserService {
         return "/user/userWeb"
     }
 
-    override fun toSetting(): String? {
+    override fun toSetting(): String {
         return "/user/setting"
     }
 
-    override fun toUserDetail(): String? {
+    override fun toUserDetail(): String {
         return "/user/userInfoDetail"
     }
 
@@ -32,7 +32,7 @@ class UserServiceImpl : UserService {
         return "/user/userMessage"
     }
 
-    override fun toStudioContact(): String? {
+    override fun toStudioContact(): String {
         return "/user/studioContact"
     }
 
@@ -48,19 +48,19 @@ class UserServiceImpl : UserService {
         return "/user/accountManagement"
     }
 
-    override fun toChangePassword(): String? {
+    override fun toChangePassword(): String {
         return "/user/changePassword"
     }
 
-    override fun toResetPassword(): String? {
+    override fun toResetPassword(): String {
         return "/user/resetPassword"
     }
 
-    override fun toTrainingReport(): String? {
+    override fun toTrainingReport(): String {
         return "/user/trainingReport"
     }
 
-    override fun toUserCouponExchange(): String? {
+    override fun toUserCouponExchange(): String {
         return "/user/userCouponExchange"
     }
 
@@ -83,7 +83,7 @@ class UserServiceImpl : UserService {
         ARouter.getInstance().build("/rebellion/activity").withString("linkUrl", BaseUrl.MODPATH+"/orderList" + "?uid=" + ServiceFactory.get().authService!!.getUserId() + "&token=" + Hawk.get("authorToken", "")).navigation();
     }
 
-    override fun toUserRunHistory(): String? {
+    override fun toUserRunHistory(): String {
         return "/user/userRunHistory"
     }
 
@@ -109,15 +109,15 @@ class UserServiceImpl : UserService {
         return "/user/userRunData"
     }
 
-    override fun toUserAssessReport(): String? {
+    override fun toUserAssessReport(): String {
         return "/user/userAssessReport";
     }
 
-    override fun toUserAssessDetail(): String? {
+    override fun toUserAssessDetail(): String {
         return "/user/userWebDs"
     }
 
-    override fun toHeartRate(): String? {
+    override fun toHeartRate(): String {
         return "/user/heartRate"
     }
 

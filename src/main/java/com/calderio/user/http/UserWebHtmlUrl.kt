@@ -32,10 +32,10 @@ object UserWebHtmlUrl {
         }
     val BuyCardRules = baseUrlV2 + "promise-rule"
     val BoxRules = baseUrlV2 + "use-helper"
-    val HelpCenter = baseUrlV2 + "help-center"
-    val OfferTime = baseUrlV2 + "redeced-time"
+    val helpCenter = baseUrlV2 + "help-center"
+    val offerTime = baseUrlV2 + "redeced-time"
     val FaceHelpRules = baseUrlV2 + "face-helper-center"
-    val CouponRules = baseUrlV2 + "coupons-helper-center"
+    val couponRules = baseUrlV2 + "coupons-helper-center"
     val shareCoupon = baseUrlV2 + "share-send-coupon"
     val Suggestion = baseUrl + "suggestion"
 

@@ -101,7 +101,7 @@ class PassEditText : RelativeLayout{
     /**
      *@describe 获取输入
      */
-    fun getPassWord(): String {
+    val passWord: String get() {
         // "1 2 3" becomes "123".
         return etPaypassremberEdit.text.toString().trim().replace(" ","")
     }

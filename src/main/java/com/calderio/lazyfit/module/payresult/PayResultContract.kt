@@ -1,7 +1,7 @@
 package com.calderio.lazyfit.module.payresult
 
 import android.app.Activity
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.models.CoachBean
@@ -10,7 +10,7 @@ import com.calderio.user.models.PayBean
 class PayResultContract {
 
     interface View : BaseView {
-        fun showPayResult(orderNum: String, payResult: Boolean)
+        fun showPayResult(orderNum: String?, payResult: Boolean)
         val activity: Activity
     }
 
@@ -32,9 +32,9 @@ class PayResultContract {
         /**
          * Carries the PayBean whose linkInfo decides where routeByType navigates.
          */
-        val paySuccessLink: k<HttpResult<PayBean>>
+        val paySuccessLink: LiveData<HttpResult<PayBean>>
         fun requestPaySuccessLink(produceId: String)
         fun requestQueryRedPacket(orderId: String)
-        fun queryRedPacket(): k<HttpResult<CoachBean.RedPacket>>
+        fun queryRedPacket(): LiveData<HttpResult<CoachBean.RedPacket>>
     }
 }

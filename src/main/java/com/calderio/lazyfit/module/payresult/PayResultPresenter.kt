@@ -2,7 +2,7 @@ package com.calderio.lazyfit.module.payresult
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
@@ -11,9 +11,9 @@ import com.calderio.basicres.utils.ActivityManager
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.models.PayBean
 import com.calderio.user.usercenter.userorder.userpayresult.PayResultViewModel
-import unnamed.LiveDataObserver
-import unnamed.RouteBuilder
-import unnamed.Logger2
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.orhanobut.logger.Logger
 
 class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), PayResultContract.Presenter {
 
@@ -37,7 +37,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
         viewModel.requestPaySuccessLink(mOrderNum)
         val paySuccessLink = viewModel.paySuccessLink
         // The view must be a BaseActivity or this cast throws.
-        paySuccessLink.i(mView as BaseActivity, LiveDataObserver {
+        paySuccessLink.observe(mView as BaseActivity<*>, Observer {
             onPaySuccessLinkResult(this, it)
         })
     }
@@ -65,7 +65,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
     override fun onCheckFaceClicked() {
         // After a failed payment this button opens order detail instead.
         if (mPayResult) {
-            RouteBuilder.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).navigation(mView.activity);
+            ARouter.getInstance().build(ServiceFactory.get().faceService!!.toFaceRecognition()).navigation(mView.activity);
         } else {
             routingOrderDetail();
         }
@@ -73,7 +73,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
 
     private fun routingOrderList() {
         ServiceFactory.get().userService!!.toUserOrder()
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     override fun onCheckOrderDetailClicked() {
@@ -104,7 +104,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
         this.mPayResult = mPayResult
         this.mPayType = mPayType
         this.mType = mType
-        Logger2.i("mOrderNum: $mOrderNum   mPayResult: $mPayResult   mPayType: $mPayType  mType: $mType")
+        Logger.i("mOrderNum: $mOrderNum   mPayResult: $mPayResult   mPayType: $mPayType  mType: $mType")
     }
 
     private fun routingOrderDetail() {
@@ -119,7 +119,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
         } else {
             ServiceFactory.get().userService!!.routingOrderDetail(mOrderNum, mType);
         }
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     private fun routingH5(link: String) {
@@ -143,35 +143,35 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
 
     private fun routingGroupCourseList() {
         ServiceFactory.get().homeService!!.routerGroupCourseList(LocationStatic.cityId ?: "", false);
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     private fun routingReserverList() {
         // Safe call: with no reserverService this screen still finishes.
         ServiceFactory.get().reserverService?.toAppointmentRecord()
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     private fun routingDoctorList() {
         // Same route as routingCoachList; only labelCode differs (10 here, 11 there).
-        RouteBuilder.getInstance().build(ServiceFactory.get().homeService!!.coachList)
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 10).navigation()
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     private fun routingCouponList() {
         ServiceFactory.get().userService!!.toUserCoupon()
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     private fun routingCoachList() {
-        RouteBuilder.getInstance().build(ServiceFactory.get().homeService!!.coachList)
+        ARouter.getInstance().build(ServiceFactory.get().homeService!!.getCoachList())
                 .withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 11)
                 .navigation()
 
-        (mView as BaseActivity).finish()
+        (mView as BaseActivity<*>).finish()
     }
 
     companion object {
@@ -179,9 +179,9 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
             val mView = pt.mView
             // Anything that is not a Fragment must be a FragmentActivity, or the cast throws.
             return if (mView is Fragment) {
-                x.a(mView as Fragment).a(PayResultViewModel::class.java)
+                ViewModelProviders.of(mView as Fragment).get(PayResultViewModel::class.java)
             } else {
-                x.b(mView as FragmentActivity).a(PayResultViewModel::class.java)
+                ViewModelProviders.of(mView as FragmentActivity).get(PayResultViewModel::class.java)
             }
         }
 

@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.ImageView
 
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,15 +22,15 @@ import com.calderio.user.userwidget.ChoosePicPopup
 
 import java.io.File
 
-import unnamed.ContextColorHelper
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.DisplayUnitHelper
-import unnamed.Logger2
-import unnamed.ak4
-import unnamed.da4
-import unnamed.w85
-import unnamed.xp1
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calderio.basicres.utils.SizeUtils
+import com.orhanobut.logger.Logger
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+import com.bumptech.glide.Glide
 
 /**
  * Feedback screen reached through the "/user/suggestion" route. It collects a question type,
@@ -38,7 +39,7 @@ import unnamed.xp1
  */
 @Route(path = "/user/suggestion")
 class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivitySuggestionBinding>(), SuggestionContracts.View {
-    override fun getActivity(): SuggestionActivity {
+    override val activity: SuggestionActivity get() {
         return this
     }
 
@@ -66,11 +67,11 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
     private var mQuestionType = ""
 
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "suggestion"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -81,7 +82,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackSuggestion.setOnClickListener {
             finish()
@@ -99,8 +100,8 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         binding.tvSubmit.setOnClickListener {
             mPresenter.onSubmitClick(
                 mQuestionType,
-                w85.L0(binding.etContactWay.text.toString()).toString(),
-                w85.L0(binding.etQuestionDescription.text.toString()).toString()
+                binding.etContactWay.text.toString().trim().toString(),
+                binding.etQuestionDescription.text.toString().trim().toString()
             )
         }
 
@@ -127,7 +128,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                 // is the entry at position.
                 mPicList.remove(mPicList[position])
                 adapter.notifyDataSetChanged()
-                Logger2.i("setOnItemChildClickListener ==== ${mPicList.size}")
+                Logger.i("setOnItemChildClickListener ==== ${mPicList.size}")
             } else {
                 // With nothing left to remove, the strip is hidden and the add button is restored
                 // on its own.
@@ -143,7 +144,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
             // The presenter gets the remaining list after every removal, so its upload count stays
             // in step.
             mPresenter.resetUploadPicTotal(mPicList)
-            Logger2.i("resetUploadPicTotal ==== ${mPicList.size}")
+            Logger.i("resetUploadPicTotal ==== ${mPicList.size}")
         }
     }
 
@@ -155,13 +156,13 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         override fun convert(helper: BaseViewHolder?, item: String?) {
 
             val imgFile = File(item)
-            var requestOptions = da4.p0(ak4(2))
+            var requestOptions = RequestOptions.bitmapTransform(RoundedCorners(2))
 
-            xp1.v(this@SuggestionActivity)
-                .j(imgFile)
-                .a(requestOptions)
-                .A0(helper!!.e(R.id.iv_suggestion_pic))
-            helper.c(R.id.iv_cancel)
+            Glide.with(this@SuggestionActivity)
+                .load(imgFile)
+                .apply(requestOptions)
+                .into(helper!!.getView<ImageView>(R.id.iv_suggestion_pic))
+            helper.addOnClickListener(R.id.iv_cancel)
         }
     }
 
@@ -255,7 +256,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.setMargins(DisplayUnitHelper.dpToPx(0.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                    layoutParams.setMargins(SizeUtils.dp2px(0.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                     binding.ibChoosePhoto.layoutParams = layoutParams
                 }else{
                     binding.ibChoosePhoto.visibility = View.VISIBLE
@@ -263,7 +264,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.setMargins(DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                    layoutParams.setMargins(SizeUtils.dp2px(20.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                     binding.ibChoosePhoto.layoutParams = layoutParams
                 }
                 binding.rvChoosePics.visibility = View.VISIBLE
@@ -272,7 +273,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
             if (resultCode == Activity.RESULT_OK){
                 // A RESULT_OK here must carry an "imgFilePaths" string list. A missing intent or a
                 // missing extra throws.
-                Logger2.i("data === ${data!!.getStringArrayListExtra("imgFilePaths")}")
+                Logger.i("data === ${data!!.getStringArrayListExtra("imgFilePaths")}")
                 mPresenter.onAlbumBackPictureUri(REQUEST_TAKE_PHOTO, data!!.getStringArrayListExtra("imgFilePaths")!!)
                 // An empty pick leaves the layout unchanged.
                 if (data!!.getStringArrayListExtra("imgFilePaths")!!.isNotEmpty()){
@@ -282,7 +283,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        layoutParams.setMargins(DisplayUnitHelper.dpToPx(0.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                        layoutParams.setMargins(SizeUtils.dp2px(0.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                         binding.ibChoosePhoto.layoutParams = layoutParams
 
                     }else{
@@ -291,7 +292,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        layoutParams.setMargins(DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                        layoutParams.setMargins(SizeUtils.dp2px(20.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                         binding.ibChoosePhoto.layoutParams = layoutParams
                     }
                     binding.rvChoosePics.visibility = View.VISIBLE
@@ -310,10 +311,10 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         for (index in 0 until picSize){
             mPicList.add(pictures[index])
         }
-        Logger2.i("1 showCallBackCameraPic === ${mPicList}  albumList === ${pictures}")
+        Logger.i("1 showCallBackCameraPic === ${mPicList}  albumList === ${pictures}")
         mPicList = removeDuplicatedElements(mPicList)
         mAdapter.setNewData(mPicList)
-        Logger2.i("2 showCallBackCameraPic === ${mPicList.size}")
+        Logger.i("2 showCallBackCameraPic === ${mPicList.size}")
     }
 
     //去重

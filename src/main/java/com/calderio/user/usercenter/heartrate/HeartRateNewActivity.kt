@@ -270,7 +270,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
 
     private fun initScanResultRv() {
         if (mAdapter == null) {
-            mAdapter = ScanResultAdapter(R.layout.item_heartrate_scan_result, mutableListOf())
+            mAdapter = ScanResultAdapter(R.layout.item_heartrate_scan_result, arrayListOf())
         }
         binding.rvScanResult.adapter = mAdapter
         binding.rvScanResult.layoutManager = LinearLayoutManager(this)

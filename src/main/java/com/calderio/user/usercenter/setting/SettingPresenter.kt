@@ -178,7 +178,7 @@ class SettingPresenter(private val mView: SettingContract.View) : BasePresenter(
     private fun clearAssistantCache() {
         val liveActionVideoDir = "${(mView as BaseActivity<*>).applicationContext.filesDir.absolutePath}/liveActionVideos"
         // Deletes the video directory only when it exists.
-        if (FileUtils.exists(liveActionVideoDir)) {
+        if (FileUtils.isFileExists(liveActionVideoDir)) {
             FileUtils.delete(liveActionVideoDir)
         }
         Hawk.delete("assistantTestResult");

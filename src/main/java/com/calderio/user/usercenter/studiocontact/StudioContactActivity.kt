@@ -32,7 +32,7 @@ class StudioContactActivity : BaseActivity<UserActivityStudioContactBinding>(), 
      * The presenter starts the request and observes the result in its onCreat, so this screen
      * needs no explicit load call.
      */
-    private val mPresenter = bindPresenter(StudioContactPresenter(this))
+    private val mPresenter: StudioContactPresenter = bindPresenter(StudioContactPresenter(this))
     private var mAdapter = StudioContactAdapter(R.layout.user_item_studio_contact)
 
     override val hasExtraTrackData: Boolean get() {
@@ -114,7 +114,7 @@ class StudioContactActivity : BaseActivity<UserActivityStudioContactBinding>(), 
 
             Glide.with(this@StudioContactActivity).load(bean.featureImage)
                 .apply(
-                    RequestOptions.transform(
+                    RequestOptions.bitmapTransform(
                         RoundedCorners(
                             2
                         )

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 @Route(path = "/user/userAssessReport")
 class UserAssessReportActivity:BaseActivity<UserActivityAssessReportBinding>(), UserAssessReportContract.View{
 
-    private val mPresenter = bindPresenter(UserAssessReportPresenter(this))
+    private val mPresenter: UserAssessReportPresenter = bindPresenter(UserAssessReportPresenter(this))
     private val mAdapter = UserAssessReportAdapter(R.layout.user_item_assess_report)
 
     override val hasExtraTrackData: Boolean get() {

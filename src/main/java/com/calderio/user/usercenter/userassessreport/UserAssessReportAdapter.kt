@@ -83,7 +83,7 @@ class UserAssessReportAdapter(layoutResId: Int) :
         stageName.text = bean.stageName
 
         Glide.with(mContext).load(bean.defaultAvatar)
-            .apply(UserGlideUtil.getGlideAssessOption())
+            .apply(UserGlideUtil.GlideAssessOption)
             .into(defaultAvatar)
     }
 }

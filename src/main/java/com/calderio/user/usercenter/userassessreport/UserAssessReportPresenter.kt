@@ -16,7 +16,7 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.models.AssessBean
 import com.calderio.user.usercenter.userassessreport.inbody.InBodyActivity
 import com.calderio.user.usercenter.userassessreport.inbody_detail.InBodyDetailActivity
-import unnamed.LogUtils
+import com.calderio.basicres.utils.LogUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.Observer
 
@@ -50,7 +50,7 @@ class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : Base
             // A successful result with null data throws here, because the non-null assertion is
             // applied before the list is handed to the view.
             val assessList = result.data!!.assessList
-            mView.showReportList(assessList)
+            mView.showReportList(assessList.orEmpty())
         } else {
             (mView as BaseActivity<*>).showToast(result.msg)
         }
@@ -85,7 +85,7 @@ class UserAssessReportPresenter(val mView: UserAssessReportContract.View) : Base
 
     override fun onFindCoachClick() {
         val postcard: Postcard = ARouter.getInstance()
-                .build(ServiceFactory.get().homeService!!.coachList)
+                .build(ServiceFactory.get().homeService!!.getCoachList())
         postcard.extras.apply {
             putString("cityId", LocationStatic.cityId)
             putInt("labelCode", 10)

@@ -317,7 +317,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       params.addProperty("bagId", coupon?.bagId)
     }
     Logger.i("优惠券批量赠送 param ：${params}")
-    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.io()).subscribe(object : Observer<HttpResult<Any>> {
+    UserCenterWebService.getInstance().batchGiftCoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<Any>> {
               public override fun onComplete() {
               }
 

@@ -179,7 +179,7 @@ class UserInfoDetailActivity :
       mUserBean = it
 
       // 加载头像
-      Glide.with(this).load(it.definedPhoto).apply(UserGlideUtil.getGlideAvatarOption()).into(binding.ivUserDetailAvatar)
+      Glide.with(this).load(it.definedPhoto).apply(UserGlideUtil.GlideAvatarOption).into(binding.ivUserDetailAvatar)
 
       binding.tvUserDetailNickname.text = it.petName
       val str = it.birthday
@@ -427,7 +427,7 @@ class UserInfoDetailActivity :
     hideLoading()
   }
 
-  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     if (requestCode == REQUEST_TAKE_PHOTO) {
       // An empty grantResults, as with a cancelled request, is handled like a denial. Only the

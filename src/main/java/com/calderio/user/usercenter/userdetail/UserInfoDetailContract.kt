@@ -29,7 +29,7 @@ class UserInfoDetailContract {
     /**
      * 裁剪图片返回的uri
      */
-    fun onCropPhotoBackPictureUri(newAvatarUri: Uri, requestCode: Int, resultCode: Int)
+    fun onCropPhotoBackPictureUri(newAvatarUri: Uri?, requestCode: Int, resultCode: Int)
 
     /**
      * @method openCamera 打开相机
@@ -106,10 +106,10 @@ class UserInfoDetailContract {
    */
   interface View : BaseView {
     fun showUserDataSuccess(userBean: UserBean?)
-    fun showUserDataError(msg:String)
-    fun showHealthLevelsView(levelName: String,levelCode:String)
-    fun showHealthGradesListError(msg:String)
-    fun showHealthGoalsView(goalName: String,goalCode:String)
+    fun showUserDataError(msg:String?)
+    fun showHealthLevelsView(levelName: String?,levelCode:String?)
+    fun showHealthGradesListError(msg:String?)
+    fun showHealthGoalsView(goalName: String?,goalCode:String?)
     fun showHealthGradesListSuccess(dictMapBean:UserBean.DictMapBean?)
 
     fun updateUserInfoSuccess()

@@ -271,7 +271,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     QiniuObjectService.uploadManager!!.put(loadFile, fileName, mQiniuToken, { key, info, response -> onUploadComplete(this, key, info, response) }, null)
   }
 
-  override fun onCropPhotoBackPictureUri(newAvatarUri: Uri, requestCode: Int, resultCode: Int) {
+  override fun onCropPhotoBackPictureUri(newAvatarUri: Uri?, requestCode: Int, resultCode: Int) {
     // The arguments are unused. The token reply drives the upload of newAvatarFile, which the crop
     // wrote into.
     getViewModel().requestQiniuResult()

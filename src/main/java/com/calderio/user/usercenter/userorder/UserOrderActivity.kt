@@ -76,10 +76,10 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
 
         binding.srlOrderContent.setRefreshHeader(LazHeader(this))
         binding.srlOrderContent.setRefreshFooter(LazFooter(this))
-        binding.srlOrderContent.M { mPresenter.onLoadMore() }
+        binding.srlOrderContent.setOnLoadMoreListener { mPresenter.onLoadMore() }
 
         // Pull to refresh reloads the list and also calls refreshCountdown, as onPause does.
-        binding.srlOrderContent.N {
+        binding.srlOrderContent.setOnRefreshListener {
             mPresenter.onRefresh()
             mPresenter.refreshCountdown()
         }

@@ -66,7 +66,7 @@ class UserOrderAdapter(layoutResId: Int) : BaseQuickAdapter<MyOrderBean, BaseVie
         helper.setText(R.id.coach, item.stageName ?: "")
         // Needs createTime of at least 16 characters or substring throws; "yyyy-MM-dd HH:mm:ss" is
         // cut to "yyyy-MM-dd HH:mm".
-        helper.setText(R.id.tv_order_date, item.createTime.substring(0, 16))
+        helper.setText(R.id.tv_order_date, item.createTime!!.substring(0, 16))
         helper.setText(R.id.tv_order_course_price, "\u00A5" + item.price)
 
 

@@ -14,7 +14,7 @@ class UserOrderContract {
     interface View : BaseView {
         fun showLoading()
 
-        fun getActivity(): Activity
+        val activity: Activity
 
         fun showOrderData(orderList: ArrayList<MyOrderBean>)
 

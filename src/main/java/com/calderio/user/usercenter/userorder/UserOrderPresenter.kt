@@ -347,7 +347,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
                 extras.putInt("type", mOrderList[pos].type)
                 extras.putDouble("costBalance", mOrderList[pos].costByBalance)
                 extras.putString("flag","isOrderList")
-            }.navigation(mView.getActivity())
+            }.navigation(mView.activity)
     }
 
 

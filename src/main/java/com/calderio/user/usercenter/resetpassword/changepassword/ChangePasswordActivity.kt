@@ -43,13 +43,13 @@ class ChangePasswordActivity : BaseActivity<UserActivityChangePasswordBinding>()
             binding.scvView.setSmsPhoneNum("", "将发送 4 位验证码至 ")
         }
         binding.scvView.setTitle("忘记密码")
-        binding.scvView.setOnBackClickListener {
+        binding.scvView.onBackClickListener = {
             onBackClick()
         }
-        binding.scvView.setOnObtainClickListener {
+        binding.scvView.onObtainClickListener = {
             onObtainClick()
         }
-        binding.scvView.setOnObtainSureListener {
+        binding.scvView.onObtainSureListener = {
             onFinishClick(it)
         }
     }

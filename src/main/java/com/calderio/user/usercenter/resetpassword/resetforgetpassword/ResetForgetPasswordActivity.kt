@@ -72,7 +72,7 @@ class ResetForgetPasswordActivity : BaseActivity<UserActivityPaypasswordResetBin
         binding.ibNavBackResetForgetPassword.setOnClickListener { onBackClick(it) }
         binding.petEdittext.setEditTextHint("请输入密码")
         binding.txResetpasswordAgain.setOnClickListener { onNextClick(it) }
-        binding.petEdittext.setOnEditChangeListener { onPasswordEdited(it) }
+        binding.petEdittext.onEditChangeListener = { onPasswordEdited(it) }
         setNextButtonClickableStyle(false)
 
         binding.petEdittext.etPaypassremberEdit.isFocusable = true

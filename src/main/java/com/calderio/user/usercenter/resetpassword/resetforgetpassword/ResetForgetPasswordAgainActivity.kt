@@ -74,7 +74,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
         password = getStringExtra("PASS")
         binding.petEdittext.setEditTextHint("请输入密码")
         binding.txResetpasswordAgain.setOnClickListener { onNextClick(it) }
-        binding.petEdittext.setOnEditChangeListener { onPasswordEdited(it) }
+        binding.petEdittext.onEditChangeListener = { onPasswordEdited(it) }
         setNextButtonClickableStyle(false)
 
         binding.petEdittext.etPaypassremberEdit.isFocusable = true

@@ -51,7 +51,7 @@ class ResetOldPasswordActivity : BaseActivity<UserActivityResetOldPasswordBindin
         // The next button stays hidden, so advancing comes from the edit listener reporting
         // complete input.
         binding.tvNextBtn.setVisibility(View.GONE)
-        binding.petEdittext.setOnEditChangeListener { onPasswordEdited(it) }
+        binding.petEdittext.onEditChangeListener = { onPasswordEdited(it) }
         binding.tvForgetBtn.setOnClickListener { onForgetClick(it) }
         binding.tvNextBtn.setOnClickListener { onNextClick(it) }
     }

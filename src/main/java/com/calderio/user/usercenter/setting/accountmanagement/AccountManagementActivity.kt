@@ -114,7 +114,7 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
     /**
      * The presenter is built with this activity as its View.
      */
-    private val mPresenter = bindPresenter(AccountManagementPresenter(this))
+    private val mPresenter: AccountManagementPresenter = bindPresenter(AccountManagementPresenter(this))
 
     override val trackPageName: String get() = "account_management_activity"
 

@@ -150,12 +150,12 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
 
         // Binding needs an 11-character mobile; otherwise the user is asked to bind one first.
         // user!! throws when no user is logged in.
-        if (user!!.mobile.length == 11) {
+        if (user!!.mobile!!.length == 11) {
             mView.showLoading("")
 
             // The login type is 1 for WECATH and 2 otherwise, the reverse of bindStatus. Request
             // code 2000 is matched in onActivityResult.
-            ARouter.getInstance().build(ServiceFactory.get().thirdPartyService.loginProxyUrl)
+            ARouter.getInstance().build(ServiceFactory.get().thirdPartyService.getLoginProxyUrl())
                 .withInt("type", if (media == ShareMedia.WECATH) 1 else 2).navigation(
                     activity,
                     2000
@@ -220,7 +220,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
                 Logger.i("data === ${loginResult.data}")
                 val deviceUuid: UUID = DeviceUuidUtils.getDeviceUuid(mView.getActivity())
                 viewModel.requestBindThirdAccount(
-                    user!!.mobile,
+                    user!!.mobile!!,
                     bindStatus,
                     deviceUuid.toString()
                 )

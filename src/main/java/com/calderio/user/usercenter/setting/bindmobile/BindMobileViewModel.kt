@@ -33,7 +33,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
 
 
     override fun requestSmsCode(phone: String, picCode: String, picCodeId: String) {
-        UserCenterWebService.getInstance().getSmsCode(phone, picCode, picCodeId)
+        (UserCenterWebService.getInstance().getSmsCode(phone, picCode, picCodeId) as Observable<HttpResult<Any?>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any?>> {

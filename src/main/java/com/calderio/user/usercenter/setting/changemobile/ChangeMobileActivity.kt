@@ -42,7 +42,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         //返回键
         binding.ibNavBackChangeMobile.setOnClickListener { finish() }
         val stringBuilder = StringBuilder()
-        val user = ServiceFactory.get().authService.user
+        val user = ServiceFactory.get().authService.user!!
         val mobile = user.mobile
         // Only an 11-character number is shown, masked as 3 + "****" + last 4. For example,
         // 13812345678 shows as 138****5678. Any other value hides the tip.
@@ -124,7 +124,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
             TimeUnit.SECONDS
         )
             .take(61)
-            .v { aLong -> 60 - aLong }
+            .map { aLong -> 60 - aLong }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

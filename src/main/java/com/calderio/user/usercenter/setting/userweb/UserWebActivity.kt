@@ -63,7 +63,7 @@ class UserWebActivity : TencentX5WebActivity<UserActivityWebBinding>() {
         }
         @JavascriptInterface
         fun onGetDoctorClick(arg: Any?) {
-            val postcard = ARouter.getInstance().build(ServiceFactory.get().homeService.coachList)
+            val postcard = ARouter.getInstance().build(ServiceFactory.get().homeService.getCoachList())
             postcard.extras.putString("cityId", LocationStatic.cityId)
             postcard.extras.putInt("labelCode", 10)
             postcard.navigation(this@UserWebActivity)

@@ -53,7 +53,7 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
         ServiceFactory.get().trackService.initCommonInfo(this)
         ServiceFactory.get().trackService.addCommonInfo(pEName)
         ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.CONTACT)
-        val bhmap = HashMap<String, Any?>()
+        val bhmap = HashMap<String, Any>()
         ServiceFactory.get().trackService.addBusinessInfo(bhmap)
     }
 
@@ -94,7 +94,7 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(wrap: MessageWrap) {
         if (wrap.message == "loginSuccess") {
-            mWebView.reload()
+            mWebView?.reload()
         }
     }
 
@@ -117,11 +117,11 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
                 //跳转到七鱼客服
                 initTrackService(TrackerService.TrackEName.CONTACT_CSONLINE)
                 ServiceFactory.get().qiyukfService.connectQiYuService(this@UserWebDsActivity)
-                var user = ServiceFactory.get().authService.user
+                var user = ServiceFactory.get().authService.user!!
                 var users = ArrayList<UserInfoBean>()
-                var userInfoBean = UserInfoBean("real_name", user.getPetName())
-                var userInfoBean2 = UserInfoBean("mobile_phone", user.getMobile())
-                var userInfoBean3 = UserInfoBean("avatar", user.getDefinedPhoto())
+                var userInfoBean = UserInfoBean("real_name", user.petName)
+                var userInfoBean2 = UserInfoBean("mobile_phone", user.mobile)
+                var userInfoBean3 = UserInfoBean("avatar", user.definedPhoto)
                 users.add(userInfoBean)
                 users.add(userInfoBean2)
                 users.add(userInfoBean3)

@@ -242,7 +242,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionsUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionsUtils.onRequestPermissionsResult(this, requestCode, permissions as Array<String>, grantResults)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: Array<String>) {

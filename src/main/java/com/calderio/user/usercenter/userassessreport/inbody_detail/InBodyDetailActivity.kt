@@ -19,8 +19,8 @@ class InBodyDetailActivity : TencentX5WebActivity<UserActivityInbodyDetailBindin
     }
 
     private var dWebView: DWebView? = null
-    override fun getMWebViewId(): Int = R.id.webView
-    override fun getMProgressBarId(): Int = R.id.progressWeb
+    override val mWebViewId: Int get() = R.id.webView
+    override val mProgressBarId: Int get() = R.id.progressWeb
     override val hasExtraTrackData: Boolean get() = false
     override val trackPageName: String get() {
         return "in_body_detail"

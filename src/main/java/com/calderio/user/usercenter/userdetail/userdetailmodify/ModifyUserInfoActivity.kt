@@ -26,7 +26,7 @@ import com.orhanobut.logger.Logger
 @Route(path = "/user/modifyUserInfo")
 class ModifyUserInfoActivity : BaseActivity<UserActivityModifyUserInfoBinding>(), ModifyUserInfoContract.View {
 
-    private val mPresenter = bindPresenter(ModifyUserInfoPresenter(this))
+    private val mPresenter: ModifyUserInfoPresenter = bindPresenter(ModifyUserInfoPresenter(this))
     private var mTag: Int = 0
     private var mTypeCode: String ?= null
     private var mAdapter = HealthAdapter(R.layout.user_item_modify_health, arrayListOf())

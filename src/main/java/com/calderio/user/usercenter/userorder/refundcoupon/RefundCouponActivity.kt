@@ -102,7 +102,7 @@ class RefundCouponActivity :BaseActivity<UserActivityRefundCouponBinding>(), Ref
                 .show()
     }
 
-    inner class RefundReasonAdapter(layoutId: Int) : BaseQuickAdapter<CoachBean.RefundReasons?, BaseViewHolder>(layoutId) {
+    inner class RefundReasonAdapter(layoutId: Int) : BaseQuickAdapter<CoachBean.RefundReasons, BaseViewHolder>(layoutId) {
         override fun convert(holder: BaseViewHolder, reasons: CoachBean.RefundReasons) {
             holder.setText(R.id.tv_refund_reason_item,reasons.typeName)
 

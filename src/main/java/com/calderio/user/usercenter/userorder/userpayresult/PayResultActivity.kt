@@ -11,7 +11,7 @@ import com.calderio.user.databinding.UserActivityPayResultNewBinding
 @Route(path = "/user/payResult")
 class PayResultActivity :
     BaseActivity<UserActivityPayResultNewBinding>(),PayResultContract.View  {
-    override fun getActivity(): Activity = this
+    override val activity: Activity get() = this
     override val hasExtraTrackData: Boolean get() =  false
     override val trackPageName: String get()   = "pay_result"
 

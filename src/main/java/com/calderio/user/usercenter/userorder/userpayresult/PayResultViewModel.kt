@@ -27,7 +27,7 @@ class PayResultViewModel : ViewModel(), PayResultContract.ViewModel {
         return redPacket
     }
 
-    override fun getPaySuccessLink(): LiveData<HttpResult<PayBean>> {
+    override val paySuccessLink: LiveData<HttpResult<PayBean>> get() {
        return  payResultBean
     }
 

@@ -44,7 +44,7 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
         )
         // An isPayPwd of "0" puts the screen in set-password mode, where the presenter checks the
         // "mOldPassword" extra against this entry as a confirmation.
-        val user = ServiceFactory.get().authService.user
+        val user = ServiceFactory.get().authService.user!!
         if (user.isPayPwd == "0") {
             binding.txPaypassremberTop.text = "请再次输入密码，确保两次输入一致"
             binding.tvTitle.text = "设置密码"
@@ -54,7 +54,7 @@ class SubmitNewPasswordActivity : BaseActivity<UserActivitySubmitNewPasswordBind
         }
         binding.petEdittext.setEditTextHint("请输入密码")
         binding.txResetpasswordAgain.setOnClickListener { onResetClick(this, it) }
-        binding.petEdittext.setOnEditChangeListener { onPasswordEdited(this, it) }
+        binding.petEdittext.onEditChangeListener = { onPasswordEdited(this, it) }
 
         // The button starts disabled until the edit listener reports a usable entry.
         setNextButtonClickableStyle(false)
