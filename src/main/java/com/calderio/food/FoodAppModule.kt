@@ -40,7 +40,7 @@ class FoodAppModule(private val context: Context) : BaseModule(), RouterModule {
             val clz = it.value
             // Each route gets its own builder, which only names the activity class to open.
             registerIntentBuilder(name, object : IntentBuilder {
-                override val activityClz: Class<out Activity> = clz
+                override fun getActivityClz(): Class<out Activity> = clz
 
             })
         }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.food.R;
-import com.calderio.food.widgets.BabushkaText;
+import com.calderio.lazyfit.widget.BabushkaText;
 import com.calderio.food.widgets.MyToolBar;
 
 import androidx.viewbinding.ViewBinding;

@@ -9,8 +9,8 @@ import com.calderio.food.models.LazyBeansChange
 import com.calderio.food.models.OrderGResult
 import com.calderio.food.models.PayGood
 import com.calderio.food.models.PendingCount
-import unnamed.Observable
-import unnamed.Body
+import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

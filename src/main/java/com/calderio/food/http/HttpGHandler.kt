@@ -3,7 +3,7 @@ package com.calderio.food.http
 import com.google.gson.JsonParseException
 import com.calderio.basicres.utils.LogUtils
 import com.orhanobut.hawk.Hawk
-import unnamed.Observer
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.io.IOException

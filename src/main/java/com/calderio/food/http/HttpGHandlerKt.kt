@@ -1,6 +1,6 @@
 package com.calderio.food.http
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Subscribes here, so onFail, onError and onTransparentCache chained afterwards only see events

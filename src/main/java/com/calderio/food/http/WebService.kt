@@ -13,7 +13,7 @@ import com.calderio.food.models.LazyBeansChange
 import com.calderio.food.models.OrderGResult
 import com.calderio.food.models.PayGood
 import com.calderio.food.models.PendingCount
-import unnamed.Observable
+import io.reactivex.Observable
 import java.util.ArrayList
 
 /**
@@ -132,7 +132,7 @@ class WebService private constructor() {
         val param = JsonObject()
         // The uid comes from the auth service, not a parameter. The !! throws if no auth service
         // is available, and userId must be numeric.
-        val uid = ServiceFactory.get().authService!!.userId
+        val uid = ServiceFactory.get().authService!!.getUserId()
         param.addProperty("uid", uid.toLong())
         param.addProperty("event", event)
         return apiHost.getLazyBeansChange(param)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calderio.food.R;
 
-import unnamed.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class MyToolBar extends RelativeLayout {
 
@@ -128,7 +128,7 @@ public class MyToolBar extends RelativeLayout {
     }
 
     public void setLeftDrawable(int resDrawableId, int drawableWidth, int drawableHeight) {
-        Drawable drawable = ContextColorHelper.getDrawable(getContext(), resDrawableId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resDrawableId);
         // setCompoundDrawables uses the drawable's bounds as they stand, so the size in pixels is
         // set here first; the setters that take a Drawable use its intrinsic size instead.
         drawable.setBounds(0, 0, drawableWidth, drawableHeight);
@@ -158,7 +158,7 @@ public class MyToolBar extends RelativeLayout {
     }
 
     public void setRightDrawable(int resDrawableId, int drawableWidth, int drawableHeight) {
-        Drawable drawable = ContextColorHelper.getDrawable(getContext(), resDrawableId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resDrawableId);
         drawable.setBounds(0, 0, drawableWidth, drawableHeight);
         mRightText.setCompoundDrawables(null, null, drawable, null);
     }

@@ -16,14 +16,14 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.orhanobut.hawk.Hawk
 import java.lang.reflect.ParameterizedType
 import java.util.HashMap
-import unnamed.BasePresenter2
-import unnamed.ContextColorHelper
+import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat
 
 /**
  * Base screen: inflates the binding from the type argument, counts loading requests, tracks page
  * start and end, and forwards lifecycle calls to a bound presenter.
  */
-abstract class BaseActivity<T : BasePresenter2> : RxActivity(), BaseView {
+abstract class BaseActivity<T : ViewBinding> : RxActivity(), BaseView {
     var parentPageName = ""
     var parentPageId = ""
     lateinit var binding: T
@@ -40,7 +40,7 @@ abstract class BaseActivity<T : BasePresenter2> : RxActivity(), BaseView {
         get() = this
 
     fun getColorRes(colorId: Int): Int {
-        return ContextColorHelper.getColor(this, colorId)
+        return ContextCompat.getColor(this, colorId)
     }
 
     override fun showToast(message: String?) {

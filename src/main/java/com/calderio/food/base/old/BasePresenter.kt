@@ -2,8 +2,8 @@ package com.calderio.food.base.old
 
 import javax.annotation.CheckReturnValue
 import javax.annotation.Nonnull
-import unnamed.LifecycleTransformer
-import unnamed.Observable
+import com.trello.rxlifecycle2.LifecycleTransformer
+import io.reactivex.Observable
 
 /**
  * Base contract for presenter.

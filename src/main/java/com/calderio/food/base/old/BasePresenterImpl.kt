@@ -1,9 +1,9 @@
 package com.calderio.food.base.old
 
-import unnamed.BehaviorSubject
-import unnamed.LifecycleTransformer
-import unnamed.Observable
-import unnamed.RxLifecycle
+import io.reactivex.subjects.BehaviorSubject
+import com.trello.rxlifecycle2.LifecycleTransformer
+import io.reactivex.Observable
+import com.trello.rxlifecycle2.RxLifecycle
 
 open class BasePresenterImpl : BasePresenter {
     val behaviorSubject = BehaviorSubject.create<PresenterEvent>()
@@ -29,7 +29,7 @@ open class BasePresenterImpl : BasePresenter {
     }
 
     override fun lifecycle(): Observable<PresenterEvent> {
-        return behaviorSubject.asObservable()
+        return behaviorSubject.hide()
     }
 
     override fun <T : Any> bindToLifecycle(): LifecycleTransformer<T> {

@@ -4,38 +4,38 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ActivityLifecycleBindings;
-import unnamed.EventSubject;
-import unnamed.EventTransformer;
-import unnamed.LifecycleBindings;
-import unnamed.LifecycleEvent;
-import unnamed.Observable;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import io.reactivex.subjects.BehaviorSubject;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.Observable;
 
 /**
  * Publishes this activity's lifecycle events so that streams can end at a chosen event.
  */
 public abstract class RxActivity extends FragmentActivity {
 
-    private final EventSubject<LifecycleEvent> lifecycleSubject = EventSubject.create();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
-    public final Observable<LifecycleEvent> lifecycle() {
-        return lifecycleSubject.asObservable();
+    public final Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
-    public final <T> EventTransformer<T> bindUntilEvent(LifecycleEvent event) {
-        return LifecycleBindings.bindUntilEvent(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     /**
-     * Untyped overload: the event is cast, so anything that is not a LifecycleEvent throws
+     * Untyped overload: the event is cast, so anything that is not a ActivityEvent throws
      * ClassCastException.
      */
-    public EventTransformer bindUntilEvent(Object event) {
-        return bindUntilEvent((LifecycleEvent) event);
+    public LifecycleTransformer bindUntilEvent(Object event) {
+        return bindUntilEvent((ActivityEvent) event);
     }
 
-    public final <T> EventTransformer<T> bindToLifecycle() {
-        return ActivityLifecycleBindings.bindActivity(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
@@ -43,38 +43,38 @@ public abstract class RxActivity extends FragmentActivity {
         super.onCreate(savedState);
         // The CREATE, START and RESUME events are sent after super, once the activity has entered
         // that state.
-        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(LifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     public void onPause() {
         // The PAUSE, STOP and DESTROY events are sent before super, so bound subscribers end while
         // the activity is still in its earlier state.
-        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(LifecycleEvent.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 }

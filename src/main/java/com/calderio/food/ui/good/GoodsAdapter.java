@@ -21,15 +21,15 @@ import com.calderio.food.models.ItemListBeanX;
 
 import java.util.ArrayList;
 
-import unnamed.HeaderAdapter;
-import unnamed.ImageLoader;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the goods list with section headers. Each row is one item, and rows with the same
  * category_index share a header. The click listener must be set before rows can be clicked, or the
  * handlers throw NullPointerException.
  */
-public class GoodsAdapter extends BaseAdapter implements HeaderAdapter {
+public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private ArrayList<ItemListBeanX> dataList;
     private Context mContext;
@@ -252,7 +252,7 @@ public class GoodsAdapter extends BaseAdapter implements HeaderAdapter {
                 tvPrice.setText("¥" + ArithmeticUtils.getPrice(item.getDiscount_price()));
                 tvPriceDiscount.setVisibility(View.VISIBLE);
             }
-            ImageLoader.with(mContext).load(item.getImg()).into(img_goods);
+            Glide.with(mContext).load(item.getImg()).into(img_goods);
             // The listener is replaced on every bind, so a recycled row reports its current
             // position and never an old one.
             img_goods.setOnClickListener(new View.OnClickListener() {

@@ -8,9 +8,9 @@ import com.calderio.basicres.utils.ArithmeticUtils
 import com.calderio.food.R
 import com.calderio.food.models.ItemListBeanX
 
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.GlideApp
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * Binds one row: image, name, calories, price and quantity.
@@ -18,7 +18,7 @@ import unnamed.GlideApp
 class ItemAdapter(val layoutResId: Int, list: List<ItemListBeanX>) : BaseQuickAdapter<ItemListBeanX, BaseViewHolder>(layoutResId, list) {
     override fun convert(holder: BaseViewHolder, item: ItemListBeanX) {
         val imgView = holder.getView<ImageView>(R.id.img_goods)
-        val req = GlideApp.with(mContext)
+        val req = Glide.with(mContext)
         req.load(item.img).into(imgView)
         holder.setText(R.id.tx_good_title, item.name)
         // For calories 350 this shows 约350kcal.

@@ -26,12 +26,12 @@ import com.calderio.food.databinding.AvtivityGoodBinding
 import com.calderio.food.models.ItemListBeanX
 import com.calderio.food.models.MenuCategoryBean
 import com.calderio.food.widgets.CommonDialogFragment
-import com.calderio.food.widgets.DividerDecoration
+import com.calderio.lazyfit.widget.DividerDecoration
 
-import unnamed.ContextColorHelper
-import unnamed.oj
-import unnamed.w74
-import unnamed.xp1
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.bumptech.glide.Glide
 
 @Route(path = "/food/lazy")
 class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstracts.View {
@@ -44,7 +44,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
 
     private var mSelectedGoodsBottomSheet: SelectedGoodBottomSheet? = null
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "restaurant_activity"
     }
 
@@ -131,12 +131,12 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
             onRefreshClick(it)
         }
 
-        binding.smartLayout.N { refreshLayout ->
+        binding.smartLayout.setOnRefreshListener { refreshLayout ->
             onSmartRefresh(refreshLayout)
         }
     }
 
-    private fun onSmartRefresh(refreshLayout: w74) {
+    private fun onSmartRefresh(refreshLayout: RefreshLayout) {
         mPresenter.onSmartRefreshRestaurant()
     }
 
@@ -174,25 +174,25 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
     override fun showDeliveringCount(count: Int) {
         // Any order still being delivered switches the toolbar icon to the delivering variant.
         if (count > 0) {
-            binding.tbRestaurant.setmRightTextDrawable(ContextColorHelper.getDrawable(this, R.mipmap.ic_shopping_order_deliver))
+            binding.tbRestaurant.setmRightTextDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_shopping_order_deliver))
         } else {
-            binding.tbRestaurant.setmRightTextDrawable(ContextColorHelper.getDrawable(this, R.mipmap.ic_shopping_order))
+            binding.tbRestaurant.setmRightTextDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_shopping_order))
         }
     }
 
-    override fun showStudioImg(imgUrl: String) {
+    override fun showStudioImg(imgUrl: String?) {
         // A successful load after an error swaps the error view back for the content.
         if (binding.emptyViewRequestError.isShown) {
             binding.emptyViewRequestError.visibility = View.GONE
             binding.smartLayout.visibility = View.VISIBLE
         }
-        xp1.v(this)
-            .l(imgUrl)
-            .A0(binding.imgFood)
+        Glide.with(this)
+            .load(imgUrl)
+            .into(binding.imgFood)
     }
 
 
-    override fun showUserAvatar(imgUrl: String) {
+    override fun showUserAvatar(imgUrl: String?) {
 
     }
 
@@ -208,7 +208,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
         // creation, and later changes go through showShoppingCartList.
         if (mSelectedGoodsBottomSheet == null) {
             mSelectedGoodsBottomSheet = SelectedGoodBottomSheet(this, goods)
-            mSelectedGoodsBottomSheet!!.setOnItemClick(object :
+            mSelectedGoodsBottomSheet!!.onItemClick = object :
                 SelectedGoodBottomSheet.onItemClickListener {
                 override fun onRemoveAll() {
                     mPresenter.onRemoveAllFromCartListConfirm()
@@ -225,7 +225,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
                 override fun onOrderNow() {
                     mPresenter.onBuyNowButtonClick()
                 }
-            })
+            }
 
         }
         mSelectedGoodsBottomSheet!!.setBackGroundLevel(0.5F)
@@ -292,7 +292,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
     }
 
     private fun onTypeItemClick(
-        adapter: oj<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -309,7 +309,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
     }
 
     override fun finishLoadMore() {
-        binding.smartLayout.x()
+        binding.smartLayout.finishLoadMore()
     }
 
     private fun onRefreshClick(view: View) {
@@ -401,7 +401,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
         val txOperateMinus = view.findViewById<TextView>(R.id.tv_good_minus)
         val txOperateCount = view.findViewById<TextView>(R.id.tv_good_count)
         val txOperateAdd = view.findViewById<TextView>(R.id.tv_goog_add)
-        xp1.v(this).l(good.img).A0(img)
+        Glide.with(this).load(good.img).into(img)
         txDescription?.text = good.description
         txTitle?.text = good.name
         txCalory?.text = "约${good.calories}kcal"

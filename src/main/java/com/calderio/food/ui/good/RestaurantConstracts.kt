@@ -20,7 +20,7 @@ class RestaurantConstracts {
         fun showShoppingCartNum(num: Int)
         fun showSummaryCalories(summary: Int, calories: Int)
         fun showClearCartDialog()
-        fun showStudioImg(img: String)
+        fun showStudioImg(img: String?)
         fun showTypeList(typeList: ArrayList<MenuCategoryBean>)
         fun showGoodList(goodList: ArrayList<ItemListBeanX>)
         fun showTypeSelected(position: Int)
@@ -28,7 +28,7 @@ class RestaurantConstracts {
         fun showGoodSelected(position: Int)
         fun showDeliveringCount(data: Int)
         fun showRequestError()
-        fun showUserAvatar(data: String)
+        fun showUserAvatar(data: String?)
     }
 
     interface Presenter : BasePresenter {

@@ -14,9 +14,9 @@ import com.calderio.food.http.onSuccess
 import com.calderio.food.models.DiscoverBean
 import com.calderio.food.models.ItemListBeanX
 import com.calderio.food.models.PendingCount
-import unnamed.AndroidSchedulers
-import unnamed.Consumer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class RestaurantInteractor(val output: RestaurantConstracts.InteractorOutput)
     : RestaurantConstracts.Interactor {
@@ -38,7 +38,7 @@ class RestaurantInteractor(val output: RestaurantConstracts.InteractorOutput)
      * The code is dropped and only the message is forwarded.
      */
     override fun findStudioGoods(type: Int, studioId: String) {
-            WebService.getInstance()
+            WebService.instance
                     .getFoodMenuList(type, studioId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ class RestaurantInteractor(val output: RestaurantConstracts.InteractorOutput)
      */
     @SuppressLint("CheckResult")
     override fun getGoodSettle(studioId: String, list: MutableList<ItemListBeanX>) {
-        WebService.getInstance()
+        WebService.instance
                 .getGoodSettle(studioId, list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ class RestaurantInteractor(val output: RestaurantConstracts.InteractorOutput)
                         output.onGoodStockNotEnough(data as ArrayList<ItemListBeanX>)
                         return@Consumer
                     }
-                    output.onGoodSettleError(it.errorMsg)
+                    output.onGoodSettleError(it.errorMsg!!)
                 }, Consumer<Throwable>() {
                     LogUtils.log(Log.DEBUG, LogUtils.TAG, "购物车去结算 error" + it?.message)
                     // Transport errors show a fixed network-error message. The throwable's text is
@@ -102,7 +102,7 @@ class RestaurantInteractor(val output: RestaurantConstracts.InteractorOutput)
     }
 
     override fun getOrderDeliveringNum(userId: String) {
-        WebService.getInstance()
+        WebService.instance
                 .getOrderDeliveringNum(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,19 +57,19 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
 
     override fun onStart() {
         super.onStart()
-        val user = ServiceFactory.get().authService.user
+        val user = ServiceFactory.get().authService.user!!
         mView.showUserAvatar(user.definedPhoto)
-        mInteractor.getOrderDeliveringNum(user.uid)
+        mInteractor.getOrderDeliveringNum(user.uid!!)
 
         // The full load with spinner runs while the init flag is set. onResume clears it, so later
         // starts only apply clear or re-order requests.
-        if (isInit()) {
+        if (isInit) {
             shoppingCartNum = 0
             mView.showShoppingCartNum(0)
 
             mView.showLoading()
             mLoadStatus = 0
-            mInteractor.findStudioGoods(1, user.uid)
+            mInteractor.findStudioGoods(1, user.uid!!)
         } else {
             if (mIsClearData) {
                 onResetGoodData()
@@ -79,7 +79,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
             // the same re-order list.
             if (mAgainGoods != null && mAgainGoods.orEmpty().isNotEmpty() && !hasHandledAgainData) {
                 mLoadStatus = 0
-                mInteractor.findStudioGoods(1, user.uid) // 重新加载订单
+                mInteractor.findStudioGoods(1, user.uid!!) // 重新加载订单
                 mAgainGoods.toString()
                 hasHandledAgainData = true
             }
@@ -88,11 +88,11 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
 
     override fun onResume() {
         super.onResume()
-        setInit(false)
+        isInit = false
     }
 
     override fun onGoodOrderButtonClick() {
-        mRouter.routingGoodOrder(mView.getContext())
+        mRouter.routingGoodOrder(mView.context)
     }
 
     /**
@@ -103,15 +103,15 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
     override fun onFindStudioGoodsSuccess(mExplore: DiscoverBean) {
         mView.showStudioImg(mExplore.studio_feature_img)
 
-        typeDatas = mExplore.menu_category
+        typeDatas = mExplore.menu_category!!
         mView.showTypeList(typeDatas)
 
         goodDatas.clear()
 
-        for (menuitem in mExplore.menu_item_list) {
+        for (menuitem in mExplore.menu_item_list!!) {
             val categoryIndex = menuitem.category_id
             val categoryName = menuitem.category_name
-            for (good in menuitem.item_list) {
+            for (good in menuitem.item_list!!) {
                 // category_index is filled with the category id, not a list position.
                 // onTypeItemClick and onGoodScrollToType compare it with type ids.
                 good.category_index = categoryIndex
@@ -237,7 +237,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
     override fun onRefreshRestaurant() {
         mView.showLoading() //隐藏在OnFindStudioGoodsSuccess中隐藏
         mLoadStatus = 0
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         mInteractor.findStudioGoods(1, userId)
     }
 
@@ -245,7 +245,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
         // A pull refresh uses status 1. The success handler then resets the cart instead of hiding
         // the spinner.
         mLoadStatus = 1
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         mInteractor.findStudioGoods(1, userId)
     }
 
@@ -500,7 +500,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
      */
     override fun onBuyNowButtonClick() {
         mView.showLoading()
-        val uid = ServiceFactory.get().authService.userId
+        val uid = ServiceFactory.get().authService.getUserId()
         mInteractor.getGoodSettle(uid, selectedGoodDatas)
     }
 
@@ -508,7 +508,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
         mView.hideLoading()
         mView.hideShoppingCartBottomSheet()
         // mSummary is the value from the most recent SetCartCount call.
-        mRouter.routingGoodCart(mView.getContext(), selectedGoodDatas, mSummary)
+        mRouter.routingGoodCart(mView.context, selectedGoodDatas, mSummary)
     }
 
     override fun onGoodSettleError(error: String) {

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.basicres.utils.ArithmeticUtils
 import com.calderio.food.R
 import com.calderio.food.models.ItemListBeanX
-import com.calderio.food.widgets.popup.CommonPopupWindow
+import com.calderio.lazyfit.widget.CommonPopupWindow
 
 /**
  * Popup listing the selected goods. Every button and row click is forwarded to onItemClick, which

@@ -2,8 +2,8 @@ package com.calderio.food.ui.good
 
 import android.graphics.Paint
 import android.widget.TextView
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.calderio.basicres.utils.ArithmeticUtils
 import com.calderio.food.R
 import com.calderio.food.models.ItemListBeanX

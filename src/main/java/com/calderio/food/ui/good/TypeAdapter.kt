@@ -1,8 +1,8 @@
 package com.calderio.food.ui.good
 
 import android.graphics.Color
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.calderio.food.R
 import com.calderio.food.models.MenuCategoryBean
 

@@ -8,7 +8,7 @@ import com.calderio.food.R
 import com.calderio.food.base.old.BaseActivity
 import com.calderio.food.databinding.ActivityGoodOrderBinding
 import com.calderio.food.models.GoodOrderBean
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.ArrayList
 
 /**
@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 class GoodOrderActivity : BaseActivity<ActivityGoodOrderBinding>(),
     GoodOrderContracts.View {
-    override fun getTrackPageName() = "good_order_activity"
+    override val trackPageName = "good_order_activity"
 
     val mAdapter = GoodOrderAdapter(R.layout.item_good_order, arrayListOf())
     val mPresenter by lazy { bindPresenter(GoodOrderPresenter(this)) as GoodOrderContracts.Presenter }

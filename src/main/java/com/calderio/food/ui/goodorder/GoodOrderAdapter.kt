@@ -4,8 +4,8 @@ import android.widget.TextView
 import com.calderio.basicres.utils.ArithmeticUtils
 import com.calderio.food.R
 import com.calderio.food.models.GoodOrderBean
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import java.util.ArrayList
 
 class GoodOrderAdapter(layoutResId: Int, data: ArrayList<GoodOrderBean.GoodOrderItemBean>) :

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.util.Log
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.food.http.WebService
-import unnamed.AndroidSchedulers
-import unnamed.Consumer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 功能：外卖订单
@@ -17,7 +17,7 @@ class GoodOrderInteractor(output: GoodOrderContracts.InteractorOutput) :
 
     @SuppressLint("CheckResult")
     override fun onGetGoodOrdersList(shopId: String, orderType: Int) {
-        WebService.getInstance().getGoodOrdersList(shopId, orderType)
+        WebService.instance.getGoodOrdersList(shopId, orderType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(output.bindToLifecycle())
@@ -33,7 +33,7 @@ class GoodOrderInteractor(output: GoodOrderContracts.InteractorOutput) :
 
     @SuppressLint("CheckResult")
     override fun onGetGoodOrderAgain(orderId: String, shopId: String) {
-        WebService.getInstance().onGetGoodOrderAgain(orderId, shopId)
+        WebService.instance.onGetGoodOrderAgain(orderId, shopId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(output.bindToLifecycle())

@@ -4,10 +4,10 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.food.base.old.BasePresenterImpl
 import com.calderio.food.models.GoodOrderBean
 import com.calderio.food.models.ItemListBeanX
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
@@ -29,7 +29,7 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
         mView.showLoading()
         // position indexes goodOrders as last shown to the view.
         mLastPos = position
-        mInteractor.onGetGoodOrderAgain(ServiceFactory.get().authService.userId, goodOrders[mLastPos].order_no)
+        mInteractor.onGetGoodOrderAgain(ServiceFactory.get().authService.getUserId(), goodOrders[mLastPos].order_no)
 
     }
 
@@ -87,20 +87,20 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
         mView.showLoading()
         mLoadStatus = 0
         mGetCount = 0
-        mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.userId, mGetCount)
+        mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.getUserId(), mGetCount)
     }
 
     override fun onRefreshOrderData() {
         mLoadStatus = 1
         mGetCount = 0
-        mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.userId, mGetCount)
+        mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.getUserId(), mGetCount)
     }
 
     override fun onLoadMoreOrderData() {
         // Paging stops once the loaded count reaches the server's total_count.
         if (mGetCount < mTotalCount) {
             mLoadStatus = 2
-            mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.userId, mGetCount)
+            mInteractor.onGetGoodOrdersList(ServiceFactory.get().authService.getUserId(), mGetCount)
         } else {
             mView.finishLoadMore()
         }
@@ -157,7 +157,7 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
     override fun onToPayButtonClick(position: Int) {
         mLastPos = position
         mRouter.routingToPay(
-            mView.getContext(),
+            mView.context,
             goodOrders[mLastPos].order_no,
             goodOrders[mLastPos].cost,
             goodOrders[mLastPos].pay_count_down
@@ -166,6 +166,6 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
 
     override fun onGoToOrderDetail(position: Int) {
         mLastPos = position
-        mRouter.routingGoodOrderDetail(mView.getContext(), goodOrders[mLastPos].order_no)
+        mRouter.routingGoodOrderDetail(mView.context, goodOrders[mLastPos].order_no)
     }
 }

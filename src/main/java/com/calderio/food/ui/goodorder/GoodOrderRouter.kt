@@ -12,14 +12,14 @@ import com.calderio.food.ui.goodscart.GoodsCartActivity
 import com.calderio.food.ui.goodtopay.GoodPayActivity
 
 class GoodOrderRouter : GoodOrderContracts.Router{
-    override fun routingGoodOrderDetail(context: Context?, order_no: String) {
+    override fun routingGoodOrderDetail(context: Context, order_no: String) {
         val intent = Intent(context, GoodOrderDetailActivity::class.java)
         intent.putExtra("order_no", order_no)
         // If context is null, the intent is built but never started.
         context?.startActivity(intent)
     }
 
-    override fun routingGoodCart(context: Context?, list: ArrayList<ItemListBeanX>, summary: Int) {
+    override fun routingGoodCart(context: Context, list: ArrayList<ItemListBeanX>, summary: Int) {
         val intent = Intent(context, GoodsCartActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelableArrayList("selectedGoodDatas", list)
@@ -29,7 +29,7 @@ class GoodOrderRouter : GoodOrderContracts.Router{
 
     }
 
-    override fun routingBack(activity: Activity?) {
+    override fun routingBack(activity: Activity) {
         val intent = Intent(activity, RestaurantActivity::class.java)
         intent.putExtra("currentPage", 1)
         intent.putExtra("isToParty", 1)
@@ -40,7 +40,7 @@ class GoodOrderRouter : GoodOrderContracts.Router{
         activity?.finish()
     }
 
-    override fun routingToPay(context: Context?, number: String, amount: Int, count: Int) {
+    override fun routingToPay(context: Context, number: String, amount: Int, count: Int) {
         val intent = Intent(context, GoodPayActivity::class.java)
         val bundle = Bundle()
         bundle.putString("orderNum", number)
@@ -52,7 +52,7 @@ class GoodOrderRouter : GoodOrderContracts.Router{
 
     }
 
-    override fun routingRestaurant(activity: Activity?, list: ArrayList<ItemListBeanX>) {
+    override fun routingRestaurant(activity: Activity, list: ArrayList<ItemListBeanX>) {
         val intent = Intent(activity, RestaurantActivity::class.java)
         intent.putExtra("currentPage", 1)
         intent.putExtra("isToParty", 1)

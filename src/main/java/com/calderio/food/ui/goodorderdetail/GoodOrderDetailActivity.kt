@@ -24,7 +24,7 @@ class GoodOrderDetailActivity : BaseActivity<ActivityGoodOrderDetailBinding>(), 
         return this
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "good_order_detail_activity"
     }
 

@@ -3,8 +3,8 @@ package com.calderio.food.ui.goodorderdetail
 import android.annotation.SuppressLint
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.food.http.WebService
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request reports back through output exactly once, either to the success callback or to the
@@ -23,7 +23,7 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
         // The request runs on the io scheduler and results arrive on the main thread, so output
         // may update views directly.
         WebService
-                .getInstance()
+                .instance
                 .onCancelGoodOrder(orderNo, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
     override fun onGetGoodOrderAgain(orderNo: String, userId: String) {
 
         WebService
-                .getInstance()
+                .instance
                 .onGetGoodOrderAgain(orderNo, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
     @SuppressLint("CheckResult")
     override fun onGetGoodOrderDetail(orderNo: String, userId: String) {
         WebService
-                .getInstance()
+                .instance
                 .getGoodOrderDetail(orderNo, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

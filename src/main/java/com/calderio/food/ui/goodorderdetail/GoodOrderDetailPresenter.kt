@@ -8,10 +8,10 @@ import com.calderio.food.base.old.BasePresenterImpl
 import com.calderio.food.models.GoodOrderBean
 import com.calderio.food.models.ItemListBeanX
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
     BasePresenterImpl(), GoodOrderDetailContracts.Presenter,
@@ -38,9 +38,9 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
     }
 
     override fun onStart() {
-        if (isInit()) {
+        if (isInit) {
             mView.showLoading()
-            // The first detail load fires 3 seconds after onStart, and only when isInit() is true.
+            // The first detail load fires 3 seconds after onStart, and only when isInit is true.
             // onDestroy removes it if it is still pending.
             handler.sendEmptyMessageDelayed(DELAY_LOAD_DETAIL, 3 * 1000)
         }
@@ -52,7 +52,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
             when (msg.what) {
                 DELAY_LOAD_DETAIL -> {
                     // Requires bindData to have set mOrderNo first; otherwise the !! throws.
-                    mInteractor.onGetGoodOrderDetail(ServiceFactory.get().authService!!.userId, mOrderNo!!)
+                    mInteractor.onGetGoodOrderDetail(ServiceFactory.get().authService!!.getUserId(), mOrderNo!!)
                 }
 
             }
@@ -77,7 +77,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
             mRouter.routingToPay(mView.getActivity(), mOrderNo!!, mGoodOrderItem!!.cost, mCountDown)
         } else {
             mView.showLoading()
-            mInteractor.onGetGoodOrderAgain(ServiceFactory.get().authService!!.userId, mOrderNo!!)
+            mInteractor.onGetGoodOrderAgain(ServiceFactory.get().authService!!.getUserId(), mOrderNo!!)
         }
     }
 
@@ -93,7 +93,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
         // 2, 1, 0, one second apart.
         mDisposable = mObservable!!.take((endNumber + 1).toLong()).map { it ->
             endNumber.toLong() - it
-        }.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mCountDown = it.toInt()
                 mView.showCountDown(mCountDown)
@@ -118,7 +118,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
     }
 
     override fun onCancelGoodOrderSuccess() {
-        val userId = ServiceFactory.get().authService!!.userId
+        val userId = ServiceFactory.get().authService!!.getUserId()
         // The loading view shown by the cancel click stays up until this reload succeeds or fails.
         // The countdown is then stopped.
         mInteractor.onGetGoodOrderDetail(userId, mOrderNo!!)
@@ -144,7 +144,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
 
     override fun onCancelOrderButtonClick() {
         mView.showLoading()
-        mInteractor.onCancelGoodOrder(ServiceFactory.get().authService!!.userId, mOrderNo!!)
+        mInteractor.onCancelGoodOrder(ServiceFactory.get().authService!!.getUserId(), mOrderNo!!)
     }
 
     override fun onPayButtonClick() {
@@ -167,7 +167,7 @@ class GoodOrderDetailPresenter(val mView: GoodOrderDetailContracts.View) :
         private fun loadOrderDetail(presenter: GoodOrderDetailPresenter) {
             presenter.mView.showLoading()
             presenter.mInteractor.onGetGoodOrderDetail(
-                ServiceFactory.get().authService!!.userId,
+                ServiceFactory.get().authService!!.getUserId(),
                 presenter.mOrderNo!!
             )
         }

@@ -11,11 +11,11 @@ import com.calderio.food.ui.goodscart.GoodsCartActivity
 import com.calderio.food.ui.goodtopay.GoodPayActivity
 
 class GoodOrderDetailRouter : GoodOrderDetailContracts.Router {
-    override fun routingBack(activity: Activity?) {
+    override fun routingBack(activity: Activity) {
         activity?.finish()
     }
 
-    override fun routingRestaurant(activity: Activity?, againGoods: ArrayList<ItemListBeanX>) {
+    override fun routingRestaurant(activity: Activity, againGoods: ArrayList<ItemListBeanX>) {
         val intent = Intent(activity, RestaurantActivity::class.java)
         intent.putExtra("currentPage", 1)
         intent.putExtra("isToParty", 1)
@@ -28,7 +28,7 @@ class GoodOrderDetailRouter : GoodOrderDetailContracts.Router {
     }
 
     override fun routingToPay(
-        activity: Activity?,
+        activity: Activity,
         orderNo: String,
         cost: Int,
         countDown: Int
@@ -48,7 +48,7 @@ class GoodOrderDetailRouter : GoodOrderDetailContracts.Router {
     /**
      * Same extras as the other overload, but without againGoods.
      */
-    override fun routingRestaurant(activity: Activity?) {
+    override fun routingRestaurant(activity: Activity) {
         val intent = Intent(activity, RestaurantActivity::class.java)
         intent.putExtra("currentPage", 1)
         intent.putExtra("isToParty", 1)
@@ -59,7 +59,7 @@ class GoodOrderDetailRouter : GoodOrderDetailContracts.Router {
 
 
     override fun routingGoodCart(
-        activity: Activity?,
+        activity: Activity,
         selectGoods: ArrayList<ItemListBeanX>,
         money: Int
     ) {

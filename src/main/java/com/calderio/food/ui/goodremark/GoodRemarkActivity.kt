@@ -11,8 +11,8 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.food.R
 import com.calderio.food.databinding.ActivityGoodRemarkBinding
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * 备注页面
@@ -96,7 +96,7 @@ class GoodRemarkActivity : BaseActivity<ActivityGoodRemarkBinding>() {
     }
 
 
-    override fun getTrackPageName(): String? {
+    override val trackPageName: String get() {
         return "good_remark_activity"
     }
 
@@ -107,15 +107,15 @@ class GoodRemarkActivity : BaseActivity<ActivityGoodRemarkBinding>() {
         BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
         var mSelectedItem: String = ""
         override fun convert(helper: BaseViewHolder, item: String?) {
-            helper.l(R.id.tx_number, item)
+            helper.setText(R.id.tx_number, item)
             // Compares references, not text. This works because mSelectedItem only ever holds an
             // element taken from mDatas, or "".
             if (item === mSelectedItem) {
-                helper.g(R.id.tx_number, Color.parseColor("#01C688"))
-                helper.m(R.id.tx_number, Color.WHITE)
+                helper.setBackgroundColor(R.id.tx_number, Color.parseColor("#01C688"))
+                helper.setTextColor(R.id.tx_number, Color.WHITE)
             } else {
-                helper.g(R.id.tx_number, 0)
-                helper.m(R.id.tx_number, Color.parseColor("#343434"))
+                helper.setBackgroundColor(R.id.tx_number, 0)
+                helper.setTextColor(R.id.tx_number, Color.parseColor("#343434"))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.calderio.food.R
 import com.calderio.food.base.old.BaseActivity
 import com.calderio.food.databinding.ActivityGoodsCartBinding
 import com.calderio.food.models.ItemListBeanX
-import com.calderio.food.widgets.BabushkaText
+import com.calderio.lazyfit.widget.BabushkaText
 
 /**
  * 商品清单页面
@@ -151,7 +151,7 @@ class GoodsCartActivity : BaseActivity<ActivityGoodsCartBinding>(), GoodsCartCon
     }
 
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "goods_cart_activity"
     }
 

@@ -6,9 +6,9 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.food.http.HttpGResult
 import com.calderio.food.http.WebService
 import com.calderio.food.models.OrderGResult
-import unnamed.AndroidSchedulers
-import unnamed.Consumer
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class GoodsCartInteractor(val output: GoodsCartContracts.InteractorOutput) :
     GoodsCartContracts.Interactor {
@@ -17,11 +17,11 @@ class GoodsCartInteractor(val output: GoodsCartContracts.InteractorOutput) :
      */
     @SuppressLint("CheckResult")
     override fun getGoodUnSettle(storeId: String) {
-        WebService.getInstance().getGoodUnSettle(storeId)
-            .L(Schedulers.b())
-            .w(AndroidSchedulers.b())
-            .e(output.bindToLifecycle())
-            .I(
+        WebService.instance.getGoodUnSettle(storeId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(output.bindToLifecycle())
+            .subscribe(
                 Consumer { result: HttpGResult<Any> ->
                     LogUtils.log(Log.DEBUG, LogUtils.TAG, "购物车取消结算 result : $result")
                     when {
@@ -40,11 +40,11 @@ class GoodsCartInteractor(val output: GoodsCartContracts.InteractorOutput) :
 
     @SuppressLint("CheckResult")
     override fun getOrderConfirm(storeId: String, goods: String, number: Int, remark: String?) {
-        WebService.getInstance().getOrderConfirm(storeId, goods, number, remark)
-            .L(Schedulers.b())
-            .w(AndroidSchedulers.b())
-            .e(output.bindToLifecycle())
-            .I(
+        WebService.instance.getOrderConfirm(storeId, goods, number, remark)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(output.bindToLifecycle())
+            .subscribe(
                 Consumer { result: HttpGResult<OrderGResult> ->
                     LogUtils.log(Log.DEBUG, LogUtils.TAG, "确认餐饮订单 result : $result")
                     when {

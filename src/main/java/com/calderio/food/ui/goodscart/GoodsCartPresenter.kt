@@ -30,14 +30,14 @@ class GoodsCartPresenter(val mView: GoodsCartContracts.View) : BasePresenterImpl
     }
 
     override fun onStart() {
-        // The cart is drawn only once isInit() reports true. Otherwise nothing is shown here.
-        if (isInit()) {
+        // The cart is drawn only once isInit reports true. Otherwise nothing is shown here.
+        if (isInit) {
             mView.showGoodsCart(mSelectedGoodDatas, mSummary)
         }
     }
 
     override fun onGoodRemarkButtonClick() {
-        mRouter.routingGoodRemark(mView.activity, mRemarks, mDinePersonNum)
+        mRouter.routingGoodRemark(mView.getActivity(), mRemarks, mDinePersonNum)
     }
 
 
@@ -47,7 +47,7 @@ class GoodsCartPresenter(val mView: GoodsCartContracts.View) : BasePresenterImpl
      */
     override fun onBackButtonClick() {
         mView.showLoading()
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         mInteractor.getGoodUnSettle(userId)
     }
 
@@ -58,12 +58,12 @@ class GoodsCartPresenter(val mView: GoodsCartContracts.View) : BasePresenterImpl
 
     override fun getGoodUnSettleSuccess() {
         mView.hideLoading()
-        mRouter.routingBack(mView.activity)
+        mRouter.routingBack(mView.getActivity())
     }
 
     override fun onPayButtonClick() {
         mView.showLoading()
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         mInteractor.getOrderConfirm(userId, mDineWay, mDinePersonNum, mRemarks)
     }
 
@@ -78,7 +78,7 @@ class GoodsCartPresenter(val mView: GoodsCartContracts.View) : BasePresenterImpl
 
     override fun getOrderConfirmSuccess(result: OrderGResult) {
         mView.hideLoading()
-        mRouter.routingToPay(mView.activity, result.order_no, mSummary)
+        mRouter.routingToPay(mView.getActivity(), result.order_no!!, mSummary)
     }
 
     override fun getOrderConfirmError(errorMsg: String) {

@@ -13,7 +13,7 @@ class GoodsCartRouter : GoodsCartContracts.Router {
      * price arrives in hundredths and leaves as a Double: 1250 becomes 12.5. "count" is always 900
      * here.
      */
-    override fun routingToPay(activity: Activity?, orderNo: String, price: Int) {
+    override fun routingToPay(activity: Activity, orderNo: String, price: Int) {
         val intent = Intent(activity, GoodPayActivity::class.java)
         val bundle = Bundle()
         bundle.putString("orderNum", orderNo)
@@ -23,7 +23,7 @@ class GoodsCartRouter : GoodsCartContracts.Router {
         activity?.startActivity(intent)
     }
 
-    override fun routingGoodRemark(activity: Activity?, remark: String, number: Int) {
+    override fun routingGoodRemark(activity: Activity, remark: String, number: Int) {
         val intent = Intent(activity, GoodRemarkActivity::class.java)
         val bundle = Bundle()
         bundle.putString("remark", remark)
@@ -33,7 +33,7 @@ class GoodsCartRouter : GoodsCartContracts.Router {
         activity?.startActivityForResult(intent, GoodsCartActivity.REQUEST_TABLE_COUNT)
     }
 
-    override fun routingBack(activity: Activity?) {
+    override fun routingBack(activity: Activity) {
         val intent = Intent(activity, RestaurantActivity::class.java)
         intent.putExtra("currentPage", 1)
         intent.putExtra("isToParty", 1)

@@ -49,7 +49,7 @@ class GoodPayActivity: BaseActivity<ActivityGoodPayBinding>(),GoodPayContracts.V
         }
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "good_pay_activity"
     }
 

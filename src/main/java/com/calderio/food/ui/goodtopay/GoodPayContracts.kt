@@ -42,7 +42,7 @@ class GoodPayContracts {
     interface Router {
         fun routingGoodOrderDetail(activity: Activity?, orderNo: String)
         fun routingGoodOrder(activity: Activity?)
-        fun back(activity: Activity?)
+        fun back(activity: Activity)
     }
 
     interface Presenter : BasePresenter {

@@ -9,23 +9,23 @@ import com.calderio.food.http.WebService
 import com.calderio.food.models.LazyBeansChange
 import com.calderio.food.models.PayGood
 
-import unnamed.i7
-import unnamed.po4
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GoodPayInteractor(val output: GoodPayContracts.InteractorOutput) : GoodPayContracts.Interactor {
 
     override fun onGetLazyBeans(count: Int) {
-        WebService.getInstance()
+        WebService.instance
                 .getLazyBeansChange(count)
-                .L(po4.b())
-                .w(i7.b())
-                .e(output.bindToLifecycle())
-                .I({ result: HttpResult<ArrayList<LazyBeansChange>> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(output.bindToLifecycle())
+                .subscribe({ result: HttpResult<ArrayList<LazyBeansChange>> ->
                     LogUtils.log(3, LogUtils.TAG, "发起餐饮的支付 result: $result")
                     // Only OK results are forwarded. Failures and errors are just logged, so
                     // output gets no callback.
                     if (result.isOK) {
-                        output.onGetLazyBeansSuccess(result.data)
+                        output.onGetLazyBeansSuccess(result.data!!)
                     }
                 }) { throwable: Throwable? -> LogUtils.log(3, LogUtils.TAG, "懒餐懒豆 error: " + throwable?.message) }
     }
@@ -36,19 +36,19 @@ class GoodPayInteractor(val output: GoodPayContracts.InteractorOutput) : GoodPay
      */
     @SuppressLint("CheckResult")
     override fun onPayGood(userPay: String, orderNo: String, memberId: String) {
-        WebService.getInstance()
+        WebService.instance
             .onPayGood(userPay, orderNo, memberId)
-            .L(po4.b())
-            .w(i7.b())
-            .e(output.bindToLifecycle())
-            .I({ result: HttpGResult<PayGood> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(output.bindToLifecycle())
+            .subscribe({ result: HttpGResult<PayGood> ->
                 LogUtils.log(3, LogUtils.TAG, "发起餐饮的支付 result: $result")
                 // Only isSuccess == 1 counts as paid. Any other value passes the server's errorMsg
                 // on.
                 if (result.isSuccess ==1) {
                     output.onPayGoodSuccess(result.result)
                 } else {
-                    output.onPayGoodError(result.errorMsg)
+                    output.onPayGoodError(result.errorMsg!!)
                 }
             }) { throwable: Throwable? ->
                 LogUtils.log(3, LogUtils.TAG, "发起餐饮的支付 error: " + throwable?.message)

@@ -9,11 +9,11 @@ import com.calderio.food.base.old.BasePresenterImpl
 import com.calderio.food.models.LazyBeansChange
 import com.calderio.food.models.PayGood
 import java.util.concurrent.TimeUnit
-import unnamed.i7
-import unnamed.m93
-import unnamed.ox0
-import unnamed.po4
-import unnamed.q
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), GoodPayContracts.Presenter, GoodPayContracts.InteractorOutput {
 
@@ -22,9 +22,9 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
     var mOrderNum = ""
     var mPrice: Double = 0.toDouble()
     var mCountDown: Int = 0
-    var mDisposable: ox0? = null
+    var mDisposable: Disposable? = null
     var isFirstCountDown = true
-    var mObservable: m93<Long>? = m93.s(0L, 1L, TimeUnit.SECONDS)
+    var mObservable: Observable<Long>? = Observable.interval(0L, 1L, TimeUnit.SECONDS)
     var mPayType = PAY_WX
     var mAliResult = ""
     var isFromGoodsCart = true
@@ -41,7 +41,7 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
     }
 
     override fun onStart() {
-        if (isInit()) {
+        if (isInit) {
             onCountDown(mCountDown)
             val priceStr = ArithmeticUtils.double2String(mPrice)
             mView.showOrderSummary(priceStr)
@@ -100,7 +100,7 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
     override fun openAliPay() {
         LogUtils.log(3, LogUtils.TAG, "支付宝支付PARAM： $mAliResult")
 
-        val routeBuilder = q.c().a(ServiceFactory.get().thirdPartyService!!.getPayProxyUrl())
+        val routeBuilder = ARouter.getInstance().build(ServiceFactory.get().thirdPartyService!!.getPayProxyUrl())
         routeBuilder
                 .withInt("payWay", 1)
                 .withString("aliPayOrder", mAliResult)
@@ -118,7 +118,7 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
         wechatPay.packageValue = "Sign=WXPay"
         wechatPay.sign = good.sign
 
-        val routeBuilder = q.c().a(ServiceFactory.get().thirdPartyService!!.getPayProxyUrl())
+        val routeBuilder = ARouter.getInstance().build(ServiceFactory.get().thirdPartyService!!.getPayProxyUrl())
 
         routeBuilder
                 .withInt("payWay", 2)
@@ -152,15 +152,15 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
     private fun onCountDown(mCountDown: Int) {
         // mDisposable is still null on the first call, so the !! only runs on later calls, once a
         // previous subscription exists.
-        if (isFirstCountDown) isFirstCountDown = false else mDisposable!!.a()
+        if (isFirstCountDown) isFirstCountDown = false else mDisposable!!.dispose()
         // Each tick value i is mapped to mCountDown - i, so the first tick shows the full count;
         // with 3 it shows 3, 2, 1, 0.
         mDisposable = mObservable!!
-                .M(mCountDown + 1L)
-                .v { i: Long -> mCountDown.toLong() - i }
-                .L(po4.a())
-                .w(i7.b())
-                .J(
+                .take(mCountDown + 1L)
+                .map { i: Long -> mCountDown.toLong() - i }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { lo: Long ->
                             val remainSec = lo % 60
                             // Seconds are zero-padded, so 125 shows as "2:05" and 60 as "1:00".
@@ -196,8 +196,8 @@ class GoodPayPresenter(val mView: GoodPayContracts.View) : BasePresenterImpl(), 
     override fun onDestroy() {
         super.onDestroy()
         if (mDisposable != null) {
-            if (!mDisposable!!.c()) {
-                mDisposable!!.a()
+            if (!mDisposable!!.isDisposed) {
+                mDisposable!!.dispose()
             }
         }
         if (mObservable != null) mObservable = null
