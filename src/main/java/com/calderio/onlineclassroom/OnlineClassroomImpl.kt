@@ -4,12 +4,12 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.onlineclassroom.OnlineClassroomService
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.orhanobut.hawk.Hawk
-import unnamed.RouteBuilder
+import com.alibaba.android.arouter.launcher.ARouter
 
 class OnlineClassroomImpl : OnlineClassroomService {
     override fun routingToCheckANV(scheduleId: Int, coachId: Int, courseName: String, realStartTime: String, courseType: Int, roomVerifyInfo: RoomVerifyInfo?, classId: Int, coachMobile: String?) {
         // The path must match the one registered in OnLineClassroomAppModule.
-        RouteBuilder.getInstance().build("/onlineClassroom/checkANV")
+        ARouter.getInstance().build("/onlineClassroom/checkANV")
                 .withInt("coachId", coachId)
                 .withInt("scheduleId", scheduleId)
                 .withString("courseName", courseName)
@@ -22,7 +22,7 @@ class OnlineClassroomImpl : OnlineClassroomService {
     }
 
     override fun routingToOnlineClassroom(scheduleId: Int, courseName: String, realStartTime: String, coachId: Int, courseType: Int, classId: Int) {
-        RouteBuilder.getInstance().build("/onlineClassroom/onlineClassroomActivity")
+        ARouter.getInstance().build("/onlineClassroom/onlineClassroomActivity")
                 .withString("courseName", courseName)
                 .withString("realStartTime", realStartTime)
                 .withInt("scheduleId", scheduleId)
@@ -51,7 +51,7 @@ class OnlineClassroomImpl : OnlineClassroomService {
     override fun judgeIsToClassroom(scheduleId: Int): Boolean {
         // A missing cache, or one that is not a HashMap, makes this return false.
         val hashMap = Hawk.get<Any>("assistantTestResult") as? HashMap<String, Any>
-        val userId = ServiceFactory.get().authService.userId
+        val userId = ServiceFactory.get().authService.getUserId()
         if (hashMap != null) {
             val uid = hashMap["uid"] as? String
             // Every cached value is read as a String. A number stored under any key fails the

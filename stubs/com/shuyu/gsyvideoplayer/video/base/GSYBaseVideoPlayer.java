@@ -3,6 +3,8 @@
 // overridable hooks that the app's players use.
 package com.shuyu.gsyvideoplayer.video.base;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -135,6 +137,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         if (videoAllCallBack != null) videoAllCallBack.onStartPrepared(url);
         releasePlayer();
         addTextureView();
+        GSYVideoManager.instance().setPlaying(this);
         mediaPlayer = new MediaPlayer();
         setStateAndUi(CURRENT_STATE_PREPAREING);
         try {
@@ -244,12 +247,17 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         }
     }
 
+    public void onVideoResume() {
+        onVideoResume(true);
+    }
+
     public void onVideoReset() {
         releasePlayer();
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
     public void release() {
+        if (GSYVideoManager.instance().getPlaying() == this) GSYVideoManager.instance().setPlaying(null);
         onVideoReset();
     }
 

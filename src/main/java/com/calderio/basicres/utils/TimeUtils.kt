@@ -62,4 +62,9 @@ object TimeUtils {
     /** (time - now) in units of unit millis. */
     @JvmStatic
     fun getTimeSpanByNow(time: String, unit: Int): Long = getTimeSpan(string2Date(time), Date(), unit)
+
+    /** The millis of time read with format, or -1 when it does not match. */
+    @JvmStatic
+    @JvmOverloads
+    fun string2Millis(time: String?, format: DateFormat = defaultFormat): Long = string2Date(time, format)?.time ?: -1
 }

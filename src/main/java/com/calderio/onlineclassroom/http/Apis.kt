@@ -3,39 +3,39 @@ package com.calderio.onlineclassroom.http
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.onlineclassroom.data.ActionVideoListBean
-import com.calderio.onlineclassroom.model.ShareRoomBean
-import unnamed.`as`
-import unnamed.co
-import unnamed.eh4
-import unnamed.ig3
-import unnamed.m93
-import unnamed.ox3
-import unnamed.s75
-import unnamed.ta2
-import unnamed.wt5
-import unnamed.yn1
+import com.calderio.reserver.models.ShareRoomBean
+import retrofit2.Call
+import retrofit2.http.Body
+import okhttp3.ResponseBody
+import retrofit2.http.POST
+import io.reactivex.Observable
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import com.google.gson.JsonObject
+import retrofit2.http.Url
+import retrofit2.http.GET
 
 /**
  * Paths are relative; OnlineWebService builds this interface from RetrofitHelper.hostRetrofit, and
- * the three ta2 calls take parameter maps filled there.
+ * the three JsonObject calls take parameter maps filled there.
  */
 interface Apis {
-    @ig3(value = "videoCourse/getRoomVerifyInfo")
-    fun getRoomVerifyInfo(@co params: ta2): m93<HttpResult<RoomVerifyInfo>>
+    @POST(value = "videoCourse/getRoomVerifyInfo")
+    fun getRoomVerifyInfo(@Body params: JsonObject): Observable<HttpResult<RoomVerifyInfo>>
 
     /**
      * url is nullable here, but OnlineWebService.downloadFile only passes a non-null String.
      */
-    @s75
-    @yn1
-    fun downloadFile(@wt5 url: String?): `as`<eh4>
+    @Streaming
+    @GET
+    fun downloadFile(@Url url: String?): Call<ResponseBody>
 
-    @yn1(value = "videoCourse/courseDetail")
-    fun getActionVideoList(@ox3("courseId") courseId: Int): m93<HttpResult<ActionVideoListBean>>
+    @GET(value = "videoCourse/courseDetail")
+    fun getActionVideoList(@Query("courseId") courseId: Int): Observable<HttpResult<ActionVideoListBean>>
 
-    @ig3(value = "videoCourse/getShareRoomUrl")
-    fun getShareRoomUrl(@co params: ta2): m93<HttpResult<ShareRoomBean>>
+    @POST(value = "videoCourse/getShareRoomUrl")
+    fun getShareRoomUrl(@Body params: JsonObject): Observable<HttpResult<ShareRoomBean>>
 
-    @ig3(value = "videoCourse/sendWarn")
-    fun sendWarn(@co params: ta2): m93<HttpResult<Any>>
+    @POST(value = "videoCourse/sendWarn")
+    fun sendWarn(@Body params: JsonObject): Observable<HttpResult<Any>>
 }

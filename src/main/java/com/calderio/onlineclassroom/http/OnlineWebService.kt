@@ -6,11 +6,11 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.onlineclassroom.data.ActionVideoListBean
-import com.calderio.onlineclassroom.model.ShareRoomBean
-import unnamed.`as`
-import unnamed.eh4
-import unnamed.m93
-import unnamed.ta2
+import com.calderio.reserver.models.ShareRoomBean
+import retrofit2.Call
+import okhttp3.ResponseBody
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 /**
  * Single shared instance reached through instance; the private constructor keeps callers from
@@ -27,25 +27,25 @@ class OnlineWebService private constructor() {
         api
     }
 
-    fun downloadFile(url: String): `as`<eh4> = api.downloadFile(url)
+    fun downloadFile(url: String): Call<ResponseBody> = api.downloadFile(url)
 
-    fun getActionVideoList(courseId: Int): m93<HttpResult<ActionVideoListBean>> =
+    fun getActionVideoList(courseId: Int): Observable<HttpResult<ActionVideoListBean>> =
             api.getActionVideoList(courseId)
 
     /**
      * uid is sent as a string and only when the user id is non-empty; scheduleId is always sent.
      */
-    fun getRoomVerifyInfo(scheduleId: Int): m93<HttpResult<RoomVerifyInfo>> {
+    fun getRoomVerifyInfo(scheduleId: Int): Observable<HttpResult<RoomVerifyInfo>> {
         // x puts a string value, w a numeric one
-        val params = ta2()
+        val params = JsonObject()
         // Throws if no auth service is registered with ServiceFactory.
         val authService = ServiceFactory.get().authService!!
-        if (authService.userId.isNotEmpty()) {
+        if (authService.getUserId().isNotEmpty()) {
             val authService =
                     ServiceFactory.get().authService!!
-            params.x("uid", authService.userId)
+            params.addProperty("uid", authService.getUserId())
         }
-        params.w("scheduleId", scheduleId)
+        params.addProperty("scheduleId", scheduleId)
         LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo--->$params")
         return api.getRoomVerifyInfo(params)
     }
@@ -54,15 +54,15 @@ class OnlineWebService private constructor() {
      * uid is added only for a logged-in user and as a number; toLong() throws if userId is not a
      * decimal number.
      */
-    fun getShareRoomUrl(scheduleId: Long): m93<HttpResult<ShareRoomBean>> {
-        val params = ta2()
+    fun getShareRoomUrl(scheduleId: Long): Observable<HttpResult<ShareRoomBean>> {
+        val params = JsonObject()
         val authService = ServiceFactory.get().authService!!
         if (authService.isLogin()) {
             val authService =
                     ServiceFactory.get().authService!!
-            params.w("uid", authService.userId.toLong())
+            params.addProperty("uid", authService.getUserId().toLong())
         }
-        params.w("scheduleId", scheduleId)
+        params.addProperty("scheduleId", scheduleId)
         LogUtils.d("jdoe", "getShareRoomUrl--->$params")
         return api.getShareRoomUrl(params)
     }
@@ -70,12 +70,12 @@ class OnlineWebService private constructor() {
     /**
      * Unlike the two calls above, uid is added with no check.
      */
-    fun sendWarn(cid: Int): m93<HttpResult<Any>> {
-        val params = ta2()
+    fun sendWarn(cid: Int): Observable<HttpResult<Any>> {
+        val params = JsonObject()
         val authService =
                 ServiceFactory.get().authService!!
-        params.x("uid", authService.userId)
-        params.w("cid", cid)
+        params.addProperty("uid", authService.getUserId())
+        params.addProperty("cid", cid)
         return api.sendWarn(params)
     }
 
@@ -92,7 +92,7 @@ class OnlineWebService private constructor() {
         }
 
         private fun createApi(): Apis {
-            return RetrofitHelper.hostRetrofit!!.b(Apis::class.java)
+            return RetrofitHelper.hostRetrofit!!.create(Apis::class.java)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.lazyfit.onlineclassroom.databinding.ActivityOnlineClassroomBinding
 import com.calderio.live_impl.static_.LiveConstant
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.onlineclassroom.utils.FileUtils
 import com.calderio.onlineclassroom.utils.TimeUtil
 import com.calderio.onlineclassroom.widget.UserWebClassroomPopup
@@ -43,10 +43,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.ContextColorHelper
-import unnamed.RequestParams
-import unnamed.RouteBuilder
-import unnamed.VideoPlayerManager
+import androidx.core.content.ContextCompat
+import com.google.gson.JsonObject
+import com.alibaba.android.arouter.launcher.ARouter
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @Route(path = "/onlineClassroom/onlineClassroomActivity")
 class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
@@ -97,7 +97,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
     override val hasExtraTrackData: Boolean
         get() = false
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return TrackerService.TrackPName.LIVE_CRS
     }
 
@@ -112,7 +112,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         super.onCreate(savedInstanceState)
-        RouteBuilder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         mScheduleId = getIntExtra("scheduleId", 0)
         mCid = getIntExtra("coachId", 0)
         mClassId = getIntExtra("classId", 0)
@@ -183,22 +183,22 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
      */
     private fun checkPermission(): Boolean {
         val permissions = arrayListOf<String>()
-        val result = ContextColorHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (result != 0) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val get_accounts =
-            ContextColorHelper.checkSelfPermission(this, Manifest.permission.CAMERA)
+            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (get_accounts != 0) {
             permissions.add(Manifest.permission.CAMERA)
         }
         val location =
-            ContextColorHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+            ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         if (location != 0) {
             permissions.add(Manifest.permission.RECORD_AUDIO)
         }
         val readStorage =
-            ContextColorHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (readStorage != 0) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
@@ -367,18 +367,18 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
         if (!userWebClassroomPopup!!.isShowing && shareRoomInfo != null) {
             userWebClassroomPopup?.setOnShowToastListener(onShowToastListener)
             userWebClassroomPopup?.setShareData(
-                url = shareRoomInfo.url,
+                link = shareRoomInfo.url,
                 title = shareRoomInfo.title,
-                context = this@OnlineClassroomActivity,
-                desc = shareRoomInfo.desc,
-                image = shareRoomInfo.image
+                activity = this@OnlineClassroomActivity,
+                description = shareRoomInfo.desc,
+                imgUrl = shareRoomInfo.image
             )
             userWebClassroomPopup?.showAtLocation(binding.clOnline, Gravity.CENTER, 0, 0)
         }
     }
 
     private val onShowToastListener = object : UserWebClassroomPopup.OnShowToastListener {
-        override fun showPopupClipHint(msg: String) {
+        override fun showPopupClipHint(msg: String?) {
             showToast(msg)
         }
 
@@ -422,7 +422,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
                 super.onPrepared(url, *objects)
                 // The player is muted once prepared, so the looping video adds no sound to the
                 // class audio.
-                VideoPlayerManager.instance().setNeedMute(true)
+                GSYVideoManager.instance().setNeedMute(true)
             }
 
 
@@ -618,12 +618,12 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
      */
     private fun initUserInfo() {
         // The coach is the last list entry whose uid differs from the signed-in user's id.
-        val user = ServiceFactory.get().authService.getUser()
+        val user = ServiceFactory.get().authService.user!!
         //设置姓名
         mLocalLiveView.setLiveUserName(user.petName)
         val userList = ServiceFactory.get().reserverService.getUserList()
         userList.forEach {
-            if (it.uid.toString() != ServiceFactory.get().authService.userId) {
+            if (it.uid.toString() != ServiceFactory.get().authService.getUserId()) {
                 mRemoteViewList[0].setLiveUserName(if (it.userName.isNullOrEmpty()) "" else it.userName!!)
                 mCoachUid = it.uid!!
             }
@@ -690,7 +690,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
             val userList = ServiceFactory.get().reserverService.getUserList()
 
             userList.forEach {
-                if (!it.uid.isNullOrEmpty() && it.uid != ServiceFactory.get().authService.userId) {
+                if (!it.uid.isNullOrEmpty() && it.uid != ServiceFactory.get().authService.getUserId()) {
                     val userName = if (it.userName.isNullOrEmpty()) "" else it.userName
                     if (enter) {
                         showToast(userName + "（运动助手）进入教室")
@@ -732,10 +732,10 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
                 // tracked below.
                 2 -> {
                     //跳转到评价页面并退出
-                    var params = RequestParams()
+                    var params = JsonObject()
                     params.addProperty("scheduleId", mScheduleId)
                     params.addProperty("coachId", mCid)
-                    RouteBuilder.getInstance()
+                    ARouter.getInstance()
                         .build("/rebellion/activity")
                         .withString("linkUrl", BaseUrl.MODPATH + "/orderEvaluateDz")
                         .withString("param", params.toString())
@@ -748,7 +748,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
                 }
             }
             var roomId = roomInfo?.roomId ?: -1
-            mPresenter.onEnterOrExitRoomTrack("onExitRoom", roomId, reason, false)
+            mPresenter.onEnterOrExitRoomTrack("onExitRoom", roomId, reason.toLong(), false)
         }
 
         override fun onWarning(errId: Int, errMsg: String?, extraInfo: Bundle?) {
@@ -877,7 +877,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
         ) {
             super.onUserVoiceVolume(userVolumes, totalVolume)
             for (volume in userVolumes) {
-                if (volume.userId == ServiceFactory.get().authService.userId) {
+                if (volume.userId == ServiceFactory.get().authService.getUserId()) {
                     mLocalLiveView.setVoiceLevel(volume.volume)
                 } else {
                     val index = mRemoteUidList.indexOf(volume.userId)
@@ -1077,7 +1077,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
         // Pending retries and delayed plays are removed first, so none run after the room is left.
         // This can run more than once, for example from quit and then onDestroy.
         handler.removeCallbacksAndMessages(null)
-        VideoPlayerManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
         courseTimer?.cancel()
         exitRoom()
     }
@@ -1101,7 +1101,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
     }
 
     private fun onShareClick(view: View) {
-        mPresenter.getShareRoomInfo(mScheduleId)
+        mPresenter.getShareRoomInfo(mScheduleId.toLong())
     }
 
     /**
@@ -1156,7 +1156,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
             trtcCloud.muteAllRemoteAudio(false)
             trtcCloud.startLocalAudio()
         }
-        VideoPlayerManager.onResume()
+        GSYVideoManager.onResume()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

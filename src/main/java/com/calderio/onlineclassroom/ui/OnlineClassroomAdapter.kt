@@ -1,14 +1,14 @@
 package com.calderio.onlineclassroom.ui
 
 import com.calderio.componentservice.onlineclassroom.UserList
-import unnamed.oj
-import unnamed.qk
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
-class OnlineClassroomAdapter(layoutResId: Int, data: MutableList<UserList>?) : oj<UserList, qk>(layoutResId, data) {
+class OnlineClassroomAdapter(layoutResId: Int, data: MutableList<UserList>?) : BaseQuickAdapter<UserList, BaseViewHolder>(layoutResId, data) {
     /**
      * Rows are not bound to their UserList items here.
      */
-    override fun convert(helper: qk?, item: UserList?) {
+    override fun convert(helper: BaseViewHolder?, item: UserList?) {
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 
 /**
  * Groups the view, presenter and view-model roles of the online classroom screen.
@@ -14,7 +14,7 @@ class OnlineClassroomContract {
     interface View: BaseView {
         fun startEnterRoom(roomVerifyInfo: RoomVerifyInfo)
 
-        fun showUesWebClassroom(shareRoomBean: ShareRoomBean)
+        fun showUesWebClassroom(shareRoomBean: ShareRoomBean?)
     }
 
     interface Presenter {

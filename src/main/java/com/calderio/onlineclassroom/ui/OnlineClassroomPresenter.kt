@@ -8,9 +8,9 @@ import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.onlineclassroom.tracker.OnlineClassroomTracker
-import unnamed.va3
+import androidx.lifecycle.Observer
 
 /**
  * mView must be a BaseActivity: the observers, toasts and track calls all cast it, and any other
@@ -43,10 +43,10 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         super.onCreat()
         // Registered once, with the activity as lifecycle owner; each result the view model posts
         // goes to the handlers below.
-        viewModel.getRoomVerifyInfo().observe(mView as BaseActivity, va3<HttpResult<RoomVerifyInfo>> {
+        viewModel.getRoomVerifyInfo().observe(mView as BaseActivity<*>, Observer<HttpResult<RoomVerifyInfo>> {
             handleRoomVerifyResult(this@OnlineClassroomPresenter, it)
         })
-        viewModel.getShareRoomInfo().observe(mView as BaseActivity, va3<HttpResult<ShareRoomBean>> {
+        viewModel.getShareRoomInfo().observe(mView as BaseActivity<*>, Observer<HttpResult<ShareRoomBean>> {
             handleShareRoomResult(this@OnlineClassroomPresenter, it)
         })
     }
@@ -69,7 +69,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
             if (result.isOK) {
                presenter.mView.showUesWebClassroom(result.data!!)
             } else {
-                (presenter.mView as BaseActivity).showToast(result.msg!!.toString())
+                (presenter.mView as BaseActivity<*>).showToast(result.msg!!.toString())
             }
         }
 
@@ -85,7 +85,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
                     presenter.getRoomVerifyInfo(presenter.mScheduleId)
                 }
             } else {
-                (presenter.mView as BaseActivity).showToast(result.msg)
+                (presenter.mView as BaseActivity<*>).showToast(result.msg)
             }
         }
     }
@@ -101,7 +101,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         }
         args["schedule_id"]=mScheduleId
         args[if (isExit) "result" else "reason"] = result
-        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity)
+        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
     override fun onErrorOrWarningTrack(func: String, error: Int, errCode: Int, errMsg: String?,
@@ -118,7 +118,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         // A null errMsg or extraInfo is logged as an empty string, so the keys are always present.
         args[if (isError) "warningMsg" else "errMsg"] = errMsg ?: ""
         args["extraInfo"] = extraInfo?.toString() ?: ""
-        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity)
+        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
     override fun onLogTrack(func: String, error: Int, log: String) {
@@ -128,7 +128,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         }
         args["schedule_id"]=mScheduleId
         args["log"] = log
-        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity)
+        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
     override fun onRemoteUserLeaveRoomTrack(func: String, error: Int, userId: String, reason: Int) {
@@ -139,7 +139,7 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         args["schedule_id"]=mScheduleId
         args["userId"] = userId
         args["reason"] = reason
-        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity)
+        OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
 }

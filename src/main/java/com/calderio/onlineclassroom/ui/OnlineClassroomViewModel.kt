@@ -7,26 +7,26 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.onlineclassroom.http.OnlineWebService
-import com.calderio.onlineclassroom.model.ShareRoomBean
-import unnamed.i36
-import unnamed.i7
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
+import com.calderio.reserver.models.ShareRoomBean
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
 
 /**
  * Holds both results as observable data for OnlineClassroomPresenter, which fetches this class
  * through ViewModelProviders.
  */
-class OnlineClassroomViewModel : i36(), OnlineClassroomContract.ViewModel {
+class OnlineClassroomViewModel : ViewModel(), OnlineClassroomContract.ViewModel {
     override fun getRoomVerifyInfo(): LiveData<HttpResult<RoomVerifyInfo>> = roomVerifyInfo
 
     /**
      * Each request posts one result, success or failure, into the matching field.
      */
-    private var roomVerifyInfo = t33<HttpResult<RoomVerifyInfo>>()
-    private val shareRoom = t33<HttpResult<ShareRoomBean>>()
+    private var roomVerifyInfo = MutableLiveData<HttpResult<RoomVerifyInfo>>()
+    private val shareRoom = MutableLiveData<HttpResult<ShareRoomBean>>()
 
     /**
      * Every outcome lands in roomVerifyInfo: an OK reply as it is, and a non-OK reply through
@@ -34,9 +34,9 @@ class OnlineClassroomViewModel : i36(), OnlineClassroomContract.ViewModel {
      */
     override fun requestRoomVerifyInfo(scheduleId: Int) {
         OnlineWebService.instance.getRoomVerifyInfo(scheduleId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<RoomVerifyInfo>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<RoomVerifyInfo>> {
                     override fun onComplete() {
 
                     }
@@ -49,18 +49,18 @@ class OnlineClassroomViewModel : i36(), OnlineClassroomContract.ViewModel {
                         val throwable = RetrofitException.retrofitException(e)
                         result.status = throwable.code
                         result.msg = throwable.message
-                        roomVerifyInfo.o(result)
+                        roomVerifyInfo.setValue(result)
                     }
 
                     override fun onNext(result: HttpResult<RoomVerifyInfo>) {
                         if (result.isOK) {
-                            roomVerifyInfo.o(result)
+                            roomVerifyInfo.setValue(result)
                         } else {
                             onError(ServerException(result.status, result.msg))
                         }
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
                 })
@@ -72,9 +72,9 @@ class OnlineClassroomViewModel : i36(), OnlineClassroomContract.ViewModel {
      */
     override fun requestShareRoomInfo(scheduleId: Long) {
         OnlineWebService.instance.getShareRoomUrl(scheduleId)
-                .L(po4.b())
-                .w(i7.b())
-                .B(object : ua3<HttpResult<ShareRoomBean>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<HttpResult<ShareRoomBean>> {
                     override fun onComplete() {
 
                     }
@@ -84,14 +84,14 @@ class OnlineClassroomViewModel : i36(), OnlineClassroomContract.ViewModel {
                         val throwable = RetrofitException.retrofitException(e)
                         result.status = throwable.code
                         result.msg = throwable.message
-                        shareRoom.o(result)
+                        shareRoom.setValue(result)
                     }
 
                     override fun onNext(result: HttpResult<ShareRoomBean>) {
-                        shareRoom.o(result)
+                        shareRoom.setValue(result)
                     }
 
-                    override fun onSubscribe(d: ox0) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
                 })

@@ -129,12 +129,12 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun setShareImg() {
         // The launcher icon as a PNG is the fallback thumbnail. It is used when there is no image
         // URL or when loading fails.
-        val defaultImgByte = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher), Bitmap.CompressFormat.PNG)
+        val defaultImgByte = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(mActivity!!, R.mipmap.ic_launcher), Bitmap.CompressFormat.PNG)!!
         if (!mImgUrl.isNullOrEmpty()) {
             val target: SimpleTarget<Drawable> = object : SimpleTarget<Drawable>() {
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
-                    val bytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)
+                    val bytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)!!
                     // Integer division by 1024 rounds down, so 33,791 bytes counts as 32 and is
                     // sent without compression.
                     val size = bytes.size / 1024
@@ -164,9 +164,9 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
      * time). It repeats until the result is at most 32 KB.
      */
     private fun compressPic(bytes: ByteArray): ByteArray { //重新压缩
-        val bitmap = ImageUtils.bytes2Bitmap(bytes)
+        val bitmap = ImageUtils.bytes2Bitmap(bytes)!!
         val compressBitmap = ImageUtils.compressByScale(bitmap, 0.7f, 0.7f, true)
-        val bytes2 = ImageUtils.bitmap2Bytes(compressBitmap, Bitmap.CompressFormat.JPEG)
+        val bytes2 = ImageUtils.bitmap2Bytes(compressBitmap, Bitmap.CompressFormat.JPEG)!!
         val size = bytes2.size / 1024
         return if (size > 32) {
             compressPic(bytes2)

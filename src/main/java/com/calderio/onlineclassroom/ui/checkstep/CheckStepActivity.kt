@@ -46,7 +46,7 @@ import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.lazyfit.onlineclassroom.R
 import com.calderio.lazyfit.onlineclassroom.databinding.ActivityCheckStepBinding
 import com.calderio.onlineclassroom.http.OnlineWebService
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.onlineclassroom.ui.broadcastreceiver.NetworkBroadcastReceiver
 import com.calderio.onlineclassroom.utils.AudioTestHelper
 import com.calderio.onlineclassroom.utils.FileUtils
@@ -55,9 +55,9 @@ import com.orhanobut.hawk.Hawk
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import kotlin.math.abs
 import kotlin.math.max
@@ -151,9 +151,9 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
      * in whole kilobytes (under 33,792 bytes), and that call still returns one more scaled pass.
      */
     private fun compressPic(bytes: ByteArray): ByteArray {
-        val bitmap = ImageUtils.bytes2Bitmap(bytes)
+        val bitmap = ImageUtils.bytes2Bitmap(bytes)!!
         val result = ImageUtils.compressByScale(bitmap, 0.7f, 0.7f, true)
-        val compressBytes = ImageUtils.bitmap2Bytes(result, Bitmap.CompressFormat.JPEG)
+        val compressBytes = ImageUtils.bitmap2Bytes(result, Bitmap.CompressFormat.JPEG)!!
         return if (bytes.size / 1024 > 32) {
             compressPic(compressBytes)
         } else {
@@ -336,14 +336,14 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         // tap again once it is set.
         binding.includeTestDone.tvShareToWechat.setOnClickListener {
             if (shareRoomBean == null) {
-                mPresenter.getShareRoomInfo(mScheduleId)
+                mPresenter.getShareRoomInfo(mScheduleId.toLong())
             } else {
                 setShareImg()
             }
         }
         binding.includeTestDone.tvCopyLink.setOnClickListener {
             if (shareRoomBean == null) {
-                mPresenter.getShareRoomInfo(mScheduleId)
+                mPresenter.getShareRoomInfo(mScheduleId.toLong())
             } else {
                 setClipBroad()
             }
@@ -352,7 +352,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         // screen.
         binding.includeTestDone.btTestDone.setOnClickListener {
             val map = HashMap<String, Any>()
-            map["uid"] = ServiceFactory.get().authService.userId
+            map["uid"] = ServiceFactory.get().authService.getUserId()
             map["scheduleId"] = scheduleId.toString()
             map["checkResult"] = "1"
             Hawk.put("assistantTestResult", map)
@@ -452,7 +452,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
 
     @SuppressLint("CheckResult")
     internal fun sendWarn() {
-        val onlineWebService = OnlineWebService.getInstance()
+        val onlineWebService = OnlineWebService.instance
         val coachId = getIntExtra("coachId", 0)
         onlineWebService.sendWarn(coachId)
                 .doOnSubscribe { x -> mCompositeDisposable.add(x) }
@@ -479,7 +479,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
     }
 
     private fun setShareImg() {
-        val defaultByteArray = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(this, R.mipmap.ic_launcher), Bitmap.CompressFormat.PNG)
+        val defaultByteArray = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(this, R.mipmap.ic_launcher), Bitmap.CompressFormat.PNG)!!
         // Uses the launcher icon as the thumbnail when there is no image URL or the image fails to
         // load.
         if (shareRoomBean?.image.isNullOrEmpty()) {
@@ -493,7 +493,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    val bytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)
+                    val bytes = ImageUtils.drawable2Bytes(resource, Bitmap.CompressFormat.JPEG)!!
                     // Size is counted in whole kilobytes, so up to 33,791 bytes is sent as it is.
                     // Anything larger goes through compressPic.
                     val imageSize = bytes.size / 1024
@@ -798,11 +798,11 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         }
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
-    override fun getRational(requestCode: Int): String? {
+    override fun getRational(requestCode: Int): String {
         return when (requestCode) {
             REQ_MIC_PERMISSION -> "我们需要访问录音，进行上课直播"
             REQ_CAMERA_PERMISSION -> "我们需要访问相机，进行上课直播"
@@ -810,7 +810,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         }
     }
 
-    override fun getToSetting(requestCode: Int): String? {
+    override fun getToSetting(requestCode: Int): String {
         return when (requestCode) {
             REQ_MIC_PERMISSION -> "您已拒绝授予录音权限，为保证应用正常使用，请到设置中打开定位权限"
             REQ_CAMERA_PERMISSION -> "您已拒绝授予相机权限，为保证应用正常使用，请到设置中打开定位权限"
@@ -818,7 +818,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         }
     }
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "start_check"
     }
 
@@ -843,7 +843,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         } else {
             mPresenter.getRoomVerifyInfo(mScheduleId)
             mPresenter.getActionVideos(mClassId)
-            mPresenter.getShareRoomInfo(mScheduleId)
+            mPresenter.getShareRoomInfo(mScheduleId.toLong())
         }
         initView()
     }
@@ -890,7 +890,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: Array<out String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>) {
         when (requestCode) {
             REQ_MIC_PERMISSION -> {
                 showToast("请先打开录音权限")
@@ -901,7 +901,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: Array<out String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>) {
         when (requestCode) {
             REQ_MIC_PERMISSION -> {
                 startAudioTest()
@@ -915,7 +915,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionsUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionsUtils.onRequestPermissionsResult(this, requestCode, permissions as Array<String>, grantResults)
     }
 
     override fun onSettingResult(requestCode: Int) {

@@ -1,12 +1,12 @@
 package com.calderio.onlineclassroom.ui.checkstep
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.onlineclassroom.data.ActionVideoBean
 import com.calderio.onlineclassroom.data.ActionVideoListBean
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 
 /**
  * Contract for the check step: the screen shows download and device-test state, the presenter
@@ -19,7 +19,7 @@ class CheckStepContract {
         fun showDownloadError()
         fun setCurProgress()
         fun startDeviceTest(info: RoomVerifyInfo)
-        fun showUesWebClassroom(shareRoom: ShareRoomBean)
+        fun showUesWebClassroom(shareRoom: ShareRoomBean?)
     }
 
     interface Presenter{
@@ -42,9 +42,9 @@ class CheckStepContract {
     }
 
     interface ViewModel{
-        val roomVerifyInfo: k<HttpResult<RoomVerifyInfo>>
-        val shareRoomInfo: k<HttpResult<ShareRoomBean>>
-        val actionVideoList: k<HttpResult<ActionVideoListBean>>
+        val roomVerifyInfo: LiveData<HttpResult<RoomVerifyInfo>>
+        val shareRoomInfo: LiveData<HttpResult<ShareRoomBean>>
+        val actionVideoList: LiveData<HttpResult<ActionVideoListBean>>
         fun pauseDownload()
         fun resumeDownload(path: String)
         fun stopDownload()

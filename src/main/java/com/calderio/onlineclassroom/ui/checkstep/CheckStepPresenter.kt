@@ -2,7 +2,7 @@ package com.calderio.onlineclassroom.ui.checkstep
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProviders
 
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.base.BasePresenter
@@ -12,12 +12,12 @@ import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.live_impl.static_.LiveConstant
 import com.calderio.onlineclassroom.data.ActionVideoBean
 import com.calderio.onlineclassroom.data.ActionVideoListBean
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 import com.orhanobut.hawk.Hawk
 
-import unnamed.DownloadEvent
-import unnamed.FileUtils2
-import unnamed.LiveDataObserver
+import kotlin.Pair
+import com.blankj.utilcode.util.FileUtils
+import androidx.lifecycle.Observer
 
 /**
  * Presenter for the check step. It collects the action videos for a class, checks which are
@@ -34,10 +34,10 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
     override fun onCreat() {
         super.onCreat()
         // These casts require mView to be a BaseActivity.
-        viewModel.roomVerifyInfo.i(mView as BaseActivity, LiveDataObserver<HttpResult<RoomVerifyInfo>> { onRoomVerifyInfoResult(it) })
-        viewModel.actionVideoList.i(mView as BaseActivity, LiveDataObserver<HttpResult<ActionVideoListBean>> { onActionVideoListResult(it) })
-        viewModel.downloadResult.i(mView as BaseActivity, LiveDataObserver { onDownloadStateChanged(it) })
-        viewModel.shareRoomInfo.i(mView as BaseActivity, LiveDataObserver { onShareRoomInfoResult(it) })
+        viewModel.roomVerifyInfo.observe(mView as BaseActivity<*>, Observer<HttpResult<RoomVerifyInfo>> { onRoomVerifyInfoResult(it) })
+        viewModel.actionVideoList.observe(mView as BaseActivity<*>, Observer<HttpResult<ActionVideoListBean>> { onActionVideoListResult(it) })
+        viewModel.downloadResult.observe(mView as BaseActivity<*>, Observer { onDownloadStateChanged(it) })
+        viewModel.shareRoomInfo.observe(mView as BaseActivity<*>, Observer { onShareRoomInfoResult(it) })
     }
 
     private var scheduleId = 0
@@ -51,7 +51,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
                 getRoomVerifyInfo(scheduleId)
             }
         } else {
-            (mView as BaseActivity).showToast(result.msg)
+            (mView as BaseActivity<*>).showToast(result.msg)
         }
     }
 
@@ -65,17 +65,17 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
                 getActionVideos(classId)
             }
         } else {
-            (mView as BaseActivity).showToast(result.msg)
+            (mView as BaseActivity<*>).showToast(result.msg)
         }
     }
 
-    private fun onDownloadStateChanged(event: DownloadEvent) {
-        when (event.key()) {
+    private fun onDownloadStateChanged(event: Pair<String, String>) {
+        when (event.first) {
             "progress" -> {
                 // The progress value arrives as a numeric string, and a non-numeric one throws
                 // here. It is kept so that resumeDownload can store it.
-                lastProgress = (event.value() as String).toInt()
-                mView.showDownloadProgress(event.value() as String)
+                lastProgress = (event.second as String).toInt()
+                mView.showDownloadProgress(event.second as String)
             }
             "finish" ->
                 mView.showDownloadFinish()
@@ -139,9 +139,9 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
      */
     private fun createViewModel(): CheckStepViewModel {
         return if (mView is Fragment) {
-            x.a(mView as Fragment).a(CheckStepViewModel::class.java)
+            ViewModelProviders.of(mView as Fragment).get(CheckStepViewModel::class.java)
         } else {
-            x.b(mView as FragmentActivity).a(CheckStepViewModel::class.java)
+            ViewModelProviders.of(mView as FragmentActivity).get(CheckStepViewModel::class.java)
         }
     }
 
@@ -153,16 +153,16 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
         this.classId = classId
         // One directory per class. It must be set before getRestSize, checkLocalActionVideoEx or
         // resumeDownload run, because the field is lateinit.
-        videoListDirPath = "${(mView as BaseActivity).applicationContext.filesDir.absolutePath}/liveActionVideos/$classId" //动作视频下载存放地址
+        videoListDirPath = "${(mView as BaseActivity<*>).applicationContext.filesDir.absolutePath}/liveActionVideos/$classId" //动作视频下载存放地址
         LogUtils.d("jdoe", "getActionVideos--->$videoListDirPath")
         viewModel.requestActionVideoList(this.classId)
     }
 
     override fun getRestSize(): String {
         var size = 0
-        if (FileUtils2.isFileExists(videoListDirPath) && !FileUtils2.getDirSize(videoListDirPath).isNullOrEmpty()) {
+        if (FileUtils.isFileExists(videoListDirPath) && !FileUtils.getSize(videoListDirPath).isNullOrEmpty()) {
             // Integer division truncates, so 52,428,800 bytes on disk count as 50 MB.
-            val sizeMb = FileUtils2.getDirLength(videoListDirPath) / 1024 / 1024
+            val sizeMb = FileUtils.getLength(videoListDirPath) / 1024 / 1024
             size = sizeMb.toInt()
         }
         // For example, 104,857,600 bytes expected with 30 MB on disk gives "70M".
@@ -187,7 +187,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
         var hasAll = true
         for (item in actionVideoUrls) {
             val path = getActionVideoLocalPath(item.id)
-            if (FileUtils2.isFileExists(path)) {
+            if (FileUtils.isFileExists(path)) {
                 item.localPath = path
                 item.removed = true
                 hasDown++
@@ -199,7 +199,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
             // The count of files already present becomes the starting progress.
             LiveConstant.DOWNLOAD_CURRENT_PROGRESS = hasDown
             mView.setCurProgress()
-            FileUtils2.prepareDir(videoListDirPath)
+            FileUtils.createOrExistsDir(videoListDirPath)
             startDownload(actionVideoUrls)
             // startDownload gets the full list, while only entries not found on disk are passed
             // for file download.
@@ -215,7 +215,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
         var hasAll = true
         for (item in actionVideoUrls) {
             val path = getActionVideoLocalPath(item.id)
-            if (FileUtils2.isFileExists(path)) {
+            if (FileUtils.isFileExists(path)) {
                 item.localPath = path
                 item.removed = true
             } else {
@@ -245,7 +245,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
             // A success is expected to carry data; a null body throws here.
             mView.showUesWebClassroom(result.data!!)
         } else {
-            (mView as BaseActivity).showToast(result.msg.toString())
+            (mView as BaseActivity<*>).showToast(result.msg.toString())
         }
     }
 

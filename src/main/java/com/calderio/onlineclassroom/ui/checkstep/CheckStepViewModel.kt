@@ -11,35 +11,35 @@ import com.calderio.live_impl.static_.LiveConstant
 import com.calderio.onlineclassroom.data.ActionVideoBean
 import com.calderio.onlineclassroom.data.ActionVideoListBean
 import com.calderio.onlineclassroom.http.OnlineWebService
-import com.calderio.onlineclassroom.model.ShareRoomBean
+import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.onlineclassroom.utils.DownloadUtils
 import com.calderio.onlineclassroom.utils.OnDownloadListener
 import java.io.File
-import unnamed.`as`
-import unnamed.dh4
-import unnamed.eh4
-import unnamed.fh3
-import unnamed.i7
-import unnamed.ks
-import unnamed.ox0
-import unnamed.po4
-import unnamed.t33
-import unnamed.ua3
-import unnamed.zd1
+import retrofit2.Call
+import retrofit2.Response
+import okhttp3.ResponseBody
+import kotlin.Pair
+import io.reactivex.android.schedulers.AndroidSchedulers
+import retrofit2.Callback
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observer
+import com.blankj.utilcode.util.FileUtils
 
 class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
 
-    val downloadResult = t33<fh3<String, String>>()
+    val downloadResult = MutableLiveData<Pair<String, String>>()
     private var currentDownIndex = 0
     private var total = 0
     private var downloadTotal = 0
     private var stopDownload = true
     private var pauseDownload = true
-    private var mCall: `as`<eh4>? = null
-    override val roomVerifyInfo = t33<HttpResult<RoomVerifyInfo>>()
-    override val actionVideoList = t33<HttpResult<ActionVideoListBean>>()
+    private var mCall: Call<ResponseBody>? = null
+    override val roomVerifyInfo = MutableLiveData<HttpResult<RoomVerifyInfo>>()
+    override val actionVideoList = MutableLiveData<HttpResult<ActionVideoListBean>>()
     private var mLastActionVideoList = ArrayList<ActionVideoBean>()
-    override val shareRoomInfo = t33<HttpResult<ShareRoomBean>>()
+    override val shareRoomInfo = MutableLiveData<HttpResult<ShareRoomBean>>()
 
     private fun downloadFile(
         dirPath: String, courseInt: Int,
@@ -57,27 +57,27 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
         val filePath = "$dirPath/video_$courseInt.mp4"
         if (!TextUtils.isEmpty(filePath)) {
             val file = File(filePath)
-            zd1.b(file)
+            FileUtils.delete(file)
             // The latest call is kept so that pauseDownload and stopDownload can cancel the file
             // in flight.
             mCall = OnlineWebService.instance.downloadFile(url)
-            mCall?.Z(object : ks<eh4> {
+            mCall?.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
-                    call: `as`<eh4>,
-                    response: dh4<eh4>
+                    call: Call<ResponseBody>,
+                    response: Response<ResponseBody>
                 ) {
-                    if (response.d()) {
+                    if (response.isSuccessful) {
                         DownloadUtils.writeFileFromStream(
                             file,
-                            response.a()!!.a(),
-                            response.a()!!.e(),
+                            response.body()!!.byteStream(),
+                            response.body()!!.contentLength(),
                             onDownloadListener
                         )
                     }
                 }
 
                 override fun onFailure(
-                    call: `as`<eh4>,
+                    call: Call<ResponseBody>,
                     throwable: Throwable
                 ) {
                     // A null message reaches the listener as the text "null", because Kotlin's
@@ -116,7 +116,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 // first, and a total of 0 throws.
                 val totalProgress =
                     ((downloadTotal * 100 / total) + progress / total).toString()
-                downloadResult.o(fh3("progress", totalProgress))
+                downloadResult.setValue(Pair("progress", totalProgress))
             }
 
             override fun onFinish(path: String) {
@@ -133,7 +133,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                     currentDownIndex += 1
                     downloadFile(dirPath, actionVideos[currentDownIndex].id.toInt(), actionVideos[currentDownIndex].videoUrl, this)
                 } else {
-                    downloadResult.o(fh3("finish", ""))
+                    downloadResult.setValue(Pair("finish", ""))
                     // -1 tells the next startDownload that there is no earlier count to carry
                     // over.
                     LiveConstant.DOWNLOAD_CURRENT_PROGRESS = -1
@@ -144,7 +144,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 // Failures reported while paused are not posted, so a pause does not reach
                 // observers as an error.
                 if (!pauseDownload) {
-                    downloadResult.o(fh3("err", errorInfo))
+                    downloadResult.setValue(Pair("err", errorInfo))
                 }
             }
         })
@@ -159,9 +159,9 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
 
     override fun requestActionVideoList(courseId: Int) {
         OnlineWebService.instance.getActionVideoList(courseId)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<ActionVideoListBean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<ActionVideoListBean>> {
                 override fun onComplete() {
 
                 }
@@ -172,14 +172,14 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                     LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
                     val httpResult = HttpResult<ActionVideoListBean>()
                     val rex = RetrofitException.retrofitException(e)
-                    httpResult.status = rex.getCode()
-                    httpResult.msg = rex.getMessage()
-                    actionVideoList.o(httpResult)
+                    httpResult.status = rex.code
+                    httpResult.msg = rex.message
+                    actionVideoList.setValue(httpResult)
                 }
 
                 override fun onNext(t: HttpResult<ActionVideoListBean>) {
                     if (t.isOK) {
-                        actionVideoList.o(t)
+                        actionVideoList.setValue(t)
                     } else {
                         // Non-OK replies go through onError so they are handled like transport
                         // errors.
@@ -187,16 +187,16 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                     }
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }
 
     override fun requestRoomVerifyInfo(roomId: Int) {
         OnlineWebService.instance.getRoomVerifyInfo(roomId)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<RoomVerifyInfo>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<RoomVerifyInfo>> {
                 override fun onComplete() {
 
                 }
@@ -205,29 +205,29 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                     LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
                     val httpResult = HttpResult<RoomVerifyInfo>()
                     val rex = RetrofitException.retrofitException(e)
-                    httpResult.status = rex.getCode()
-                    httpResult.msg = rex.getMessage()
-                    roomVerifyInfo.o(httpResult)
+                    httpResult.status = rex.code
+                    httpResult.msg = rex.message
+                    roomVerifyInfo.setValue(httpResult)
                 }
 
                 override fun onNext(t: HttpResult<RoomVerifyInfo>) {
                     if (t.isOK) {
-                        roomVerifyInfo.o(t)
+                        roomVerifyInfo.setValue(t)
                     } else {
                         onError(ServerException(t.status, t.msg))
                     }
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }
 
     override fun requestShareRoomInfo(roomId: Long) {
         OnlineWebService.instance.getShareRoomUrl(roomId)
-            .L(po4.b())
-            .w(i7.b())
-            .B(object : ua3<HttpResult<ShareRoomBean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<HttpResult<ShareRoomBean>> {
                 override fun onComplete() {
 
                 }
@@ -235,17 +235,17 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 override fun onError(e: Throwable) {
                     val httpResult = HttpResult<ShareRoomBean>()
                     val rex = RetrofitException.retrofitException(e)
-                    httpResult.status = rex.getCode()
-                    httpResult.msg = rex.getMessage()
-                    shareRoomInfo.o(httpResult)
+                    httpResult.status = rex.code
+                    httpResult.msg = rex.message
+                    shareRoomInfo.setValue(httpResult)
                 }
 
                 // Unlike the other requests, the result is posted without an isOK check.
                 override fun onNext(t: HttpResult<ShareRoomBean>) {
-                    shareRoomInfo.o(t)
+                    shareRoomInfo.setValue(t)
                 }
 
-                override fun onSubscribe(d: ox0) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }
