@@ -9,22 +9,6 @@ public class GSYVideoManager {
     private boolean needMute;
     private GSYBaseVideoPlayer playing;
 
-    private final java.util.Set<com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer> players =
-            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
-
-    /** A player that has started a video; releaseAllVideos stops it. */
-    public void playing(com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer player) {
-        players.add(player);
-    }
-
-    /** Stops and releases every player that has started a video. */
-    public static void releaseAllVideos() {
-        for (com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer player : new java.util.ArrayList<>(INSTANCE.players)) {
-            player.release();
-        }
-        INSTANCE.players.clear();
-    }
-
     public static GSYVideoManager instance() {
         return INSTANCE;
     }

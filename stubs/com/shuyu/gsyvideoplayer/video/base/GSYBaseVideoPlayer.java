@@ -139,7 +139,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         addTextureView();
         GSYVideoManager.instance().setPlaying(this);
         mediaPlayer = new MediaPlayer();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().playing(this);
         setStateAndUi(CURRENT_STATE_PREPAREING);
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), mapHeadData);
