@@ -3,11 +3,12 @@ package com.calderio.qiyukf
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.calderio.basicres.AppConfig
+import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.app.AppService
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
-import com.calderio.qiyukf.util.UnicornUtils
 import com.qiyukf.unicorn.api.Unicorn
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -47,8 +48,9 @@ class CustomerServiceChatTest {
     fun setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ServiceFactory.get().appService = App(activity)
-        ServiceFactory.get().qiyukfService = QiyukfServiceImpl()
-        UnicornUtils.getInstance().initUnicorn(app)
+        // After consent App.initThirdSdk builds each layer that AppConfig.moduleAppsAfter names; the chat's is QiyukfLayer.
+        val layer = AppConfig.moduleAppsAfter.single { it == QiyukfLayer::class.java.name }
+        (Class.forName(layer).newInstance() as BaseApp).initModuleApp(app)
     }
 
     @org.junit.After
