@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 class OnlineClassroomTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server: StubServer get() = TrackerUploadTest.server
-    private val room = "{\"status\":0,\"data\":{\"sdkAppId\":\"1400\",\"userId\":\"u7\",\"userSig\":\"sig\",\"roomId\":88,\"privateMapKey\":\"k\",\"streamId\":\"s\"}}"
+    private val room = "{\"status\":0,\"data\":{\"sdkAppId\":\"1400\",\"userId\":\"7\",\"userSig\":\"sig\",\"roomId\":88,\"privateMapKey\":\"k\",\"streamId\":\"s\"}}"
 
     @Before
     fun setUp() {
@@ -53,7 +53,7 @@ class OnlineClassroomTest {
         NavigationTracker.routeAction = RouteAction.NONE
         ModuleManager.setApplication(app)
         Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "u7"; petName = "Ann" })
+        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "7"; petName = "Ann" })
         OnlineClassroomLayer().initModuleApp(app)
         TRTCCloud.destroySharedInstance()
     }
@@ -101,7 +101,7 @@ class OnlineClassroomTest {
         assertEquals(1400, cloud.roomParams!!.sdkAppId)
         assertEquals("sig", cloud.roomParams!!.userSig)
         val ask = server.received().last { it.path == "/api/app/v3/videoCourse/getRoomVerifyInfo" }
-        assertTrue(ask.body.contains("\"uid\":\"u7\"") && ask.body.contains("\"scheduleId\":5"))
+        assertTrue(ask.body.contains("\"uid\":\"7\"") && ask.body.contains("\"scheduleId\":5"))
     }
 
     @Test
