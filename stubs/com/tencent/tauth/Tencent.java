@@ -38,8 +38,17 @@ public class Tencent {
         token.setOpenId(openId);
     }
 
+    public String getOpenId() {
+        return token.getOpenId();
+    }
+
     public void setAccessToken(String accessToken, String expiresIn) {
         token.setAccessToken(accessToken, expiresIn);
+    }
+
+    /** A session is valid once an access token and open id have been set on it. */
+    public boolean isSessionValid() {
+        return token.getAccessToken() != null && token.getOpenId() != null;
     }
 
     public QQToken getQQToken() {

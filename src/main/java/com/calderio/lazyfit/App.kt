@@ -27,6 +27,13 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.functions.Consumer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.RequestOptions
+import com.calderio.activities.utils.GlideUtils
+import com.calderio.third.ThirdPartyLayer
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.tauth.Tencent
+import unnamed.WechatApiHolder
 
 class App : BaseApp() {
 
@@ -50,6 +57,19 @@ class App : BaseApp() {
 
         @SuppressLint("StaticFieldLeak")
         var h5IsJumpLogin = false
+
+        // The older screens (lazyfit.ui.*) read these: Glide options for avatars, goods and
+        // recommendations, and the WeChat / QQ handles that the third-party layer registers.
+        val glideOptions: RequestOptions get() = GlideUtils.glideAvatarOption
+        val glideGoodOptions: RequestOptions get() = GlideUtils.glideGoodOption
+        val glideRecommendOptions: RequestOptions get() = GlideUtils.glideRecommendOptions
+
+        const val WX_APP_ID = ThirdPartyLayer.WX_APP_ID
+
+        val WXAPI: IWXAPI
+            get() = WechatApiHolder.wxApi() ?: WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true)
+
+        val QQAPI: Tencent by lazy { Tencent.createInstance(ThirdPartyLayer.QQ_APP_ID, mContext) }
     }
 
     override fun onCreate() {

@@ -44,6 +44,12 @@ public class PasswordView extends LinearLayout {
         mOnFinish = onFinish;
     }
 
+    /** Empties the entered password and its boxes. */
+    public void clearData() {
+        mPassword.setLength(0);
+        for (TextView box : mBoxes) box.setText("");
+    }
+
     private void onKey(String key) {
         if (VirtualKeyboardView.KEY_DELETE.equals(key)) {
             if (mPassword.length() > 0) mPassword.deleteCharAt(mPassword.length() - 1);

@@ -11,9 +11,9 @@ data class ReverseCourseResult(
         /**
          * 所有阶梯课
          */
-        val courseListAll: List<CourseListAllBean>,
+        val courseListAll: MutableList<CourseListAllBean>,
         /**
          * 不同学习进度的课程
          */
-        val courseOrderList: List<CourseOrderListBean>
+        val courseOrderList: MutableList<CourseOrderListBean>
         )

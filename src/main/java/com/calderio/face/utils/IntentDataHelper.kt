@@ -5,6 +5,14 @@ package com.calderio.face.utils
  */
 object IntentDataHelper {
     private val bigFaceList = ArrayList<ByteArray>()
+    private val faceList = ArrayList<ByteArray>()
+
+    /** Keeps only this cropped face; null leaves the list empty. */
+    @JvmStatic
+    fun setFaceList(face: ByteArray?) {
+        faceList.clear()
+        if (face != null) faceList.add(face)
+    }
 
     /** Keeps only this picture; null leaves the list empty. */
     @JvmStatic

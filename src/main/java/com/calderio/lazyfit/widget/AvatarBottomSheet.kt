@@ -10,8 +10,14 @@ import android.widget.Button
 import com.calderio.lazyfit.R
 
 class AvatarBottomSheet : BottomSheetDialogFragment() {
-    var onCameraButtonClickListener: View.OnClickListener? = null
-    var onPhotoAlbumButtonClickListener: View.OnClickListener? = null
+    private var onCameraButtonClickListener: View.OnClickListener? = null
+    fun setOnCameraButtonClickListener(onCameraButtonClickListener: View.OnClickListener?) {
+        this.onCameraButtonClickListener = onCameraButtonClickListener
+    }
+    private var onPhotoAlbumButtonClickListener: View.OnClickListener? = null
+    fun setOnPhotoAlbumButtonClickListener(onPhotoAlbumButtonClickListener: View.OnClickListener?) {
+        this.onPhotoAlbumButtonClickListener = onPhotoAlbumButtonClickListener
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.popup_avatar, container, false)

@@ -14,12 +14,30 @@ import com.calderio.lazyfit.R
  * onViewCreated reads them once and later assignments never reach the buttons.
  */
 class InviteBottomSheet :BottomSheetDialogFragment(){
-    var onWeFriendButtonClickListener: View.OnClickListener? = null
-    var onWeCircleButtonClickListener:View.OnClickListener? = null
-    var onqqFriendButtonClickListener:View.OnClickListener? = null
-    var onqqCircleButtonClickListener:View.OnClickListener? = null
-    var onSinaButtonClickListener:View.OnClickListener? = null
-    var onCancelButtonClickListener:View.OnClickListener? = null
+    private var onWeFriendButtonClickListener: View.OnClickListener? = null
+    fun setOnWeFriendButtonClickListener(onWeFriendButtonClickListener: View.OnClickListener?) {
+        this.onWeFriendButtonClickListener = onWeFriendButtonClickListener
+    }
+    private var onWeCircleButtonClickListener:View.OnClickListener? = null
+    fun setOnWeCircleButtonClickListener(onWeCircleButtonClickListener: View.OnClickListener?) {
+        this.onWeCircleButtonClickListener = onWeCircleButtonClickListener
+    }
+    private var onqqFriendButtonClickListener:View.OnClickListener? = null
+    fun setOnqqFriendButtonClickListener(onqqFriendButtonClickListener: View.OnClickListener?) {
+        this.onqqFriendButtonClickListener = onqqFriendButtonClickListener
+    }
+    private var onqqCircleButtonClickListener:View.OnClickListener? = null
+    fun setOnqqCircleButtonClickListener(onqqCircleButtonClickListener: View.OnClickListener?) {
+        this.onqqCircleButtonClickListener = onqqCircleButtonClickListener
+    }
+    private var onSinaButtonClickListener:View.OnClickListener? = null
+    fun setOnSinaButtonClickListener(onSinaButtonClickListener: View.OnClickListener?) {
+        this.onSinaButtonClickListener = onSinaButtonClickListener
+    }
+    private var onCancelButtonClickListener:View.OnClickListener? = null
+    fun setOnCancelButtonClickListener(onCancelButtonClickListener: View.OnClickListener?) {
+        this.onCancelButtonClickListener = onCancelButtonClickListener
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.dialog_invitefriend,container,false)
     }

@@ -14,10 +14,22 @@ import com.calderio.lazyfit.R
  * reach the buttons.
  */
 class ShareBottomSheet :BottomSheetDialogFragment(){
-    var onWeFriendButtonClickListener:View.OnClickListener? =null
-    var onWeCircleButtonClickListener: View.OnClickListener? =null
-    var onqqFriendButtonClickListener:View.OnClickListener? =null
-    var onqqCircleButtonClickListener:View.OnClickListener? =null
+    private var onWeFriendButtonClickListener:View.OnClickListener? =null
+    fun setOnWeFriendButtonClickListener(onWeFriendButtonClickListener: View.OnClickListener?) {
+        this.onWeFriendButtonClickListener = onWeFriendButtonClickListener
+    }
+    private var onWeCircleButtonClickListener: View.OnClickListener? =null
+    fun setOnWeCircleButtonClickListener(onWeCircleButtonClickListener: View.OnClickListener?) {
+        this.onWeCircleButtonClickListener = onWeCircleButtonClickListener
+    }
+    private var onqqFriendButtonClickListener:View.OnClickListener? =null
+    fun setOnqqFriendButtonClickListener(onqqFriendButtonClickListener: View.OnClickListener?) {
+        this.onqqFriendButtonClickListener = onqqFriendButtonClickListener
+    }
+    private var onqqCircleButtonClickListener:View.OnClickListener? =null
+    fun setOnqqCircleButtonClickListener(onqqCircleButtonClickListener: View.OnClickListener?) {
+        this.onqqCircleButtonClickListener = onqqCircleButtonClickListener
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
       return inflater!!.inflate(R.layout.dialog_sharefriend,container,false)
     }

@@ -44,7 +44,7 @@ class AccountBindPresenter : BasePresenter(), AccountBindContracts.Presenter, Ac
         // Third-party binding requires an 11-digit mobile number already bound
         if (user.mobile!!.length == 11) {
             mView!!.showLoading()
-            App.qqAPI.login(activity, "all", BaseUiListener())
+            App.QQAPI.login(activity, "all", BaseUiListener())
         } else {
             mView!!.showBindMobileDialog()
         }
@@ -63,7 +63,7 @@ class AccountBindPresenter : BasePresenter(), AccountBindContracts.Presenter, Ac
             req.scope = "snsapi_userinfo"
             // The state value lets the authorization response be matched to this bind request.
             req.state = "lazyfit_bind"
-            App.wxAPI.sendReq(req)
+            App.WXAPI.sendReq(req)
         } else {
             mView!!.showBindMobileDialog()
         }

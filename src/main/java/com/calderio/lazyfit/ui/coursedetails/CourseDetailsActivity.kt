@@ -281,13 +281,13 @@ class CourseDetailsActivity : BaseActivity(), CourseDetailsContracts.View {
         item_coach.visibility = View.VISIBLE
         val manager = Glide.with(this)
         // The parameter is nullable, but publicCourse!! throws if the presenter passes null.
-        manager.load(publicCourse!!.getDefaultAvatar())
+        manager.load(publicCourse!!.defaultAvatar)
                 .apply(App.glideOptions)
                 .into(civ_coach_avatar)
-        tv_coach_name.text = publicCourse.getCoachRealityName()
+        tv_coach_name.text = publicCourse.coachRealityName
         // Only sex 1 picks the male icon. Any other value, including unknown, gets the female
         // icon.
-        if (publicCourse.getSex() == 1) {
+        if (publicCourse.sex == 1) {
             iv_coach_sex.setImageResource(R.mipmap.ic_sex_coach_man)
         } else {
             iv_coach_sex.setImageResource(R.mipmap.ic_sex_coach_women)
@@ -295,13 +295,13 @@ class CourseDetailsActivity : BaseActivity(), CourseDetailsContracts.View {
 
         // Status 1 maps to the not-authenticated icon, and every other status to the authenticated
         // one.
-        if (publicCourse.getStatus() == 1) {
+        if (publicCourse.status == 1) {
             iv_coach_auth.setImageResource(R.mipmap.ic_coach_auth_no)
         } else {
             iv_coach_auth.setImageResource(R.mipmap.ic_coach_auth_possess)
         }
         var star_imgRes = 0
-        when (publicCourse.getStarRating()) {
+        when (publicCourse.starRating) {
             1 -> star_imgRes = R.mipmap.ic_coach_medal_star_1
             2 -> star_imgRes = R.mipmap.ic_coach_medal_star_2
             3 -> star_imgRes = R.mipmap.ic_coach_medal_star_3

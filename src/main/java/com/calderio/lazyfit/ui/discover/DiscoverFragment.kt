@@ -89,10 +89,10 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
      * 加载PartyFragment
      */
     private fun routingPartyFragment() {
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+        val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
         // Each list is added to the container only once, found again by its tag; later switches
         // only show and hide, so each list keeps its state.
-        if (activity.supportFragmentManager.findFragmentByTag("mPartyFragment") == null) {
+        if (activity!!.supportFragmentManager.findFragmentByTag("mPartyFragment") == null) {
             fragmentTransaction.add(R.id.frmelayout_content, mPartyFragment, "mPartyFragment")
             fragmentTransaction.show(mPartyFragment)
         } else {
@@ -111,8 +111,8 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
      * 加载RestaurantFragment
      */
     private fun routingRestaurantFragment() {
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        if (activity.supportFragmentManager.findFragmentByTag("mRestaurantFragment") == null) {
+        val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
+        if (activity!!.supportFragmentManager.findFragmentByTag("mRestaurantFragment") == null) {
             fragmentTransaction.add(R.id.frmelayout_content, mRestaurantFragment, "mRestaurantFragment")
             fragmentTransaction.show(mRestaurantFragment)
         } else {
@@ -141,18 +141,18 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
         var bundle = Bundle()
         // A missing or 0 "isToParty" opens the party list; any other value opens the restaurant
         // list and forwards "isClearData" and "againGoods" to it.
-        val discoverFragmentIntoState = arguments.getInt("isToParty", 0)
+        val discoverFragmentIntoState = arguments!!.getInt("isToParty", 0)
         if (discoverFragmentIntoState == 0) {
             routingPartyFragment()
         } else {
             routingRestaurantFragment()
-            bundle.putBoolean("isClearData", arguments.getBoolean("isClearData", false))
-            bundle.putParcelableArrayList("againGoods", arguments.getParcelableArrayList("againGoods"))
+            bundle.putBoolean("isClearData", arguments!!.getBoolean("isClearData", false))
+            bundle.putParcelableArrayList("againGoods", arguments!!.getParcelableArrayList("againGoods"))
             mRestaurantFragment.arguments = bundle
         }
         // Cleared so that a later onStart finds no flags, opens the party list and does not
         // forward the same data again.
-        arguments.clear()
+        arguments!!.clear()
     }
 
     override fun showError(msg: String) {

@@ -18,7 +18,7 @@ import com.calderio.lazyfit.common.BasePresenter
 import com.calderio.lazyfit.util.StatusBarUtil
 import com.calderio.lazyfit.util.bindView
 import com.calderio.lazyfit.widget.CommonDialogFragment
-import com.megvii.facetrack.camera.MVCameraPreview
+import com.calderio.face.facetrack.camera.MVCameraPreview
 
 /**
  * Description : 人脸识别页
@@ -97,7 +97,7 @@ class FaceRecognitionActivity : BaseActivity(), FaceRecognitionContracts.View {
 
     override fun showPictureReminds(msg: String?) {
         // The message is set on the preview itself. A null message is passed through as is.
-        cameraPreview.errorMessage = msg
+        cameraPreview.setErrorMessage(msg)
     }
 
     override fun hidePictureReminds() {

@@ -6,7 +6,7 @@ import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.common.BaseInteractorImpl
 import com.calderio.lazyfit.common.BasePresenterImpl
 import com.calderio.lazyfit.common.BaseRouterImpl
-import com.megvii.facetrack.camera.MVCameraPreview
+import com.calderio.face.facetrack.camera.MVCameraPreview
 
 /**
  * Contracts for the face page. The View is driven by the Presenter, and the Interactor reports

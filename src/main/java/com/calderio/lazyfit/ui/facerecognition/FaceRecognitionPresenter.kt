@@ -13,13 +13,13 @@ import com.calderio.data.dto.Cookie
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.common.BasePresenter
-import com.calderio.lazyfit.util.IntentDataHelper
+import com.calderio.face.utils.IntentDataHelper
 import com.calderio.lazyfit.util.LogUtils
-import com.megvii.facetrack.FaceTrackListener
-import com.megvii.facetrack.FaceTrackOption
-import com.megvii.facetrack.FaceTracker
-import com.megvii.facetrack.MVFace
-import com.megvii.facetrack.camera.MVCameraPreview
+import com.calderio.face.facetrack.FaceTrackListener
+import com.calderio.face.facetrack.FaceTrackOption
+import com.calderio.face.facetrack.FaceTracker
+import com.calderio.face.facetrack.MVFace
+import com.calderio.face.facetrack.camera.MVCameraPreview
 import com.orhanobut.hawk.Hawk
 
 /**
@@ -77,7 +77,7 @@ class FaceRecognitionPresenter : BasePresenter(), FaceRecognitionContracts.Prese
         mCameraPreview=cameraPreview
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //申请CAMERA权限
-            if (ContextCompat.checkSelfPermission(activity,
+            if (ContextCompat.checkSelfPermission(activity!!,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // With request code 1, tracking is not started on this path. It starts here only
                 // when the permission is already granted, or before M, where it is granted at

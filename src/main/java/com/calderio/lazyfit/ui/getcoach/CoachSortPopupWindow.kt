@@ -19,7 +19,10 @@ class CoachSortPopupWindow(val mContext: Context) {
     private var mPopupWindow: CommonPopupWindow? = null
     private var mRadioGroup: XRadioGroup? = null
 
-    var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    private var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    fun setOnCheckedChangeInterface(onCheckedChangeInterface: OnCheckedChangeInterface?) {
+        this.onCheckedChangeInterface = onCheckedChangeInterface
+    }
 
     /**
      * mRadioGroup is assigned inside getChildView during create(). The !! below relies on that

@@ -171,8 +171,8 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
         // and null. It runs on every onStart, so the data is rebound each time the fragment
         // becomes visible again.
         mPresenter.bindData(
-                arguments.getBoolean("isClearData",false),
-                arguments.getParcelableArrayList("againGoods")
+                arguments!!.getBoolean("isClearData",false),
+                arguments!!.getParcelableArrayList("againGoods")
         )
         mPresenter.start()
     }
@@ -211,11 +211,11 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
     }
 
     //购物车底部列表
-    override fun showShoppingCartBottomSheet(selectedGoods: MutableList<ItemListBeanX>?) {
+    override fun showShoppingCartBottomSheet(selectedGoods: List<ItemListBeanX>?) {
         // The sheet is built once, with the first list and its listener. Later calls only show it
         // again; new contents come through showShoppingCartList.
         if (mSelectedGoodsBottomSheet == null) {
-            mSelectedGoodsBottomSheet = SelectedGoodBottomSheet(activity, selectedGoods!!)
+            mSelectedGoodsBottomSheet = SelectedGoodBottomSheet(activity!!, selectedGoods!!)
 
             mSelectedGoodsBottomSheet!!.setOnItemClick(object : SelectedGoodBottomSheet.onItemClickListener {
                 override fun onRemoveAll() {
@@ -245,7 +245,7 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
      * The sheet must already exist from showShoppingCartBottomSheet; otherwise the !! throws. The
      * same holds for showSummaryCalories and hideShoppingCartBottomSheet.
      */
-    override fun showShoppingCartList(goodDatas: MutableList<ItemListBeanX>?) {
+    override fun showShoppingCartList(goodDatas: List<ItemListBeanX>?) {
         mSelectedGoodsBottomSheet!!.setSelectedGoods(goodDatas!!)
     }
 
@@ -287,7 +287,7 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
      */
     override fun showTypeSelected(selectedTypeId: Int) {
         if (typeAdapter.selectTypeId != selectedTypeId) {
-            typeAdapter.setSelectTypeId(selectedTypeId)
+            typeAdapter.selectTypeId = selectedTypeId
             typeAdapter.notifyDataSetChanged()
             typeRecyclerView.smoothScrollToPosition(selectedTypeId)
         }
@@ -357,7 +357,7 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
                         com.bumptech.glide.Glide.with(this@RestaurantFragment)
                                 .load(good.img)
                                 .apply(App.glideGoodOptions)
-                                .into(img_food_display)
+                                .into(img_food_display!!)
 
                         if (tx_food_description != null) {
                             tx_food_description.text = (good.description)

@@ -27,7 +27,10 @@ class SelectedGoodBottomSheet(val context:Context,val data:List<ItemListBeanX>){
      * Must be set before the popup is shown. The delete, order and plus/minus handlers use !!, so
      * a tap while this is null throws NullPointerException.
      */
-    var onItemClick:onItemClickListener? = null;
+    private var onItemClick:onItemClickListener? = null;
+    fun setOnItemClick(onItemClick: onItemClickListener?) {
+        this.onItemClick = onItemClick
+    }
     var mDatas: List<ItemListBeanX> = data
     /**
      * Property initialisers run in declaration order before init, so the adapter and mPopup

@@ -55,12 +55,12 @@ class GoodPayInteractor constructor(val mInteractorOutput: GoodPayContracts.Inte
         LogUtils.e("发起微信支付")
         val req = PayReq()
         req.appId = App.WX_APP_ID
-        req.partnerId = wxPayResult.getPartnerid()
-        req.prepayId = wxPayResult.getPrepayid()
-        req.nonceStr = wxPayResult.getNoncestr()
-        req.timeStamp = wxPayResult.getTimestamp()
+        req.partnerId = wxPayResult.partnerid
+        req.prepayId = wxPayResult.prepayid
+        req.nonceStr = wxPayResult.noncestr
+        req.timeStamp = wxPayResult.timestamp
         req.packageValue = "Sign=WXPay"
-        req.sign = wxPayResult.getSign()
+        req.sign = wxPayResult.sign
         // The callback must be set before WXPay so the pay result reaching PayManager goes to this
         // output.
         PayManager.setCallback(mInteractorOutput)

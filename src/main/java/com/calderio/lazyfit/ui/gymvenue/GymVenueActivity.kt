@@ -78,7 +78,7 @@ class GymVenueActivity : BaseActivity(), GymVenueContracts.View{
     }
 
     override fun showUserAvatar(url: String?) {
-        Glide.with(this).load(url).apply(App.getGlideOptions()).into(civ_avatar)
+        Glide.with(this).load(url).apply(App.glideOptions).into(civ_avatar)
     }
 
     private fun showToolbarColor() {
@@ -141,8 +141,8 @@ class GymVenueActivity : BaseActivity(), GymVenueContracts.View{
          override  fun UpdateUI(context: Context, position: Int, data: String?) {
             Glide.with(this@GymVenueActivity)
                     .load(data)
-                    .apply(App.getGlideRecommendOptions())
-                    .into(imageView)
+                    .apply(App.glideRecommendOptions)
+                    .into(imageView!!)
         }
     }
 
@@ -152,7 +152,7 @@ class GymVenueActivity : BaseActivity(), GymVenueContracts.View{
         val tv_course_name = view.findViewById<TextView>(R.id.tv_course_title)
         val tv_course_introduction = view.findViewById<TextView>(R.id.tv_course_introduction)
 
-        Glide.with(this).load(course.image).apply(App.getGlideGoodOptions()).into(iv_course_icon)
+        Glide.with(this).load(course.image).apply(App.glideGoodOptions).into(iv_course_icon)
         tv_course_name.text = course.title
         tv_course_introduction.text = course.descriptionSmall
         view.setOnClickListener {

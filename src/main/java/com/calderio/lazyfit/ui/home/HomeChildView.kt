@@ -98,7 +98,7 @@ class HomeChildView : WithLifecycleFragment() {
         tv_venueName!!.setText(studioVenueBean!!.name)
         tv_videoTarget!!.setText(studioVenueBean!!.subTitle)
         // 设置播放 地址
-        val uri = Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + mvItem)
+        val uri = Uri.parse("android.resource://" + getActivity()!!.getPackageName() + "/" + mvItem)
         playVideo(uri)
     }
 

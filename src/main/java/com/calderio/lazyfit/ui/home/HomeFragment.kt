@@ -196,7 +196,7 @@ val verticalPagerChangeListener = object : ViewPager.OnPageChangeListener {
                     .create()
         }
 
-        bigSaleDialog!!.show(activity.supportFragmentManager, "dialog_big_sale")
+        bigSaleDialog!!.show(activity!!.supportFragmentManager, "dialog_big_sale")
     }
 
     override fun showBodyTestDialog() {
@@ -220,7 +220,7 @@ val verticalPagerChangeListener = object : ViewPager.OnPageChangeListener {
                 })
                 .create()
     }
-        bodyTestDialog!!.show(activity.supportFragmentManager, "dialog_body_test")
+        bodyTestDialog!!.show(activity!!.supportFragmentManager, "dialog_body_test")
 
 }
     /**

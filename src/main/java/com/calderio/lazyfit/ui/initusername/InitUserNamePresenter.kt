@@ -198,7 +198,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     //将返回的图片地址转化为绝对路径
     fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
-        val cursor = context.contentResolver.query(contentURI, null, null, null, null)
+        val cursor = context!!.contentResolver.query(contentURI, null, null, null, null)
         if (cursor == null) {
             // Without a cursor, as for file Uris, the Uri's own path is used.
             result = contentURI.path
@@ -218,10 +218,10 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     override fun onCameraButtonClick(requestCode: Int) {
         mView?.hideAvatarBottomSheet()
         if (Build.VERSION.SDK_INT >= 23) {  //判断是否为android6.0系统版本
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is for the camera and 2 is for storage. The permission result
                 // decides the next step.
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 1)
+                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA), 1)
             } else {
                 openCamera(requestCode)
             }
@@ -247,8 +247,8 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     override fun onPhotoAlbumButtonClick(requestCode: Int) {
         mView?.hideAvatarBottomSheet()
         if (Build.VERSION.SDK_INT >= 23) {  //判断是否为android6.0系统版本
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)
+            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)
             } else {
                 openAlbum(requestCode)
             }
@@ -273,7 +273,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
     private fun createNewAvatarUri(): Uri {
         // A single fixed cache file is reused for camera, album and crop. It is deleted and
         // recreated so an earlier picture never shows through.
-        newAvatarFile = File(context.externalCacheDir, "lazy_avatar.jpg")
+        newAvatarFile = File(context!!.externalCacheDir, "lazy_avatar.jpg")
         try {
             if (newAvatarFile!!.exists()) {
                 newAvatarFile!!.delete()
@@ -286,7 +286,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         val uri: Uri
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(
-                activity, "com.calderio.fileprovider", newAvatarFile!!)
+                activity!!, "com.calderio.fileprovider", newAvatarFile!!)
         } else {
             uri = Uri.fromFile(newAvatarFile!!)
         }
@@ -315,7 +315,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
 
 
         if (Build.VERSION.SDK_INT > 24) {
-            context.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            context!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         // Source and output are the same Uri, so the crop result replaces the picture in place.
         mRouter.routingCropPhoto(requestCode, newAvatarUri!!, newAvatarUri!!)
@@ -327,7 +327,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
      */
     override fun onCameraBackPictureUri(requestCode: Int) {
         if (Build.VERSION.SDK_INT > 24) {
-            context.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            context!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         mRouter.routingCropPhoto(requestCode, newAvatarUri!!, newAvatarUri!!)
     }

@@ -50,10 +50,10 @@ class LauncherPresenter : BasePresenter(),
         if (isInit) {
             val user = Hawk.get<UserBean>("user")
             if(user!=null) {
-                LogUtils.e("newRegister 1未注册  0已注册:"+user.getNewRegister())
+                LogUtils.e("newRegister 1未注册  0已注册:"+user.newRegister)
                 // A newRegister of 1 sends the user to name setup; any other value goes to the
                 // main screen.
-                if(user.getNewRegister()==1){
+                if(user.newRegister==1){
                     mRouter.routingInitUserName()
                 }else {
                     mRouter.routingMain()
@@ -95,7 +95,7 @@ class LauncherPresenter : BasePresenter(),
         mView!!.hideLoadingView()
         // Stored under the same key that start() reads on the next launch.
         Hawk.put("user", user)
-        if(user.getNewRegister()==1){
+        if(user.newRegister==1){
             mRouter.routingInitUserName(nickname,headimgurl)
         }else {
             mRouter.routingMain()

@@ -188,7 +188,7 @@ class MainActivity : BaseActivity() {
         BodyModel.getBodyUrl(param).subscribeOn(Schedulers.io()).onUI()
                 .subscribe({ result: HttpResult<RecordUrl> ->
                     LogUtils.e("getBodyUrl result： $result")
-                    routingBodyTestDetail(result.result.recorde_url)
+                    routingBodyTestDetail(result.result.recorde_url!!)
                 }) { e: Throwable ->
                     showToast("进入体测中心失败！")
                     LogUtils.e("getBodyUrl error：" + e.message)

@@ -21,7 +21,7 @@ class ActionSuccessDialogViewInterface(val fragment: ReservationCourseFragment) 
         // success dialog's view.
         fragment.tv_action_prompt = view.findViewById<TextView>(R.id.tv_popup_course_action_prompt)
         // The prompt text depends on which action was just completed
-        val currentActionTag = fragment.mPresenter.currentActionTag
+        val currentActionTag = fragment.mPresenter.getCurrentActionTag()
         // currentActionTag is read once, when the view is built, so it must be set before showing.
         // Any other tag keeps the layout's own text.
         if(currentActionTag == PublicRecyclerAdapter.ACTION_RESERVATION){

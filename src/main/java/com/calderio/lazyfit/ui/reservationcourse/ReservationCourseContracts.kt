@@ -93,7 +93,7 @@ interface ReservationCourseContracts {
         /**
          * 点击筛选条件的确认按钮
          */
-        fun onFilterConditionsConfirmButtonClick(conditionsList: MutableList<Condition>)
+        fun onFilterConditionsConfirmButtonClick(conditionsList: List<Condition>)
 
         /**
          * 点击预约历史按钮

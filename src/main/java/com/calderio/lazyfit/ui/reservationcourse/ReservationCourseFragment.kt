@@ -233,10 +233,10 @@ class ReservationCourseFragment :
     override fun onStart() {
         super.onStart()
         // 把其它地方的 OrderNum 拿到
-        mPresenter.bindOrderData(arguments.getString("orderNum", ""))
+        mPresenter.bindOrderData(arguments!!.getString("orderNum", ""))
         // Clearing the arguments stops the same orderNum from being handed to the presenter again
         // on the next onStart.
-        arguments.clear()
+        arguments!!.clear()
         mPresenter.start()
     }
 
@@ -257,7 +257,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setDialogStyle(R.style.Dialog_reservation)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                    .setChildViewAction(CourseLimitView(this))
+                    .setChildViewAction(CourseLimitDialogViewInterface(this))
                     .create()
         }
         this.courseLimitDialog?.show(childFragmentManager, "courseLimitDialog")
@@ -274,7 +274,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setDialogStyle(R.style.Dialog_reservation)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                    .setChildViewAction(RedPacketShareView(this))
+                    .setChildViewAction(RedPacketShareDialogViewInterface(this))
                     .create()
         }
         this.redPacketShareDialog?.show(childFragmentManager, "redPacketShareDialog")
@@ -284,7 +284,7 @@ class ReservationCourseFragment :
     /**
      * 展示私教订单列表和团课列表
      */
-    override fun showBoughtCourseList(courseListAll: MutableList<CourseListAllBean>, courseOrderList: MutableList<CourseOrderListBean>) {
+    override fun showBoughtCourseList(courseListAll: List<CourseListAllBean>, courseOrderList: List<CourseOrderListBean>) {
         // New data clears both error views. removeView on a view that is not a child does nothing.
         frameLayout_content.removeView(emptyView_networkError)
         frameLayout_content.removeView(emptyView_requestError)
@@ -307,7 +307,7 @@ class ReservationCourseFragment :
     override fun hideRoutingBuyPrivateCourseButton() { mFooterView_routingPrivateCourse.visibility = View.GONE }
 
     @Throws(ParseException::class)
-    override fun showWeekDayEvent(weekDayList: MutableList<DateDayReservation>) {
+    override fun showWeekDayEvent(weekDayList: List<DateDayReservation>) {
         // Old markers are cleared first so days missing from weekDayList lose their marker. An
         // empty list leaves the calendar with no markers.
         mWeekCalender.clearEventDay()
@@ -324,7 +324,7 @@ class ReservationCourseFragment :
     /**
      * 设置筛选弹窗的条件类型和条件列表
      */
-    override fun showFilterConditions(typeList: ArrayList<String>, conditionsList: ArrayList<MutableList<String>>) {
+    override fun showFilterConditions(typeList: ArrayList<String>, conditionsList: ArrayList<List<String>>) {
         // This throws if it is called before showReservationFilterPopupWindow has created the
         // popup.
         popupWindow_filtrate!!.setConditionTypeList(typeList)
@@ -334,7 +334,7 @@ class ReservationCourseFragment :
     /**
      * 根据当前条件展示到 tv_spinner_filtrate，用 '、' 分隔，没有条件时显示“无”
      */
-    override fun showFilterSelectedConditions(conditionList: MutableList<Condition>) {
+    override fun showFilterSelectedConditions(conditionList: List<Condition>) {
         // Titles are joined with "、 ", for example ["A", "B"] becomes "A、 B". An empty list ends
         // as "", which is then shown as "无".
         var tv_content = ""
@@ -351,9 +351,9 @@ class ReservationCourseFragment :
         tv_spinner_filtrate.text = tv_content
     }
 
-    override fun showReservationSortPopupWindow(sortList: MutableList<String>) {
+    override fun showReservationSortPopupWindow(sortList: List<String>) {
         if (popupWindow_sort==null) {
-            popupWindow_sort = ReservationSortPopupWindow(context)
+            popupWindow_sort = ReservationSortPopupWindow(context!!)
             // The sort list and listener are set only when the popup is first created. sortList
             // from later calls is ignored.
             popupWindow_sort!!.setSortList(sortList)
@@ -370,9 +370,9 @@ class ReservationCourseFragment :
     }
     override fun showReservationFilterPopupWindow() {
         if (popupWindow_filtrate==null) {
-            popupWindow_filtrate = ReservationFiltratePopupWindow(context)
+            popupWindow_filtrate = ReservationFiltratePopupWindow(context!!)
             popupWindow_filtrate!!.setOnConfirmActionListener(object : ReservationFiltratePopupWindow.OnConfirmActionListener {
-                override fun onGetSelectConditions(conditionsList: MutableList<Condition>) {
+                override fun onGetSelectConditions(conditionsList: List<Condition>) {
                     // 把用户选择的条件交给 Presenter 处理
                     mPresenter.onFilterConditionsConfirmButtonClick(conditionsList)
                 }
@@ -399,7 +399,7 @@ class ReservationCourseFragment :
             .setAnimationStyle(R.style.Animation_dialog_top)
             .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
             .setDialogStyle(R.style.Dialog_reservation)
-            .setChildViewAction(UnbindUseLazyCoinView(this, msg))
+            .setChildViewAction(UnbindUseLazyCoinDialogViewInterface(this, msg))
             .create()
         }else{
             tx_unbind!!.text = msg
@@ -421,7 +421,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     .setDialogStyle(R.style.Dialog_reservation)
-                    .setChildViewAction(ToBuyCourseView(this))
+                    .setChildViewAction(ToBuyCourseDialogViewInterface(this))
                     .create()
         }
         dialog_toBuyCourse!!.show(childFragmentManager, "dialog_toBuyCourse")
@@ -439,7 +439,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     .setDialogStyle(R.style.Dialog_reservation)
-                    .setChildViewAction(ToPublicCourseDetailView(this))
+                    .setChildViewAction(PublicCourseDetailDialogViewInterface(this))
                     .create()
         }
         dialog_toCourseDetail!!.show(childFragmentManager, "dialog_toCourseDetail")
@@ -456,7 +456,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     .setDialogStyle(R.style.Dialog_reservation)
-                    .setChildViewAction(ToPrivateCourseDetailView(this))
+                    .setChildViewAction(PrivateCourseDetailDialogViewInterface(this))
                     .create()
         }
         dialog_toPrivateCourseDetail!!.show(childFragmentManager, "dialog_toPrivateCourseDetail")
@@ -473,7 +473,7 @@ class ReservationCourseFragment :
                     .setAnimationStyle(R.style.Animation_dialog_top)
                     .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     .setDialogStyle(R.style.Dialog_reservation)
-                    .setChildViewAction(ToBuyPrivateAgainView(this))
+                    .setChildViewAction(PrivateAgainDialogViewInterface(this))
                     .create()
         }
         dialog_buy_private_again!!.show(childFragmentManager, "dialog_buy_private_again")
@@ -495,7 +495,7 @@ class ReservationCourseFragment :
                         .setDialogStyle(R.style.Dialog_reservation)
                         .setAnimationStyle(R.style.Animation_dialog_top)
                         .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                        .setChildViewAction(ConfirmChangeTimeoutView(this))
+                        .setChildViewAction(RetireTimeoutDialogViewInterface(this))
                         .create()
             }
             dialog_action_retire_timeout!!.show(childFragmentManager, "dialog_action_retire_timeout")
@@ -506,7 +506,7 @@ class ReservationCourseFragment :
                         .setDialogStyle(R.style.Dialog_reservation)
                         .setAnimationStyle(R.style.Animation_dialog_top)
                         .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                        .setChildViewAction(ConfirmChangeTimeinView(this))
+                        .setChildViewAction(RetireTimeinDialogViewInterface(this))
                         .create()
             }
             dialog_action_retire_timein!!.show(childFragmentManager, "dialog_action_retire_timein")
@@ -525,7 +525,7 @@ class ReservationCourseFragment :
                 .setDialogStyle(R.style.Dialog_reservation)
                 .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                 .setAnimationStyle(R.style.Animation_dialog_top)
-                .setChildViewAction(ActionSuccessView(this))
+                .setChildViewAction(ActionSuccessDialogViewInterface(this))
                 .create()
     }
 
@@ -582,7 +582,7 @@ class ReservationCourseFragment :
                 .setDialogStyle(R.style.Dialog_reservation)
                 .setAnimationStyle(R.style.Animation_dialog_top)
                 .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                .setChildViewAction(ActionErrorView(this))
+                .setChildViewAction(ActionErrorDialogViewInterface(this))
                 .create()
     }
     /**

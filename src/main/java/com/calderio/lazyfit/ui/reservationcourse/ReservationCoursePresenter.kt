@@ -109,7 +109,7 @@ class ReservationCoursePresenter : BasePresenter(), ReservationCourseContracts.P
         mInteractor.getFilterConditions()
     }
 
-    override fun onFilterConditionsConfirmButtonClick(conditionsList: MutableList<Condition>) {
+    override fun onFilterConditionsConfirmButtonClick(conditionsList: List<Condition>) {
         mView!!.showFilterSelectedConditions(conditionsList)
         // All three filters are reset first, so any menu with no selected condition is sent as
         // null. If one menu has several conditions, the last one wins.
@@ -385,7 +385,7 @@ class ReservationCoursePresenter : BasePresenter(), ReservationCourseContracts.P
      * non-null. The cached lists are cleared and refilled in display order so confirmed positions
      * map back to the right bean.
      */
-    override fun onGetFilterConditionsSuccess(conditionsArray: Array<MutableList<CourseFilterTargetBean>?>) {
+    override fun onGetFilterConditionsSuccess(conditionsArray: Array<List<CourseFilterTargetBean>>) {
         val targetList = ArrayList<String>()
 
         mFilterTargetList.clear()

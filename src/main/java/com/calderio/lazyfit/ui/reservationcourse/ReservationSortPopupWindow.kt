@@ -17,7 +17,10 @@ import me.shihao.library.XRadioGroup
 class ReservationSortPopupWindow{
 
     private var mRadioGroup: XRadioGroup? = null
-    var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    private var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    fun setOnCheckedChangeInterface(onCheckedChangeInterface: OnCheckedChangeInterface?) {
+        this.onCheckedChangeInterface = onCheckedChangeInterface
+    }
     val mContext:Context
     private var mPopupWindow: CommonPopupWindow? = null
 

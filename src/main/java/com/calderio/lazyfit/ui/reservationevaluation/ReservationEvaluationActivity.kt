@@ -65,7 +65,7 @@ class ReservationEvaluationActivity : BaseActivity(), ReservationEvaluationContr
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reservation_evaluation)
         addBackAction(findViewById(R.id.imgBt_arrow_back))
-        addToolbarShadows(findViewById(R.id.tb_evaluation))
+        addToolbarShadows(findViewById<androidx.appcompat.widget.Toolbar>(R.id.tb_evaluation))
         setStatusBarGradiant()
         // Touch the lazy presenter so its fragment gets attached
         mPresenter

@@ -29,7 +29,10 @@ class EvaluationPrivateBottomSheet(val context: Context, val data: ArrayList<Coa
     val mPopup: CommonPopupWindow
 
     val mSelectLabelList = LinkedList<String>()
-    var uploadDataInterface: onUploadDataInterface? = null
+    private var uploadDataInterface: onUploadDataInterface? = null
+    fun setUploadDataInterface(uploadDataInterface: onUploadDataInterface?) {
+        this.uploadDataInterface = uploadDataInterface
+    }
     var ratingNumber = 0f
     /**
      * Makes sure the bottom area is revealed and the tip hidden only once per showing. The dismiss

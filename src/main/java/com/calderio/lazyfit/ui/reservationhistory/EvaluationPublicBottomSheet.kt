@@ -40,7 +40,10 @@ class EvaluationPublicBottomSheet(val context: Context, val data: ArrayList<Coac
     val mSelectLabelList = LinkedList<String>()
     var ratingNumber = 0
     var isShow = false
-    var uploadDataInterface: onUploadDataInterface? = null
+    private var uploadDataInterface: onUploadDataInterface? = null
+    fun setUploadDataInterface(uploadDataInterface: onUploadDataInterface?) {
+        this.uploadDataInterface = uploadDataInterface
+    }
 
     init {
         mPopup = CommonPopupWindow.Builder(context)

@@ -60,7 +60,7 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
      * asynchronous, so the fragment may not be attached yet when this property first returns.
      */
     val mPresenter: ReservationHistoryContracts.Presenter by lazy {
-        val fragmentClass: Class<*> = ReservationHistoryPresenter::class.java
+        val fragmentClass: Class<ReservationHistoryPresenter> = ReservationHistoryPresenter::class.java
         val args: Bundle? = null
         Log.d("TAG","fragment_class " + fragmentClass.canonicalName)
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()
@@ -367,7 +367,7 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
                         // The first texts come from the presenter's currentAction at the moment
                         // the view is built. An action other than these two leaves the layout's
                         // own texts.
-                        val currentAction = mPresenter.currentAction
+                        val currentAction = mPresenter.getCurrentAction()
                         if (currentAction == ReservationHistoryPresenter.ACTION_CONFIRM) {
                             tv_successPopup_prompt?.setText("对方已收到您的付款")
                             bt_successPopup_acton?.setText("确定")
@@ -379,7 +379,7 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
                         bt_successPopup_acton?.setOnClickListener{
                             // currentAction is read again at click time, because the dialog is
                             // reused across confirm and evaluation flows.
-                            val currentAction = mPresenter.currentAction
+                            val currentAction = mPresenter.getCurrentAction()
                             if (currentAction == ReservationHistoryPresenter.ACTION_CONFIRM) {
                                 mActionSuccessDialog?.dismiss()
                                 mPresenter.onRefreshCourseData()
@@ -408,7 +408,7 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
                         tv_errorPopup_prompt = view.findViewById(R.id.tv_popup_course_action_prompt)
                         bt_errorPopup_action = view.findViewById(R.id.bt_popup_action_error)
 
-                        val currentAction = mPresenter.currentAction
+                        val currentAction = mPresenter.getCurrentAction()
                         if (currentAction == ReservationHistoryPresenter.ACTION_CONFIRM) {
                             tv_errorPopup_title?.setText("确认失败")
                             tv_errorPopup_prompt?.setText("抱歉！您的网络可能不太好")
@@ -424,7 +424,7 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
                         }
 
                         bt_errorPopup_action?.setOnClickListener{
-                            val currentAction = mPresenter.currentAction
+                            val currentAction = mPresenter.getCurrentAction()
                             if (currentAction == ReservationHistoryPresenter.ACTION_CONFIRM) {
                                 mActionErrorDialog!!.dismiss()
                                 // A retry passes -1 instead of a row position. The list button

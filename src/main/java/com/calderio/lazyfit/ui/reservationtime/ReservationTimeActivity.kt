@@ -85,7 +85,7 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
         // datePos falls back to 0.
         mPresenter.bindData(
             intent.getParcelableExtra("privateCourse") as CourseOrderListBean,
-            intent.getParcelableArrayListExtra("scheduleDateList") as ArrayList<DateDayReservation>,
+            intent.getParcelableArrayListExtra<DateDayReservation>("scheduleDateList") as ArrayList<DateDayReservation>,
             intent.getIntExtra("datePos", 0),
             intent.extras!!.getInt("actionType")
         )
@@ -108,7 +108,7 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
     }
 
 
-    override fun showWeekDayEvent(weekDayList: MutableList<DateDayReservation>) {
+    override fun showWeekDayEvent(weekDayList: List<DateDayReservation>) {
         // Cleared first so marks from a previous list do not linger. Only days of type 2 are
         // marked.
         mWeekCalender.clearEventDay()
@@ -143,7 +143,7 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
         tv_title.text = privateCourse.courseOrderName
         Glide.with(this)
             .load(privateCourse.definedPhoto)
-            .apply(App.getGlideOptions())
+            .apply(App.glideOptions)
             .into(civ_coach_avatar)
         tv_coach_name.text = privateCourse.coachRealityName
         tv_course_venue.text = privateCourse.studioName

@@ -55,7 +55,7 @@ class ReservationTrialTimeActivity : BaseActivity(), ReservationTrialTimeContrac
         setContentView(R.layout.activity_reservation_of_time)
         setStatusBarGradiant()
         addBackAction(findViewById(R.id.imgBt_arrow_back))
-        addToolbarShadows(findViewById(R.id.tb_reserver_of_time))
+        addToolbarShadows(findViewById<android.widget.Toolbar>(R.id.tb_reserver_of_time))
 
         mPresenter.bindData(
                 intent.extras!!.getInt("courseId"),

@@ -15,7 +15,10 @@ import me.shihao.library.XRadioGroup
 
 //选择教练列表页 -> 排序方式PopupWindow
 class CoachSortPopupWindow(val mContext: Context) {
-    var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    private var onCheckedChangeInterface: OnCheckedChangeInterface? = null
+    fun setOnCheckedChangeInterface(onCheckedChangeInterface: OnCheckedChangeInterface?) {
+        this.onCheckedChangeInterface = onCheckedChangeInterface
+    }
     private var mPopupWindow: CommonPopupWindow? = null
     private var mRadioGroup: XRadioGroup? = null
 

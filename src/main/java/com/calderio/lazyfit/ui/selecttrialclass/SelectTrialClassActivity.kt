@@ -86,7 +86,7 @@ class SelectTrialClassActivity : BaseActivity(), SelectTrialClassContracts.View 
             val tv_course_introduction = radioLayout.findViewById(R.id.tv_course_introduction) as TextView
             Glide.with(this)
                     .load(course.image)
-                    .apply(App.getGlideGoodOptions())
+                    .apply(App.glideGoodOptions)
                     .into(iv_course_icon)
             tv_course_title.text = course.title
             tv_course_introduction.text = course.descriptionSmall

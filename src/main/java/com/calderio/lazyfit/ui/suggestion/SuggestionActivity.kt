@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.ImageView
 
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,15 +22,14 @@ import com.calderio.user.userwidget.ChoosePicPopup
 
 import java.io.File
 
-import unnamed.ContextColorHelper
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
-import unnamed.DisplayUnitHelper
-import unnamed.Logger2
-import unnamed.ak4
-import unnamed.da4
-import unnamed.w85
-import unnamed.xp1
+import androidx.core.content.ContextCompat as ContextColorHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.blankj.utilcode.util.SizeUtils
+import com.orhanobut.logger.Logger as Logger2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 
 /**
  * Feedback screen reached through the "/user/suggestion" route. It collects a question type,
@@ -38,7 +38,7 @@ import unnamed.xp1
  */
 @Route(path = "/user/suggestion")
 class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivitySuggestionBinding>(), SuggestionContracts.View {
-    override fun getActivity(): SuggestionActivity {
+    override val activity: SuggestionActivity get() {
         return this
     }
 
@@ -66,11 +66,11 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
     private var mQuestionType = ""
 
 
-    override fun getTrackPageName(): String {
+    override val trackPageName: String get() {
         return "suggestion"
     }
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -99,8 +99,8 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         binding.tvSubmit.setOnClickListener {
             mPresenter.onSubmitClick(
                 mQuestionType,
-                w85.L0(binding.etContactWay.text.toString()).toString(),
-                w85.L0(binding.etQuestionDescription.text.toString()).toString()
+                binding.etContactWay.text.toString().trim(),
+                binding.etQuestionDescription.text.toString().trim()
             )
         }
 
@@ -155,13 +155,13 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         override fun convert(helper: BaseViewHolder?, item: String?) {
 
             val imgFile = File(item)
-            var requestOptions = da4.p0(ak4(2))
+            var requestOptions = RequestOptions.bitmapTransform(RoundedCorners(2))
 
-            xp1.v(this@SuggestionActivity)
-                .j(imgFile)
-                .a(requestOptions)
-                .A0(helper!!.e(R.id.iv_suggestion_pic))
-            helper.c(R.id.iv_cancel)
+            Glide.with(this@SuggestionActivity)
+                .load(imgFile)
+                .apply(requestOptions)
+                .into(helper!!.getView<ImageView>(R.id.iv_suggestion_pic))
+            helper.addOnClickListener(R.id.iv_cancel)
         }
     }
 
@@ -255,7 +255,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.setMargins(DisplayUnitHelper.dpToPx(0.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                    layoutParams.setMargins(SizeUtils.dp2px(0.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                     binding.ibChoosePhoto.layoutParams = layoutParams
                 }else{
                     binding.ibChoosePhoto.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.setMargins(DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                    layoutParams.setMargins(SizeUtils.dp2px(20.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                     binding.ibChoosePhoto.layoutParams = layoutParams
                 }
                 binding.rvChoosePics.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        layoutParams.setMargins(DisplayUnitHelper.dpToPx(0.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                        layoutParams.setMargins(SizeUtils.dp2px(0.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                         binding.ibChoosePhoto.layoutParams = layoutParams
 
                     }else{
@@ -291,7 +291,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        layoutParams.setMargins(DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(7.0f), DisplayUnitHelper.dpToPx(20.0f), DisplayUnitHelper.dpToPx(16.0f))
+                        layoutParams.setMargins(SizeUtils.dp2px(20.0f), SizeUtils.dp2px(7.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(16.0f))
                         binding.ibChoosePhoto.layoutParams = layoutParams
                     }
                     binding.rvChoosePics.visibility = View.VISIBLE

@@ -2,11 +2,11 @@ package com.calderio.lazyfit.ui.suggestion
 
 import android.app.Activity
 
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 
 import com.calderio.basicres.base.BaseView
 import com.calderio.basicres.http.HttpResult
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 
 /**
  * MVP contract for the suggestion screen. It covers the activity as View, its presenter, and the
@@ -19,9 +19,9 @@ class SuggestionContracts {
         fun showCallBackCameraPic(pictures: ArrayList<String>)
 
         /**
-         * Implementations may return null. SuggestionActivity returns itself.
+         * SuggestionActivity gives itself.
          */
-        fun getActivity(): Activity?
+        val activity: Activity
     }
     interface Presenter{
         fun onCameraButtonClick(activity: Activity, requestCode: Int)
@@ -59,7 +59,7 @@ class SuggestionContracts {
     interface ViewModel{
         fun requestQiniuResult()
 
-        fun getQiniuResult() : k<HttpResult<QiniuResult>>
+        val qiniuResult: LiveData<HttpResult<QiniuResult>>
 
         /**
          * The three picture slots match the screen's cap of three pictures.
@@ -67,7 +67,7 @@ class SuggestionContracts {
         fun requestUploadSuggestion(questionType: String, contactWay: String, questionDescription: String,
                                     picUrl1: String, picUrl2: String, picUrl3: String)
 
-        fun uploadSuggestion(): k<HttpResult<Any>>
+        fun uploadSuggestion(): LiveData<HttpResult<Any>>
 
     }
 }

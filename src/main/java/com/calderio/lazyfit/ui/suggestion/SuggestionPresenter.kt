@@ -18,7 +18,7 @@ import com.calderio.basicres.http.HttpResult
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.user.http.QiniuObjectService
 import com.calderio.user.models.Constant
-import com.calderio.user.models.QiniuResult
+import com.calderio.data.dto.QiniuResult
 import com.calderio.user.usercenter.setting.suggestion.SuggestionViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -27,10 +27,10 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
-import unnamed.fh4
-import unnamed.n4
-import unnamed.ng0
-import unnamed.yh2
+import com.qiniu.android.http.ResponseInfo
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.orhanobut.logger.Logger
 
 class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : BasePresenter(), SuggestionContracts.Presenter {
 
@@ -78,9 +78,9 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
             }
         }
 
-        private inline fun onPicUploaded(presenter: SuggestionPresenter, key: String, info: fh4, response: JSONObject) {
+        private inline fun onPicUploaded(presenter: SuggestionPresenter, key: String, info: ResponseInfo, response: JSONObject) {
             //判断上传是否成功
-            if (info.j()) {
+            if (info.isOK) {
                 //上传成功，保存文件地址
                 val fileUrl = "https://portal.example/$key"
                 presenter.callBackPics.add(fileUrl)
@@ -105,10 +105,10 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
                         )
                     }
                 }
-                yh2.i("upLoadFile fileUrl === $fileUrl")
+                Logger.i("upLoadFile fileUrl === $fileUrl")
             } else {
                 //如果失败，则不进行后续操作
-                presenter.mView.showToast("上传失败 : ${info.e}")
+                presenter.mView.showToast("上传失败 : ${info.error}")
                 presenter.mView.hideLoading()
             }
         }
@@ -116,15 +116,15 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         // 提交建议结果
         private inline fun onSuggestionUploaded(presenter: SuggestionPresenter, result: HttpResult<*>) {
             if (result.isOK()) {
-                (presenter.mView as BaseActivity).hideLoading()
-                (presenter.mView as BaseActivity).showToast("提交成功")
+                (presenter.mView as BaseActivity<*>).hideLoading()
+                (presenter.mView as BaseActivity<*>).showToast("提交成功")
                 // Resets the counter that each successful upload increments.
                 presenter.upLoadPicCount = 1
                 presenter.mView.activity.finish()
             } else {
-                yh2.i("${result.msg}")
-                (presenter.mView as BaseActivity).hideLoading()
-                (presenter.mView as BaseActivity).showToast("提交失败")
+                Logger.i("${result.msg}")
+                (presenter.mView as BaseActivity<*>).hideLoading()
+                (presenter.mView as BaseActivity<*>).showToast("提交失败")
             }
         }
     }
@@ -133,8 +133,8 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         super.onCreat()
         // Both observers use the activity as lifecycle owner, so mView must be a BaseActivity here
         // or the cast throws ClassCastException.
-        getViewModel().qiniuResult.observe(mView as BaseActivity, { onQiniuResult(this, it) })
-        getViewModel().uploadSuggestion().observe(mView as BaseActivity, { onSuggestionUploaded(this, it) })
+        getViewModel().qiniuResult.observe(mView as BaseActivity<*>, { onQiniuResult(this, it) })
+        getViewModel().uploadSuggestion().observe(mView as BaseActivity<*>, { onSuggestionUploaded(this, it) })
     }
 
     // 点击提交按钮
@@ -165,10 +165,10 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
 
     // 点击拍照按钮
     override fun onCameraButtonClick(activity: Activity, requestCode: Int) {
-        val requestCameraPermissionResult = ng0.a(mView.activity, Manifest.permission.CAMERA)
+        val requestCameraPermissionResult = ContextCompat.checkSelfPermission(mView.activity, Manifest.permission.CAMERA)
         if (requestCameraPermissionResult != PackageManager.PERMISSION_GRANTED) {
-            (mView as BaseActivity).showPermissionPopup(3)
-            n4.t(mView.activity, arrayOf(Manifest.permission.CAMERA), requestCode)
+            (mView as BaseActivity<*>).showPermissionPopup(3)
+            ActivityCompat.requestPermissions(mView.activity, arrayOf(Manifest.permission.CAMERA), requestCode)
             return
         }
         openCamera(activity, requestCode)
@@ -176,10 +176,10 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
 
     // 点击相册按钮
     override fun onPhotoAlbumButtonClick(activity: Activity, requestCode: Int, getCount: Int) {
-        val requestReadPermissionResult = ng0.a(mView.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val requestReadPermissionResult = ContextCompat.checkSelfPermission(mView.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (requestReadPermissionResult != PackageManager.PERMISSION_GRANTED) {
-            (mView as BaseActivity).showPermissionPopup(4)
-            n4.t(mView.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
+            (mView as BaseActivity<*>).showPermissionPopup(4)
+            ActivityCompat.requestPermissions(mView.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
             return
         }
         openAlbum(activity, requestCode, getCount)
@@ -201,7 +201,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         if (Build.VERSION.SDK_INT > 24) {
             mView.activity.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        yh2.i("path === ${newAvatarFile!!.path} newAvatarUri === $newAvatarUri size === ${callBackCameraPics.size}")
+        Logger.i("path === ${newAvatarFile!!.path} newAvatarUri === $newAvatarUri size === ${callBackCameraPics.size}")
 
         allPics.add(newAvatarFile!!)
         // The bound is read once before polling, so this drains exactly the files queued now into
@@ -211,7 +211,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         }
 
         mView.showCallBackCameraPic(callBackCameraPics)
-        yh2.i("onCameraBackPictureUri === $allPics   callBackCameraPics==== $callBackCameraPics")
+        Logger.i("onCameraBackPictureUri === $allPics   callBackCameraPics==== $callBackCameraPics")
     }
 
     // 相册返回Uri
@@ -219,7 +219,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         if (Build.VERSION.SDK_INT > 24) {
             mView.activity.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        yh2.i("onAlbumBackPictureUri === $urls")
+        Logger.i("onAlbumBackPictureUri === $urls")
         urls.forEach {
             allPics.add(File(it))
         }
@@ -227,7 +227,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
             callBackCameraPics.add(allPics.poll().path)
         }
         mView.showCallBackCameraPic(callBackCameraPics)
-        yh2.i("callBackCameraPics === $callBackCameraPics  allPics === $allPics")
+        Logger.i("callBackCameraPics === $callBackCameraPics  allPics === $allPics")
     }
 
     override fun openCamera(activity: Activity, requestCode: Int) {
@@ -251,7 +251,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
             allPics.add(File(it))
             callBackCameraPics.addAll(list)
         }
-        yh2.i("resetUploadPicTotal === ${allPics.size}")
+        Logger.i("resetUploadPicTotal === ${allPics.size}")
     }
 
     // 创建新的头像文件Uri
@@ -291,7 +291,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
 
     // 获取七牛密钥Token成功
     private fun getTokenSuccess(token: String) {
-        yh2.i("qiniu token === $token")
+        Logger.i("qiniu token === $token")
         this.mQiniuToken = token
         // Starts the chain with the head of the queue; every later file is taken from
         // onPicUploaded.
@@ -300,14 +300,14 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
 
     //文件上传
     private fun upLoadFile(loadFile: File) {
-        yh2.i("upLoadFile loadFile === $loadFile")
+        Logger.i("upLoadFile loadFile === $loadFile")
         //上传文件名，用用户ID和时间区分
         val authService = ServiceFactory.get().authService!!
         // The key is the user ID followed directly by the millisecond time, e.g. ID "42" at time
         // 1234 gives "421234.jpg".
-        val key = authService.userId + Date().time + ".jpg"
-        yh2.i("upLoadFile uploadManager === ${QiniuObjectService.getUploadManager()}")
-        QiniuObjectService.getUploadManager()!!.d(loadFile, key, mQiniuToken, { s, responseInfo, jsonObject ->
+        val key = authService.getUserId() + Date().time + ".jpg"
+        Logger.i("upLoadFile uploadManager === ${QiniuObjectService.uploadManager}")
+        QiniuObjectService.uploadManager!!.put(loadFile, key, mQiniuToken, { s, responseInfo, jsonObject ->
             onPicUploaded(this, s, responseInfo, jsonObject)
         }, null)
     }

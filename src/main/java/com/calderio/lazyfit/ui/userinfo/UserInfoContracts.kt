@@ -173,8 +173,8 @@ interface UserInfoContracts {
      * Navigation targets. The target and ability lists come from the dictionary result.
      */
     interface Router : BaseRouterImpl {
-        fun onRoutingUserTarget(targets: MutableList<UserBean.DictMapBean.HEALTHGOALSBean>)
-        fun onRoutingUserAbility(abilities: MutableList<UserBean.DictMapBean.HEALTHGRADEBean>)
+        fun onRoutingUserTarget(targets: List<UserBean.DictMapBean.HEALTHGOALSBean>)
+        fun onRoutingUserAbility(abilities: List<UserBean.DictMapBean.HEALTHGRADEBean>)
         fun routingUserNickName(nickname: String)
         fun routingUserAvatar()
         fun routingUserTelephone()

@@ -110,7 +110,7 @@ class UserInfoPresenter : BasePresenter(), UserInfoContracts.Presenter, UserInfo
     override fun onUpdateUserWeightSuccess(weight: Int) {
         mView!!.hideLoading()
         val user = Hawk.get<UserBean>("user")
-        user.weight = weight
+        user.weight = weight.toDouble()
         Hawk.put("user", user)
         mView!!.showWeight("$weight kg")
     }

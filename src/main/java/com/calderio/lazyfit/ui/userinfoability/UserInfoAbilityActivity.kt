@@ -74,7 +74,7 @@ class UserInfoAbilityActivity : BaseActivity(), UserInfoAbilityContracts.View {
         showToast(msg)
     }
 
-    override fun showAbilities(abilities: MutableList<UserBean.DictMapBean.HEALTHGRADEBean>, typeCode: String?) {
+    override fun showAbilities(abilities: List<UserBean.DictMapBean.HEALTHGRADEBean>, typeCode: String?) {
         //如果界面上不存在子级
         if (mAbilityRadioGroup.childCount == 0) {
             (0..abilities.size - 1).forEach {

@@ -35,7 +35,7 @@ interface UserInfoAbilityContracts {
         /**
          * 显示获取到的全部运动能力集合列表
          */
-        fun showAbilities(abilities: MutableList<UserBean.DictMapBean.HEALTHGRADEBean>, typeCode: String?)
+        fun showAbilities(abilities: List<UserBean.DictMapBean.HEALTHGRADEBean>, typeCode: String?)
     }
 
     interface Router : BaseRouterImpl {

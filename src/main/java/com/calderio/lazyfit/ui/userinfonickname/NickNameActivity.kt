@@ -31,7 +31,7 @@ class NickNameActivity : BaseActivity() {
 
         setStatusBarGradiant()
         addBackAction(findViewById(R.id.imgBt_arrow_back))
-        addToolbarShadows(findViewById(R.id.tb_userinfo_nickname))
+        addToolbarShadows(findViewById<androidx.appcompat.widget.Toolbar>(R.id.tb_userinfo_nickname))
 
         et_user_nickname.setText(intent.getStringExtra("nickname"))
         et_user_nickname.setSelection(et_user_nickname.length())

@@ -31,7 +31,7 @@ class UserInfoSexActivity : BaseActivity() {
         addBackAction(findViewById(R.id.imgBt_arrow_back))
 
         // toolbar 背景阴影效果
-        addToolbarShadows(findViewById(R.id.tb_userinfo_sex))
+        addToolbarShadows(findViewById<androidx.appcompat.widget.Toolbar>(R.id.tb_userinfo_sex))
 
         // The default of 3 matches neither case, so no button is checked. 1 means male and 2 means
         // female.

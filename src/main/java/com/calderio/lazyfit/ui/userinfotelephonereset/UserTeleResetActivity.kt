@@ -102,7 +102,7 @@ class UserTeleResetActivity : BaseActivity(), UserTeleResetContracts.View {
         // Emits 61 values, the first one immediately, and maps them to 60, 59, …, 0. The
         // completion callback then re-enables the button and restores its label.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(count + 1)
+                .take((count + 1).toLong())
                 .map { it: Long -> count - it }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,115 @@
+package com.calderio.lazyfit.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.calderio.data.dto.UserBean
+import com.calderio.lazyfit.R
+import com.calderio.lazyfit.ui.boot.BootActivity
+import com.calderio.lazyfit.ui.bootload.BootLoadActivity
+import com.calderio.lazyfit.ui.launcher.LauncherActivity
+import com.calderio.lazyfit.ui.login.PhoneLoginActivity
+import com.calderio.lazyfit.ui.main.MainActivity
+import com.calderio.lazyfit.util.PackageUtil
+import com.orhanobut.hawk.Hawk
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.ConcurrentHashMap
+
+/** J133–J136, J138 (older version): its start chain, each screen started as Android starts it. */
+@RunWith(RobolectricTestRunner::class)
+class OldStartChainTest {
+    private val server = MockWebServer()
+    private val answers = ConcurrentHashMap<String, String>()
+    private val asked = ArrayList<String>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(asked) { asked.add(request.path!!) }
+                return MockResponse().setBody(answers[request.path!!] ?: """{"isSuccess":0,"errorCode":"","errorMsg":"no answer","result":null}""")
+            }
+        }
+        server.start()
+        System.setProperty("lazyfit.server", server.url("/").toString())
+        Hawk.init(RuntimeEnvironment.getApplication()).build()
+        Hawk.deleteAll()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("lazyfit.server")
+        server.shutdown()
+    }
+
+    private fun next(from: Activity): Intent? {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(from).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun aFirstStartShowsTheGuideAndALaterOneTheLoginChoice() {
+        val first = Robolectric.buildActivity(BootLoadActivity::class.java).setup().get()
+        assertEquals(BootActivity::class.java.name, next(first)!!.component!!.className)
+        assertEquals(PackageUtil.getAppVersionName(first), Hawk.get<String>("versionName"))
+
+        val later = Robolectric.buildActivity(BootLoadActivity::class.java).setup().get()
+        assertEquals(LauncherActivity::class.java.name, next(later)!!.component!!.className)
+    }
+
+    @Test
+    fun theGuideStartButtonAndThePhoneButtonLeadToPhoneLogin() {
+        val guide = Robolectric.buildActivity(BootActivity::class.java).setup().get()
+        guide.findViewById<Button>(R.id.bt_start).performClick()
+        assertEquals(LauncherActivity::class.java.name, next(guide)!!.component!!.className)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<Button>(R.id.bt_login).performClick()
+        assertEquals(PhoneLoginActivity::class.java.name, next(launcher)!!.component!!.className)
+    }
+
+    @Test
+    fun aPhoneLoginOfAKnownUserOpensTheMainScreen() {
+        answers["/app/v1/lazyUsers/userLogin"] =
+                """{"isSuccess":1,"errorCode":"","errorMsg":"","result":{"uid":7,"newRegister":0,"mobile":"13800138000"}}"""
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.ed_phone).setText("13800138000")
+        login.findViewById<EditText>(R.id.ed_smscode).setText("1234")
+        login.findViewById<Button>(R.id.bt_sign).performClick()
+
+        assertEquals(MainActivity::class.java.name, next(login)!!.component!!.className)
+        assertEquals(7L, Hawk.get<UserBean>("user").uid)
+        assertTrue(asked.contains("/app/v1/lazyUsers/userLogin"))
+    }
+
+    @Test
+    fun aMalformedNumberIsRefusedBeforeAnyCall() {
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.ed_phone).setText("12345")
+        login.findViewById<Button>(R.id.bt_getSms).performClick()
+
+        assertEquals("手机号码格式错误！", ShadowToast.getTextOfLatestToast())
+        assertTrue(asked.isEmpty())
+    }
+}
