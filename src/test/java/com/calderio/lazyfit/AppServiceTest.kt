@@ -71,10 +71,11 @@ class AppServiceTest {
     @Test
     fun loginGatedJumpGoesToLoginWithTheChannel() {
         ServiceFactory.get().getAuthService()!!.refreshUser(null)
+        val before = ShellServer.server.received().size
         appService.appNavigator(3, "/main/advertisement?channelId=c9", true, null, activity, null)
         val intent = nextStarted(activity)!!
         assertEquals("c9", IntentExtras.launchMetaOf(intent)!!.params["channelId"])
-        assertTrue(ShellServer.server.received().none { it.body.contains("c9") })
+        assertTrue(ShellServer.server.received().drop(before).none { it.body.contains("c9") })
     }
 
     @Test

@@ -11,7 +11,7 @@ import unnamed.RouteRegistry
 
 /** The loopback server stand-in for the app's hosts, started before the Application (BaseUrl reads lazyfit.server). */
 object ShellServer {
-    private val own: StubServer by lazy { StubServer.start(0, null) }
+    private val own: StubServer get() = com.calderio.stubserver.SuiteServer.server
     /** Points the app's hosts at this server again: other test classes point them at theirs. */
     val server: StubServer get() = own.useForApp()
 }

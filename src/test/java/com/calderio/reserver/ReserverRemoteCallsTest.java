@@ -33,12 +33,11 @@ public class ReserverRemoteCallsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, null).useForApp();
+        server = com.calderio.stubserver.SuiteServer.getServer().useForApp();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
         System.clearProperty("lazyfit.server");
     }
 

@@ -35,13 +35,13 @@ class TrackerUploadTest {
 
     companion object {
         /** TrackWebService keeps the collector address of its first use, so the tests share one server. */
-        val server: StubServer by lazy { StubServer.start(0, null) }
+        val server: StubServer get() = com.calderio.stubserver.SuiteServer.server
     }
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        server.useForApp()
+        server.useForApp().received().clear()
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()

@@ -34,13 +34,12 @@ public class UserJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, null).useForApp();
+        server = com.calderio.stubserver.SuiteServer.getServer().useForApp();
         BaseUrl.INSTANCE.initUrl(BaseUrl.Env.RELEASE);
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
         System.clearProperty("lazyfit.server");
     }
 
