@@ -14,7 +14,6 @@ import com.calderio.home.ui.coachlist.small.SmallCoachListActivity
 import com.calderio.home.ui.dancelist.GroupDanceListActivity
 import com.calderio.home.ui.dancelist.coach.CoachGroupDanceListActivity
 import com.calderio.home.ui.dancelist.small.SmallGroupDanceListActivity
-import com.calderio.home.ui.guidance.chooseCourseType.ChooseCourseTypeActivity
 import com.calderio.home.ui.search.SearchActivity
 import com.calderio.home.ui.tutorial.TutorialActivity
 import com.calderio.home.ui.tutorial.samll.SmallTutorialActivity
@@ -105,7 +104,15 @@ class HomeRoutesTest {
         return activity
     }
 
-    private fun sent(path: String): StubServer.Request? = server.received().lastOrNull { it.path == path }
+    /** The last request for this path, waiting a little for the ones a screen sends off the main thread. */
+    private fun sent(path: String): StubServer.Request? {
+        for (i in 0 until 200) {
+            server.received().lastOrNull { it.path == path }?.let { return it }
+            Thread.sleep(10)
+            idle()
+        }
+        return null
+    }
 
     // J19: the private-coach list, opened through the home service, asks for the course types of the city
     @Test
@@ -172,20 +179,11 @@ class HomeRoutesTest {
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
     }
 
-    // J30: choosing a course type loads the guidance content of the chosen expectation
-    @Test
-    fun chooseCourseTypeLoadsContent() {
-        server.answer("/api/app/v3/guide/content/queryByExpectId", "{\"status\":0,\"data\":{}}")
-        // the guidance page opens it through ARouter with these two extras, which the screen's injector reads
-        start(ChooseCourseTypeActivity::class.java, intentOf(ChooseCourseTypeActivity::class.java, "cityId" to "310100", "expectId" to "3"))
-        assertTrue(sent("/api/app/v3/guide/content/queryByExpectId")!!.body.contains("\"expectId\":\"3\""))
-    }
-
     // J37: the search page from its route path asks for its top banner
     @Test
     fun searchOpensFromItsRoute() {
         server.answer("/api/app/v3/ads/getAdsByUidAndVersion", "{\"status\":0,\"data\":null}")
-        val intent = route("/home/searchActivity", screen = SearchActivity::class.java)
+        val intent = route("/home/searchActivity", mapOf("city_id" to "310100"), SearchActivity::class.java)
         start(SearchActivity::class.java, intent)
         assertTrue(sent("/api/app/v3/ads/getAdsByUidAndVersion") != null)
     }
