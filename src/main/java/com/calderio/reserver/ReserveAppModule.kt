@@ -6,6 +6,7 @@ import com.calderio.reserver.reserver.groupdance.ReserverGroupDanceActivity
 import com.calderio.reserver.reserver.modifyreserver.ModifyReserverActivity
 import com.calderio.reserver.reserver.privatecourse.ReserverPrivateCourseActivity
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
+import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivity
 import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
 import com.calderio.reserver.reserver.reserversuccessspecial.ReserverSuccessSpecialActivity
 import com.calderio.reserver.reserver.selectseat.SelectSeatActivity
@@ -54,5 +55,7 @@ class ReserveAppModule(private val context: Context) : BaseModule(), RouterModul
         builders["/reserver/reserverDetail"] = ReserverDetailActivity::class.java
         builders["/reserver/successSpecial"] = ReserverSuccessSpecialActivity::class.java
         builders["/reserver/success"] = ReserverSuccessActivity::class.java
+        // Opened by RouteDispatcher (CouponJumpUtils) and the path toShowAllReserverCourse() returns.
+        builders["/reserver/reserverCourseAll"] = ReserverCourseAllActivity::class.java
     }
 }

@@ -11,11 +11,13 @@ import com.calderio.basicres.http.HttpResult;
 import com.calderio.basicres.http.RetrofitHelper;
 import com.calderio.basicres.statics.BaseUrl;
 import com.calderio.reserver.models.CourseDetailBean;
+import com.calderio.reserver.models.InitialPayInfoBean;
+import com.calderio.reserver.reserver.groupdance.ReserverGroupDanceViewModel;
 import com.calderio.reserver.models.SeatResult;
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailViewModel;
 import com.calderio.reserver.reserver.selectseat.SelectSeatViewModel;
+import com.calderio.lazyfit.ShellServer;
 import com.calderio.stubserver.StubServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The reserver screens' models against the stand-in server (J48 seat map, J50 reservation detail).
- * ReserverWebService is a singleton bound to the server's origin when first used, so the class
- * shares one server.
+ * ReserverWebService is a singleton bound to the server's origin when first used, so every
+ * reserver test uses the one shell server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserverRemoteCallsTest {
     private static StubServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0, null).useForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("lazyfit.server");
+    public static void startServer() {
+        server = ShellServer.INSTANCE.getServer();
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
@@ -106,5 +102,23 @@ public class ReserverRemoteCallsTest {
         model.requestCourseBean(12L, 1, 0L, 5L);
         HttpResult<CourseDetailBean> result = await(model.getCourseBean());
         assertEquals(1, result.status);
+    }
+
+    /**
+     * J46: the group-class booking page asks payTypeList for the class's pay info (its page is
+     * opened with a "course" object, which needs ARouter's JSON service: not in the tree).
+     */
+    @Test
+    public void groupClassBookingGetsItsPayInfo() throws Exception {
+        initHttp();
+        server.answer("/lazyFaceNew/trans/order/payTypeList",
+                "{\"status\":0,\"data\":{\"tips\":\"组课可用余额\",\"cashPayInfoList\":[]}}");
+        ReserverGroupDanceViewModel model = new ReserverGroupDanceViewModel();
+        model.requestPayInfo(31, 7, 59.0, 3, 2, "1000002");
+        HttpResult<InitialPayInfoBean> result = await(model.queryPayInfo());
+        assertEquals("组课可用余额", result.getData().getTips());
+        StubServer.Request request = server.received().get(server.received().size() - 1);
+        assertTrue(request.body.contains("\"courseId\":7"));
+        assertTrue(request.body.contains("\"tradCourseTypeCode\":\"1000002\""));
     }
 }

@@ -1,0 +1,149 @@
+package com.calderio.reserver
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.lazyfit.ShellServer
+import com.calderio.lazyfit.idleUntil
+import com.calderio.lazyfit.resetRoutes
+import com.calderio.reserver.reserver.modifyreserver.ModifyReserverActivity
+import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivity
+import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
+import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
+import com.calderio.reserver.reserver.selectseat.SelectSeatActivity
+import com.calderio.reserver.reserver.setcourse.ReserverSetCourseActivityTencentX5
+import com.calderio.reserver.reserver.privatecourse.ReserverPrivateCourseActivity
+import com.calderio.tracker.TrackerLayer
+import com.calderio.qiyukf.QiyukfLayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.JsBridgeMode
+import unnamed.ModuleManager
+import unnamed.RouteDispatcher
+
+/** J47–J53: each reservation screen opened by its route path, with the stand-in server answering. */
+@RunWith(RobolectricTestRunner::class)
+class ReserverRoutesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { ShellServer.server }
+        const val HOST = "/api/app/v3/"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server get() = ShellServer.server
+    private val reserver get() = ServiceFactory.get().reserverService!!
+
+    @Before
+    fun setUp() {
+        server
+        resetRoutes()
+        // ARouter's own service table (its @Autowired injector), as ARouter loads it at start.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        // The user has agreed to the terms, so the app has added its after-consent layers.
+        QiyukfLayer().initModuleApp(app)
+        TrackerLayer().initModuleApp(app)
+        ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { uid = "42"; petName = "Lin"; mobile = "13800000000" })
+        Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    /** Opens [path] the way an H5 or Flutter page does and creates the page it starts. */
+    private inline fun <reified T : Activity> route(path: String, params: Map<String, Any?>): T {
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** What an ARouter postcard for [path] starts: the route's page with the caller's extras. */
+    private inline fun <reified T : Activity> postcard(path: String, extras: Intent.() -> Unit): T {
+        val clz = ModuleManager.lookup(path)!!.getActivityClz()
+        assertEquals(T::class.java, clz)
+        return Robolectric.buildActivity(T::class.java, Intent(app, clz).apply(extras)).setup().get()
+    }
+
+    private fun text(page: Activity, id: Int) = page.findViewById<TextView>(id).text.toString()
+    private fun asked(path: String) = server.received().lastOrNull { it.path == path }
+
+    @Test
+    fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""")
+        val page = route<ReserverPrivateCourseActivity>(reserver.toReserverPrivateCourse(),
+            mapOf("course" to """{"coachId":31,"courseId":5,"courseTitle":"私教体验","price":99.0,"type":1}"""))
+        idleUntil { asked("/lazyFaceNew/trans/order/payTypeList") != null }
+        assertTrue(asked(HOST + "studio/findAllByCoachIdAndCityIdAndLocation")!!.body.contains("31"))
+        assertTrue(asked("/lazyFaceNew/trans/order/payTypeList")!!.body.contains("\"cid\":31"))
+        assertEquals("私教体验", text(page, R.id.tv_course_name))
+    }
+
+    @Test
+    fun seatScreenShowsTheCoursesSeatMap() { // J48
+        server.answer(HOST + "lazySeatService/querySeatInfo",
+            """{"status":0,"data":{"course_id":7,"course_title":"燃脂单车","seat_set":[]}}""")
+        val page = postcard<SelectSeatActivity>(reserver.toSelectSeat()) {
+            putExtra("courseId", 7); putExtra("selectSeatName", "Amy"); putExtra("courseTime", "周三 19:00")
+        }
+        idleUntil { text(page, R.id.tv_course_name) == "燃脂单车" }
+        assertEquals("燃脂单车", text(page, R.id.tv_course_name))
+        assertEquals("周三 19:00", text(page, R.id.tv_course_time))
+        assertTrue(asked(HOST + "lazySeatService/querySeatInfo")!!.body.contains("\"courseId\":7"))
+    }
+
+    @Test
+    fun changeScreenShowsTheBookingAndAsksForTheCoachsStudios() { // J49
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
+        val page = route<ModifyReserverActivity>(reserver.toModifyReserver(), mapOf(
+            "courseId" to 5, "courseTitle" to "私教课", "coachId" to 31L, "coachName" to "Amy",
+            "studioId" to 2, "studioName" to "徐汇店", "courseStartTime" to 1700000000000L,
+            "scheduleId" to 77, "reserveTime" to "11月15日 10:00-11:00", "courseTime" to 60))
+        assertEquals("私教课", text(page, R.id.tv_reserver_item_course_name))
+        assertEquals("徐汇店", text(page, R.id.tv_reserver_modify_studio))
+        idleUntil { server.received().isNotEmpty() && page.isDestroyed.not() }
+    }
+
+    @Test
+    fun detailScreenShowsTheReservation() { // J50
+        server.answer(HOST + "course/smallGroups/details", """{"status":0,"data":{"courseTitle":"燃脂单车","orderNum":"N-1","reserveTime":"11月15日 10:00-11:00","coachesInfo":[]}}""")
+        val page = route<ReserverDetailActivity>(reserver.toReserverDetail(),
+            mapOf("scheduleId" to 11L, "coachId" to 5L, "courseType" to 1, "flag" to 1))
+        idleUntil { text(page, R.id.tv_reserver_detail_course_title) == "燃脂单车" }
+        assertEquals("燃脂单车", text(page, R.id.tv_reserver_detail_course_title))
+    }
+
+    @Test
+    fun successScreenAsksForThePayLinkOfTheOrder() { // J51
+        val page = route<ReserverSuccessActivity>(reserver.toReserverSuccess(),
+            mapOf("orderNum" to "N-1", "scheduleId" to "11", "courseType" to 3))
+        idleUntil { server.received().any { it.body.contains("N-1") } }
+        assertTrue(server.received().any { it.body.contains("N-1") })
+        assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun allReservationsListsTheUsersCourses() { // J53
+        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"list":[]}}""")
+        route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
+        idleUntil { asked(HOST + "lazyCourse/userCourseHistory") != null }
+        assertTrue(asked(HOST + "lazyCourse/userCourseHistory")!!.body.contains("42"))
+    }
+
+    @Test
+    fun setCoursePageLoadsItsLink() { // /reserver/setcourse
+        val page = route<ReserverSetCourseActivityTencentX5>(reserver.toReserverSetCourse(),
+            mapOf("title" to "设置课程", "linkUrl" to "https://h5.example/setcourse"))
+        assertEquals("设置课程", text(page, R.id.tv_title))
+    }
+}
