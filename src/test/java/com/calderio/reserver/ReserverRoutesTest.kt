@@ -16,12 +16,15 @@ import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivit
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
 import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
 import com.calderio.reserver.reserver.selectseat.SelectSeatActivity
+import com.calderio.reserver.reserver.reserversuccessspecial.ReserverSuccessSpecialActivity
+import com.qiyukf.unicorn.api.Unicorn
 import com.calderio.reserver.reserver.setcourse.ReserverSetCourseActivityTencentX5
 import com.calderio.reserver.reserver.privatecourse.ReserverPrivateCourseActivity
 import com.calderio.tracker.TrackerLayer
 import com.calderio.qiyukf.QiyukfLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +37,7 @@ import unnamed.JsBridgeMode
 import unnamed.ModuleManager
 import unnamed.RouteDispatcher
 
-/** J47–J53: each reservation screen opened by its route path, with the stand-in server answering. */
+/** J47–J53 and the set-course page: each reservation screen opened by its route path, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner::class)
 class ReserverRoutesTest {
     companion object {
@@ -50,13 +53,25 @@ class ReserverRoutesTest {
     fun setUp() {
         server
         resetRoutes()
-        // ARouter's own service table (its @Autowired injector), as ARouter loads it at start.
+        // Fresh ARouter tables (process-wide; other tests leave theirs behind) with ARouter's own
+        // service table (its @Autowired injector), as ARouter loads them at start.
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+            .apply { isAccessible = true }.invoke(null)
+        ARouter.init(app)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         // The user has agreed to the terms, so the app has added its after-consent layers.
         QiyukfLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)
         ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { uid = "42"; petName = "Lin"; mobile = "13800000000" })
-        Robolectric.buildActivity(Activity::class.java).setup()
+        entrance = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceFactory.get().getAppService()!!.setEntranceActivity(entrance)
+    }
+
+    private lateinit var entrance: Activity
+
+    @After
+    fun signOut() {
+        ServiceFactory.get().getAuthService()!!.refreshUser(null)
     }
 
     /** Opens [path] the way an H5 or Flutter page does and creates the page it starts. */
@@ -130,6 +145,15 @@ class ReserverRoutesTest {
         idleUntil { server.received().any { it.body.contains("N-1") } }
         assertTrue(server.received().any { it.body.contains("N-1") })
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun specialSuccessScreenOpensCustomerServiceWithTheUsersName() { // J52
+        val page = route<ReserverSuccessSpecialActivity>(reserver.toReserverSuccessSpecial(), emptyMap())
+        assertEquals("预约成功", text(page, R.id.tv_title_reserver_success_special))
+        page.findViewById<View>(R.id.cl_open_service).performClick()
+        assertEquals(Unicorn.ACTION_CHAT, shadowOf(entrance).nextStartedActivity.action)
+        assertTrue(Unicorn.getUserInfo().data.contains("Lin"))
     }
 
     @Test
