@@ -78,10 +78,7 @@ public class BleManager {
         scanState = BleScanState.STATE_SCANNING;
         callback.onScanStarted(true);
         final List<BleDevice> found = new ArrayList<>(inRange);
-        for (BleDevice device : found) {
-            callback.onScanning(device);
-        }
-        scanEnd = new Runnable() {
+        final Runnable end = new Runnable() {
             @Override
             public void run() {
                 scanState = BleScanState.STATE_IDLE;
@@ -89,6 +86,17 @@ public class BleManager {
                 callback.onScanFinished(found);
             }
         };
+        scanEnd = end;
+        // Devices answer after the scan has started (as radio advertisements do), while it runs.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scanEnd != end) return;
+                for (BleDevice device : found) {
+                    callback.onScanning(device);
+                }
+            }
+        });
         handler.postDelayed(scanEnd, scanRule.getScanTimeOut());
     }
 

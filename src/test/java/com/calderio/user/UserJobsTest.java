@@ -34,13 +34,13 @@ public class UserJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, null).useForApp();
+        // The one shared server: the user web service keeps the host it was first built with.
+        server = com.calderio.tracker.TrackerUploadTest.Companion.getServer().useForApp();
         BaseUrl.INSTANCE.initUrl(BaseUrl.Env.RELEASE);
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
         System.clearProperty("lazyfit.server");
     }
 

@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 /**
- * Keeps a phone-number field to at most 11 digits: other characters are dropped as they are typed or pasted.
+ * Keeps a phone-number field to at most 11 digits shown 3-4-4 ("138 1234 5678"): other characters are
+ * dropped as they are typed or pasted. The bind presenter reads the 13-character form and drops the spaces.
  */
 class PhoneTextWatcher(private val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -14,9 +15,12 @@ class PhoneTextWatcher(private val editText: EditText) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         val digits = s.filter { it.isDigit() }.take(11).toString()
-        if (digits != s.toString()) {
-            editText.setText(digits)
-            editText.setSelection(digits.length)
+        val shown = StringBuilder(digits)
+        if (shown.length > 7) shown.insert(7, ' ')
+        if (shown.length > 3) shown.insert(3, ' ')
+        if (shown.toString() != s.toString()) {
+            editText.setText(shown)
+            editText.setSelection(shown.length)
         }
     }
 }

@@ -67,9 +67,9 @@ class BindMobilePresenter(val mView: BindMobileContract.View) : BasePresenter(),
             mView.showToast("验证码不能为空！")
             return
         }
-        // A non-null nickName selects third-party login. imgUrl, openId, mobileCode and unionId
+        // A non-empty nickName selects third-party login. imgUrl, openId, mobileCode and unionId
         // must then also be present, or the !! throws. Only channelId may be null.
-        if (nickName != null) {
+        if (!nickName.isNullOrEmpty()) {
             viewModel.requestUserInfoByThirdLogin(nickName!!, imgUrl!!, openId!!, mobileCode!!, platformCurrent, unionId!!, mSource, smsCode, phone.replace(" ", ""), channelId);
         } else {
             viewModel.requestBindMobile(phone.replace(" ", ""), smsCode, 1)

@@ -9,7 +9,7 @@ class `BuyToPayActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = ARouter.getInstance().getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BuyToPayActivity
         // Runs from inject in onCreate. When the intent has no "flag" extra, the field's existing
         // default is kept.

@@ -1,0 +1,292 @@
+package com.calderio.user
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calderio.basicres.http.RetrofitHelper
+import com.calderio.basicres.statics.BaseUrl
+import com.calderio.basicres.widget.smscode.SmsCodeView
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.auth.AuthService
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.stubserver.StubServer
+import com.calderio.tracker.TrackerLayer
+import com.calderio.tracker.TrackerUploadTest
+import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
+import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
+import com.calderio.user.usercenter.setting.userweb.UserWebActivity
+import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
+import com.orhanobut.hawk.Hawk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import unnamed.ModuleManager
+
+/** J55-J76: each user page opened by its route path (as a Flutter/H5 page opens it), answered by the loopback server. */
+@RunWith(RobolectricTestRunner::class)
+class UserRoutesTest {
+    class Account(private val bean: UserBean) : AuthService {
+        override fun isLogin() = true
+        override fun toLoginByCode() = "/auth/loginByCode"
+        override fun toLoginUrl() = "/auth/loginByCode"
+        override val user: UserBean get() = bean
+        override fun getUserId() = bean.uid!!
+        override fun initUserMsg() {}
+        override fun refreshUser(user: UserBean?) {}
+        override fun notifyUserStatus(userId: String, status: String) {}
+        override fun isCorrectMobile() = true
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server: StubServer get() = TrackerUploadTest.server
+    private var before = 0
+
+    @Before
+    fun setUp() {
+        server.useForApp()
+        before = server.received().size
+        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
+        RetrofitHelper.init(app)
+        Hawk.init(app).build()
+        ARouter.init(app)
+        ServiceFactory.get().authService = Account(UserBean().apply { uid = "77"; petName = "Ann"; mobile = "13800001111" })
+        TrackerLayer().initModuleApp(app)
+        UserLayer().initModuleApp(app)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("lazyfit.server")
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a route the way the route table resolves it for a Flutter/H5 page. */
+    private fun open(path: String, extras: Bundle? = null): Activity {
+        val intent = ModuleManager.lookup(path)!!.build(app)
+        extras?.let { intent.putExtras(it) }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The request this test made to [path] (waits for it). */
+    private fun sent(path: String): StubServer.Request? {
+        idleUntil { server.received().drop(before).any { it.path.endsWith(path) } }
+        return server.received().drop(before).lastOrNull { it.path.endsWith(path) }
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun listSize(activity: Activity, id: Int): Int {
+        idleUntil { (activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0) > 0 }
+        return activity.findViewById<RecyclerView>(id).adapter!!.itemCount
+    }
+
+    @Test
+    fun j55ProfileShowsTheRefreshedUser() {
+        server.answer("/api/app/v3/lazyUsers/refreshUser", "{\"status\":0,\"data\":{\"uid\":\"77\",\"petName\":\"Bo\",\"sex\":2}}")
+        val page = open("/user/userInfoDetail")
+        idleUntil { text(page, R.id.tv_user_detail_nickname) == "Bo" }
+        assertEquals("Bo", text(page, R.id.tv_user_detail_nickname))
+        assertEquals("女", text(page, R.id.tv_user_detail_sex))
+    }
+
+    @Test
+    fun j56SettingsOpensAboutUs() {
+        val page = open("/user/setting")
+        page.findViewById<View>(R.id.item_about_us).performClick()
+        assertEquals(AboutUsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j57AboutUsOpensTheCompanyPage() {
+        val page = open("/user/aboutUs")
+        page.findViewById<View>(R.id.item_company_introduction).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(UserWebActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("url")!!.endsWith("companyintroduction"))
+    }
+
+    @Test
+    fun j58WebPageLoadsItsUrl() {
+        val page = open("/user/userWeb", Bundle().apply { putString("url", "https://h5.example/help"); putString("title", "Help") }) as UserWebActivity
+        assertEquals("Help", text(page, R.id.tv_title))
+        assertEquals("https://h5.example/help", shadowOf(page.mWebView!!.view as android.webkit.WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun j59AccountShowsTheBoundPhone() {
+        val page = open("/user/accountManagement")
+        assertEquals("138 0000 1111", text(page, R.id.tv_phone_num))
+    }
+
+    @Test
+    fun j60BindMobileSendsPhoneAndCode() {
+        val page = open("/user/bindMobile")
+        page.findViewById<EditText>(R.id.et_input_phone_number).setText("138 0000 2222")
+        page.findViewById<EditText>(R.id.et_input_sms_code).setText("1234")
+        page.findViewById<View>(R.id.bt_login_by_sms_code).performClick()
+        val body = sent("lazyUsers/checkValidateCode")!!.body
+        assertTrue(body.contains("\"mobile\":\"13800002222\"") && body.contains("\"verifCode\":\"1234\""))
+    }
+
+    @Test
+    fun j62FeedbackWithoutPicturesIsSent() {
+        val page = open("/user/suggestion")
+        page.findViewById<View>(R.id.rb_soft_system).performClick()
+        page.findViewById<EditText>(R.id.et_question_description).setText("door is stuck")
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(sent("lazyUsers/insertSuggest")!!.body.contains("door is stuck"))
+    }
+
+    @Test
+    fun j61ChangeMobileShowsTheMaskedCurrentNumber() {
+        val page = open("/user/changeMobile")
+        assertEquals("当前手机号：138****1111", text(page, R.id.tv_change_mobile_tip_mobile))
+    }
+
+    @Test
+    fun j63ForgotPasswordCodeCheckedThenNewPasswordPage() {
+        server.answer("/api/app/v3/lazyUsers/validationMobileCode", "{\"status\":0,\"data\":\"ok\"}")
+        val page = open("/user/changePassword")
+        page.findViewById<SmsCodeView>(R.id.scv_view).onObtainSureListener!!("1234")
+        assertTrue(sent("lazyUsers/validationMobileCode")!!.body.contains("1234"))
+        idleUntil { page.isFinishing }
+        assertEquals(ResetForgetPasswordActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j63WrongCodeKeepsThePage() {
+        server.answer("/api/app/v3/lazyUsers/validationMobileCode", "{\"status\":1,\"msg\":\"验证码错误\"}")
+        val page = open("/user/changePassword")
+        page.findViewById<SmsCodeView>(R.id.scv_view).onObtainSureListener!!("9999")
+        assertNotNull(sent("lazyUsers/validationMobileCode"))
+        assertTrue(!page.isFinishing && shadowOf(page).nextStartedActivity == null)
+    }
+
+    @Test
+    fun j60ShortNumberIsNotSent() {
+        val page = open("/user/bindMobile")
+        page.findViewById<EditText>(R.id.et_input_phone_number).setText("138")
+        page.findViewById<EditText>(R.id.et_input_sms_code).setText("1234")
+        page.findViewById<View>(R.id.bt_login_by_sms_code).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.received().drop(before).none { it.path.endsWith("checkValidateCode") })
+    }
+
+    @Test
+    fun j62FeedbackNeedsAType() {
+        val page = open("/user/suggestion")
+        page.findViewById<EditText>(R.id.et_question_description).setText("no type chosen")
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.received().drop(before).none { it.path.endsWith("insertSuggest") })
+    }
+
+    @Test
+    fun j64StudioContactsListed() {
+        server.answer("/api/app/v3/studio/findAllByCityId", "{\"status\":0,\"data\":[{\"studioName\":\"West Lake\",\"telephone\":\"0571-1234\"}]}")
+        val page = open("/user/studioContact")
+        assertEquals(1, listSize(page, R.id.rv_contact_list))
+    }
+
+    @Test
+    fun j65AssessReportsRequestedForTheUser() {
+        open("/user/userAssessReport")
+        assertTrue(sent("lazyAccurate/assessListNew")!!.body.contains("77"))
+    }
+
+    @Test
+    fun j66CouponCodeExchanged() {
+        val page = open("/user/userCouponExchange")
+        page.findViewById<EditText>(R.id.et_happy_mobile).setText(" AB 12 ")
+        page.findViewById<View>(R.id.exchangeNow).performClick()
+        assertTrue(sent("lazyUsers/exchangeCdkey")!!.body.contains("AB12"))
+    }
+
+    @Test
+    fun j68MessagesListed() {
+        server.answer("/api/app/v3/informationCenter/informationCenter", "{\"status\":0,\"data\":{\"totalPages\":1,\"resultList\":[{\"title\":\"Hi\"},{\"title\":\"Yo\"}]}}")
+        val page = open("/user/userMessage")
+        assertEquals(2, listSize(page, R.id.rv_message_content))
+    }
+
+    @Test
+    fun j69OrdersRequested() {
+        open("/user/userOrder")
+        assertTrue(sent("order/userOrderListByUid")!!.body.contains("77"))
+    }
+
+    @Test
+    fun j70OrderDetailRequested() {
+        open("/user/orderDetail", Bundle().apply { putString("orderNum", "N1"); putInt("type", 1) })
+        assertTrue(sent("order/queryUserOrderDetail")!!.body.contains("N1"))
+    }
+
+    @Test
+    fun j71CheckoutAsksForPayWays() {
+        open("/user/buyToPay", Bundle().apply { putString("orderNum", "N2"); putDouble("price", 100.0); putDouble("costBalance", 30.0) })
+        assertNotNull(sent("trans/order/payTypeList"))
+    }
+
+    @Test
+    fun j72PayResultAsksForTheNextLink() {
+        open("/user/payResult", Bundle().apply { putBoolean("payResult", true); putString("orderNum", "N3") })
+        assertTrue(sent("lazyPay/getPaySuccessLink")!!.body.contains("N3"))
+    }
+
+    @Test
+    fun j73RefundPageAsksForTheDescription() {
+        open("/user/refundCoupon")
+        assertNotNull(sent("lazyCourseOrder/getPackPriCouponRefundDesc"))
+    }
+
+    @Test
+    fun j74RunDataRequested() {
+        open("/user/userRunData")
+        assertNotNull(sent("lazyMachine/queryMatchinListForDate"))
+    }
+
+    @Test
+    fun j75TrainingReportsRequested() {
+        open("/user/trainingReport")
+        assertNotNull(sent("training/report/list"))
+    }
+
+    @Test
+    fun j76HeartRateBandFoundByScan() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+        shadowOf(band).setName("Rhythm24")
+        BleManager.getInstance().advertise(BleDevice(band))
+        val page = open("/user/heartRate")
+        assertEquals(1, listSize(page, R.id.rv_scan_result))
+    }
+}
