@@ -25,6 +25,8 @@ class GoodOrderActivity : BaseActivity<ActivityGoodOrderBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Bound before onStart, so that its onStart loads the orders.
+        mPresenter
 
         // 设置布局刷新的监听事件
         binding.smartLayout.setOnRefreshListener {
