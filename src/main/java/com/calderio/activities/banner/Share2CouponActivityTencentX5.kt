@@ -11,13 +11,14 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.activities.R
+import com.calderio.activities.databinding.ActivitiesActivityBannerBinding
 import com.calderio.activities.models.ShareRedPacket
 import com.calderio.basicres.base.BaseJavaScriptMode
 import com.calderio.basicres.base.TencentX5WebActivity
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ServerException
 import com.calderio.basicres.http.WebService
-import com.calderio.basicres.widget.dsbridge.DWebView
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.basicres.widget.iconbutton.IconButton
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.third.ShareBottomSheet
@@ -27,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/activities/banner/share2coupon")
-class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
+class Share2CouponActivityTencentX5 : TencentX5WebActivity<ActivitiesActivityBannerBinding>() {
     @JvmField
     @Autowired(name = "activityId")
     var activityId: Int = -1
@@ -39,22 +40,22 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
     private var tv_title: TextView? = null
     private var shareBottomSheet: ShareBottomSheet? = null
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return R.layout.activities_activity_banner
     }
 
-    override fun getMWebViewId(): Int {
+    override val mWebViewId: Int get() {
         return R.id.webView
     }
 
-    override fun getMProgressBarId(): Int {
+    override val mProgressBarId: Int get() {
         return R.id.progressBar
     }
 
     override val trackPageName: String
         get() = linkUrl
 
-    override fun getHasExtraTrackData(): Boolean {
+    override val hasExtraTrackData: Boolean get() {
         return false
     }
 
@@ -68,7 +69,6 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
         // WebView remote debugging is on only in builds marked debuggable.
         DWebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         val mJsObject = JsObject().apply {
-            setmContext(this@Share2CouponActivityTencentX5)
             setmActivity(this@Share2CouponActivityTencentX5)
         }
         val webView = findViewById<DWebView>(R.id.webView)
@@ -83,7 +83,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
         tv_title!!.text = title
 
         addBackAction(btnBack)
-        shareBottomSheet = ServiceFactory.get().thirdPartyService!!.shareBottomSheetImpl
+        shareBottomSheet = ServiceFactory.get().thirdPartyService!!.getShareBottomSheetImpl()
         // Cancel only closes the sheet and shares nothing.
         shareBottomSheet!!.onCancelButtonClickListener = View.OnClickListener {
             shareBottomSheet!!.dismiss()
@@ -106,7 +106,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
     private fun onShareOnceClicked() {
         val authService = ServiceFactory.get().authService
 
-        WebService.getInstance().inviteRedPacket(authService!!.userId)
+        WebService.getInstance().inviteRedPacket(authService!!.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: HttpResult<ShareRedPacket> ->
@@ -140,19 +140,19 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
         shareBottomSheet!!.onWeFriendButtonClickListener = View.OnClickListener {
             val thirdPartyService: ThirdPartyService = ServiceFactory.get().thirdPartyService!!
             thirdPartyService.shareMedia2WXFriend(
-                    url = url,
+                    webpageUrl = url,
                     title = null,
-                    desc = null,
-                    resource = null)
+                    description = null,
+                    thumb = null)
             shareBottomSheet!!.dismiss()
         }
         shareBottomSheet!!.onWeCircleButtonClickListener = View.OnClickListener {
             val thirdPartyService: ThirdPartyService = ServiceFactory.get().thirdPartyService!!
             thirdPartyService.shareMedia2WXCircle(
-                    url = url,
+                    webpageUrl = url,
                     title = null,
-                    desc = null,
-                    resource = null)
+                    description = null,
+                    thumb = null)
             shareBottomSheet!!.dismiss()
         }
         shareBottomSheet!!.onqqFriendButtonClickListener = View.OnClickListener {
@@ -161,7 +161,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
                     activity = this,
                     url = url,
                     title = null,
-                    desc = null)
+                    description = null)
             shareBottomSheet!!.dismiss()
         }
         shareBottomSheet!!.onqqCircleButtonClickListener = View.OnClickListener {
@@ -170,7 +170,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity() {
                     activity = this,
                     url = url,
                     title = null,
-                    desc = null)
+                    description = null)
             shareBottomSheet!!.dismiss()
         }
         // All four share listeners are set before the sheet is shown.

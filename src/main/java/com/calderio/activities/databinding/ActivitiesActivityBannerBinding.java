@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calderio.activities.R;
-import com.calderio.basicres.widget.dsbridge.DWebView;
+import com.calderio.rebellion.widget.dsbridge.DWebView;
 import com.calderio.basicres.widget.iconbutton.IconButton;
 
 import androidx.viewbinding.ViewBinding;
