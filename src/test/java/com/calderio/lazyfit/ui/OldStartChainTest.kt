@@ -5,14 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.ui.boot.BootActivity
 import com.calderio.lazyfit.ui.bootload.BootLoadActivity
+import com.calderio.lazyfit.ui.discover.DiscoverFragment
 import com.calderio.lazyfit.ui.launcher.LauncherActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.util.PackageUtil
+import com.calderio.lazylistnavigtion.ListNavigation
 import com.orhanobut.hawk.Hawk
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -20,6 +23,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.ConcurrentHashMap
 
-/** J133–J136, J138 (older version): its start chain, each screen started as Android starts it. */
+/** J133–J136, J138, J139 (older version): its start chain, each screen started as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class OldStartChainTest {
     private val server = MockWebServer()
@@ -111,5 +115,26 @@ class OldStartChainTest {
 
         assertEquals("手机号码格式错误！", ShadowToast.getTextOfLatestToast())
         assertTrue(asked.isEmpty())
+    }
+
+    @Test
+    fun theMainScreenListsTheGymsAndSwitchesToTheDiscoverTab() {
+        answers["/app/v1/lazyStudioVenues/findStudioVenuesList"] = """{"isSuccess":1,"errorCode":"","errorMsg":"","result":[
+            {"id":1,"studioId":1,"name":"North","maxPeople":9,"type":1,"venuesType":1},{"id":2,"studioId":1,"name":"South","maxPeople":9,"type":1,"venuesType":1}]}"""
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val gyms = main.findViewById<ListNavigation>(R.id.listNav_home)
+        val end = System.currentTimeMillis() + 5000
+        while (gyms.childCount != 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, gyms.childCount)
+
+        main.findViewById<RadioButton>(R.id.radioBt_page_discover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val discover = main.supportFragmentManager.findFragmentByTag(DiscoverFragment::class.java.name)
+        assertNotNull(discover)
+        assertTrue(discover!!.isVisible)
     }
 }

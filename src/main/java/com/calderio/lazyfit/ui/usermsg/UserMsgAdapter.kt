@@ -13,7 +13,7 @@ class UserMsgAdapter(layoutResId:Int,data:List<UserMsgBean>):BaseQuickAdapter<Us
     override fun convert(helper: BaseViewHolder?, item: UserMsgBean?) {
         val time = item!!.createTime.split(" ")
         val timeResidue = time[0].split("-")
-        helper!!.setText(R.id.tx_usermsg_time,timeResidue[0]+"月"+timeResidue[1]+"日"+" "+time[1])
+        helper!!.setText(R.id.tx_usermsg_time,timeResidue[1]+"月"+timeResidue[2]+"日"+" "+time[1])
         when(item.inforType){
             1-> {
                 helper.setText(R.id.tx_usermsg_type, "订单消息")

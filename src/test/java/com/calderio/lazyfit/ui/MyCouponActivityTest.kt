@@ -1,0 +1,60 @@
+package com.calderio.lazyfit.ui
+
+import android.os.Looper
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.calderio.data.dto.UserBean
+import com.calderio.lazyfit.R
+import com.calderio.lazyfit.ui.mycoupon.MyCouponActivity
+import com.orhanobut.hawk.Hawk
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** J157 (older version): my coupons, sorted by status into the unused / used / expired tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MyCouponActivityTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("lazyfit.server", server.url("/").toString())
+        Hawk.init(RuntimeEnvironment.getApplication()).build()
+        Hawk.put("user", UserBean().apply { uid = 7 })
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("lazyfit.server")
+        server.shutdown()
+    }
+
+    @Test
+    fun couponsAreCountedByStatus() {
+        server.enqueue(MockResponse().setBody("""{"isSuccess":1,"errorCode":"","errorMsg":"","result":{"packageCoupon":[],
+            "normalCoupon":[{"couponNum":"a","status":0},{"couponNum":"b","status":0},{"couponNum":"c","status":2},{"couponNum":"d","status":5}]}}"""))
+        val page = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+
+        assertEquals("/app/v1/lazyMoneyCoupon/queryMoneyCouponByParameter", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        val unused = page.findViewById<RadioButton>(R.id.radioBt_coupon_notused)
+        val end = System.currentTimeMillis() + 5000
+        while (unused.text.toString() != "未使用（2)" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("未使用（2)", unused.text.toString())
+        assertEquals("已过期（1)", page.findViewById<RadioButton>(R.id.radioBt_coupon_timeout).text.toString())
+        assertEquals("已使用（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_used).text.toString())
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.recyclerView_coupon).adapter!!.itemCount)
+    }
+}
