@@ -22,13 +22,14 @@ import com.calderio.user.userwidget.ChoosePicPopup
 
 import java.io.File
 
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.blankj.utilcode.util.SizeUtils
-import com.orhanobut.logger.Logger as Logger2
+import com.calderio.basicres.utils.SizeUtils
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+
 import com.bumptech.glide.Glide
 
 /**
@@ -81,7 +82,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        window.statusBarColor = ContextColorHelper.getColor(this, R.color.white_colorPrimaryDark_v23)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
 
         binding.ibNavBackSuggestion.setOnClickListener {
             finish()
@@ -99,8 +100,8 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         binding.tvSubmit.setOnClickListener {
             mPresenter.onSubmitClick(
                 mQuestionType,
-                binding.etContactWay.text.toString().trim(),
-                binding.etQuestionDescription.text.toString().trim()
+                binding.etContactWay.text.toString().trim().toString(),
+                binding.etQuestionDescription.text.toString().trim().toString()
             )
         }
 
@@ -127,7 +128,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                 // is the entry at position.
                 mPicList.remove(mPicList[position])
                 adapter.notifyDataSetChanged()
-                Logger2.i("setOnItemChildClickListener ==== ${mPicList.size}")
+                Logger.i("setOnItemChildClickListener ==== ${mPicList.size}")
             } else {
                 // With nothing left to remove, the strip is hidden and the add button is restored
                 // on its own.
@@ -143,7 +144,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
             // The presenter gets the remaining list after every removal, so its upload count stays
             // in step.
             mPresenter.resetUploadPicTotal(mPicList)
-            Logger2.i("resetUploadPicTotal ==== ${mPicList.size}")
+            Logger.i("resetUploadPicTotal ==== ${mPicList.size}")
         }
     }
 
@@ -272,7 +273,7 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
             if (resultCode == Activity.RESULT_OK){
                 // A RESULT_OK here must carry an "imgFilePaths" string list. A missing intent or a
                 // missing extra throws.
-                Logger2.i("data === ${data!!.getStringArrayListExtra("imgFilePaths")}")
+                Logger.i("data === ${data!!.getStringArrayListExtra("imgFilePaths")}")
                 mPresenter.onAlbumBackPictureUri(REQUEST_TAKE_PHOTO, data!!.getStringArrayListExtra("imgFilePaths")!!)
                 // An empty pick leaves the layout unchanged.
                 if (data!!.getStringArrayListExtra("imgFilePaths")!!.isNotEmpty()){
@@ -310,10 +311,10 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
         for (index in 0 until picSize){
             mPicList.add(pictures[index])
         }
-        Logger2.i("1 showCallBackCameraPic === ${mPicList}  albumList === ${pictures}")
+        Logger.i("1 showCallBackCameraPic === ${mPicList}  albumList === ${pictures}")
         mPicList = removeDuplicatedElements(mPicList)
         mAdapter.setNewData(mPicList)
-        Logger2.i("2 showCallBackCameraPic === ${mPicList.size}")
+        Logger.i("2 showCallBackCameraPic === ${mPicList.size}")
     }
 
     //去重

@@ -19,7 +19,7 @@ class SuggestionContracts {
         fun showCallBackCameraPic(pictures: ArrayList<String>)
 
         /**
-         * SuggestionActivity gives itself.
+         * SuggestionActivity returns itself.
          */
         val activity: Activity
     }
@@ -59,7 +59,7 @@ class SuggestionContracts {
     interface ViewModel{
         fun requestQiniuResult()
 
-        val qiniuResult: LiveData<HttpResult<QiniuResult>>
+        val qiniuResult : LiveData<HttpResult<QiniuResult>>
 
         /**
          * The three picture slots match the screen's cap of three pictures.
