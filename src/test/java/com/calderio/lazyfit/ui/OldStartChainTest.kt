@@ -5,8 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.RadioButton
+import android.widget.TextView
 import com.calderio.data.dto.UserBean
+import com.calderio.data.model.WebHtmlUrl
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.ui.boot.BootActivity
 import com.calderio.lazyfit.ui.bootload.BootLoadActivity
@@ -14,6 +17,7 @@ import com.calderio.lazyfit.ui.discover.DiscoverFragment
 import com.calderio.lazyfit.ui.launcher.LauncherActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
+import com.calderio.lazyfit.ui.reservationcourse.ReservationCourseFragment
 import com.calderio.lazyfit.util.PackageUtil
 import com.calderio.lazylistnavigtion.ListNavigation
 import com.orhanobut.hawk.Hawk
@@ -35,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.ConcurrentHashMap
 
-/** J133–J136, J138, J139 (older version): its start chain, each screen started as Android starts it. */
+/** J133–J136, J138, J139, J142, J145, J148 (older version): its start chain, each screen started as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class OldStartChainTest {
     private val server = MockWebServer()
@@ -136,5 +140,30 @@ class OldStartChainTest {
         val discover = main.supportFragmentManager.findFragmentByTag(DiscoverFragment::class.java.name)
         assertNotNull(discover)
         assertTrue(discover!!.isVisible)
+
+        val party = main.supportFragmentManager.findFragmentByTag("mPartyFragment")!!
+        val web = party.view!!.findViewById<WebView>(R.id.webView_party)
+        assertEquals(WebHtmlUrl.Party, shadowOf(web).lastLoadedUrl)
+        main.findViewById<TextView>(R.id.tx_dining).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("mRestaurantFragment")!!.isVisible)
+        assertTrue(!party.isVisible)
+    }
+
+    @Test
+    fun theReservationTabAsksForTheUsersCourses() {
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<RadioButton>(R.id.radioBt_page_reservation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tab = main.supportFragmentManager.findFragmentByTag(ReservationCourseFragment::class.java.name)
+        assertTrue(tab!!.isVisible)
+        val end = System.currentTimeMillis() + 5000
+        while (synchronized(asked) { "/lryj/v1/lazyCourse/newestCourse" !in asked } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(synchronized(asked) { asked.toString() }, synchronized(asked) { "/lryj/v1/lazyCourse/newestCourse" in asked })
     }
 }
