@@ -77,7 +77,7 @@ class LoginByCodeV2Test {
     private fun lastToast(): String =
         ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.calderio.basicres.R.id.toast_tv).text.toString()
 
-    /** The captcha page reports its result through the JS interface the popup gives its web view. */
+    /** J114: the captcha page reports its result through the JS interface the popup gives its web view. */
     private fun passCaptcha() {
         val popup = shadowOf(app).latestPopupWindow as PictureCodePopup
         val web = popup.contentView.findViewById<com.tencent.smtt.sdk.WebView>(com.calderio.basicres.R.id.wv_pic_code_web)

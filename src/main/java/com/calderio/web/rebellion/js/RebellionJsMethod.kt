@@ -569,9 +569,9 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
 
     override fun onNativeShareAction(
         shareType: String,
-        title: String,
+        webUrl: String,
+        title: String?,
         content: String?,
-        webUrl: String?,
         thumbData: ByteArray?,
         imageUrl: String?
     ) {
@@ -982,7 +982,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         val wechat = WechatPay()
         wechat.appId = "YOUR_WECHAT_APP_ID"
         wechat.partnerId = json.getString("partnerId")
-        wechat.prepayId = json.getString("prepayId")
+        wechat.prepayId = if (json.has("prepayId")) json.getString("prepayId") else json.getString("prePayId")
         wechat.packageValue = "Sign=WXPay"
         wechat.nonceStr = json.getString("nonceStr")
         wechat.timeStamp = json.getString("timeStamp")

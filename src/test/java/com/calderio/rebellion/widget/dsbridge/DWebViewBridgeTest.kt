@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** A Rebellion page's JS calls reach the native bridge modules through DWebView, and native calls reach the page. */
+/** J107 (storage), J116 (host): a Rebellion page's JS calls reach the native bridge modules through DWebView, and native calls reach the page. */
 @RunWith(RobolectricTestRunner::class)
 class DWebViewBridgeTest {
     /** The host as an app page subclasses it; only the page's address and bridge object are its own. */
