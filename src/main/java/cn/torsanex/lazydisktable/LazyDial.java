@@ -1,5 +1,6 @@
 package cn.torsanex.lazydisktable;
 
+import com.calderio.lazyfit.util.DensityUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

@@ -23,7 +23,7 @@ import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.WXPayResult
 import com.calderio.user.tracker.UserTracker
 import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayViewModel
-import com.calderio.user.utils.Arith
+import com.calderio.lazyfit.util.Arith
 import com.calderio.user.utils.TimeUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

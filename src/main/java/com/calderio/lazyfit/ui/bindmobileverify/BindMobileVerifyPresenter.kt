@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.common.BasePresenter
-import com.calderio.lazyfit.util.DeviceUuidFactory
+import com.calderio.auth.utils.DeviceUuidFactory
 import com.orhanobut.hawk.Hawk
 
 class BindMobileVerifyPresenter : BasePresenter(), BindMobileVerifyContracts.InteractorOutput, BindMobileVerifyContracts.Presenter {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.App
 import com.calderio.lazyfit.common.BasePresenter
-import com.calderio.lazyfit.util.DeviceUuidFactory
+import com.calderio.auth.utils.DeviceUuidFactory
 import com.calderio.lazyfit.util.LogUtils
 import com.orhanobut.hawk.Hawk
 import com.tencent.connect.UserInfo

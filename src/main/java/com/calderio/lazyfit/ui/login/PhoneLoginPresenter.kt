@@ -4,7 +4,7 @@ import android.content.Context
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.common.BasePresenter
 import com.calderio.lazyfit.common.BasePresenterImpl
-import com.calderio.lazyfit.util.DeviceUuidFactory
+import com.calderio.auth.utils.DeviceUuidFactory
 import com.calderio.lazyfit.util.LogUtils
 import com.calderio.lazyfit.util.MobileUtil
 import com.orhanobut.hawk.Hawk

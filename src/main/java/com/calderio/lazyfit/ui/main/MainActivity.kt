@@ -23,7 +23,7 @@ import com.calderio.lazyfit.ui.bodytestdetail.BodyTestDetailActivity
 import com.calderio.lazyfit.ui.discover.DiscoverFragment
 import com.calderio.lazyfit.ui.home.HomeFragment
 import com.calderio.lazyfit.ui.reservationcourse.ReservationCourseFragment
-import com.calderio.lazyfit.util.DeviceUuidFactory
+import com.calderio.auth.utils.DeviceUuidFactory
 import com.calderio.lazyfit.util.bindView
 import com.calderio.lazyfit.util.LogUtils
 import com.orhanobut.hawk.Hawk

@@ -20,7 +20,7 @@ import com.calderio.lazyfit.R
 import com.calderio.lazyfit.common.BaseActivity
 import com.calderio.lazyfit.util.bindView
 import com.calderio.lazyfit.widget.CommonDialogFragment
-import com.calderio.lazyfit.widget.LazyRatingBar
+import com.calderio.reserver.weiget.LazyRatingBar
 import com.calderio.reserver.weiget.MyGridView
 
 import de.hdodenhof.circleimageview.CircleImageView

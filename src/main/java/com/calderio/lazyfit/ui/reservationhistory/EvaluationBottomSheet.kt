@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import com.calderio.data.dto.CoachLabelBean
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.widget.CommonPopupWindow
-import com.calderio.lazyfit.widget.LazyRatingBar
+import com.calderio.reserver.weiget.LazyRatingBar
 import java.util.LinkedList
 
 /**

@@ -18,7 +18,7 @@ import com.calderio.data.dto.CoachCommentBean
 import com.calderio.data.dto.LabelBean
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.widget.CommonPopupWindow
-import com.calderio.lazyfit.widget.LazyRatingBar
+import com.calderio.reserver.weiget.LazyRatingBar
 import com.calderio.reserver.weiget.MyGridView
 
 import java.util.LinkedList

@@ -3,7 +3,7 @@ package com.calderio.lazyfit.ui.userinfotelephonereset
 import android.content.Context
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.common.BasePresenter
-import com.calderio.lazyfit.util.DeviceUuidFactory
+import com.calderio.auth.utils.DeviceUuidFactory
 import com.orhanobut.hawk.Hawk
 
 class UserTeleResetPresenter : BasePresenter(), UserTeleResetContracts.Presenter, UserTeleResetContracts.InteractorOutput {

@@ -16,7 +16,7 @@ import com.calderio.componentservice.third.WechatPay
 import com.calderio.user.models.PayInfoBean
 import com.calderio.user.models.PrePayNewResult
 import com.calderio.user.tracker.UserTracker
-import com.calderio.user.utils.Arith
+import com.calderio.lazyfit.util.Arith
 import com.calderio.user.utils.TimeUtil
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
