@@ -90,6 +90,9 @@ class BridgePayShareTest {
         Hawk.init(app).build()
         ModuleManager.setApplication(app)
         ARouter.init(app)
+        // ARouter keeps the application of its first init in this process; each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         // ARouter's own service table (used by @Autowired)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         listOf("third", "rebellion", "bridgetest").forEach { warehouse<String, Class<*>>("groupsIndex")[it] = Routes::class.java }
