@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.orhanobut.hawk.Hawk
 import com.calderio.activities.banner.CommonActivityTencentX5
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,12 @@ class ActivitiesModuleTest {
         override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
             atlas["/activitiestest/recorder"] = recorderMeta()
         }
+    }
+
+    /** The recorder stops every route: later tests in this process must not meet it. */
+    @After
+    fun tearDown() {
+        warehouse<String, RouteMeta>("providersIndex").remove(PretreatmentService::class.java.name)
     }
 
     @Test
