@@ -244,4 +244,38 @@ class HomeRoutesTest {
         start(TutorialIntroActivity::class.java, intentOf(TutorialIntroActivity::class.java))
         assertTrue(sent("/api/app/v3/small/course/info") != null)
     }
+
+    // The route table: every path an H5 or Flutter page opens leads to its own screen
+    @Test
+    fun everyHomePathOpensItsScreen() {
+        val table = mapOf(
+            "/home/privateCourseIntro" to "guidance.privateCourse.PrivateCourseIntroActivity",
+            "/home/lazyHelperIntro" to "guidance.helper.LazyHelperIntroActivity",
+            "/home/chooseCourseType" to "guidance.chooseCourseType.ChooseCourseTypeActivity",
+            "/home/guidance" to "guidance.GuidanceActivity",
+            "/home/coach/groupDanceList" to "dancelist.coach.CoachGroupDanceListActivity",
+            "/home/setCourse" to "setcourse.SetCourseActivity",
+            "/home/smallGroupDanceListActivity" to "dancelist.small.SmallGroupDanceListActivity",
+            "/home/privateCourseType" to "course_detail.private_course_type.PrivateCourseTypeActivity",
+            "/home/privatecourse" to "course_detail.privatecourse.PrivateCourseActivity",
+            "/home/courseRules" to "rules.CourseRulesActivityTencentX5",
+            "/home/old/groupdance" to "course_detail.groupdance.GroupDanceActivity",
+            "/home/groupdance" to "group.GroupDanceH5Activity",
+            "/home/GroupDanceList" to "dancelist.GroupDanceListActivity",
+            "/home/coachGroupDanceList" to "dancelist.GroupDanceListActivity",
+            "/home/cityActivity" to "city.CityActivity",
+            "/home/searchActivity" to "search.SearchActivity",
+            "/home/reservedMember" to "reservedmember.ReservedMemberActivity",
+            "/home/hotEventActivity" to "hotevent.HotEventActivity",
+            "/home/tutorial" to "tutorial.TutorialActivity",
+            "/home/smallTutorial" to "tutorial.samll.SmallTutorialActivity",
+            "/home/noviceTest" to "novice.NoviceTestActivity")
+        for ((path, screen) in table) {
+            // each path from a fresh route stack, as a page that opens it
+            RouteRegistry.clear()
+            NavigationTracker.routeAction = RouteAction.NONE
+            RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, emptyMap<String, Any>())
+            assertEquals(path, "com.calderio.home.ui.$screen", shadowOf(app).nextStartedActivity?.component?.className)
+        }
+    }
 }
