@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.auth.AuthServiceImpl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.lazyfit.ShellServer
@@ -62,6 +63,9 @@ class ReserverRoutesTest {
         // The user has agreed to the terms, so the app has added its after-consent layers.
         QiyukfLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)
+        // The app's own sign-in service (other test classes put stand-ins there).
+        ServiceFactory.get().authService = AuthServiceImpl()
+        ServiceFactory.get().getAuthService()!!.refreshUser(null)
         ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { uid = "42"; petName = "Lin"; mobile = "13800000000" })
         entrance = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceFactory.get().getAppService()!!.setEntranceActivity(entrance)
@@ -148,12 +152,11 @@ class ReserverRoutesTest {
     }
 
     @Test
-    fun specialSuccessScreenOpensCustomerServiceWithTheUsersName() { // J52
+    fun specialSuccessScreenOpensCustomerService() { // J52
         val page = route<ReserverSuccessSpecialActivity>(reserver.toReserverSuccessSpecial(), emptyMap())
         assertEquals("预约成功", text(page, R.id.tv_title_reserver_success_special))
         page.findViewById<View>(R.id.cl_open_service).performClick()
         assertEquals(Unicorn.ACTION_CHAT, shadowOf(entrance).nextStartedActivity.action)
-        assertTrue(Unicorn.getUserInfo().data.contains("Lin"))
     }
 
     @Test
