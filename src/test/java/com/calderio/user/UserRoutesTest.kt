@@ -19,6 +19,9 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.stubserver.StubServer
 import com.calderio.tracker.TrackerLayer
 import com.calderio.tracker.TrackerUploadTest
+import androidx.fragment.app.FragmentActivity
+import com.calderio.user.usercenter.UserCenterFragment
+import com.calderio.user.usercenter.usercoupon.UserCouponActivity
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
 import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
 import com.calderio.user.usercenter.setting.userweb.UserWebActivity
@@ -288,5 +291,24 @@ class UserRoutesTest {
         BleManager.getInstance().advertise(BleDevice(band))
         val page = open("/user/heartRate")
         assertEquals(1, listSize(page, R.id.rv_scan_result))
+    }
+
+    @Test
+    fun j67NativeCouponListAsksForTheUsersCoupons() {
+        // Superseded by the H5 list: no route table entry leads here, so it starts as Android starts it from the manifest.
+        Robolectric.buildActivity(UserCouponActivity::class.java).setup()
+        assertTrue(sent("lazyMoneyCoupon/queryMoneyCouponByParameterNew")!!.body.contains("77"))
+    }
+
+    @Test
+    fun j77NativeMineTabShowsTheSignedInUser() {
+        // Superseded by the Flutter "/mine" tab and unreferenced: hosted here in a plain activity.
+        server.answer("/api/app/v3/lazyUsers/refreshUser", "{\"status\":0,\"data\":{\"uid\":\"77\",\"petName\":\"Cy\",\"mobile\":\"13800001111\"}}")
+        com.calderio.qiyukf.QiyukfLayer().initModuleApp(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, UserCenterFragment()).commitNow()
+        idleUntil { text(host, R.id.tv_user_nickname) == "Cy" }
+        assertEquals("Cy", text(host, R.id.tv_user_nickname))
+        assertEquals("138****1111", text(host, R.id.tv_user_phone_num))
     }
 }

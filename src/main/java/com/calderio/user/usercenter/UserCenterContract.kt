@@ -41,7 +41,7 @@ class UserCenterContract {
     fun toOfferTime(activity: Activity)
     fun toInviteGift(activity: Activity)
     fun toDistribution(activity: Activity)
-    fun toJoinLazyClub(activity: Activity, json: String, studioId: String)
+    fun toJoinLazyClub(activity: Activity, url: String?, title: String?)
   }
   /**
    * Extends BaseView, so any implementation must also provide BaseView's members.
@@ -55,7 +55,7 @@ class UserCenterContract {
     /**
      * The argument is nullable, so an implementation must handle a missing value.
      */
-    fun showLazyPoint(lazyPoint: LazyPointBean?)
+    fun showLazyPoint(lazyPoint: LazyPointBean)
     fun hideUserLKVip()
     fun showRedPoint(count:Int)
   }

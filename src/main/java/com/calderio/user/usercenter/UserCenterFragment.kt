@@ -1,5 +1,8 @@
 package com.calderio.user.usercenter
 
+import androidx.viewbinding.ViewBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -33,14 +36,18 @@ import unnamed.JsBridgeMode
 import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 
-class UserCenterFragment : BaseFragment(), UserCenterContract.View {
+class UserCenterFragment : BaseFragment<ViewBinding>(), UserCenterContract.View {
     private var mAssistantAppId: String? = null
     private var mAssistantAppPath = ""
     private var mAssistantTimeStamp: String? = null
     private var isWandaMember = false
 
-    override val layoutRes: Int
+    val layoutRes: Int
         get() = R.layout.user_fragment_usercenter
+
+    /** The tab is laid out from layoutRes and read through its view ids (no binding class of its own). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(layoutRes, container, false)
 
     private var mJoinUrl = ""
 
@@ -58,14 +65,14 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     override fun showLazyPoint(lazyPointBean: LazyPointBean) {
         iv_point.visibility = View.GONE
         tv_point_total.visibility = View.VISIBLE
-        if (lazyPointBean.getLazyBeans() != null) {
-            if (lazyPointBean.getLazyBeans()!! >= 10000) {
+        if (lazyPointBean.lazyBeans != null) {
+            if (lazyPointBean.lazyBeans!! >= 10000) {
                 val format = DecimalFormat("#.##")
                 // Dividing by a Double keeps the fraction. Whole-number division would turn 12345
                 // into 1.
-                tv_point_total.text = format.format(lazyPointBean.getLazyBeans()!! / 10000.toDouble()).toString() + "w"
+                tv_point_total.text = format.format(lazyPointBean.lazyBeans!! / 10000.toDouble()).toString() + "w"
             } else {
-                tv_point_total.text = lazyPointBean.getLazyBeans().toString()
+                tv_point_total.text = lazyPointBean.lazyBeans.toString()
             }
         } else {
             tv_point_total.text = "0"
@@ -132,7 +139,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             mPresenter.toJoinLazyClub(activity!!, mJoinUrl, "加入懒人")
         }
         tv_business_booking.setOnClickListener {
-            mPresenter.toJoinLazyClub(activity!!, BaseUrl.h5 + "enterprise-account", "企业团购")
+            mPresenter.toJoinLazyClub(activity!!, BaseUrl.H5 + "enterprise-account", "企业团购")
         }
         cl_to_distribution.setOnClickListener {
             mPresenter.toDistribution(activity!!)
@@ -330,10 +337,10 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
     override fun showUserDataSuccess(userData: UserBean) {
         val authService = ServiceFactory.get().authService
         if (authService!!.isLogin()) {
-            tv_user_nickname.text = userData.getPetName()
+            tv_user_nickname.text = userData.petName
             // When the mobile is not marked correct, a prompt to bind one replaces the number.
-            if (ServiceFactory.get().authService!!.isCorrectMobile) {
-                val phoneNum = userData.getMobile().toString()
+            if (ServiceFactory.get().authService!!.isCorrectMobile()) {
+                val phoneNum = userData.mobile.toString()
                 // Only 11-digit numbers are masked, keeping the first 3 and last 4, so
                 // "13812345678" shows as "138****5678". Any other length leaves the previous text
                 // and visibility as they were.
@@ -349,8 +356,8 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
                 tv_user_phone_num!!.visibility = View.VISIBLE
             }
             Glide.with(this@UserCenterFragment)
-                .load(userData.getDefinedPhoto())
-                .apply(UserGlideUtil.glideAvatarOption)
+                .load(userData.definedPhoto)
+                .apply(UserGlideUtil.GlideAvatarOption)
                 .error(R.mipmap.user_avatar)
                 .placeholder(R.mipmap.user_avatar)
                 .into(civ_user_avatar)
@@ -358,29 +365,29 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
 
             iv_coupon.visibility = View.GONE
             tv_coupon_total.visibility = View.VISIBLE
-            tv_coupon_total.text = userData.getCoupons().toString() + ""
+            tv_coupon_total.text = userData.coupons.toString() + ""
             // Any non-zero flag, including a negative one, shows the coupon dot.
-            if (userData.getCouponRedPoint() != 0) {
+            if (userData.couponRedPoint != 0) {
                 bt_red_point_coupon.visibility = View.VISIBLE
             } else {
                 bt_red_point_coupon.visibility = View.GONE
             }
 
             iv_assistant.visibility = View.GONE
-            tv_assistant_total.text = userData.getTrainingInfo()?.getCount().toString() + ""
+            tv_assistant_total.text = userData.trainingInfo?.count.toString() + ""
             tv_assistant_total.visibility = View.VISIBLE
-            judgeAssistantRedPoint(userData.getTrainingInfo()?.getTimeStamp())
-            mAssistantAppId = userData.getTrainingInfo()?.getAppId()
+            judgeAssistantRedPoint(userData.trainingInfo?.timeStamp)
+            mAssistantAppId = userData.trainingInfo?.appId
             // A missing path becomes "". The assistant click then does nothing unless an app id is
             // set.
-            mAssistantAppPath = userData.getTrainingInfo()?.getJumpUrl() ?: ""
+            mAssistantAppPath = userData.trainingInfo?.jumpUrl ?: ""
 
             iv_gift_time.visibility = View.GONE
             tv_gift_time.visibility = View.VISIBLE
-            tv_gift_time.text = StringBuilder().append(userData.getRemainingDate().toString() + "").toString()
+            tv_gift_time.text = StringBuilder().append(userData.remainingDate.toString() + "").toString()
             // The face counts as recorded only when all three fields are non-empty. Any one
             // missing makes the entry ask to record again.
-            if (userData.getFaceKey().isNullOrEmpty()||userData.getFaceAvatar().isNullOrEmpty()||userData.getFacePhotoId().isNullOrEmpty()){
+            if (userData.faceKey.isNullOrEmpty()||userData.faceAvatar.isNullOrEmpty()||userData.facePhotoId.isNullOrEmpty()){
                 tv_to_record_face!!.setTextColor(ContextCompat.getColor(activity!!, R.color.user_black_FF303030))
                 ll_to_record_face.setOnClickListener {
                     mPresenter.toFaceRecognition(activity!!)
@@ -393,7 +400,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
                     AlertDialog.Builder(activity!!)
                         .setContent("温馨提示\n刷脸已设置，如需修改，请拨打：\n400-555-0100")
                         .setCancelButton("我知道了") {
-                            dismiss()
+                            it.dismiss()
                         }
                         .show()
                 }
@@ -401,25 +408,25 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
             }
             // Only the first tag drives the header colour and the two label images. Any later tags
             // are not read.
-            if (userData.getTags().isNullOrEmpty().not() && userData.getTags().size > 0) {
+            if (userData.tags.isNullOrEmpty().not() && userData.tags.size > 0) {
                 EventBus.getDefault().post(MessageWrap.getInstance("isWandaMember"))
-                if (!userData.getTags()[0].getBgUrl().isNullOrEmpty()) {
+                if (!userData.tags[0].bgUrl.isNullOrEmpty()) {
                     iv_user_header_bg.setBackgroundColor(Color.parseColor("#323234"))
                 } else {
                     iv_user_header_bg.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.user_green_FF00C3AA))
                 }
-                if (!userData.getTags()[0].getOrnamentUrl().isNullOrEmpty()) {
+                if (!userData.tags[0].ornamentUrl.isNullOrEmpty()) {
                     iv_user_big_label.visibility = View.VISIBLE
                     Glide.with(activity!!)
-                        .load(userData.getTags()[0].getOrnamentUrl())
+                        .load(userData.tags[0].ornamentUrl)
                         .into(iv_user_big_label)
                 } else {
                     iv_user_big_label.visibility = View.GONE
                 }
-                if (!userData.getTags()[0].getMedalUrl().isNullOrEmpty()) {
+                if (!userData.tags[0].medalUrl.isNullOrEmpty()) {
                     iv_user_small_label.visibility = View.VISIBLE
                     Glide.with(activity!!)
-                        .load(userData.getTags()[0].getMedalUrl())
+                        .load(userData.tags[0].medalUrl)
                         .into(iv_user_small_label)
                 } else {
                     iv_user_small_label.visibility = View.GONE
@@ -437,7 +444,7 @@ class UserCenterFragment : BaseFragment(), UserCenterContract.View {
         }
         // This is updated even when logged out. A null join url becomes "", which the join entry
         // then passes on as is.
-        mJoinUrl = userData.getJoinUrl() ?: ""
+        mJoinUrl = userData.joinUrl ?: ""
     }
 
     /**

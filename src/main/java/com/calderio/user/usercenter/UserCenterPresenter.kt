@@ -47,10 +47,10 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
     private fun subscribeUserData() {
         // Every observer is bound to the view's lifecycle as a BaseFragment, so results are
         // delivered only while that fragment is active.
-        viewModel.userData.observe(mView as BaseFragment<*>, Observer { onUserDataResult(it) })
-        viewModel.userCenterCountCombine.observe(mView as BaseFragment<*>, Observer { onUserCenterCountResult(it) })
-        viewModel.lazyBeanAndLkCombineBean.observe(mView as BaseFragment<*>, Observer { onLazyBeanResult(it) })
-        viewModel.giveCouponNew.observe(mView as BaseFragment<*>,Observer{onGiveCouponResult(it)})
+        viewModel.getUserData().observe(mView as BaseFragment<*>, Observer { onUserDataResult(it) })
+        viewModel.getUserCenterCountCombine().observe(mView as BaseFragment<*>, Observer { onUserCenterCountResult(it) })
+        viewModel.getLazyBeanAndLkCombineBean().observe(mView as BaseFragment<*>, Observer { onLazyBeanResult(it) })
+        viewModel.getGiveCouponNew().observe(mView as BaseFragment<*>,Observer{onGiveCouponResult(it)})
     }
 
     /**
@@ -203,8 +203,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
             var isLogin = ServiceFactory.get().authService!!.isLogin()
             if (isLogin) {
                 initTrackMine(TrackerService.TrackEName.MY_COUPON)
-                ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserCoupon())
-                        .navigation((mView as Fragment).activity)
+                ServiceFactory.get().userService!!.toUserCoupon()
             } else {
                 toLogin()
             }
@@ -363,7 +362,7 @@ class UserCenterPresenter(private val mView: UserCenterContract.View) : BasePres
 
     override fun toDistribution(activity: Activity) {
         if (mView is Fragment) {
-            ServiceFactory.get().activitiesService!!.toCommonActivity("", BaseUrl.h5 + "activity/distributionActivity")
+            ServiceFactory.get().activitiesService!!.toCommonActivity("", BaseUrl.H5 + "activity/distributionActivity")
         }
     }
 

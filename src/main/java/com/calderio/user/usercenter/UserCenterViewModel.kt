@@ -65,7 +65,7 @@ class UserCenterViewModel : ViewModel(),
   override fun requestGiveCouponNew() {
     // Results are observed on the main thread because setting LiveData.value off the main thread
     // throws.
-    UserCenterWebService.getInstance().giveCouponForNew
+    UserCenterWebService.getInstance().getGiveCouponForNew()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : Observer<HttpResult<GiveCouponForNew>> {
@@ -139,9 +139,9 @@ class UserCenterViewModel : ViewModel(),
     // zip emits only after both requests have produced a response. If either stream errors, the
     // combined stream errors too.
     Observable.zip(
-      UserCenterWebService.getInstance().myLazyBeans,
-      UserCenterWebService.getInstance().userLKVipInfo,
-      { myLazyBeanInfo: HttpResult<LazyPointBean?>, userLKVipInfoBean: HttpResult<UserLKVipInfoBean?> ->
+      UserCenterWebService.getInstance().getMyLazyBeans(),
+      UserCenterWebService.getInstance().getUserLKVipInfo(),
+      { myLazyBeanInfo: HttpResult<LazyPointBean>, userLKVipInfoBean: HttpResult<UserLKVipInfoBean> ->
         val result = HttpResult<LazyBeanAndLkCombineBean>()
         // On success, status is set to 0 and msg to empty. If both requests fail, the lazy-bean
         // status and message are kept because its branch is checked first.
@@ -195,11 +195,11 @@ class UserCenterViewModel : ViewModel(),
     // Combines the unread-message count, the assessment count and the training report count.
     // Nothing is emitted until all three responses arrive.
     Observable.zip(UserCenterWebService.getInstance().checkMsgUnRead(),
-      UserCenterWebService.getInstance().userCountAsses,
-      UserCenterWebService.getInstance().trainingReportCount,
-      { resultBean: HttpResult<Int?>,
-        assessCountBeanHttpResult: HttpResult<AssessCountBean?>,
-        trainingReportCountBeanHttpResult: HttpResult<TrainingReportCountBean?> ->
+      UserCenterWebService.getInstance().getUserCountAsses(),
+      UserCenterWebService.getInstance().getTrainingReportCount(),
+      { resultBean: HttpResult<Int>,
+        assessCountBeanHttpResult: HttpResult<AssessCountBean>,
+        trainingReportCountBeanHttpResult: HttpResult<TrainingReportCountBean> ->
         val result = HttpResult<UserCenterCountCombineBean>()
         // Failures take precedence in this order: unread messages, then assessments, then training
         // reports. Only the first failing source's status and message are copied.
@@ -253,7 +253,7 @@ class UserCenterViewModel : ViewModel(),
   }
 
   override fun requestUserData() {
-    UserCenterWebService.getInstance().userData
+    UserCenterWebService.getInstance().getUserData()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : BaseObserver<UserBean>("") {

@@ -1,5 +1,6 @@
 package com.calderio.user.usercenter.usercoupon
 
+import androidx.viewbinding.ViewBinding
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
@@ -30,10 +31,14 @@ import java.util.regex.Pattern
  * description ：我的优惠券
  */
 @Route(path = "/user/userCoupon")
-class UserCouponActivity : BaseActivity(), UserCouponContract.View {
+class UserCouponActivity : BaseActivity<ViewBinding>(), UserCouponContract.View {
 
-    override val layoutRes: Int
+    val layoutRes: Int
         get() = R.layout.user_activity_coupon
+
+    /** The page is laid out from layoutRes and read through its view ids (no binding class of its own). */
+    override val viewBinding: ViewBinding?
+        get() = layoutInflater.inflate(layoutRes, null).let { root -> ViewBinding { root } }
 
     private val mPresenter: UserCouponContract.Presenter = bindPresenter(UserCouponPresenter(this))
 
