@@ -34,8 +34,7 @@ public class UserJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The one shared server: the user web service keeps the host it was first built with.
-        server = com.calderio.tracker.TrackerUploadTest.Companion.getServer().useForApp();
+        server = com.calderio.stubserver.SuiteServer.getServer().useForApp();
         BaseUrl.INSTANCE.initUrl(BaseUrl.Env.RELEASE);
     }
 
