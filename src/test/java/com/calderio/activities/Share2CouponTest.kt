@@ -41,8 +41,11 @@ class Share2CouponTest {
         }
     }
 
+    private var arouter: FoodJobsTest.ARouterSnapshot? = null
+
     @After
     fun tearDown() {
+        arouter?.restore()
         System.clearProperty("lazyfit.server")
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
@@ -54,6 +57,7 @@ class Share2CouponTest {
         RetrofitHelper.init(app)
         Hawk.init(app).build()
         ARouter.init(app)
+        arouter = FoodJobsTest.ARouterSnapshot()
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         ARouter.getInstance().addRouteGroup(Routes())
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")

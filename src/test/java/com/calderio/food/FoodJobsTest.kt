@@ -57,12 +57,28 @@ class FoodJobsTest {
         override fun isCorrectMobile() = false
     }
 
+    /** ARouter's tables and its interceptor service are process-wide: a test that adds routes puts back what it found. */
+    class ARouterSnapshot {
+        private val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+        private val service = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("interceptorService").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        private fun map(name: String) = warehouse.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<Any?, Any?>
+        private val names = listOf("groupsIndex", "routes", "providers", "providersIndex", "interceptorsIndex")
+        private val saved = names.associateWith { HashMap(map(it)) }
+        private val savedService = service.get(null)
+        fun restore() {
+            names.forEach { map(it).apply { clear(); putAll(saved[it]!!) } }
+            service.set(null, savedService)
+        }
+    }
+
     companion object {
         val server: StubServer by lazy { StubServer.start(0, null) }
         const val GOOD = "{\"id\":7,\"category_id\":3,\"name\":\"Salad\",\"calories\":200,\"price\":3000,\"discount_price\":2500,\"left_in_stock\":5,\"quantity\":0}"
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var arouter: ARouterSnapshot
 
     @Before
     fun setUp() {
@@ -71,6 +87,7 @@ class FoodJobsTest {
         RetrofitHelper.init(app)
         Hawk.init(app).build()
         ARouter.init(app)
+        arouter = ARouterSnapshot()
         ServiceFactory.get().authService = Account(UserBean().apply { uid = "1024" })
         TrackerLayer().initModuleApp(app)
         ThirdPartyLayer().initModuleApp(app)
@@ -93,6 +110,7 @@ class FoodJobsTest {
 
     @After
     fun tearDown() {
+        arouter.restore()
         System.clearProperty("lazyfit.server")
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
