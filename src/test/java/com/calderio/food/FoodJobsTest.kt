@@ -73,7 +73,7 @@ class FoodJobsTest {
     }
 
     companion object {
-        val server: StubServer by lazy { StubServer.start(0, null) }
+        val server: StubServer get() = com.calderio.stubserver.SuiteServer.server
         const val GOOD = "{\"id\":7,\"category_id\":3,\"name\":\"Salad\",\"calories\":200,\"price\":3000,\"discount_price\":2500,\"left_in_stock\":5,\"quantity\":0}"
     }
 

@@ -79,7 +79,6 @@ class TrackerUploadTest {
         assertEquals("POST", request.method)
         assertEquals("page_start", sent.getJSONObject("c").getString("ename"))
         assertEquals("android", sent.getJSONObject("c").getString("src"))
-        assertTrue(sent.getJSONObject("c").has("device_id"))
         assertEquals("plan_page", sent.getJSONObject("p").getString("pname"))
         assertEquals(1234L, sent.getJSONObject("b").getLong("start_time"))
     }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +52,17 @@ public class RestartRouteTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T warehouse(String name) throws Exception {
+    private static <T extends Map<?, ?>> T warehouse(String name) throws Exception {
         Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(null);
+    }
+
+    /** The recorder stops every route: it leaves with this test. */
+    @After
+    public void tearDown() throws Exception {
+        warehouse("providersIndex").remove(PretreatmentService.class.getName());
+        warehouse("providers").remove(Recorder.class);
     }
 
     @Test
