@@ -5,14 +5,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.google.android.flexbox.FlexboxLayout
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.utils.AppUtils
 import com.calderio.basicres.utils.SizeUtils
@@ -27,6 +25,7 @@ import com.calderio.home.models.CourseCardCode
 import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.GroupDanceDetail
 import com.calderio.home.models.Label
+import com.calderio.home.ui.course_detail.addCourseLabels
 import com.calderio.home.models.Member
 import com.calderio.home.models.PushAuthorityBean
 import com.calderio.home.ui.coach.CommentListAdapter
@@ -182,17 +181,7 @@ class GroupDanceActivity : BaseActivity<HomeActivityGroupDanceBinding>(), GroupD
         val flex = binding.includeActivityCoachComment.flexLLabel
         flex.removeAllViews()
         binding.includeActivityCoachComment.decoration.visibility = if (baseDataX.isEmpty()) View.GONE else View.VISIBLE
-        val vertical = SizeUtils.dp2px(5f)
-        val horizontal = SizeUtils.dp2px(8f)
-        for (item in baseDataX) {
-            val tvLabel = TextView(this)
-            tvLabel.layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            tvLabel.textSize = 12f
-            tvLabel.setPadding(horizontal, vertical, horizontal, vertical)
-            tvLabel.setBackgroundResource(R.drawable.home_bg_tag_label)
-            tvLabel.text = item.labelName + " " + item.counts
-            flex.addView(tvLabel)
-        }
+        flex.addCourseLabels(baseDataX)
     }
 
     override fun showCourseShareContent(courseCardCodeX: CourseCardCode) {

@@ -23,6 +23,7 @@ import com.calderio.home.R
 import com.calderio.home.databinding.HomeActivityPrivateCourseBinding
 import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.Label
+import com.calderio.home.ui.course_detail.addCourseLabels
 import com.calderio.home.models.PrivateCourseDetail
 import com.calderio.home.tracker.HomeTracker
 import com.calderio.home.ui.coach.CommentListAdapter
@@ -215,21 +216,9 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
             binding.includeActivityCoachComment.decoration.visibility = View.GONE
             return
         }
-        // These are applied as padding inside each label: 5dp top and bottom, 8dp left and right.
-        val marginVertical = SizeUtils.dp2px(5.0f)
-        val marginHorizontal = SizeUtils.dp2px(8.0f)
         // Cleared first so that showing the detail again does not add the labels twice.
         binding.includeActivityCoachComment.flexLLabel.removeAllViews()
-        for (item in labels) {
-            val tvLabel = TextView(this)
-            tvLabel.layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            tvLabel.textSize = 12f
-            tvLabel.setPadding(marginHorizontal, marginVertical, marginHorizontal, marginVertical)
-            tvLabel.setBackgroundResource(R.drawable.home_bg_tag_label)
-            // For example, labelName "专业" with counts 12 shows "专业 12".
-            tvLabel.text = item.labelName + " " + item.counts
-            binding.includeActivityCoachComment.flexLLabel.addView(tvLabel)
-        }
+        binding.includeActivityCoachComment.flexLLabel.addCourseLabels(labels)
     }
 
     companion object {
