@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Home screens' remote calls (J17 studio list, J29 guidance), answered by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemoteCallsTest {
-    // one server for the class: home's WebService keeps the Retrofit service it made first
+    // the suite's one server: home's WebService keeps the Retrofit service it made first
     private static StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) server = HomeTestServer.getServer();
+        if (server == null) server = com.calderio.stubserver.SuiteServer.getServer();
         server.useForApp();
         BaseUrl.INSTANCE.initUrl(BaseUrl.Env.RELEASE);
         RetrofitHelper.init(RuntimeEnvironment.getApplication());

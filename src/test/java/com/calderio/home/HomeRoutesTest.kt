@@ -54,7 +54,7 @@ import unnamed.RouteRegistry
 class HomeRoutesTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private val server = HomeTestServer.server
+    private val server = com.calderio.stubserver.SuiteServer.server
 
     @Before
     fun setUp() {
