@@ -49,6 +49,7 @@ class ThirdProxyTest {
     }
 
     private inline fun <reified T : Activity> open(url: String, params: Map<String, Any?>): T {
+        shadowOf(app).clearNextStartedActivities() // what earlier tests' background answers started
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, url, params)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
