@@ -2,11 +2,8 @@ package com.calderio.activities
 
 import android.app.Activity
 import android.os.Looper
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.stubserver.AppRoutes
 import com.calderio.activities.banner.Share2CouponActivityTencentX5
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
@@ -33,19 +30,8 @@ class Share2CouponTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server get() = FoodJobsTest.server
 
-    /** What ARouter's generated route table of the activities module would hold for this page. */
-    class Routes : IRouteGroup {
-        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-            atlas["/activities/banner/share2coupon"] = RouteMeta.build(RouteType.ACTIVITY, Share2CouponActivityTencentX5::class.java,
-                "/activities/banner/share2coupon", "activities", null, -1, Int.MIN_VALUE)
-        }
-    }
-
-    private var arouter: FoodJobsTest.ARouterSnapshot? = null
-
     @After
     fun tearDown() {
-        arouter?.restore()
         System.clearProperty("lazyfit.server")
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
@@ -56,12 +42,7 @@ class Share2CouponTest {
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()
-        ARouter.init(app)
-        arouter = FoodJobsTest.ARouterSnapshot()
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        ARouter.getInstance().addRouteGroup(Routes())
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-            .apply { isAccessible = true }.invoke(null)
+        AppRoutes.start(app)
         ServiceFactory.get().authService = FoodJobsTest.Account(UserBean().apply { uid = "1024" })
         TrackerLayer().initModuleApp(app)
         ThirdPartyLayer().initModuleApp(app)

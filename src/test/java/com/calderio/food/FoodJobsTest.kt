@@ -6,11 +6,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
@@ -23,6 +18,7 @@ import com.calderio.food.ui.goodorderdetail.GoodOrderDetailActivity
 import com.calderio.food.ui.goodremark.GoodRemarkActivity
 import com.calderio.food.ui.goodscart.GoodsCartActivity
 import com.calderio.food.ui.goodtopay.GoodPayActivity
+import com.calderio.stubserver.AppRoutes
 import com.calderio.stubserver.StubServer
 import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
@@ -57,28 +53,12 @@ class FoodJobsTest {
         override fun isCorrectMobile() = false
     }
 
-    /** ARouter's tables and its interceptor service are process-wide: a test that adds routes puts back what it found. */
-    class ARouterSnapshot {
-        private val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-        private val service = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("interceptorService").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        private fun map(name: String) = warehouse.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<Any?, Any?>
-        private val names = listOf("groupsIndex", "routes", "providers", "providersIndex", "interceptorsIndex")
-        private val saved = names.associateWith { HashMap(map(it)) }
-        private val savedService = service.get(null)
-        fun restore() {
-            names.forEach { map(it).apply { clear(); putAll(saved[it]!!) } }
-            service.set(null, savedService)
-        }
-    }
-
     companion object {
         val server: StubServer get() = com.calderio.stubserver.SuiteServer.server
         const val GOOD = "{\"id\":7,\"category_id\":3,\"name\":\"Salad\",\"calories\":200,\"price\":3000,\"discount_price\":2500,\"left_in_stock\":5,\"quantity\":0}"
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var arouter: ARouterSnapshot
 
     @Before
     fun setUp() {
@@ -86,31 +66,15 @@ class FoodJobsTest {
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()
-        ARouter.init(app)
-        arouter = ARouterSnapshot()
+        AppRoutes.start(app)
         ServiceFactory.get().authService = Account(UserBean().apply { uid = "1024" })
         TrackerLayer().initModuleApp(app)
         ThirdPartyLayer().initModuleApp(app)
         FoodLayer().initModuleApp(app)
-        // What ARouter's generated route table of the third module would hold: its pay proxy page.
-        @Suppress("UNCHECKED_CAST")
-        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, Class<out IRouteGroup>>)["third"] = ThirdRoutes::class.java
-        // ... and ARouter's own services (its interceptor service), picked up as ARouter does after init.
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-            .apply { isAccessible = true }.invoke(null)
-    }
-
-    class ThirdRoutes : IRouteGroup {
-        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-            atlas["/third/pay/proxy"] = RouteMeta.build(RouteType.ACTIVITY, PayProxyActivity::class.java, "/third/pay/proxy", "third", null, -1, Int.MIN_VALUE)
-        }
     }
 
     @After
     fun tearDown() {
-        arouter.restore()
         System.clearProperty("lazyfit.server")
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
@@ -201,6 +165,19 @@ class FoodJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(4, shadowOf(page).resultIntent.getIntExtra("number", -1))
         assertEquals("no onion", shadowOf(page).resultIntent.getStringExtra("remark"))
+    }
+
+    @Test
+    fun wechatPayHandsTheServersPrepayOrderToThePayProxy() { // J81, WeChat: withObject through ARouter's JSON service
+        server.answer("/food/order/prepay", "{\"isSuccess\":1,\"result\":{\"prepayid\":\"wx-prepay-9\",\"noncestr\":\"n1\",\"timestamp\":\"1700000000\",\"sign\":\"s1\"}}")
+        val page = open<GoodPayActivity>("/food/goodPay", Bundle().apply { putString("orderNum", "F89"); putDouble("price", 50.0); putInt("count", 900) })
+        page.binding.toPayBtn.performClick()
+        var proxy: Intent? = null
+        idleUntil { shadowOf(page).peekNextStartedActivityForResult()?.also { proxy = it.intent } != null }
+        assertEquals(2, proxy!!.getIntExtra("payWay", 0))
+        val pay = Robolectric.buildActivity(PayProxyActivity::class.java, proxy).create().get()
+        assertEquals("wx-prepay-9", pay.wechatPay.prepayId)
+        assertEquals("Sign=WXPay", pay.wechatPay.packageValue)
     }
 
     @Test

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.stubserver.AppRoutes
 import com.calderio.auth.AuthServiceImpl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
@@ -54,12 +53,7 @@ class ReserverRoutesTest {
     fun setUp() {
         server
         resetRoutes()
-        // Fresh ARouter tables (process-wide; other tests leave theirs behind) with ARouter's own
-        // service table (its @Autowired injector), as ARouter loads them at start.
-        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
-            .apply { isAccessible = true }.invoke(null)
-        ARouter.init(app)
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        AppRoutes.start(app)
         // The user has agreed to the terms, so the app has added its after-consent layers.
         QiyukfLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)

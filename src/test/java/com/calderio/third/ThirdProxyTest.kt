@@ -2,8 +2,7 @@ package com.calderio.third
 
 import android.app.Activity
 import android.os.Looper
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.stubserver.AppRoutes
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.third.LoginResult
 import com.calderio.third.login.LoginProxyActivity
@@ -34,12 +33,8 @@ class ThirdProxyTest {
 
     @Before
     fun setUp() {
-        // As the app starts: fresh ARouter tables (process-wide; other tests leave theirs behind), with
-        // ARouter's own service table (used by @Autowired), then the third layer.
-        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
-            .apply { isAccessible = true }.invoke(null)
-        ARouter.init(app)
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        // As the app starts: ARouter, then the third layer.
+        AppRoutes.start(app)
         // The navigator is process-wide: each test starts from an empty route stack.
         RouteRegistry.clear()
         NavigationTracker.routeAction = RouteAction.NONE

@@ -1,16 +1,8 @@
 package com.calderio.web.rebellion
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.webkit.WebView
-import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.service.PretreatmentService
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.calderio.activities.ActivitiesLayer
 import com.calderio.activities.banner.CommonActivityTencentX5
 import com.calderio.basicres.http.RetrofitHelper
@@ -21,6 +13,7 @@ import com.calderio.rebellion.ui.BaseRebellionActivity
 import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
+import com.calderio.stubserver.AppRoutes
 import com.calderio.tracker.TrackerUploadTest
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.ui.RebellionActivity
@@ -45,38 +38,10 @@ import unnamed.RouteDispatcher
 import unnamed.WechatApiHolder
 import java.lang.reflect.Proxy
 
-private const val DIRECT = "/bridgetest/direct"
-
-private fun meta(type: RouteType, page: Class<*>, path: String) =
-    RouteMeta.build(type, page, path, path.split("/")[1], null, -1, Int.MIN_VALUE)
-
-@Suppress("UNCHECKED_CAST")
-private fun <K, V> warehouse(name: String) = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-    .getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<K, V>
-
 /** The page's payment (J109), share (J110) and the older X5 pages' bridge (J113), called as the pages call them. */
 @RunWith(RobolectricTestRunner::class)
 class BridgePayShareTest {
-    /** What ARouter's generated tables would hold for the pages reached here (no route processor runs in this build). */
-    class Routes : IRouteGroup {
-        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-            atlas["/third/pay/proxy"] = meta(RouteType.ACTIVITY, PayProxyActivity::class.java, "/third/pay/proxy")
-            atlas["/rebellion/activity"] = meta(RouteType.ACTIVITY, RebellionActivity::class.java, "/rebellion/activity")
-            atlas[DIRECT] = meta(RouteType.PROVIDER, Direct::class.java, DIRECT)
-        }
-    }
-
-    /** Without those tables ARouter has no interceptor service either: each route goes straight to its page. */
-    class Direct : PretreatmentService {
-        override fun init(context: Context?) {}
-        override fun onPretreatment(context: Context?, postcard: Postcard): Boolean {
-            postcard.greenChannel()
-            return true
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
-    private val pretreatment = warehouse<String, RouteMeta?>("providersIndex")[PretreatmentService::class.java.name]
     private val server get() = TrackerUploadTest.server
     private val sent = ArrayList<BaseReq>()
     private val wxApi = WechatApiHolder::class.java.getDeclaredField("api").apply { isAccessible = true }
@@ -89,14 +54,7 @@ class BridgePayShareTest {
         RetrofitHelper.init(app)
         Hawk.init(app).build()
         ModuleManager.setApplication(app)
-        ARouter.init(app)
-        // ARouter keeps the application of its first init in this process; each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        // ARouter's own service table (used by @Autowired)
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        listOf("third", "rebellion", "bridgetest").forEach { warehouse<String, Class<*>>("groupsIndex")[it] = Routes::class.java }
-        warehouse<String, RouteMeta>("providersIndex")[PretreatmentService::class.java.name] = meta(RouteType.PROVIDER, Direct::class.java, DIRECT)
+        AppRoutes.start(app)
         RebellionLayer().initModuleApp(app)
         ThirdPartyLayer().initModuleApp(app)
         ActivitiesLayer().initModuleApp(app)
@@ -109,8 +67,6 @@ class BridgePayShareTest {
         System.clearProperty("lazyfit.server")
         wxApi.set(null, appWxApi)
         RestartUtils.getInstance().appStatus = RestartUtils.STATUS_FORCE_KILLED
-        warehouse<String, RouteMeta?>("providersIndex")[PretreatmentService::class.java.name] = pretreatment
-        warehouse<String, RouteMeta>("routes").keys.removeAll(listOf("/third/pay/proxy", "/rebellion/activity"))
     }
 
     private fun bridge(page: BaseRebellionActivity) =
