@@ -101,7 +101,7 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
         // A reused row keeps its holder in the view tag, so findViewById runs only once per
         // inflated row.
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_shopping_goods, parent, false);
+            convertView = mInflater.inflate(R.layout.older_item_shopping_goods, parent, false);
             holder = new ItemViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -26,7 +26,7 @@ class GoodOrderActivity : BaseActivity(), GoodOrderContracts.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_good_order)
+        setContentView(R.layout.older_activity_good_order)
         addToolbarShadows(findViewById(R.id.tb_res_order) as Toolbar)
         setStatusBarGradiant()
 

@@ -61,7 +61,7 @@ class GoodOrderDetailActivity : BaseActivity(), GoodOrderDetailContracts.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_good_order_detail)
+        setContentView(R.layout.older_activity_good_order_detail)
         addToolbarShadows(findViewById(R.id.tb_good_detail) as Toolbar)
         setStatusBarGradiant()
         // This is the first use of mPresenter, so the presenter fragment is created and added

@@ -49,7 +49,7 @@ class GoodRemarkActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_good_remark)
+        setContentView(R.layout.older_activity_good_remark)
         addBackAction(findViewById(R.id.imgBt_arrow_back))
         addToolbarShadows(findViewById<View>(R.id.tb_good_cart) as Toolbar)
         setStatusBarGradiant()
@@ -64,6 +64,7 @@ class GoodRemarkActivity : BaseActivity() {
             // "number" is the 1-based position in mDatas, so 11 selects "10人以上". Zero is handled
             // above, and any value above 11 would throw.
             mAdapter.mSelectedItem = mDatas[intent.extras.getInt("number") - 1]
+            mCount = intent.extras.getInt("number")
 
         }
         with(mRecyclerView) {

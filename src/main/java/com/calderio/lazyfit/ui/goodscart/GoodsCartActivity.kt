@@ -61,7 +61,7 @@ class GoodsCartActivity : BaseActivity(), GoodsCartContracts.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_goods_cart)
+        setContentView(R.layout.older_activity_goods_cart)
         addToolbarShadows(findViewById<View>(R.id.tb_good_cart) as Toolbar)
         setStatusBarGradiant()
         // Reading the property runs the lazy block, adding the presenter fragment before any

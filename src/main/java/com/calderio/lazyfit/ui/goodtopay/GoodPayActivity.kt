@@ -47,7 +47,7 @@ class GoodPayActivity : BaseActivity(), GoodPayContracts.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_good_pay)
+        setContentView(R.layout.older_activity_good_pay)
         addToolbarShadows(findViewById<View>(R.id.tb_to_pay) as Toolbar)
         setStatusBarGradiant()
 

@@ -1,0 +1,102 @@
+package com.calderio.lazyfit.ui.good
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import com.calderio.data.dto.ItemListBeanX
+import com.calderio.lazyfit.R
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.toasted
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
+import com.calderio.lazyfit.ui.goodscart.GoodsCartActivity
+import com.calderio.lazyfit.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J143 (older version): the restaurant menu of the discover tab; goods into the cart, the cart settled. */
+@RunWith(RobolectricTestRunner::class)
+class RestaurantFragmentTest {
+    @get:Rule val server = OldVersionServer()
+
+    private val menuPath = "/lryj/v1/food/menu/list"
+    private val settle = "/lryj/v1/food/order/settle"
+    private val menu = """{"studio_id":1,"studio_feature_img":"f.jpg","menu_category":[{"index":0,"id":1,"name":"Bowls","count":0}],
+        "menu_item_list":[{"category_id":1,"category_name":"Bowls","item_list":[
+          {"id":7,"category_id":1,"name":"Salad","calories":300,"price":2500,"discount_price":2000,"left_in_stock":1,"quantity":0},
+          {"id":8,"category_id":1,"name":"Soup","calories":100,"price":900,"discount_price":900,"left_in_stock":5,"quantity":0}]}]}"""
+
+    private lateinit var main: MainActivity
+
+    private fun restaurant(): RestaurantFragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<RadioButton>(R.id.radioBt_page_discover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TextView>(R.id.tx_dining).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentByTag("mRestaurantFragment") as RestaurantFragment
+    }
+
+    /** Taps a control of the menu row at pos, as the list draws it. */
+    private fun tapRow(page: RestaurantFragment, pos: Int, id: Int) =
+            page.goodsAdapter!!.getView(pos, null, FrameLayout(main)).findViewById<View>(id).performClick()
+
+    private fun cartSheet() = shadowOf(main.application).latestPopupWindow.contentView
+
+    @Test
+    fun aGoodAddedToTheCartIsSettledAndTheCartOpens() {
+        server.ok(menuPath, menu)
+        server.ok(settle, "null")
+        val page = restaurant()
+        assertEquals(2, until { page.goodsAdapter!!.count.takeIf { it == 2 } })
+        tapRow(page, 0, R.id.tv_goog_add)
+        val badge = page.view!!.findViewById<TextView>(R.id.tx_cart_num)
+        assertEquals("1", badge.text.toString())
+        page.view!!.findViewById<View>(R.id.img_shopping_cart).performClick()
+        assertEquals("¥ 20", cartSheet().findViewById<TextView>(R.id.tx_goods_summary).text.toString())
+        cartSheet().findViewById<View>(R.id.bt_order_now).performClick()
+
+        assertTrue(server.body(settle)!!.contains("\"item_list\":[{\"menu_item_id\":7,\"quantity\":1}]"))
+        val cart = started(main)!!
+        assertEquals(GoodsCartActivity::class.java.name, cart.component!!.className)
+        assertEquals(2000, cart.getIntExtra("summary", 0))
+        assertEquals("Salad", cart.getParcelableArrayListExtra<ItemListBeanX>("selectedGoodDatas")!!.single().name)
+    }
+
+    @Test
+    fun theCartRefusesGoodsPastTheStockAndSettlingDropsASoldOutGood() {
+        server.ok(menuPath, menu)
+        server.refuse(settle, "GOODS_STOCK_NOT_ENOUGH", "库存不足", """[{"id":7,"category_id":1,"name":"Salad","left_in_stock":0}]""")
+        val page = restaurant()
+        until { page.goodsAdapter!!.count.takeIf { it == 2 } }
+        page.view!!.findViewById<View>(R.id.img_shopping_cart).performClick()
+        assertTrue(toasted("购物车空空如也！"))
+        tapRow(page, 0, R.id.tv_goog_add)
+        tapRow(page, 0, R.id.tv_goog_add)
+        assertTrue(toasted("库存已达上限！"))
+
+        page.view!!.findViewById<View>(R.id.img_shopping_cart).performClick()
+        cartSheet().findViewById<View>(R.id.bt_order_now).performClick()
+        assertTrue(toasted("Salad 1件 库存不足"))
+        assertEquals(View.GONE, page.view!!.findViewById<TextView>(R.id.tx_cart_num).visibility)
+    }
+
+    @Test
+    fun aFailedMenuShowsTheRetryView() {
+        server.refuse(menuPath, "1", "餐厅休息")
+        val page = restaurant()
+        assertTrue(toasted("餐厅休息"))
+        assertEquals(View.VISIBLE, page.view!!.findViewById<View>(R.id.emptyView_requestError).visibility)
+        server.ok(menuPath, menu)
+        page.view!!.findViewById<View>(R.id.bt_refresh).performClick()
+        assertEquals(2, until { page.goodsAdapter!!.count.takeIf { it == 2 } })
+    }
+}
