@@ -45,7 +45,7 @@ interface ReservationEvaluationContracts {
          * The result comes back through upLoadEvaluationSuccess or upLoadEvaluationError. Selected
          * labels travel as one String.
          */
-        fun upLoadEvaluationOfCoach(scheduleId: Long, uid: Long, cid: Long, starRating: Int, label: String)
+        fun upLoadEvaluationOfCoach(scheduleId: Long, uid: Long, cid: Long, starRating: Int, label: String, evaluation: String)
     }
 
     /**

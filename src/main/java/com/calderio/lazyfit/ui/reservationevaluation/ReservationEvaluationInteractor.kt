@@ -44,13 +44,14 @@ class ReservationEvaluationInteractor(val mInteractorOutput: ReservationEvaluati
         }
     }
 
-    override fun upLoadEvaluationOfCoach(scheduleId: Long, uid: Long, cid: Long, starRating: Int,label:String) {
+    override fun upLoadEvaluationOfCoach(scheduleId: Long, uid: Long, cid: Long, starRating: Int,label:String, evaluation: String) {
         val jsonObj = JsonObject()
         jsonObj.addProperty("scheduleId",scheduleId)
         jsonObj.addProperty("uid",uid)
         jsonObj.addProperty("cid",cid)
         jsonObj.addProperty("starRating",starRating)
         jsonObj.addProperty("label",label)
+        jsonObj.addProperty("evaluation",evaluation)
         val jsonString = jsonObj.toString()
         LogUtils.e("上传教练评价 param: $jsonString")
         // Same threading and lifecycle binding as the label request, so the same cast rule

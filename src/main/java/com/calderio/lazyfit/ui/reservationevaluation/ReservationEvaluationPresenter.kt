@@ -85,7 +85,7 @@ class ReservationEvaluationPresenter : BasePresenter(), ReservationEvaluationCon
             label+="$item,"
         }
         // The rating sent is the truncated whole number.
-        mInteractor.upLoadEvaluationOfCoach(scheduleId,uid,cid,ratingNumber.toInt(),label)
+        mInteractor.upLoadEvaluationOfCoach(scheduleId,uid,cid,ratingNumber.toInt(),label,content)
     }
 
     override fun getCoachLabelListSuccess(coachLabelList: List<CoachLabelBean>) {

@@ -476,11 +476,13 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
                         val bt_refresh_reservation =
                             view.findViewById<Button>(R.id.bt_refresh)
                         bt_refresh_reservation.setOnClickListener {
+                            networkLoadErrorDialog!!.dismiss()
                             mPresenter.onRefreshCoachReleaseTimes()
                         }
                     }
                 }).create()
         }
+        networkLoadErrorDialog!!.show(supportFragmentManager, "networkLoadErrorDialog")
     }
 
     override fun showError(msg: String) {

@@ -247,12 +247,13 @@ class ReservationTrialTimeActivity : BaseActivity(), ReservationTrialTimeContrac
                     .setChildViewAction(object: CommonDialogFragment.ViewInterface{
                         override fun getChildView(view: View?, layoutResId: Int) {
                             view!!.findViewById<Button>(R.id.bt_refresh)
-                                    .setOnClickListener { mPresenter.onRefreshCoachReleaseTimes() }
+                                    .setOnClickListener { networkLoadErrorDialog!!.dismiss(); mPresenter.onRefreshCoachReleaseTimes() }
                         }
 
                     })
                     .create()
         }
+        networkLoadErrorDialog!!.show(supportFragmentManager, "networkLoadErrorDialog")
     }
 
     override fun showError(msg: String) {
