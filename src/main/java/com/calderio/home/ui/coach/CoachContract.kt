@@ -123,10 +123,10 @@ class CoachContract {
 
         fun cancelCollect(): LiveData<HttpResult<Any>>
 
-        fun getDownloadFileResult(): LiveData<HttpResult<ByteArray>>
+        val downloadFileResult: LiveData<HttpResult<ByteArray>>
 
         fun initData(
-            inShop: String,
+            inShop: String?,
             cid: Int,
             headNick: String,
             headCohortId: Int
@@ -138,7 +138,7 @@ class CoachContract {
 
         fun requestGroupDanceList(
             cid: Int,
-            orgId: String,
+            orgId: String?,
             startTime: String,
             endTime: String,
             keyword: String,

@@ -145,7 +145,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         })
         // data is read with !! before isOK is checked, so a failed result must still carry a
         // DayCourseGroup; the list is shown first, then the toast.
-        viewModel.groupDanceResult.observe(mView as BaseActivity<*>, Observer<HttpResult> { result ->
+        viewModel.getGroupDanceResult().observe(mView as BaseActivity<*>, Observer<HttpResult<DayCourseGroup>> { result ->
             mView.showCurrDayGroupCourse((result.data!! as DayCourseGroup).courseList)
             if(!result.isOK){
                 mView.showToast(result.msg)

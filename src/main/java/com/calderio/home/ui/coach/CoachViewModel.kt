@@ -18,6 +18,7 @@ import com.calderio.home.models.Evaluate
 import com.calderio.home.models.SevenDataFlagBean
 import com.calderio.home.models.SevenDateFlag
 import com.calderio.home.models.SimpleStudio
+import com.calderio.home.models.Studio
 import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
 
@@ -62,7 +63,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
         // The combined result is always the coach detail. If the detail succeeded but the studio
         // lookup failed, the lookup's status and msg are copied onto it so the failure still
         // shows. The studio list itself is never merged in.
-        val detailFindRoomObservable = Observable.zip(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<SimpleStudio>> ->
+        val detailFindRoomObservable = Observable.zip(coachDetailObservable, findRoomObservable, { coachDetail: HttpResult<CoachDetail>, findRoom: HttpResult<List<Studio>> ->
             if (!coachDetail.isOK() || !findRoom.isOK()) {
                 if (coachDetail.isOK()) {
                     coachDetail.status = findRoom.status
@@ -70,7 +71,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 }
             }
             coachDetail
-        }).k { it ->
+        }).flatMap { it ->
             val hasGroupCourse = it.data!!.avaCourses.hasGroupCourse
             val hasSmallCourse = it.data!!.avaCourses.hasSmallCourse
             if (it.isOK() && (hasGroupCourse || hasSmallCourse)) {
@@ -88,7 +89,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 }
                 // Emits the already-fetched detail once and completes, so it can be combined with
                 // the two follow-up requests.
-                val detail1 = Observable.f<HttpResult<CoachDetail>> { emitter ->
+                val detail1 = Observable.create<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
@@ -112,12 +113,12 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                             coachDetail.msg = userWeek.msg
                         }
                     }
-                    return@T coachDetail
+                    return@zip coachDetail
                 })
             } else {
                 // Reached when the detail failed or the coach has neither course kind. The detail
                 // passes through unchanged and no flag or schedule request is made.
-                Observable.f<HttpResult<CoachDetail>> { emitter ->
+                Observable.create<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                 }
             }
@@ -226,7 +227,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
             }
         }
 
-        return DayCourseGroup(courseWeekList, false, notice, courseCardsVisible)
+        return DayCourseGroup(courseWeekList, false, notice ?: "", courseCardsVisible)
     }
 
     override fun getCoachDetail(): LiveData<HttpResult<CoachDetail>> {
@@ -279,7 +280,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
         WebService.instance
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
-                .map { responseBodies -> responseBodies.b() }
+                .map { responseBodies -> responseBodies.bytes() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {
