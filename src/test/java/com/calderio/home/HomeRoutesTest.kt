@@ -39,6 +39,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.face.FaceRecognitionTest
+import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
+import com.calderio.home.ui.guidance.chooseCourseType.ChooseCourseTypeActivity
 import unnamed.JsBridgeMode
 import unnamed.ModuleManager
 import unnamed.NavigationTracker
@@ -76,6 +83,13 @@ class HomeRoutesTest {
     fun tearDown() {
         RxJavaPlugins.reset()
         System.clearProperty("lazyfit.server")
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
+    }
+
+    /** A course video the stand-in player can open, as a reachable video server would serve it. */
+    private fun playable(video: String): String {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(1000, 0))
+        return video
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -177,6 +191,37 @@ class HomeRoutesTest {
         val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
         start(SmallGroupDanceListActivity::class.java, intent)
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J22: the private course type page from its route shows its course; booking asks for the studios of the city
+    @Test
+    fun privateCourseTypeShowsCourseAndAsksForStudios() {
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":500,\"msg\":\"no\"}")
+        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
+            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
+        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
+        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
+        val page = start(PrivateCourseTypeActivity::class.java, intent)
+        assertEquals("Fat loss", page.binding.tvCourseTag.text.toString())
+        page.binding.viewBottomCourseType.performClick()
+        assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
+    }
+
+    // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
+    @Test
+    fun chooseCourseTypeShowsTheGuidedCourses() {
+        // ARouter's own services inject the page's route params (@Autowired)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        val video = playable("https://video.example/mode.mp4")
+        server.answer("/api/app/v3/guide/content/queryByExpectId", "{\"status\":0,\"data\":{\"videoInfo\":{\"m1\":[\"$video\"]}," +
+            "\"modeList\":[{\"mode\":\"m1\",\"name\":\"One to one\"}],\"businessInfo\":[{\"mode\":\"m1\",\"businessName\":\"Fat loss\"," +
+            "\"courseTime\":60,\"label\":\"new\",\"introduce\":\"a@b\",\"type\":1}]}}")
+        val intent = route("/home/chooseCourseType", mapOf("cityId" to "310100", "expectId" to "2"), ChooseCourseTypeActivity::class.java)
+        val page = start(ChooseCourseTypeActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/guide/content/queryByExpectId") != null)
+        idle()
+        val card = page.binding.rvCourseTypeList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fat loss", card.findViewById<TextView>(R.id.tv_course_title).text.toString())
     }
 
     // J37: the search page from its route path asks for its top banner

@@ -12,6 +12,8 @@ import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -161,7 +163,13 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            playError();
+            // As in the library, whose player starts on its own thread, a failed start is reported
+            // afterwards on the main thread, never from inside startPlayLogic (the app's callbacks
+            // retry from onPlayError). A player started again in the meantime keeps running.
+            MediaPlayer failed = mediaPlayer;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mediaPlayer == failed) playError();
+            });
         }
     }
 
