@@ -3,17 +3,13 @@ package com.calderio.home
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.face.FaceRecognitionTest
-import com.calderio.food.FoodJobsTest
 import com.calderio.home.ui.coach.CoachActivity
+import com.calderio.stubserver.AppRoutes
 import com.calderio.tracker.TrackerLayer
 import com.calderio.componentservice.auth.UserBean
 import io.reactivex.plugins.RxJavaPlugins
@@ -37,14 +33,6 @@ import unnamed.ModuleManager
 class CoachPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = com.calderio.stubserver.SuiteServer.server
-    private lateinit var arouter: FoodJobsTest.ARouterSnapshot
-
-    /** What ARouter's generated table of the home module would hold for this page (no route processor runs yet). */
-    class HomeRoutes : IRouteGroup {
-        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-            atlas["/home/coachDetail"] = RouteMeta.build(RouteType.ACTIVITY, CoachActivity::class.java, "/home/coachDetail", "home", null, -1, Int.MIN_VALUE)
-        }
-    }
 
     @Before
     fun setUp() {
@@ -53,15 +41,7 @@ class CoachPageTest {
         RetrofitHelper.init(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ModuleManager.setApplication(app)
-        ARouter.init(app)
-        // ARouter keeps the application of its first init in this process; each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        arouter = FoodJobsTest.ARouterSnapshot()
-        ARouter.getInstance().addRouteGroup(HomeRoutes())
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-            .apply { isAccessible = true }.invoke(null)
+        AppRoutes.start(app)
         HomeLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)
         ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
@@ -75,7 +55,6 @@ class CoachPageTest {
 
     @After
     fun tearDown() {
-        arouter.restore()
         RxJavaPlugins.reset()
         System.clearProperty("lazyfit.server")
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()

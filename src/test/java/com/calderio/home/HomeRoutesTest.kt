@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.calderio.stubserver.AppRoutes
+import com.calderio.home.ui.guidance.privateCourse.PrivateCourseIntroActivity
+import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
 import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
@@ -72,7 +74,7 @@ class HomeRoutesTest {
         RouteRegistry.clear()
         NavigationTracker.routeAction = RouteAction.NONE
         ModuleManager.setApplication(app)
-        ARouter.init(app)
+        AppRoutes.start(app)
         HomeLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)
         ServiceFactory.get().qiyukfService = QiyukfServiceImpl()
@@ -97,6 +99,13 @@ class HomeRoutesTest {
     /** Opens a path as an H5/Flutter page does and returns the intent of the screen it starts. */
     private fun route(path: String, params: Map<String, Any> = emptyMap(), screen: Class<out Activity>): Intent {
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return intent
+    }
+
+    /** The screen an ARouter route just started (the home service opens these through ARouter). */
+    private fun started(screen: Class<out Activity>): Intent {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         return intent
@@ -210,18 +219,29 @@ class HomeRoutesTest {
     // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
     @Test
     fun chooseCourseTypeShowsTheGuidedCourses() {
-        // ARouter's own services inject the page's route params (@Autowired)
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         val video = playable("https://video.example/mode.mp4")
         server.answer("/api/app/v3/guide/content/queryByExpectId", "{\"status\":0,\"data\":{\"videoInfo\":{\"m1\":[\"$video\"]}," +
             "\"modeList\":[{\"mode\":\"m1\",\"name\":\"One to one\"}],\"businessInfo\":[{\"mode\":\"m1\",\"businessName\":\"Fat loss\"," +
             "\"courseTime\":60,\"label\":\"new\",\"introduce\":\"a@b\",\"type\":1}]}}")
-        val intent = route("/home/chooseCourseType", mapOf("cityId" to "310100", "expectId" to "2"), ChooseCourseTypeActivity::class.java)
-        val page = start(ChooseCourseTypeActivity::class.java, intent)
+        ServiceFactory.get().homeService.routeChooseCourseType("310100", "2")
+        val page = start(ChooseCourseTypeActivity::class.java, started(ChooseCourseTypeActivity::class.java))
         assertTrue(sent("/api/app/v3/guide/content/queryByExpectId") != null)
         idle()
         val card = page.binding.rvCourseTypeList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fat loss", card.findViewById<TextView>(R.id.tv_course_title).text.toString())
+    }
+
+    // J32: the private course intro (opened as the guidance opens it) shows its H5 page; its "book a trial" asks for the studios
+    @Test
+    fun privateCourseIntroBooksATrial() {
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":500,\"msg\":\"no\"}")
+        ServiceFactory.get().homeService.routePrivateCourseIntro("coach", "310100", "3", "Fat loss", "", 60, 2)
+        val page = start(PrivateCourseIntroActivity::class.java, started(PrivateCourseIntroActivity::class.java))
+        val web = page.findViewById<DWebView>(R.id.webView)
+        assertTrue(shadowOf(web.view as android.webkit.WebView).lastLoadedUrl.contains("guide/private?source=1&courseTypeId=3"))
+        (shadowOf(web.view as android.webkit.WebView).getJavascriptInterface("_dsbridge") as DWebView.Bridge)
+            .call("buyTrailCourse", "{\"data\":{}}")
+        assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
     }
 
     // J37: the search page from its route path asks for its top banner

@@ -187,14 +187,14 @@ class CoachActivity : BaseActivity<HomeActivityCoachBinding>(), CoachContract.Vi
     }
 
     /** ok: the page came; loadMore: appended to what is shown; hasMore: further pages remain. */
-    override fun showEvaluates(isFirst: Boolean, evaluates: List<EvaluateX>, hasMore: Boolean, showEvaluateEmpty: Boolean) {
-        if (hasMore) {
-            if (isFirst) mCommentAdapter.addData(evaluates)
+    override fun showEvaluates(ok: Boolean, evaluates: List<EvaluateX>, loadMore: Boolean, hasMore: Boolean) {
+        if (loadMore) {
+            if (ok) mCommentAdapter.addData(evaluates)
             binding.smartRefreshLayout.finishLoadMore()
-        } else if (isFirst) {
+        } else if (ok) {
             mCommentAdapter.setNewData(evaluates)
         }
-        binding.smartRefreshLayout.setEnableLoadMore(showEvaluateEmpty)
+        binding.smartRefreshLayout.setEnableLoadMore(hasMore)
     }
 
     override fun showCoachShareContent(coachShareBean: CourseCardCode) {
