@@ -39,6 +39,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.calderio.stubserver.AppRoutes
+import com.calderio.home.ui.guidance.privateCourse.PrivateCourseIntroActivity
+import com.calderio.rebellion.widget.dsbridge.DWebView
+import com.calderio.componentservice.auth.UserBean
+import com.calderio.face.FaceRecognitionTest
+import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
+import com.calderio.home.ui.guidance.chooseCourseType.ChooseCourseTypeActivity
 import unnamed.JsBridgeMode
 import unnamed.ModuleManager
 import unnamed.NavigationTracker
@@ -65,7 +74,7 @@ class HomeRoutesTest {
         RouteRegistry.clear()
         NavigationTracker.routeAction = RouteAction.NONE
         ModuleManager.setApplication(app)
-        ARouter.init(app)
+        AppRoutes.start(app)
         HomeLayer().initModuleApp(app)
         TrackerLayer().initModuleApp(app)
         ServiceFactory.get().qiyukfService = QiyukfServiceImpl()
@@ -76,6 +85,13 @@ class HomeRoutesTest {
     fun tearDown() {
         RxJavaPlugins.reset()
         System.clearProperty("lazyfit.server")
+        ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
+    }
+
+    /** A course video the stand-in player can open, as a reachable video server would serve it. */
+    private fun playable(video: String): String {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(1000, 0))
+        return video
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -83,6 +99,13 @@ class HomeRoutesTest {
     /** Opens a path as an H5/Flutter page does and returns the intent of the screen it starts. */
     private fun route(path: String, params: Map<String, Any> = emptyMap(), screen: Class<out Activity>): Intent {
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return intent
+    }
+
+    /** The screen an ARouter route just started (the home service opens these through ARouter). */
+    private fun started(screen: Class<out Activity>): Intent {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         return intent
@@ -177,6 +200,48 @@ class HomeRoutesTest {
         val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
         start(SmallGroupDanceListActivity::class.java, intent)
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J22: the private course type page from its route shows its course; booking asks for the studios of the city
+    @Test
+    fun privateCourseTypeShowsCourseAndAsksForStudios() {
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":500,\"msg\":\"no\"}")
+        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
+            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
+        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
+        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
+        val page = start(PrivateCourseTypeActivity::class.java, intent)
+        assertEquals("Fat loss", page.binding.tvCourseTag.text.toString())
+        page.binding.viewBottomCourseType.performClick()
+        assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
+    }
+
+    // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
+    @Test
+    fun chooseCourseTypeShowsTheGuidedCourses() {
+        val video = playable("https://video.example/mode.mp4")
+        server.answer("/api/app/v3/guide/content/queryByExpectId", "{\"status\":0,\"data\":{\"videoInfo\":{\"m1\":[\"$video\"]}," +
+            "\"modeList\":[{\"mode\":\"m1\",\"name\":\"One to one\"}],\"businessInfo\":[{\"mode\":\"m1\",\"businessName\":\"Fat loss\"," +
+            "\"courseTime\":60,\"label\":\"new\",\"introduce\":\"a@b\",\"type\":1}]}}")
+        ServiceFactory.get().homeService.routeChooseCourseType("310100", "2")
+        val page = start(ChooseCourseTypeActivity::class.java, started(ChooseCourseTypeActivity::class.java))
+        assertTrue(sent("/api/app/v3/guide/content/queryByExpectId") != null)
+        idle()
+        val card = page.binding.rvCourseTypeList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fat loss", card.findViewById<TextView>(R.id.tv_course_title).text.toString())
+    }
+
+    // J32: the private course intro (opened as the guidance opens it) shows its H5 page; its "book a trial" asks for the studios
+    @Test
+    fun privateCourseIntroBooksATrial() {
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":500,\"msg\":\"no\"}")
+        ServiceFactory.get().homeService.routePrivateCourseIntro("coach", "310100", "3", "Fat loss", "", 60, 2)
+        val page = start(PrivateCourseIntroActivity::class.java, started(PrivateCourseIntroActivity::class.java))
+        val web = page.findViewById<DWebView>(R.id.webView)
+        assertTrue(shadowOf(web.view as android.webkit.WebView).lastLoadedUrl.contains("guide/private?source=1&courseTypeId=3"))
+        (shadowOf(web.view as android.webkit.WebView).getJavascriptInterface("_dsbridge") as DWebView.Bridge)
+            .call("buyTrailCourse", "{\"data\":{}}")
+        assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
     }
 
     // J37: the search page from its route path asks for its top banner
