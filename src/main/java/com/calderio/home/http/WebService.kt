@@ -1,6 +1,8 @@
 package com.calderio.home.http
 
 import com.google.gson.JsonArray
+import com.lf.api.WorkoutResult
+import com.calderio.basicres.utils.ArithmeticUtils
 import com.google.gson.JsonObject
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.ListResult
@@ -978,6 +980,21 @@ class WebService private constructor() {
         params.addProperty("scanId", bean.scanid)
         params.addProperty("deviceId", bean.deviceid)
         return api.getBodyUrl(params)
+    }
+    //    上传跑步机的运动数据（扫码后读出的运动结果）
+    fun uploadWorkoutResult(uid: String, result: WorkoutResult?): Observable<HttpResult<Any>> {
+        val params = JsonObject()
+        params.addProperty("uid", uid)
+        result?.run {
+            params.addProperty("distance", distance)
+            params.addProperty("calories", calories)
+            params.addProperty("climbDistance", ArithmeticUtils.standardFormat(distanceclimbed))
+            params.addProperty("elapsedTime", elapsedTime)
+            params.addProperty("aveSpeed", averageSpeed)
+            params.addProperty("legSpeed", ArithmeticUtils.double2String1(averagePace))
+            params.addProperty("heartRate", averageHeartRate)
+        }
+        return api.uploadWorkoutResult(params)
     }
     suspend fun getLazyCourseOrder(): HttpResult<LazyCourseOrder> {
         val params = JsonObject()

@@ -24,8 +24,8 @@ class HomeContract {
         fun initConfigFail(msg: String)
         fun showLoading()
         fun showAdsPopup(url: String)
-        fun showNovicePopup(userData: NewUserData): Boolean
-        fun setNovicePopup(userData: NewUserData): Boolean
+        fun showNovicePopup(userData: NewUserData?): Boolean
+        fun setNovicePopup(userData: NewUserData?): Boolean
         fun showAssistantDialog(planName: String, imagePath: String, gaText: String)
         fun showSetFacePopup()
         fun showGiveCouponPopup(coupon: GiveCouponForNew)
@@ -65,7 +65,7 @@ class HomeContract {
         fun initData()
         fun onLocation(context: Context)
         fun onGoToOrderDetailClick(code:String, status: Int)
-        fun onSelectCity(data: City)
+        fun onSelectCity(data: City?)
         /**
          * bean may be null, so implementations must handle a click without data.
          */
@@ -77,7 +77,7 @@ class HomeContract {
         fun toStudio(item: Studio, position: Int)
         fun toHotActivity(item: HotEventBean)
         fun onAdsClose()
-        fun toEntrance(indexConfigBean: IndexConfigBean)
+        fun toEntrance(indexConfigBean: IndexConfigBean?)
         fun toMoreGoodFeedback()
         fun toOnlineCustomerService()
         fun toBanner(position: Int)
@@ -90,7 +90,7 @@ class HomeContract {
         fun initQueryCoachPreOrder()
         fun cancelPreOrder(orderId: Long)
         fun insertPrivateCourseOrder(coachPreOrder: CoachPreOrder?)
-        fun orderViewClose(listPreOrder: List<CoachPreOrder>)
+        fun orderViewClose(listPreOrder: List<CoachPreOrder>?)
         fun requestOaid()
         fun showOtherPopup()
         fun toSearch()

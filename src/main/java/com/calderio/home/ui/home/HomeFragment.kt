@@ -8,6 +8,9 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Gravity
 import android.view.View
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import com.calderio.basicres.base.BaseFragment
@@ -62,10 +65,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Fields are initialised before init() runs, so the presenter is bound at construction, not on a
  * lifecycle callback.
  */
-class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.PermissionCallbacks {
+class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, PermissionsUtils.PermissionCallbacks {
 
-    override val layoutRes: Int = R.layout.home_fragment_home
-    override val trackPageName: String = "home"
+    val layoutRes: Int = R.layout.home_fragment_home
+    override fun getTrackPageName(): String = "home"
+
+    /** The tab is laid out from layoutRes and read through its view ids (no binding class of its own). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(layoutRes, container, false)
 
     private val mPresenter: HomeContract.Presenter = bindPresenter(HomePresenter(this)) as HomeContract.Presenter
 
@@ -146,32 +153,32 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
     private fun initExpiredOrderPopup() {
         expiredOrderPopup = ExpiredOrderPopup(requireContext())
         expiredOrderPopup?.apply {
-            setOnCancelClick {
+            onCancelClick = {
                 mPresenter.initQueryCoachPreOrder()
             }
-            setOnSureClick {
+            onSureClick = {
                 mPresenter.toUserOrder(requireActivity())
             }
         }
     }
 
     private fun initOrderSureView() {
-        order_sure_view.setOnCloseClick {
+        order_sure_view.onCloseClick = {
             mPresenter.orderViewClose(it)
         }
-        order_sure_view.setOnSureClick {
+        order_sure_view.onSureClick = {
             mPresenter.insertPrivateCourseOrder(it)
         }
-        order_sure_view.setOnCancelClick {
-            mPresenter.cancelPreOrder(it)
+        order_sure_view.onCancelClick = {
+            mPresenter.cancelPreOrder(it!!)
         }
-        order_sure_view.setOnMoreClick {
+        order_sure_view.onMoreClick = {
             // The sheet is closed before navigating. activity?.let skips navigation if the
             // fragment is already detached.
             mPresenter.orderViewClose(it)
             activity?.let { mPresenter.toUserOrder(it) }
         }
-        order_sure_view.setOnInitListener {
+        order_sure_view.onInitListener = {
             mPresenter.initQueryCoachPreOrder()
         }
     }
@@ -309,7 +316,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
             it.setOnClickActivity {
                 mPresenter.toHotActivity(it)
             }
-            it.setOnMoreClickListener {
+            it.onMoreClickListener = {
                 mPresenter.toAllHotEvent()
             }
         }
@@ -320,7 +327,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
         mAdsPopup?.setAdsClickListener {
             mPresenter.toAdsActivity()
         }
-        mAdsPopup?.setOnCloseListener{
+        mAdsPopup?.onCloseListener = {
             mPresenter.onAdsClose()
         }
     }
@@ -605,7 +612,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
         }
     }
 
-    override fun showOrderSureView(list: MutableList<CoachPreOrder>) {
+    override fun showOrderSureView(list: List<CoachPreOrder>) {
         order_sure_view.visibility = View.VISIBLE
         order_sure_view.setOrderList(list)
     }
@@ -614,7 +621,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
         order_sure_view.visibility = View.GONE
     }
 
-    override fun showExpiredOrderPopup(list: MutableList<CoachPreOrder>) {
+    override fun showExpiredOrderPopup(list: List<CoachPreOrder>) {
         // The popup is shown once. The title is refreshed on every call.
         if (!expiredOrderPopup!!.isShowing)
             expiredOrderPopup?.showAtLocation(fragment_home, Gravity.CENTER, 0, 0)
@@ -795,8 +802,8 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
         mFaceRecognitionPopup?.showAtLocation(fragment_home, Gravity.BOTTOM, 0, 0)
     }
 
-    override fun showPushAlertDialog(pushAuthorityBean: Map<String, Any>) {
-        val authorityBean = pushAuthorityBean["pushAuthority"] as? PushAuthorityBean
+    override fun showPushAlertDialog(pushAuthorityBean: Map<String, Any?>?) {
+        val authorityBean = pushAuthorityBean?.get("pushAuthority") as? PushAuthorityBean
         // A null or zero alertFlag means no dialog. Null content becomes an empty message.
         if (authorityBean == null || (authorityBean.alertFlag ?: 0) == 0) return
         showRequestNotification(authorityBean.alertContent ?: "")
@@ -813,7 +820,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, PermissionsUtils.Permiss
                 .setContent(alertMsg)
                 .setConfirmButton("前往设置") {
                     it.dismiss()
-                    AppUtils.toSetNotification(activity)
+                    AppUtils.toSetNotification(requireActivity())
                     // Both buttons report back through updatePushAuthority(), so the prompt is
                     // recorded whichever way the user answers.
                     mPresenter.updatePushAuthority()

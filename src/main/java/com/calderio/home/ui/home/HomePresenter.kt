@@ -60,7 +60,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), HomeContract.Presenter {
+class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), HomeContract.Presenter {
     private var version: String = ""
     private lateinit var uid: String
 
@@ -86,7 +86,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
     private var fragmentHidden = true
 
-    private var canShowAdsAlert = true
+    internal var canShowAdsAlert = true
 
     override fun onPause() {
         super.onPause()
@@ -218,8 +218,8 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
     }
 
     override fun requestOaid() {
-        OaidUtils.setUa((mView as BaseFragment<*>).activity)
-        OaidUtils.getOaid((mView as BaseFragment<*>).activity)
+        OaidUtils.setUa((mView as BaseFragment<*>).requireActivity())
+        OaidUtils.getOaid((mView as BaseFragment<*>).requireActivity())
     }
 
     override fun noviceItemClick(newUserData: NewUserData?, type: Int) {
@@ -267,12 +267,12 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
     private fun initViewModelObserver() {
         val lifecycleOwner = mView as BaseFragment<*>
-        viewModel.configData.observe(lifecycleOwner, Observer { result ->
+        viewModel.getConfigData().observe(lifecycleOwner, Observer { result ->
             mConfigData = result
             checkCityList(mConfigData!!["city"] as Citys)
             mView.initConfigSuccess(result)
         })
-        viewModel.homeData.observe(lifecycleOwner, Observer { result ->
+        viewModel.getHomeData().observe(lifecycleOwner, Observer { result ->
             mHomeData = result
 
             mView.initHomeDataSuccess(result)
@@ -304,46 +304,46 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
             checkNewUserGift()
         })
 
-        viewModel.getIsNewUser.observe(lifecycleOwner, Observer {
+        viewModel.getGetIsNewUser().observe(lifecycleOwner, Observer {
             if(it!=null)
             mView.setNovicePopup(it)
         })
 
-        viewModel.initDataError.observe(lifecycleOwner, Observer {
+        viewModel.getInitDataError().observe(lifecycleOwner, Observer {
             mView.initConfigFail(if (!it.isNullOrEmpty()) it else "")
         })
 
-        viewModel.initHomeDataError.observe(lifecycleOwner, Observer {
+        viewModel.getInitHomeDataError().observe(lifecycleOwner, Observer {
             mView.initHomeDataFail(if (!it.isNullOrEmpty()) it else "")
         })
 
-        viewModel.faceNLazyCoinCheckResult.observe(lifecycleOwner, Observer {
+        viewModel.getFaceNLazyCoinCheckResult().observe(lifecycleOwner, Observer {
             checkSetFaceNLazyCoin(it)
         })
 
-        viewModel.uploadTreadmillResult.observe(lifecycleOwner, Observer {
+        viewModel.getUploadTreadmillResult().observe(lifecycleOwner, Observer {
             if (it.isOK) {
                 mView.showToast("上传跑步数据成功")
                 ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserRunData()).navigation()
             } else mView.showToast("上传跑步数据失败，请重试")
         })
 
-        viewModel.recordUrl.observe(lifecycleOwner, Observer {
+        viewModel.getRecordUrl().observe(lifecycleOwner, Observer {
             if (it.isOK) {
                 mView.showToast("成功上传体测仪数据")
                 ARouter.getInstance().build(ServiceFactory.get().userService!!.toUserAssessReport()).navigation()
             } else mView.showToast(it.msg.toString())
         })
 
-        viewModel.pushAuthority.observe(lifecycleOwner, Observer {
+        viewModel.getPushAuthority().observe(lifecycleOwner, Observer {
             mView.showPushAlertDialog(it!!)//推送授权信息
         })
 
-        viewModel.updatePushResult.observe(lifecycleOwner, Observer {
+        viewModel.getUpdatePushResult().observe(lifecycleOwner, Observer {
             if (!it.isOK) mView.showToast(it.msg.toString())
         })
 
-        viewModel.coachPreOrderList.observe(lifecycleOwner, Observer {
+        viewModel.getCoachPreOrderList().observe(lifecycleOwner, Observer {
             if (it.isOK) {
                 // An empty or missing list hides the confirm view rather than keeping a stale one.
                 if (it.data?.data != null && it.data!!.data.isNotEmpty() && it.data!!.data.size != 0) {
@@ -376,7 +376,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
             }
         })
 
-        viewModel.cancelOrderResult.observe(lifecycleOwner, Observer {
+        viewModel.getCancelOrderResult().observe(lifecycleOwner, Observer {
             if (it.isOK) mView.hideOrderSureView() else mView.showToast(it.msg.toString())
         })
 
@@ -436,7 +436,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         checkAdsDataJob?.cancel()
         runBlocking {
             checkAdsDataJob = launch(Dispatchers.Main) {
-                mView.showAdsPopup(bean)
+                checkAdsPopupLocationShowCount(bean, this@HomePresenter)
             }
         }
     }
@@ -551,10 +551,10 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         if (bannerData.result.banners.isNullOrEmpty()) return
         val bean = bannerData.result.banners[position]
         judgeBannerOrAds(true, bean)
-        HomeTracker.initTrackBanner(TrackEName.HOME_BANNER, bean.id.toInt(), position, context = (mView as BaseFragment<*>).activity)
+        HomeTracker.initTrackBanner(TrackEName.HOME_BANNER, bean.id.toInt(), position, mContext = (mView as BaseFragment<*>).activity)
     }
 
-    override fun toOpenWxMini(appId: String?, appPath: String) {
+    override fun toOpenWxMini(appId: String?, appPath: String?) {
         // A blank appId opens nothing.
         if (appId.isNullOrEmpty()) return
         ServiceFactory.get().thirdPartyService!!.openWxMini(appId, appPath)
@@ -568,7 +568,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
 
         val bean = bannerData.result.ads_alert.itemList[0]
         judgeBannerOrAds(false, bean)
-        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP, context = (mView as BaseFragment<*>).activity)
+        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP, mContext = (mView as BaseFragment<*>).activity)
     }
 
     override fun onAdsClose() {
@@ -576,7 +576,7 @@ class HomePresenter(private val mView: HomeContract.View) : BasePresenter(), Hom
         val data = mHomeData!!
         val bannerData = data["banner"] as BannerNAlertBean
         val bean = bannerData.result.ads_alert.itemList[0]
-        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP_CLOSE, context = (mView as BaseFragment<*>).activity)
+        HomeTracker.initTrackAds(bean, TrackEName.HOME_POPUP_CLOSE, mContext = (mView as BaseFragment<*>).activity)
     }
 
     override fun toHotActivity(hotEvent: HotEventBean) {

@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                                 cityId: String) {
         launchOnUITryCatch({
             val result = withContext(Dispatchers.IO) {
-                WebService.instance.getBannerNAlert(version, uid, cityId)
+                bannerReq(version, uid, cityId)
             }
             if (!result.isOK()) {
                 errorMsg = result.msg
@@ -259,14 +259,14 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
 
         launchOnUITryCatch({
             val setFaceResult = withContext(Dispatchers.IO) {
-                WebService.instance.checkSetFace(uid)
+                setFaceReq(uid)
             }
             if (!setFaceResult.isOK()) {
                 mExceptionMsg.setValue(setFaceResult.msg)
                 return@launchOnUITryCatch
             }
             val lazyCoinResult = withContext(Dispatchers.IO) {
-                WebService.instance.checkLazyCoin(event)
+                lazyCoinReq(event)
             }
             if (!lazyCoinResult.isOK()) {
                 mExceptionMsg.setValue(lazyCoinResult.msg)
@@ -365,9 +365,9 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     /**
      * Only the resolved city is published. version is not used in this request.
      */
-    override fun requestConfigData(version: String, latitude: String, longitude: String) {
+    override fun requestConfigData(version: String, latitude: String?, longitude: String) {
         launchOnUITryCatch({
-            val result = withContext(Dispatchers.IO) { WebService.instance.getCityByLocation(latitude, longitude) }
+            val result = withContext(Dispatchers.IO) { WebService.instance.getCitys(latitude, longitude) }
             if (!result.isOK()) {
                 initDataError.setValue(result.msg)
                 return@launchOnUITryCatch
@@ -424,7 +424,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
     override fun upLoadTreadmillData(uid: String, data: String) {
 
         Observable.just(data)
-                .k { WebService.instance.uploadTreadmillData(uid, it) }
+                .flatMap(UploadTreadmillData(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Any>("") {
@@ -528,7 +528,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
             data!!["homeData"] = result.data!!
             val trainingCourse = withContext(Dispatchers.IO) {
-                WebService.instance.getTrainingCourses(result.data)
+                trainingCourses(result)
             }
             if (!trainingCourse.isOK()) {
                 errorMsg = trainingCourse.msg

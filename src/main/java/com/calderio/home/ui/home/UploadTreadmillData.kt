@@ -14,6 +14,6 @@ class UploadTreadmillData(private val uid: String): (String) -> ObservableSource
     override fun invoke(t: String): ObservableSource<out HttpResult<Any>> {
         // The workout result is read for the given key before the upload starts.
         val workoutResult: WorkoutResult = WorkoutManager.getInstance().getEquipmentCapabilityAndInfo(t).result
-        return WebService.instance.uploadWorkoutResult(uid, workoutResult).t{it}
+        return WebService.instance.uploadWorkoutResult(uid, workoutResult).map{it}
     }
 }

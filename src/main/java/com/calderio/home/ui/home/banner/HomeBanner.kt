@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.calderio.home.R
 import com.calderio.home.models.BannerNAlertBean
 import com.youth.banner.indicator.RectangleIndicator
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.component_home_banner.view.*
 
 class HomeBanner @JvmOverloads constructor(
@@ -59,8 +60,8 @@ class HomeBanner @JvmOverloads constructor(
     // is attached to this view.
     init {
         LayoutInflater.from(context).inflate(R.layout.component_home_banner, this, true)
-        banner.apply {
-            setDelayTime(3000L)
+        (banner as Banner<String, ImageAdapter>).apply {
+            setLoopTime(3000L)
             isAutoLoop(true)
             setIndicator(RectangleIndicator(context))
             setAdapter(mAdapter)

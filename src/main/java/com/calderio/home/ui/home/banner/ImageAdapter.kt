@@ -45,5 +45,5 @@ class ImageAdapter(
             .into(holder.imageView)
     }
 
-    class BannerViewHolder(var imageView: ImageView) : RecyclerView.c0(imageView)
+    class BannerViewHolder(var imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 }

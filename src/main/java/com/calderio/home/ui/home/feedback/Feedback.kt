@@ -97,11 +97,11 @@ class Feedback @JvmOverloads constructor(
             })
         }
         indicatorView_feedback_evaluate.apply {
-            g(Color.parseColor("#FFD8D8D8"), Color.parseColor("#FF00C3AA"))
-            i(SizeUtils.dp2px(6f), SizeUtils.dp2px(12f))
-            h(SizeUtils.dp2px(6f))
-            f(4)
-            d(4)
+            setSliderColor(Color.parseColor("#FFD8D8D8"), Color.parseColor("#FF00C3AA"))
+            setSliderWidth(SizeUtils.dp2px(6f), SizeUtils.dp2px(12f))
+            setSliderHeight(SizeUtils.dp2px(6f))
+            setSlideMode(4)
+            setIndicatorStyle(4)
         }
 
         /** 累计评价 */
@@ -123,11 +123,11 @@ class Feedback @JvmOverloads constructor(
             })
         }
         indicatorView_feedback_question.apply {
-            g(Color.parseColor("#FFD8D8D8"), Color.parseColor("#FF00C3AA"))
-            i(SizeUtils.dp2px(6f), SizeUtils.dp2px(12f))
-            h(SizeUtils.dp2px(6f))
-            f(4)
-            d(4)
+            setSliderColor(Color.parseColor("#FFD8D8D8"), Color.parseColor("#FF00C3AA"))
+            setSliderWidth(SizeUtils.dp2px(6f), SizeUtils.dp2px(12f))
+            setSliderHeight(SizeUtils.dp2px(6f))
+            setSlideMode(4)
+            setIndicatorStyle(4)
         }
 
         //拨打电话
@@ -232,7 +232,7 @@ class Feedback @JvmOverloads constructor(
         this.question = question
 
         //常见问题（两个为一组）
-        val reverse = mutableListOf<ArrayList<HomeQuestion>>()
+        val reverse = mutableListOf<List<HomeQuestion>>()
         var tmp: ArrayList<HomeQuestion>? = null
         if (question != null) {
             for (i in question.indices) {

@@ -27,7 +27,7 @@ class HorizontalRefreshFooter @JvmOverloads constructor(
     override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
         super.onInitialized(kernel, height, extendHeight)
         mRefreshKernel = kernel
-        kernel.g().a(false)
+        kernel.refreshLayout.setEnableAutoLoadMore(false)
     }
 
     /**
@@ -36,8 +36,8 @@ class HorizontalRefreshFooter @JvmOverloads constructor(
      */
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         mRefreshKernel?.let {
-            it.f(RefreshState.None)
-            it.f(RefreshState.LoadFinish)
+            it.setState(RefreshState.None)
+            it.setState(RefreshState.LoadFinish)
         }
     }
 

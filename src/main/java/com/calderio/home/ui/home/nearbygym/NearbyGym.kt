@@ -32,8 +32,8 @@ class NearbyGym @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init{
         LayoutInflater.from(context).inflate(R.layout.component_home_near_by_gym,this,true)
         initList()
-        findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).L(false)
-        findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).N {
+        findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).setEnableRefresh(false)
+        findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).setOnLoadMoreListener {
             // This is only valid after showGym has stored a studio, because data is dereferenced
             // with !!.
             onDragEnd?.invoke(data!!)

@@ -82,10 +82,10 @@ class OrderSureView : RelativeLayout {
      */
     fun onCountDown(seconds: Long) {
         count = seconds
-        mDisposable?.a()
+        mDisposable?.dispose()
         mDisposable =
-            mObservable!!.I(count + 1).t { t -> seconds - t }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .F({
+            mObservable!!.take(count + 1).map { t -> seconds - t }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     count-=1
                     initViewData(count)
                 }, {
@@ -196,7 +196,7 @@ class OrderSureView : RelativeLayout {
     fun finishPayAgainCountdown() {
         // After this, onCountDown cannot run on this view, because it dereferences mObservable
         // with !!.
-        mDisposable?.a()
+        mDisposable?.dispose()
         mObservable = null
     }
 }

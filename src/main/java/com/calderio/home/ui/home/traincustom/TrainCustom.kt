@@ -27,7 +27,7 @@ class TrainCustom @JvmOverloads constructor(
     // header listeners return early while it is null.
     private var data: HomeAssistantBean? = null
     private var onOpenWxMini: ((appId: String?, uri: String) -> Unit)? = null
-    private var mContext: Context
+    private var mContext: Context = context
     private var mAdapter: TrainCustomOldUserAdapter
 
     init {
@@ -222,9 +222,9 @@ class TrainCustom @JvmOverloads constructor(
         mAdapter.apply {
             // Set before setNewData so the rows bound by that call read the new member status and
             // price.
-            surplusContent = data!!.surplusContent
-            memberStatus = data!!.memberStatus
-            setNewData(data!!.image)
+            surplusContent = this@TrainCustom.data!!.surplusContent
+            memberStatus = this@TrainCustom.data!!.memberStatus
+            setNewData(this@TrainCustom.data!!.image)
         }
     }
 
