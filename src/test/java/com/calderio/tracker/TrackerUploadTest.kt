@@ -87,8 +87,8 @@ class TrackerUploadTest {
     fun refusedUploadIsSentAgainWithTheNextEvent() {
         server.answer("/lazyCollector/collect", "{\"code\":500}")
         val tracker = ServiceFactory.get().getTrackService()!!
-        tracker.trackPageStart(RuntimeEnvironment.getApplication(), "data_page", 1L)
         val before = collected().size
+        tracker.trackPageStart(RuntimeEnvironment.getApplication(), "data_page", 1L)
         val first = event(awaitRequests(before + 1)[before]).toString()
         Thread.sleep(200)
 
