@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class OldVersionServer : ExternalResource() {
     private val server = MockWebServer()
-    private val answers = ConcurrentHashMap<String, String>()
+    /** The answer (the whole response body) to each path; ok and refuse fill it, a test may set any other body. */
+    val answers = ConcurrentHashMap<String, String>()
     val asked = CopyOnWriteArrayList<Pair<String, String>>()
 
     override fun before() {
@@ -59,7 +60,13 @@ class OldVersionServer : ExternalResource() {
             """{"isSuccess":0,"errorCode":"$errorCode","errorMsg":"$errorMsg","result":$result}"""
 
     /** The body of the n-th request to path (waiting for it), or null. */
-    fun body(path: String, n: Int = 1): String? = until { asked.filter { it.first == path }.getOrNull(n - 1)?.second }
+    fun body(path: String, n: Int = 1): String? = until { bodies(path).getOrNull(n - 1) }
+
+    /** The bodies of the requests to path so far, in order. */
+    fun bodies(path: String): List<String> = asked.filter { it.first == path }.map { it.second }
+
+    /** The paths asked so far, in order. */
+    fun paths(): List<String> = asked.map { it.first }
 
     companion object {
         /** Runs the main looper until get() gives a value (at most 5 s). */

@@ -7,7 +7,9 @@ import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.TextView
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.facerecognition.FaceRecognitionActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** J153 (older version): paying an order (as the purchase routers open it) and the pay result page. */
 @RunWith(RobolectricTestRunner::class)
 class ToPayJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
 
     private fun toPay(type: Int, price: Double): ToPayActivity {
         server.ok("/app/v1/lazyOrder/checkOrderTimeout", """[{"orderNum":"P100","status":900}]""")
@@ -36,8 +38,8 @@ class ToPayJobTest {
             putInt("scheduleId", 2); putDouble("price", price)
         })
         val page = Robolectric.buildActivity(ToPayActivity::class.java, intent).setup().get()
-        assertTrue(server.body("/app/v1/lazyOrder/checkOrderTimeout").contains("\"orderNum\":\"P100\""))
-        assertTrue(server.body("/app/v1/lazyUsers/queryUserBalance").contains("\"uid\":7"))
+        assertTrue(server.body("/app/v1/lazyOrder/checkOrderTimeout")!!.contains("\"orderNum\":\"P100\""))
+        assertTrue(server.body("/app/v1/lazyUsers/queryUserBalance")!!.contains("\"uid\":7"))
         return page
     }
 
@@ -46,12 +48,12 @@ class ToPayJobTest {
         server.ok("/app/v1/lazyOrder/courseForPay", """{"alipay":null,"weChat":{"partnerId":"p","prepayId":"x","nonceStr":"n","timeStamp":"1","sign":"s"}}""")
         val page = toPay(1, 149.0)
         assertEquals("¥149", page.findViewById<TextView>(R.id.tx_order_summary).text.toString())
-        assertTrue(server.until { page.findViewById<TextView>(R.id.tx_left_pay_time).text.startsWith("1") })
+        assertTrue(until { true.takeIf { page.findViewById<TextView>(R.id.tx_left_pay_time).text.startsWith("1") } } == true)
         page.findViewById<Button>(R.id.bt_to_pay).performClick()
 
-        val pay = server.body("/app/v1/lazyOrder/courseForPay")
+        val pay = server.body("/app/v1/lazyOrder/courseForPay")!!
         assertTrue(pay, pay.contains("\"orderId\":\"P100\"") && pay.contains("\"payType\":2") && pay.contains("\"payPrice\":149.0"))
-        server.until { page.findViewById<Button>(R.id.bt_to_pay).isEnabled }
+        until { true.takeIf { page.findViewById<Button>(R.id.bt_to_pay).isEnabled } }
         assertNull(shadowOf(page).nextStartedActivity)
     }
 
@@ -60,11 +62,11 @@ class ToPayJobTest {
         server.ok("/app/v1/lazyOrder/courseForPay", """{"alipay":null,"weChat":null}""")
         val page = toPay(3, 45.0)
         assertTrue(page.findViewById<RadioButton>(R.id.radioBt_buy_for_balance).isChecked)
-        assertTrue(server.until { page.findViewById<TextView>(R.id.tx_user_balance).text == "剩余¥50" })
+        assertTrue(until { true.takeIf { page.findViewById<TextView>(R.id.tx_user_balance).text == "剩余¥50" } } == true)
         page.findViewById<Button>(R.id.bt_to_pay).performClick()
-        assertTrue(server.body("/app/v1/lazyOrder/courseForPay").contains("\"payType\":4"))
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        assertTrue(server.body("/app/v1/lazyOrder/courseForPay")!!.contains("\"payType\":4"))
+        val next = started(page)
+        assertTrue(next != null)
         assertEquals(PayResultActivity::class.java.name, next!!.component!!.className)
 
         val result = Robolectric.buildActivity(PayResultActivity::class.java, next).setup().get()
@@ -80,7 +82,7 @@ class ToPayJobTest {
     @Test
     fun tooLittleBalanceIsRefusedBeforeAnyCall() {
         val page = toPay(3, 60.0)
-        assertTrue(server.until { page.findViewById<TextView>(R.id.tx_user_balance).text == "余额不足（剩余¥50）" })
+        assertTrue(until { true.takeIf { page.findViewById<TextView>(R.id.tx_user_balance).text == "余额不足（剩余¥50）" } } == true)
         page.findViewById<Button>(R.id.bt_to_pay).performClick()
         assertEquals("余额不足，请先充值！", ShadowToast.getTextOfLatestToast())
         assertTrue("/app/v1/lazyOrder/courseForPay" !in server.paths())
@@ -91,9 +93,9 @@ class ToPayJobTest {
         server.ok("/app/v1/lazyOrder/deleteOrder", "\"ok\"")
         val page = toPay(1, 149.0)
         page.findViewById<ImageButton>(R.id.imgBt_arrow_back).performClick()
-        val cancel = server.body("/app/v1/lazyOrder/deleteOrder")
+        val cancel = server.body("/app/v1/lazyOrder/deleteOrder")!!
         assertTrue(cancel, cancel.contains("\"orderNum\":\"P100\"") && cancel.contains("\"courseHandleType\":\"cancel\""))
-        assertTrue(server.until { page.isFinishing })
+        assertTrue(until { true.takeIf { page.isFinishing } } == true)
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast())
     }
 

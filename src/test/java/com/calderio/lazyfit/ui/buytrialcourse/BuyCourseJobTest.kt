@@ -15,7 +15,8 @@ import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.TrialCourse
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.bindmobile.BindMobileActivity
 import com.calderio.lazyfit.ui.buypubliccourse.BuyPublicCourseActivity
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 /** J152 (older version): choose a trial class, buy it (coach, time, coupon, order), buy a group class. */
 @RunWith(RobolectricTestRunner::class)
 class BuyCourseJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
     private val app = RuntimeEnvironment.getApplication()
     private fun coach(price: Double) = Gson().fromJson("""{"id":41,"realityName":"Lee","unitPrice":$price}""", CoachBean::class.java)
 
@@ -57,8 +58,8 @@ class BuyCourseJobTest {
     }
 
     private fun started(page: Activity): Intent {
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        val next = OldVersionServer.started(page)
+        assertTrue(next != null)
         return next!!
     }
 
@@ -76,7 +77,7 @@ class BuyCourseJobTest {
         }))
         assertEquals("2026-12-17 9:00~10:00", page.findViewById<TextView>(R.id.tv_buy_trial_course_time).text.toString())
 
-        assertTrue(server.until { page.findViewById<FrameLayout>(R.id.frameLayout_routing_coupon).isEnabled })
+        assertTrue(until { true.takeIf { page.findViewById<FrameLayout>(R.id.frameLayout_routing_coupon).isEnabled } } == true)
         page.findViewById<FrameLayout>(R.id.frameLayout_routing_coupon).performClick()
         val couponPick = shadowOf(page).nextStartedActivity
         val coupons = Robolectric.buildActivity(SelectCouponActivity::class.java, couponPick).setup().get()
@@ -96,7 +97,7 @@ class BuyCourseJobTest {
         val page = Robolectric.buildActivity(SelectTrialClassActivity::class.java, intent).setup().get()
         page.findViewById<RadioLayoutGroup>(R.id.radioLayoutGroup_select_trial_class).getChildAt(0).performClick()
 
-        assertTrue(server.body("/app/v1/lazyStudioVenues/startFitness").contains("\"courseTypeId\":3"))
+        assertTrue(server.body("/app/v1/lazyStudioVenues/startFitness")!!.contains("\"courseTypeId\":3"))
         val next = started(page)
         assertEquals(BuyTrialCourseActivity::class.java.name, next.component!!.className)
         assertEquals(3, next.getIntExtra("courseId", 0))
@@ -112,7 +113,7 @@ class BuyCourseJobTest {
         pickTimeAndCoupon(page)
         page.findViewById<Button>(R.id.bt_buy_trial_course_pay).performClick()
 
-        val order = server.body("/app/v1/lazyCourseOrder/insertPrivateCourseOrder")
+        val order = server.body("/app/v1/lazyCourseOrder/insertPrivateCourseOrder")!!
         assertTrue(order, order.contains("\"privCourseStartTime\":\"2026-12-17 9:00:00\"") && order.contains("\"couid\":\"C9\"")
                 && order.contains("\"cid\":41") && order.contains("\"buyCoachTime\":[1,2,3,4]"))
         val pay = started(page)
@@ -148,7 +149,7 @@ class BuyCourseJobTest {
     fun anUnboundMobileIsSentToBindItFirst() {
         mobile("")
         val page = buyTrial(199.0)
-        server.until { dialog(page, "bindMobileDialog") != null }
+        until { dialog(page, "bindMobileDialog") }
         dialog(page, "bindMobileDialog")!!.findViewById<Button>(R.id.bt_popup_action_error).performClick()
         assertEquals(BindMobileActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
@@ -161,11 +162,11 @@ class BuyCourseJobTest {
             "courseStartTime":"2026-12-17 18:00:00","courseEndTime":"2026-12-17 19:00:00"}""", CourseListAllBean::class.java)
         val intent = Intent(app, BuyPublicCourseActivity::class.java).putExtra("publicCourse", course)
         val page = Robolectric.buildActivity(BuyPublicCourseActivity::class.java, intent).setup().get()
-        server.body("/app/v1/lazyMoneyCoupon/queryMoneyCouponByParameter")
-        server.until { !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing }
+        server.body("/app/v1/lazyMoneyCoupon/queryMoneyCouponByParameter")!!
+        until { true.takeIf { !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing } }
         page.findViewById<Button>(R.id.bt_buy_trial_course_pay).performClick()
 
-        val order = server.body("/app/v1/lazyCourseOrder/insertGroupCalisthenicsCourseOrder")
+        val order = server.body("/app/v1/lazyCourseOrder/insertGroupCalisthenicsCourseOrder")!!
         assertTrue(order, order.contains("\"id\":55") && order.contains("\"classPrice\":30.0") && order.contains("\"uid\":7"))
         val pay = started(page)
         assertEquals(ToPayActivity::class.java.name, pay.component!!.className)

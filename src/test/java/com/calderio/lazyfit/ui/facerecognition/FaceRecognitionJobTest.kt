@@ -7,7 +7,9 @@ import android.widget.ImageButton
 import com.calderio.data.dto.UserBean
 import com.calderio.data.model.WebHtmlUrl
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.facerules.FaceRulesActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.orhanobut.hawk.Hawk
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** J163 (older version): face sign-in set-up as the pay result page opens it, and its rules page. */
 @RunWith(RobolectricTestRunner::class)
 class FaceRecognitionJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
 
     private fun open(): FaceRecognitionActivity {
         Hawk.put("user", UserBean().apply { uid = 7; petName = "Amy" })
@@ -40,23 +42,23 @@ class FaceRecognitionJobTest {
         server.ok("/lazyFace/createFaceUserInfo", "31")
         server.ok("/app/v1/lazyUsers/refreshUser", """{"uid":7,"petName":"Amy"}""")
         val page = open()
-        server.body("/lazyFace/queryFaceServiceCookieStore")
-        val create = server.body("/lazyFace/createFaceUserInfo")
+        server.body("/lazyFace/queryFaceServiceCookieStore")!!
+        val create = server.body("/lazyFace/createFaceUserInfo")!!
         assertTrue(create, create.contains("\"uid\":7") && create.contains("\"name\":\"Amy\""))
 
         page.findViewById<ImageButton>(R.id.imgBt_arrow_back).performClick()
-        assertTrue(server.body("/app/v1/lazyUsers/refreshUser").contains("\"uid\":7"))
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        assertTrue(server.body("/app/v1/lazyUsers/refreshUser")!!.contains("\"uid\":7"))
+        val next = started(page)
+        assertTrue(next != null)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        assertEquals("P100", next!!.getStringExtra("orderNum"))
+        assertEquals("P100", next.getStringExtra("orderNum"))
     }
 
     @Test
     fun savingWithoutAFaceAsksForAnotherPhoto() {
-        server.answers["/lazyFace/queryFaceServiceCookieStore"] = server.fail("人脸服务不可用")
+        server.refuse("/lazyFace/queryFaceServiceCookieStore", "E1", "人脸服务不可用")
         val page = open()
-        assertTrue(server.until { ShadowToast.getTextOfLatestToast() == "人脸服务不可用" })
+        assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "人脸服务不可用" } } == true)
         page.findViewById<Button>(R.id.btn_face_confirm).performClick()
         assertEquals("未检测到人脸\n请点击取消重新拍照", ShadowToast.getTextOfLatestToast())
         assertTrue("/lazyFace/createFaceUserInfo" !in server.paths())

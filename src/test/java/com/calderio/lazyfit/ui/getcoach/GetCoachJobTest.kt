@@ -5,7 +5,9 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.coachdetails.CoachDetailsActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.selectcoach.SelectCoachActivity
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** J151 (older version): find a coach (reservation tab's router), the coach's H5 page and its "go fit"; select a coach for a trial purchase. */
 @RunWith(RobolectricTestRunner::class)
 class GetCoachJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
     private val coaches = """[{"id":41,"realityName":"Lee","sex":1,"starRating":5,"unitPrice":199.0},{"id":42,"realityName":"Wu","sex":2}]"""
 
     private fun getCoach() = Robolectric.buildActivity(GetCoachActivity::class.java,
@@ -33,7 +35,7 @@ class GetCoachJobTest {
 
     private fun coachPage(page: Activity): CoachDetailsActivity {
         val list = page.findViewById<RecyclerView>(R.id.swpecards_or_list_coach)
-        assertTrue(server.until { list.adapter!!.itemCount == 2 })
+        assertTrue(until { true.takeIf { list.adapter!!.itemCount == 2 } } == true)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(page).nextStartedActivity
@@ -45,7 +47,7 @@ class GetCoachJobTest {
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webView_coach_details)).getJavascriptInterface("LazyHtml5")
         assertEquals("41", bridge.javaClass.getMethod("getCid").invoke(bridge))
         bridge.javaClass.getMethod("goFit").invoke(bridge)
-        assertTrue(server.body("/lryj/v1/lazyCoach/findCourseListByCoach").contains("41"))
+        assertTrue(server.body("/lryj/v1/lazyCoach/findCourseListByCoach")!!.contains("41"))
     }
 
     @Test
@@ -53,15 +55,15 @@ class GetCoachJobTest {
         server.ok("/lryj/v1/lazyCoach/findCoacheList", """{"pageSize":9,"pageNum":1,"offSet":0,"totalPages":1,"totalCount":2,"resultList":$coaches}""")
         server.ok("/lryj/v1/lazyCoach/findCourseListByCoach", """[{"id":3,"title":"Trial boxing","price":49.0}]""")
         val list = getCoach()
-        assertTrue(server.body("/lryj/v1/lazyCoach/findCoacheList").contains("\"uid\":7"))
+        assertTrue(server.body("/lryj/v1/lazyCoach/findCoacheList")!!.contains("\"uid\":7"))
         val page = coachPage(list)
         assertEquals(com.calderio.data.model.WebHtmlUrl.CoachDetails, shadowOf(page.findViewById<WebView>(R.id.webView_coach_details)).lastLoadedUrl)
 
         goFit(page)
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        val next = started(page)
+        assertTrue(next != null)
         assertEquals(SelectTrialClassActivity::class.java.name, next!!.component!!.className)
-        assertEquals("三迪希尔顿", next!!.getStringExtra("studioName"))
+        assertEquals("三迪希尔顿", next.getStringExtra("studioName"))
     }
 
     @Test
@@ -70,15 +72,15 @@ class GetCoachJobTest {
         server.ok("/lryj/v1/lazyCoach/findCourseListByCoach", "[]")
         val page = coachPage(getCoach())
         goFit(page)
-        assertTrue(server.until { ShadowToast.getTextOfLatestToast() == "该教练下尚无课程，请联系管理员添加课程！" })
+        assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "该教练下尚无课程，请联系管理员添加课程！" } } == true)
     }
 
     @Test
     fun anExpiredSignInSendsTheUserToLogin() {
-        server.answers["/lryj/v1/lazyCoach/findCoacheList"] = """{"isSuccess":0,"errorCode":"30006","errorMsg":"","result":null}"""
+        server.refuse("/lryj/v1/lazyCoach/findCoacheList", "30006", "")
         val page = getCoach()
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        val next = started(page)
+        assertTrue(next != null)
         assertEquals(PhoneLoginActivity::class.java.name, next!!.component!!.className)
         assertEquals("身份失效，请重新登录", ShadowToast.getTextOfLatestToast())
     }
@@ -88,9 +90,9 @@ class GetCoachJobTest {
         server.ok("/lryj/v1/lazyCoach/findCourseTypeCoacheList", coaches)
         val intent = Intent(RuntimeEnvironment.getApplication(), SelectCoachActivity::class.java).putExtra("courseId", 12)
         val page = Robolectric.buildActivity(SelectCoachActivity::class.java, intent).setup().get()
-        assertTrue(server.body("/lryj/v1/lazyCoach/findCourseTypeCoacheList").contains("\"courseTypeId\":12"))
+        assertTrue(server.body("/lryj/v1/lazyCoach/findCourseTypeCoacheList")!!.contains("\"courseTypeId\":12"))
         val rows = page.findViewById<com.jaouan.compoundlayout.RadioLayoutGroup>(R.id.radioLayoutGroup_select_coach)
-        assertTrue(server.until { rows.childCount == 2 })
+        assertTrue(until { true.takeIf { rows.childCount == 2 } } == true)
         rows.getChildAt(1).performClick()
 
         assertTrue(page.isFinishing)

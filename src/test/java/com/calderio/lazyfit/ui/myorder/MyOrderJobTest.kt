@@ -6,7 +6,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
 import com.calderio.lazyfit.ui.orderdetails.OrderDetailsActivity
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /** J156 (older version): my orders (from the Me page's router) and an order's details. */
 @RunWith(RobolectricTestRunner::class)
 class MyOrderJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
     private val orders = "/app/v1/lazyCourseOrder/courseOrderList"
     private val unpaid = """{"id":8,"orderNum":"P100","orderStatus":1,"type":1,"cid":41,"courseTypeId":3,"payPrice":149.0,"price":199.0,
         "scheduleId":2,"courseOrderName":"Boxing","studioName":"North","remarks":"{}","payType":2}"""
@@ -35,11 +37,11 @@ class MyOrderJobTest {
         server.ok(orders, """{"pageSize":10,"pageNum":1,"offSet":0,"totalPages":1,"totalCount":2,"resultList":[$unpaid,$done]}""")
         server.ok("/app/v1/lazyOrder/checkOrderTimeout", """[{"orderNum":"P100","status":600}]""")
         val page = Robolectric.buildActivity(MyOrderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyOrderActivity::class.java)).setup().get()
-        val ask = server.body(orders)
+        val ask = server.body(orders)!!
         assertTrue(ask, ask.contains("\"uid\":7") && ask.contains("\"orderStatus\":0"))
-        assertTrue(server.body("/app/v1/lazyOrder/checkOrderTimeout").contains("P100,"))
+        assertTrue(server.body("/app/v1/lazyOrder/checkOrderTimeout")!!.contains("P100,"))
         val list = page.findViewById<RecyclerView>(R.id.recyclerView_order)
-        assertTrue(server.until { (list.adapter as OrderAdapter).data.size == 2 })
+        assertTrue(until { true.takeIf { (list.adapter as OrderAdapter).data.size == 2 } } == true)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return page to list
     }
@@ -58,7 +60,7 @@ class MyOrderJobTest {
         assertEquals(149.0, next.getDoubleExtra("price", 0.0), 0.001)
 
         page.findViewById<RadioButton>(R.id.radioBt_order_not_pay).performClick()
-        assertTrue(server.until { server.bodies(orders).size == 2 })
+        assertTrue(until { true.takeIf { server.bodies(orders).size == 2 } } == true)
         assertTrue(server.bodies(orders)[1].contains("\"orderStatus\":1"))
     }
 
@@ -67,12 +69,12 @@ class MyOrderJobTest {
         server.ok("/lryj/v1/lazyCourse/verificationInfo", """{"id":0,"realityName":"Lee","unitPrice":199.0}""")
         val (page, list) = page()
         row(list, 1).findViewById<TextView>(R.id.bt_course_again).performClick()
-        val check = server.body("/lryj/v1/lazyCourse/verificationInfo")
+        val check = server.body("/lryj/v1/lazyCourse/verificationInfo")!!
         assertTrue(check, check.contains("\"cid\":41") && check.contains("\"courseTypeId\":3"))
-        var next: Intent? = null
-        assertTrue(server.until { next = shadowOf(page).nextStartedActivity; next != null })
+        val next = started(page)
+        assertTrue(next != null)
         assertEquals(BuyTrialCourseActivity::class.java.name, next!!.component!!.className)
-        assertEquals(3, next!!.getIntExtra("courseId", 0))
+        assertEquals(3, next.getIntExtra("courseId", 0))
     }
 
     @Test
@@ -85,19 +87,19 @@ class MyOrderJobTest {
 
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, next).setup().get()
         assertEquals("P100", details.findViewById<TextView>(R.id.tx_order_id).text.toString())
-        assertTrue(server.until { details.findViewById<Button>(R.id.bt_payment_confirm).text.startsWith("去支付") })
+        assertTrue(until { true.takeIf { details.findViewById<Button>(R.id.bt_payment_confirm).text.startsWith("去支付") } } == true)
         val cancel = details.findViewById<Button>(R.id.bt_payment_cancel)
         assertEquals("取消订单", cancel.text.toString())
         cancel.performClick()
-        val body = server.body("/app/v1/lazyOrder/deleteOrder")
+        val body = server.body("/app/v1/lazyOrder/deleteOrder")!!
         assertTrue(body, body.contains("\"id\":8") && body.contains("\"courseHandleType\":\"cancel\""))
-        assertTrue(server.until { details.isFinishing })
+        assertTrue(until { true.takeIf { details.isFinishing } } == true)
     }
 
     @Test
     fun aRefusedOrderListIsShown() {
-        server.answers[orders] = server.fail("服务繁忙")
+        server.refuse(orders, "E1", "服务繁忙")
         Robolectric.buildActivity(MyOrderActivity::class.java).setup()
-        assertTrue(server.until { ShadowToast.getTextOfLatestToast() == "服务繁忙" })
+        assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "服务繁忙" } } == true)
     }
 }

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /** J155 (older version): the remaining private / group classes, as the Me page's router opens them. */
 @RunWith(RobolectricTestRunner::class)
 class RemainingCourseJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
 
     private fun open(isPrivate: Boolean) = Robolectric.buildActivity(RemainingCourseActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), RemainingCourseActivity::class.java).putExtra("isRemainingPrivate", isPrivate)).setup().get()
@@ -28,18 +29,18 @@ class RemainingCourseJobTest {
         server.ok("/lryj/v1/lazyCourse/userCoursePrivateClass", """[{"courseType":1,"title":"Boxing","courseStatus":1},{"courseType":1,"title":"Yoga","courseStatus":1}]""")
         val page = open(true)
         assertEquals("剩余私教", page.findViewById<TextView>(R.id.tx_remainingcourse_title).text.toString())
-        assertTrue(server.body("/lryj/v1/lazyCourse/userCoursePrivateClass").contains("\"uid\":7"))
+        assertTrue(server.body("/lryj/v1/lazyCourse/userCoursePrivateClass")!!.contains("\"uid\":7"))
         val list = page.findViewById<RecyclerView>(R.id.recyclerView_remaining_course)
-        assertTrue(server.until { (list.adapter as RemainingCourseAdapter).data.size == 2 })
+        assertTrue(until { true.takeIf { (list.adapter as RemainingCourseAdapter).data.size == 2 } } == true)
     }
 
     @Test
     fun theGroupClassesAskTheGroupServiceAndARefusalIsShown() {
-        server.answers["/lryj/v1/lazyCourse/userCourseCalisthenicsClass"] = server.fail("暂无团课")
+        server.refuse("/lryj/v1/lazyCourse/userCourseCalisthenicsClass", "E1", "暂无团课")
         val page = open(false)
         assertEquals("剩余团课", page.findViewById<TextView>(R.id.tx_remainingcourse_title).text.toString())
-        server.body("/lryj/v1/lazyCourse/userCourseCalisthenicsClass")
-        assertTrue(server.until { ShadowToast.getTextOfLatestToast() == "暂无团课" })
+        server.body("/lryj/v1/lazyCourse/userCourseCalisthenicsClass")!!
+        assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "暂无团课" } } == true)
         assertTrue("/lryj/v1/lazyCourse/userCoursePrivateClass" !in server.paths())
     }
 }

@@ -14,7 +14,8 @@ import com.calderio.data.dto.CourseOrderListBean
 import com.calderio.data.dto.DateDayReservation
 import com.calderio.data.model.WebHtmlUrl
 import com.calderio.lazyfit.R
-import com.calderio.lazyfit.ui.OldAppServer
+import com.calderio.lazyfit.ui.OldVersionServer
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.reservationrules.ReservationRulesActivity
 import com.calderio.lazyfit.ui.reservationtrialtime.ReservationTrialTimeActivity
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 /** J150 (older version): changing the time of a booked private class, as the reservation tab's router opens it; the rules page. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationTimeJobTest {
-    @get:Rule val server = OldAppServer()
+    @get:Rule val server = OldVersionServer()
 
     private fun open(start: String = "10:00"): ReservationTimeActivity {
         val course = Gson().fromJson("""{"id":31,"cid":5,"scheduleId":77,"courseOrderName":"Boxing","coachRealityName":"Lee",
@@ -66,27 +67,27 @@ class ReservationTimeJobTest {
         server.ok("/lryj/v1/lazyCourse/privateTimeHourse", """{"startTime":"x","hourse":5}""")
         server.ok("/lryj/v1/lazyCourse/changeCousrseTime", "\"ok\"")
         val page = open()
-        val ask = server.body("/lryj/v1/lazyCoach/queryCoachRelease")
+        val ask = server.body("/lryj/v1/lazyCoach/queryCoachRelease")!!
         assertTrue(ask, ask.contains("\"coachId\":5") && ask.contains("\"releaseDate\":\"2026-12-17\"") && ask.contains("\"scheduleType\":2"))
-        server.until { !ShadowDialog.getLatestDialog().isShowing }
+        until { true.takeIf { !ShadowDialog.getLatestDialog().isShowing } }
 
         actionButton(page).performClick()
-        server.until { dialog(page, "dialog_confirm_change_time") != null }
+        until { dialog(page, "dialog_confirm_change_time") }
         dialog(page, "dialog_confirm_change_time")!!.findViewById<Button>(R.id.bt_popup_reservation_leave).performClick()
 
-        assertTrue(server.body("/lryj/v1/lazyCourse/privateTimeHourse").contains("\"startTime\":\"2026-12-17 10:00:00\""))
-        val change = server.body("/lryj/v1/lazyCourse/changeCousrseTime")
+        assertTrue(server.body("/lryj/v1/lazyCourse/privateTimeHourse")!!.contains("\"startTime\":\"2026-12-17 10:00:00\""))
+        val change = server.body("/lryj/v1/lazyCourse/changeCousrseTime")!!
         assertTrue(change, change.contains("\"id\":77") && change.contains("\"alterStartDate\":\"2026-12-17 9:00:00\"")
                 && change.contains("\"changeCoachTime\":[5,6,7,8]"))
-        assertTrue(server.until { dialog(page, "dialog_action_success") != null })
+        assertTrue(until { dialog(page, "dialog_action_success") } != null)
     }
 
     @Test
     fun aDayWithoutAFreeHourRefusesTheChange() {
         server.ok("/lryj/v1/lazyCoach/queryCoachRelease", """{"coachInitData":${slots(3)},"coachCourseDate":[]}""")
         val page = open("20:00")
-        server.body("/lryj/v1/lazyCoach/queryCoachRelease")
-        server.until { !ShadowDialog.getLatestDialog().isShowing }
+        server.body("/lryj/v1/lazyCoach/queryCoachRelease")!!
+        until { true.takeIf { !ShadowDialog.getLatestDialog().isShowing } }
         actionButton(page).performClick()
         assertEquals("今日时间段已满，请择日改签！", ShadowToast.getTextOfLatestToast())
         assertTrue("/lryj/v1/lazyCourse/privateTimeHourse" !in server.paths())
@@ -97,25 +98,25 @@ class ReservationTimeJobTest {
         server.ok("/lryj/v1/lazyCoach/queryCoachRelease", """{"coachInitData":${slots(8)},"coachCourseDate":[]}""")
         server.ok("/lryj/v1/lazyCourse/privateTimeHourse", """{"startTime":"x","hourse":2}""")
         val page = open()
-        server.body("/lryj/v1/lazyCoach/queryCoachRelease")
-        server.until { !ShadowDialog.getLatestDialog().isShowing }
+        server.body("/lryj/v1/lazyCoach/queryCoachRelease")!!
+        until { true.takeIf { !ShadowDialog.getLatestDialog().isShowing } }
         actionButton(page).performClick()
-        server.until { dialog(page, "dialog_confirm_change_time") != null }
+        until { dialog(page, "dialog_confirm_change_time") }
         dialog(page, "dialog_confirm_change_time")!!.findViewById<Button>(R.id.bt_popup_reservation_leave).performClick()
 
-        assertTrue(server.until { dialog(page, "dialog_to_privateCourseDetail") != null })
+        assertTrue(until { dialog(page, "dialog_to_privateCourseDetail") } != null)
         assertTrue("/lryj/v1/lazyCourse/changeCousrseTime" !in server.paths())
     }
 
     @Test
     fun aFailedTimeTableOffersARefreshThatAsksAgain() {
         val page = open()
-        server.body("/lryj/v1/lazyCoach/queryCoachRelease")
-        assertTrue(server.until { page.networkLoadErrorDialog?.isAdded == true })
+        server.body("/lryj/v1/lazyCoach/queryCoachRelease")!!
+        assertTrue(until { true.takeIf { page.networkLoadErrorDialog?.isAdded == true } } == true)
         server.ok("/lryj/v1/lazyCoach/queryCoachRelease", """{"coachInitData":${slots(8)},"coachCourseDate":[]}""")
         page.networkLoadErrorDialog!!.view!!.findViewById<Button>(R.id.bt_refresh).performClick()
-        assertTrue(server.until { page.networkLoadErrorDialog?.isAdded == false })
-        assertTrue(server.until { server.paths().count { it == "/lryj/v1/lazyCoach/queryCoachRelease" } == 2 })
+        assertTrue(until { true.takeIf { page.networkLoadErrorDialog?.isAdded == false } } == true)
+        assertTrue(until { true.takeIf { server.paths().count { it == "/lryj/v1/lazyCoach/queryCoachRelease" } == 2 } } == true)
     }
 
     @Test
@@ -140,9 +141,9 @@ class ReservationTimeJobTest {
         bundle.putString("studioName", "North")
         val intent = Intent(RuntimeEnvironment.getApplication(), ReservationTrialTimeActivity::class.java).putExtras(bundle)
         val page = Robolectric.buildActivity(ReservationTrialTimeActivity::class.java, intent).setup().get()
-        val ask = server.body("/lryj/v1/lazyCoach/queryCoachRelease")
+        val ask = server.body("/lryj/v1/lazyCoach/queryCoachRelease")!!
         assertTrue(ask, ask.contains("\"coachId\":5") && ask.contains("\"courseId\":12") && ask.contains("\"releaseDate\":\"2026-12-17\""))
-        server.until { !ShadowDialog.getLatestDialog().isShowing }
+        until { true.takeIf { !ShadowDialog.getLatestDialog().isShowing } }
 
         actionButton(page, "预约").performClick()
         assertTrue(page.isFinishing)
