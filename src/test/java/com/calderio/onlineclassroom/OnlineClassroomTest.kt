@@ -3,7 +3,6 @@ package com.calderio.onlineclassroom
 import android.Manifest
 import android.os.Looper
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
@@ -12,6 +11,7 @@ import com.calderio.face.FaceRecognitionTest
 import com.calderio.lazyfit.onlineclassroom.databinding.ActivityCheckStepBinding
 import com.calderio.onlineclassroom.ui.OnlineClassroomActivity
 import com.calderio.onlineclassroom.ui.checkstep.CheckStepActivity
+import com.calderio.stubserver.AppRoutes
 import com.calderio.stubserver.StubServer
 import com.calderio.tracker.TrackerUploadTest
 import com.orhanobut.hawk.Hawk
@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J96 live class room and J97 device check, opened by their route paths as an H5 or Flutter page opens them. */
+/** J96 live class room and J97 device check, opened by their route paths as an H5 or Flutter page opens them, or by the service's ARouter jumps. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineClassroomTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,7 +48,7 @@ class OnlineClassroomTest {
         RetrofitHelper.init(app)
         Hawk.init(app).build()
         Hawk.delete("assistantTestResult")
-        ARouter.init(app)
+        AppRoutes.start(app)
         RouteRegistry.clear()
         NavigationTracker.routeAction = RouteAction.NONE
         ModuleManager.setApplication(app)
@@ -82,6 +82,15 @@ class OnlineClassroomTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(page.name, intent.component!!.className)
         return Robolectric.buildActivity(page, intent).setup().get()
+    }
+
+    /** The page the service's ARouter jump starts (as H5's toOnlineClassroom and the reservations call it). */
+    private fun <T : android.app.Activity> toClassroom(page: Class<T>): android.content.Intent {
+        shadowOf(app).clearNextStartedActivities()
+        ServiceFactory.get().onlineClassroomService.toOnlineClassroom(5, 3, "Yoga", "", 1, 7, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(page.name, intent.component!!.className)
+        return intent
     }
 
     private fun openClassroom() = open("/onlineClassroom/onlineClassroomActivity", OnlineClassroomActivity::class.java)
@@ -118,13 +127,14 @@ class OnlineClassroomTest {
         server.answer("/api/app/v3/videoCourse/getRoomVerifyInfo", room)
         server.answer("/api/app/v3/videoCourse/courseDetail", "{\"status\":0,\"data\":{\"videoSize\":0,\"actionCategoryList\":[]}}")
         assertTrue(!ServiceFactory.get().onlineClassroomService.judgeIsToClassroom(5))
-        val check = open("/onlineClassroom/checkANV", CheckStepActivity::class.java)
+        val check = Robolectric.buildActivity(CheckStepActivity::class.java, toClassroom(CheckStepActivity::class.java)).setup().get()
         idleUntil { server.received().any { it.path == "/api/app/v3/videoCourse/courseDetail" && it.query == "courseId=7" } }
         assertTrue(server.received().any { it.path == "/api/app/v3/videoCourse/courseDetail" && it.query == "courseId=7" })
 
         (check.binding as ActivityCheckStepBinding).includeTestDone.btTestDone.performClick()
         assertTrue(check.isFinishing)
         assertTrue(ServiceFactory.get().onlineClassroomService.judgeIsToClassroom(5))
+        assertEquals(5, toClassroom(OnlineClassroomActivity::class.java).getIntExtra("scheduleId", 0))
     }
 
     @Test

@@ -3,28 +3,38 @@ package com.calderio.user
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
+import com.calderio.basicres.utils.RestartUtils
 import com.calderio.basicres.widget.smscode.SmsCodeView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.auth.UserBean
+import com.calderio.stubserver.AppRoutes
 import com.calderio.stubserver.StubServer
 import com.calderio.tracker.TrackerLayer
 import com.calderio.tracker.TrackerUploadTest
+import com.calderio.third.ThirdPartyLayer
+import com.calderio.third.pay.PayProxyActivity
+import com.calderio.lazyfit.ui.suggestion.SuggestionActivity
+import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
+import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayActivity
+import com.calderio.user.usercenter.userrunhistory.UserRunHistoryActivity
+import com.calderio.web.rebellion.ui.RebellionActivity
 import androidx.fragment.app.FragmentActivity
 import com.calderio.user.usercenter.UserCenterFragment
 import com.calderio.user.usercenter.usercoupon.UserCouponActivity
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
 import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
 import com.calderio.user.usercenter.setting.userweb.UserWebActivity
+import com.calderio.user.http.UserWebHtmlUrl
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.orhanobut.hawk.Hawk
@@ -68,7 +78,9 @@ class UserRoutesTest {
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()
-        ARouter.init(app)
+        AppRoutes.start(app)
+        // The launch screen marks a normal start (else each page sends the user back through it).
+        RestartUtils.getInstance().appStatus = RestartUtils.STATUS_NORMAL
         ServiceFactory.get().authService = Account(UserBean().apply { uid = "77"; petName = "Ann"; mobile = "13800001111" })
         TrackerLayer().initModuleApp(app)
         UserLayer().initModuleApp(app)
@@ -77,6 +89,7 @@ class UserRoutesTest {
     @After
     fun tearDown() {
         System.clearProperty("lazyfit.server")
+        RestartUtils.getInstance().appStatus = RestartUtils.STATUS_FORCE_KILLED
         ServiceFactory.get().authService = com.calderio.auth.AuthServiceImpl()
     }
 
@@ -96,6 +109,20 @@ class UserRoutesTest {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** What [step] starts through the app's own ARouter call. */
+    private fun startedBy(step: () -> Unit): Intent {
+        shadowOf(app).clearNextStartedActivities() // what earlier tests' late answers started
+        step()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Starts [page] from the intent an ARouter jump gave, after checking the jump went there. */
+    private fun <T : Activity> start(intent: Intent, page: Class<T>): T {
+        assertEquals(page.name, intent.component!!.className)
+        return Robolectric.buildActivity(page, intent).setup().get()
     }
 
     /** The request this test made to [path] (waits for it). */
@@ -134,6 +161,9 @@ class UserRoutesTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(UserWebActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("url")!!.endsWith("companyintroduction"))
+        val protocol = startedBy { page.findViewById<View>(R.id.item_service_protocol).performClick() }
+        assertEquals(RebellionActivity::class.java.name, protocol.component!!.className)
+        assertEquals(UserWebHtmlUrl.rulesOfUser, protocol.getStringExtra("linkUrl"))
     }
 
     @Test
@@ -161,7 +191,8 @@ class UserRoutesTest {
 
     @Test
     fun j62FeedbackWithoutPicturesIsSent() {
-        val page = open("/user/suggestion")
+        val settings = open("/user/setting")
+        val page = start(startedBy { settings.findViewById<View>(R.id.item_feedback).performClick() }, SuggestionActivity::class.java)
         page.findViewById<View>(R.id.rb_soft_system).performClick()
         page.findViewById<EditText>(R.id.et_question_description).setText("door is stuck")
         page.findViewById<View>(R.id.tv_submit).performClick()
@@ -170,7 +201,8 @@ class UserRoutesTest {
 
     @Test
     fun j61ChangeMobileShowsTheMaskedCurrentNumber() {
-        val page = open("/user/changeMobile")
+        val account = open("/user/accountManagement")
+        val page = start(startedBy { account.findViewById<View>(R.id.item_phone_num).performClick() }, ChangeMobileActivity::class.java)
         assertEquals("当前手机号：138****1111", text(page, R.id.tv_change_mobile_tip_mobile))
     }
 
@@ -247,15 +279,31 @@ class UserRoutesTest {
     }
 
     @Test
-    fun j70OrderDetailRequested() {
-        open("/user/orderDetail", Bundle().apply { putString("orderNum", "N1"); putInt("type", 1) })
+    fun j70UnpaidOrderDetailGoesToCheckout() {
+        server.answer("/api/app/v3/order/queryUserOrderDetail",
+            "{\"status\":0,\"data\":{\"orderNum\":\"N1\",\"orderStatus\":1,\"payPrice\":\"100\",\"type\":\"1\",\"remainingSeconds\":600}}")
+        val page = open("/user/orderDetail", Bundle().apply { putString("orderNum", "N1"); putInt("type", 1) })
         assertTrue(sent("order/queryUserOrderDetail")!!.body.contains("N1"))
+        idleUntil { text(page, R.id.btn_to_pay).startsWith("立即支付") }
+        val pay = startedBy { page.findViewById<View>(R.id.btn_to_pay).performClick() }
+        assertEquals(BuyToPayActivity::class.java.name, pay.component!!.className)
+        assertEquals("N1", pay.getStringExtra("orderNum"))
+        assertEquals(100.0, pay.getDoubleExtra("price", 0.0), 0.0)
     }
 
     @Test
-    fun j71CheckoutAsksForPayWays() {
-        open("/user/buyToPay", Bundle().apply { putString("orderNum", "N2"); putDouble("price", 100.0); putDouble("costBalance", 30.0) })
+    fun j71CheckoutHandsTheWechatOrderToThePayProxy() {
+        server.answer("/lazyFaceNew/trans/order/payTypeList", "{\"status\":0,\"data\":{\"cashPayInfoList\":[]}}")
+        server.answer("/lazyFaceNew/trans/order/prePay",
+            "{\"status\":0,\"data\":{\"partnerId\":\"p1\",\"prePayId\":\"wx-77\",\"nonceStr\":\"n1\",\"timeStamp\":\"1700000000\",\"paySign\":\"s1\"}}")
+        ThirdPartyLayer().initModuleApp(app)
+        val page = open("/user/buyToPay", Bundle().apply { putString("orderNum", "N2"); putDouble("price", 100.0); putDouble("costBalance", 30.0) })
         assertNotNull(sent("trans/order/payTypeList"))
+        val proxy = startedBy { page.findViewById<View>(R.id.toPayBtn).performClick() }
+        assertTrue(sent("trans/order/prePay")!!.body.contains("N2"))
+        assertEquals(2, proxy.getIntExtra("payWay", 0))
+        val pay = Robolectric.buildActivity(PayProxyActivity::class.java, proxy).create().get()
+        assertEquals("wx-77", pay.wechatPay.prepayId)
     }
 
     @Test
@@ -271,9 +319,11 @@ class UserRoutesTest {
     }
 
     @Test
-    fun j74RunDataRequested() {
-        open("/user/userRunData")
+    fun j74RunDataRequestedAndHistoryOpened() {
+        val page = open("/user/userRunData")
         assertNotNull(sent("lazyMachine/queryMatchinListForDate"))
+        val history = startedBy { page.findViewById<View>(R.id.btn_work_history).performClick() }
+        assertEquals(UserRunHistoryActivity::class.java.name, history.component!!.className)
     }
 
     @Test

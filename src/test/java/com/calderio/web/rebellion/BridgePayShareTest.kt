@@ -14,7 +14,10 @@ import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
 import com.calderio.stubserver.AppRoutes
+import com.calderio.tracker.TrackerLayer
 import com.calderio.tracker.TrackerUploadTest
+import com.calderio.user.UserLayer
+import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayActivity
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.ui.RebellionActivity
 import com.orhanobut.hawk.Hawk
@@ -38,7 +41,7 @@ import unnamed.RouteDispatcher
 import unnamed.WechatApiHolder
 import java.lang.reflect.Proxy
 
-/** The page's payment (J109), share (J110) and the older X5 pages' bridge (J113), called as the pages call them. */
+/** The page's payment (J109: checkout, pay proxy), share (J110) and the older X5 pages' bridge (J113), called as the pages call them. */
 @RunWith(RobolectricTestRunner::class)
 class BridgePayShareTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -110,6 +113,22 @@ class BridgePayShareTest {
         val back = handlerCall(page)
         assertEquals("onPayBack", back.getString("method"))
         assertEquals("[\"NO_INSTALL\"]", back.getString("data"))
+    }
+
+    @Test
+    fun pagePaymentOpensTheCheckoutForItsOrder() {
+        ServiceFactory.get().setAuthService(TrackerUploadTest.Account("7"))
+        TrackerLayer().initModuleApp(app)
+        UserLayer().initModuleApp(app)
+        val page = open(server.origin() + "/pay/private-set")
+        call(page, "RebellionJsApi.payment", "{\"orderNum\":\"P5\",\"orderName\":\"Set\",\"price\":\"99.0\"," +
+            "\"costBalance\":\"0\",\"remainingSeconds\":600,\"type\":1}")
+
+        val started = shadowOf(page).nextStartedActivityForResult
+        assertEquals(BuyToPayActivity::class.java.name, started.intent.component!!.className)
+        assertEquals("P5", started.intent.getStringExtra("orderNum"))
+        val checkout = Robolectric.buildActivity(BuyToPayActivity::class.java, started.intent).setup().get()
+        assertEquals("isPrivateSet", checkout.flag)
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.rebellion.ui.BaseRebellionFragment
 import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.tracker.TrackerLayer
+import com.calderio.stubserver.AppRoutes
 import com.calderio.tracker.TrackerUploadTest
+import com.calderio.user.usercenter.setting.SettingActivity
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.ui.BaseCommonActivity
 import com.calderio.web.rebellion.ui.MemberRebellionFragment
@@ -56,6 +58,7 @@ class RebellionPagesTest {
         BaseUrl.initUrl(BaseUrl.Env.RELEASE)
         RetrofitHelper.init(app)
         Hawk.init(app).build()
+        AppRoutes.start(app)
         RebellionLayer().initModuleApp(app)
     }
 
@@ -131,6 +134,33 @@ class RebellionPagesTest {
 
         jsCall(page.dWebView, "activityFinish", "{}")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun pageOpensANativePageAndAnotherH5PageForTheirResults() { // J108
+        val page = open(server.origin() + "/plan")
+        jsCall(page.dWebView, "appNavigateTo", "{\"routerUrl\":\"/user/setting\",\"requestCode\":1001}")
+        val native = shadowOf(page).nextStartedActivityForResult
+        assertEquals(1001, native.requestCode)
+        assertEquals(SettingActivity::class.java.name, native.intent.component!!.className)
+
+        jsCall(page.dWebView, "startActivityForResult",
+            "{\"linkUrl\":\"${server.origin()}/coupon\",\"requestCode\":1002,\"requestData\":\"{\\\"id\\\":4}\"}")
+        val h5 = shadowOf(page).nextStartedActivityForResult
+        assertEquals(1002, h5.requestCode)
+        assertEquals(RebellionActivity::class.java.name, h5.intent.component!!.className)
+        assertEquals(server.origin() + "/coupon", h5.intent.getStringExtra("linkUrl"))
+        assertEquals("{\"id\":4}", h5.intent.getStringExtra("param"))
+    }
+
+    @Test
+    fun pageScansAQrCodeWithTheCameraGranted() { // J106
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = open(server.origin() + "/checkin")
+        jsCall(page.dWebView, "scanQRCode", "{\"needResult\":1}")
+        val scan = shadowOf(page).nextStartedActivityForResult
+        assertEquals(280, scan.requestCode)
+        assertEquals(com.google.zxing.client.android.decode.CaptureActivity::class.java.name, scan.intent.component!!.className)
     }
 
     @Test
