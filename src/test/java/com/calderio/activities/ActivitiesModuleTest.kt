@@ -56,7 +56,7 @@ class ActivitiesModuleTest {
         service.toCommonActivity("t", "https://env.example/page")
         service.toCommonActivity("t", "https://other.example/a?rebellion=1")
         service.toCommonActivity("t", "https://other.example/plain")
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed() // latest first
         assertEquals(listOf(RebellionActivity::class.java.name, RebellionActivity::class.java.name, CommonActivityTencentX5::class.java.name),
             started.map { it.component!!.className })
         assertEquals("https://other.example/a?rebellion=1", started[1].getStringExtra("linkUrl"))
