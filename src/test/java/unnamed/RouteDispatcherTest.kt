@@ -27,6 +27,7 @@ class RouteDispatcherTest {
     }
 
     @Test
+    // J126: the Flutter hybrid host
     fun flutterRouteOpensFlutterPageThatRegistersAndHearsNotify() {
         startFrom()
         val indexBefore = RouteRegistry.top()?.meta?.index ?: 0

@@ -87,6 +87,7 @@ class OldStartChainTest {
     }
 
     @Test
+    // J134, J135
     fun theGuideStartButtonAndThePhoneButtonLeadToPhoneLogin() {
         val guide = Robolectric.buildActivity(BootActivity::class.java).setup().get()
         guide.findViewById<Button>(R.id.bt_start).performClick()

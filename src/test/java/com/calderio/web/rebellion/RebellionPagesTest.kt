@@ -134,6 +134,7 @@ class RebellionPagesTest {
     }
 
     @Test
+    // J105: the media bridge answers the page
     fun pageSeesSpeechRecognitionOnlyWithGooglesVoiceService() {
         val page = open(server.origin() + "/ai/coach")
         assertFalse(jsCall(page.dWebView, "isSpeechRecognitionAvailable", "{}").getBoolean("data"))
@@ -144,6 +145,7 @@ class RebellionPagesTest {
     }
 
     @Test
+    // J100
     fun planTabLoadsThePlanPage() {
         val url = tab(ServiceFactory.get().getRebellionService()!!.getPlanRebellionFragment())
         assertEquals(BaseUrl.USRPLAN + "/index.html#/", url)
@@ -151,6 +153,7 @@ class RebellionPagesTest {
     }
 
     @Test
+    // J101
     fun memberTabLoadsTheMemberHomePage() {
         assertEquals(BaseUrl.MODPATH + "/memberHomePage", tab(MemberRebellionFragment.newInstance()))
     }
@@ -181,6 +184,20 @@ class RebellionPagesTest {
         while (tracked() == null && System.currentTimeMillis() < end) Thread.sleep(20)
         val event = tracked()!!
         assertEquals("page_start", event.getJSONObject("c").getString("ename"))
+    }
+
+    // J99: a common H5 page restored in a process that never went through launch starts the app again
+    @Test
+    fun commonPageInAKilledProcessGoesBackToLaunch() {
+        com.calderio.stubserver.AppRoutes.start(app)
+        RestartUtils.getInstance().appStatus = RestartUtils.STATUS_FORCE_KILLED
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val intent = android.content.Intent(app, CommonPage::class.java)
+            .putExtra("linkUrl", server.origin() + "/invite").putExtra("onlineOnly", true)
+        Robolectric.buildActivity(CommonPage::class.java, intent).setup()
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(com.calderio.lazyfit.launch.LaunchActivity::class.java.name, launch.component!!.className)
+        assertEquals(-1, launch.getIntExtra("start_launch_action", 0))
     }
 
     private fun askHealthAuthorization(): RebellionActivity {
