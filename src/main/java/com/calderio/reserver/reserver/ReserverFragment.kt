@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -64,7 +65,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 
-class ReserverFragment : BaseFragment(), ReserverContract.View {
+class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     private val mPresenter: ReserverContract.Presenter? = bindPresenter(ReserverPresenter(this)) as ReserverContract.Presenter
     private var mCurCourseHistoryBean: CourseHistoryBean? = null
 
@@ -243,25 +244,25 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                 // mini program only when appId is non-empty, and then path must be non-null. Type
                 // 13 enters the classroom unless videoCourseStatus is 1. Any other type does
                 // nothing.
-                if (courseHistoryBean.isOtherData() == 1) {
-                    if (courseHistoryBean.getCourseType() == 11) {
-                        val appId = courseHistoryBean.getAppId()
-                        val path = courseHistoryBean.getPath()
+                if (courseHistoryBean.isOtherData == 1) {
+                    if (courseHistoryBean.courseType == 11) {
+                        val appId = courseHistoryBean.appId
+                        val path = courseHistoryBean.path
                         if (!appId.isNullOrEmpty()) {
                             val thirdPartyService = ServiceFactory.get().thirdPartyService!! as ThirdPartyService
                             thirdPartyService.openWxMini(appId, path!!)
                         }
-                    } else if (courseHistoryBean.getCourseType() == 13) {
-                        if (courseHistoryBean.getVideoCourseStatus() != 1) {
+                    } else if (courseHistoryBean.courseType == 13) {
+                        if (courseHistoryBean.videoCourseStatus != 1) {
                             mCurCourseHistoryBean = courseHistoryBean
                             // The user list is published to Constant before entering the
                             // classroom, so it must be set first.
-                            Constant.USER_LIST = courseHistoryBean.getUserList()
+                            Constant.USER_LIST = courseHistoryBean.userList
                             enterOnlineClassroom()
                         }
                     }
                 } else {
-                    mPresenter?.onReserverDetailClick(courseHistoryBean.getScheduleId(), courseHistoryBean.getCid(), courseHistoryBean.getCourseType())
+                    mPresenter?.onReserverDetailClick(courseHistoryBean.scheduleId, courseHistoryBean.cid, courseHistoryBean.courseType)
                 }
             }
 
@@ -292,18 +293,18 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                         mPresenter?.getShareRoomInfo(mCourseHistoryList[position].scheduleId)
                     }
                     else ->
-                        if (courseHistoryBean.isOtherData() == 1) {
-                            if (courseHistoryBean.getCourseType() == 11) {
-                                val appId = courseHistoryBean.getAppId()
-                                val path = courseHistoryBean.getPath()
+                        if (courseHistoryBean.isOtherData == 1) {
+                            if (courseHistoryBean.courseType == 11) {
+                                val appId = courseHistoryBean.appId
+                                val path = courseHistoryBean.path
                                 if (!appId.isNullOrEmpty()) {
                                     val thirdPartyService = ServiceFactory.get().thirdPartyService!! as ThirdPartyService
                                     thirdPartyService.openWxMini(appId, path!!)
                                 }
-                            } else if (courseHistoryBean.getCourseType() == 13) {
-                                if (courseHistoryBean.getVideoCourseStatus() != 1) {
+                            } else if (courseHistoryBean.courseType == 13) {
+                                if (courseHistoryBean.videoCourseStatus != 1) {
                                     mCurCourseHistoryBean = courseHistoryBean
-                                    Constant.USER_LIST = courseHistoryBean.getUserList()
+                                    Constant.USER_LIST = courseHistoryBean.userList
                                     enterOnlineClassroom()
                                 }
                             }
@@ -497,8 +498,8 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
                             } else {
                                 val courseInfo = commentBarBean.courseInfo
                                 LogUtils.d("jdoe", "tv_comment_bar_to_comment--->" + courseInfo!!.courseType)
-                                mPresenter?.onReserverDetailClick(courseInfo.scheduleId,
-                                        courseInfo.coachId, courseInfo.courseType)
+                                mPresenter?.onReserverDetailClick(courseInfo.scheduleId.toLong(),
+                                        courseInfo.coachId.toLong(), courseInfo.courseType)
                             }
                         }
 
@@ -651,7 +652,7 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
 
     private fun toNormalCoach() {
         val homeService = ServiceFactory.get().homeService!! as HomeService
-        ARouter.getInstance().build(homeService.coachList).withString("cityId", LocationStatic.cityId)
+        ARouter.getInstance().build(homeService.getCoachList()).withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 11).navigation()
     }
 
@@ -661,13 +662,17 @@ class ReserverFragment : BaseFragment(), ReserverContract.View {
 
     private fun toNormalDoctor() {
         val homeService = ServiceFactory.get().homeService!! as HomeService
-        ARouter.getInstance().build(homeService.coachList).withString("cityId", LocationStatic.cityId)
+        ARouter.getInstance().build(homeService.getCoachList()).withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 10).navigation()
     }
 
-    override fun getLayoutRes(): Int {
+    fun getLayoutRes(): Int {
         return layoutRes
     }
+
+    /** The tab is laid out from layoutRes and read through its view ids (no binding class of its own). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutRes(), container, false)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -166,7 +166,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     }
     })
     //懒豆变化
-    viewModel.lazyBeansChange.observe(mView as BaseFragment<*>,
+    viewModel.getLazyBeansChange().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
         val datas = result.data as ArrayList<LazyBeansChange>
@@ -211,7 +211,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         mView.showBottomBanner(banner?.result)
     })
 
-    viewModel.pushAuthority.observe(mView as BaseFragment<*>,
+    viewModel.getPushAuthority().observe(mView as BaseFragment<*>,
     Observer{
             if (it.isOK) {
                 mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
@@ -468,7 +468,7 @@ override fun startFission(fissionId: Int) {
 //路由
 private fun routingToCheckANV() {
     ServiceFactory.get().getOnlineClassroomService()!!.routingToCheckANV(mScheduleId, mCid, mCourseName, mRealStartTime, mCourseType,
-            roomVerifyInfo!!, mClassId)
+            roomVerifyInfo!!, mClassId, null)
 }
 
 //跳转在线教室
@@ -510,7 +510,7 @@ private fun combineCourseData(oldDatas: ArrayList<OtherCourseBean>) {
 
     for (bean in oldDatas) {
         val courseBean = CourseHistoryBean()
-        courseBean.cid = bean.cid
+        courseBean.cid = bean.cid.toLong()
         courseBean.appId = bean.appId
         courseBean.path = bean.path
         courseBean.courseDesc = bean.courseDesc
@@ -528,7 +528,7 @@ private fun combineCourseData(oldDatas: ArrayList<OtherCourseBean>) {
         courseBean.startTime = bean.startTime
         courseBean.endTime = bean.endTime
 
-        courseBean.otherData = 1
+        courseBean.isOtherData = 1
 
         courseBean.dateDesc = bean.dateDesc
         // A null studioName becomes an empty location.
