@@ -11,8 +11,6 @@ import com.calderio.basicres.http.HttpResult;
 import com.calderio.basicres.http.RetrofitHelper;
 import com.calderio.basicres.statics.BaseUrl;
 import com.calderio.reserver.models.CourseDetailBean;
-import com.calderio.reserver.models.InitialPayInfoBean;
-import com.calderio.reserver.reserver.groupdance.ReserverGroupDanceViewModel;
 import com.calderio.reserver.models.SeatResult;
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailViewModel;
 import com.calderio.reserver.reserver.selectseat.SelectSeatViewModel;
@@ -102,23 +100,5 @@ public class ReserverRemoteCallsTest {
         model.requestCourseBean(12L, 1, 0L, 5L);
         HttpResult<CourseDetailBean> result = await(model.getCourseBean());
         assertEquals(1, result.status);
-    }
-
-    /**
-     * J46: the group-class booking page asks payTypeList for the class's pay info (its page is
-     * opened with a "course" object, which needs ARouter's JSON service: not in the tree).
-     */
-    @Test
-    public void groupClassBookingGetsItsPayInfo() throws Exception {
-        initHttp();
-        server.answer("/lazyFaceNew/trans/order/payTypeList",
-                "{\"status\":0,\"data\":{\"tips\":\"组课可用余额\",\"cashPayInfoList\":[]}}");
-        ReserverGroupDanceViewModel model = new ReserverGroupDanceViewModel();
-        model.requestPayInfo(31, 7, 59.0, 3, 2, "1000002");
-        HttpResult<InitialPayInfoBean> result = await(model.queryPayInfo());
-        assertEquals("组课可用余额", result.getData().getTips());
-        StubServer.Request request = server.received().get(server.received().size() - 1);
-        assertTrue(request.body.contains("\"courseId\":7"));
-        assertTrue(request.body.contains("\"tradCourseTypeCode\":\"1000002\""));
     }
 }

@@ -12,6 +12,13 @@ import com.calderio.lazyfit.ShellServer
 import com.calderio.lazyfit.idleUntil
 import com.calderio.lazyfit.resetRoutes
 import com.calderio.reserver.reserver.modifyreserver.ModifyReserverActivity
+import com.calderio.reserver.reserver.groupdance.ReserverGroupDanceActivity
+import com.calderio.componentservice.reserver.SmallGroupDance
+import com.calderio.third.ThirdPartyLayer
+import com.calderio.basicres.utils.RestartUtils
+import com.calderio.third.pay.PayProxyActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.recyclerview.widget.RecyclerView
 import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivity
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
 import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
@@ -37,7 +44,7 @@ import unnamed.JsBridgeMode
 import unnamed.ModuleManager
 import unnamed.RouteDispatcher
 
-/** J47–J53 and the set-course page: each reservation screen opened by its route path, with the stand-in server answering. */
+/** J46–J53 and the set-course page: each reservation screen opened by its route path, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner::class)
 class ReserverRoutesTest {
     companion object {
@@ -89,6 +96,48 @@ class ReserverRoutesTest {
 
     private fun text(page: Activity, id: Int) = page.findViewById<TextView>(id).text.toString()
     private fun asked(path: String) = server.received().lastOrNull { it.path == path }
+
+    @Test
+    fun groupClassLeftUnpaidOffersToPayAgain() { // J46
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{"userEquityVoInfo":{"checked":0,
+            "userEquityList":[{"id":"E-7","equityName":"团课卡","usableStatus":1,"usableNum":3,"extTrainLimitPrice":"80"}]}}}""")
+        server.answer("/lazyFaceNew/trans/order/v2PayTypeList", """{"status":0,"data":[{"payTypeId":14,"payTypeEnName":"union_pay",
+            "payTypeName":"云闪付","channel":"","group":"","icon":"","total":0,"available":0}]}""")
+        server.answer("/lazyFaceNew/trans/order/preConfirmPayWay", """{"status":0,"data":{"payPrice":59.0}}""")
+        server.answer(HOST + "equity/engine/checkCompleteGift", """{"meta":{"code":0},"data":false}""")
+        server.answer("/lazyFaceNew/trans/course/reservation", """{"status":0,"data":{"orderNum":"N-46"}}""")
+        server.answer("/lazyFaceNew/trans/order/prePay", """{"status":0,"data":{"paySign":"tn-46","nonceStr":"","prePayId":"","partnerId":""}}""")
+        ThirdPartyLayer().initModuleApp(app)
+        RestartUtils.getInstance().appStatus = RestartUtils.STATUS_NORMAL // the app came up through its launch screen
+        shadowOf(app).clearNextStartedActivities()
+        // As the group class page books a class that needs no seat.
+        ARouter.getInstance().build(reserver.toReserverGroupDance())
+            .withObject("course", SmallGroupDance().apply { courseId = 7; coachId = 31; price = 59.0; courseTitle = "燃脂单车"
+                studioId = 2; type = 3; startTime = 1700000000000L; endTime = 1700003600000L })
+            .withParcelable("seat", null).withInt("isGroup", 1).navigation()
+        val page = Robolectric.buildActivity(ReserverGroupDanceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { asked("/lazyFaceNew/trans/order/preConfirmPayWay") != null }
+        // The user picks the class card, then confirms and pays.
+        page.findViewById<View>(R.id.view_select_package).performClick()
+        val packages = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_select_package_can)
+        packages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        packages.layout(0, 0, 480, packages.measuredHeight)
+        packages.getChildAt(0).performClick()
+        idleUntil { asked("/lazyFaceNew/trans/order/preConfirmPayWay")!!.body.contains("E-7") }
+        while (shadowOf(page).nextStartedActivityForResult != null) Unit // this page's own start
+        page.findViewById<View>(R.id.bt_confirm_pay).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_sure_pay_way).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+        // The pay proxy: without the UnionPay wallet the order stays unpaid.
+        val payment = shadowOf(page).nextStartedActivityForResult
+        assertTrue(asked("/lazyFaceNew/trans/course/reservation")!!.body.contains("E-7"))
+        assertEquals("tn-46", payment.intent.getStringExtra("unionPayTN"))
+        val proxy = Robolectric.buildActivity(PayProxyActivity::class.java, payment.intent).setup().get()
+        shadowOf(page).receiveResult(payment.intent, shadowOf(proxy).resultCode, shadowOf(proxy).resultIntent)
+        assertEquals("去支付", text(page, R.id.bt_confirm_pay))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.bt_cancel_order).visibility)
+        assertEquals("05:00", text(page, R.id.tv_payAgain_countdown))
+    }
 
     @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
