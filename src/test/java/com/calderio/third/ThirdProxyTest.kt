@@ -52,7 +52,7 @@ class ThirdProxyTest {
     }
 
     @Test
-    fun wechatLoginAnswerComesBackAsTheLoginResult() {
+    fun wechatLoginAnswerComesBackAsTheLoginResult() { // J93
         val page = open<LoginProxyActivity>(ServiceFactory.get().thirdPartyService.getLoginProxyUrl(), mapOf("type" to 1))
         // WeChat is not on this device: nothing is granted until WeChat answers; here the user cancels.
         assertTrue(!page.isFinishing)
@@ -65,7 +65,7 @@ class ThirdProxyTest {
     }
 
     @Test
-    fun unionPayWithoutWalletStaysUnpaid() {
+    fun unionPayWithoutWalletStaysUnpaid() { // J94
         val page = open<PayProxyActivity>(ServiceFactory.get().thirdPartyService.getPayProxyUrl(), mapOf("payWay" to 14, "unionPayTN" to "tn-1"))
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
