@@ -226,9 +226,11 @@ class FoodJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idleUntil { page.binding.txOrderNumber.text.toString() == "F9" }
         assertEquals("F9", page.binding.txOrderNumber.text.toString())
-        val loads = server.received().count { it.path == "/food/order/info" }
         page.binding.btOrderCancel.performClick()
-        idleUntil { server.received().count { it.path == "/food/order/info" } > loads }
+        // the cancel, then the order asked for again (the page may load it more than once before)
+        val cancelThenReload = { server.received().dropWhile { it.path != "/food/order/cancel" }.any { it.path == "/food/order/info" } }
+        idleUntil(cancelThenReload)
+        assertTrue(cancelThenReload())
         assertTrue(sent("/food/order/cancel")!!.contains("order_no%22%3A%22F9"))
         assertFalse(page.isFinishing)
     }

@@ -61,6 +61,9 @@ public class StartApp {
         System.out.println("application " + app.getClass().getName());
         if (Boolean.getBoolean("agree")) {
             app.getSharedPreferences("lazyfit", 0).edit().putBoolean("isAgreeProtocol", true).commit();
+            // The application has already started (unagreed): add what it adds once the user agrees.
+            com.calderio.basicres.statics.OAuthStatic.isAgreeProtocol = true;
+            ((com.calderio.lazyfit.App) app).initThirdSdk();
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
