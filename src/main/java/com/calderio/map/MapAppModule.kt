@@ -7,10 +7,15 @@ import com.calderio.map.router.TencentRouteActivity
 
 import java.util.HashMap
 
+import unnamed.BaseModule
+import unnamed.IntentBuilder
+import unnamed.RouterModule
+import unnamed.ModuleContext
+
 /**
  * Maps route paths to activities for the module router.
  */
-class MapAppModule(private val context: Context) : BaseModule(), ModuleIntentRegistry {
+class MapAppModule(private val context: Context) : BaseModule(), RouterModule {
     private val builders: MutableMap<String, Class<out Activity>> = HashMap<String, Class<out Activity>>()
 
 
@@ -24,7 +29,7 @@ class MapAppModule(private val context: Context) : BaseModule(), ModuleIntentReg
     override fun onIntentBuilderRegister(moduleContext: ModuleContext) {
         for ((key, value) in builders) {
             registerIntentBuilder(key, object : IntentBuilder {
-                override fun getActivityClz(): Class<out Activity>? {
+                override fun getActivityClz(): Class<out Activity> {
                     return value
                 }
             })

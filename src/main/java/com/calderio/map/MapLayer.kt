@@ -5,6 +5,8 @@ import android.app.Application
 import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
 
+import unnamed.ModuleManager
+
 class MapLayer:BaseApp() {
     override fun initModuleApp(application: Application) {
         // The service is installed before the module registers, so ServiceFactory callers find it.

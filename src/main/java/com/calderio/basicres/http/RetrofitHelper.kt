@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.OAuthStatic
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -48,6 +49,15 @@ object RetrofitHelper {
                 OAuthStatic.token?.takeIf { it.isNotEmpty() }?.let { request.header(OAuthStatic.AUTHOR_TOKEN, it) }
                 if (debug) Log.d("RetrofitHelper", chain.request().url().toString())
                 chain.proceed(request.build())
+            }
+            // -Dlazyfit.server also takes the requests written with a full outside URL (the map
+            // services' @GET("https://...")) to that stand-in server, each keeping its path
+            .addInterceptor { chain ->
+                val server = System.getProperty("lazyfit.server")?.let { HttpUrl.parse(it) }
+                val url = chain.request().url()
+                if (server == null) chain.proceed(chain.request())
+                else chain.proceed(chain.request().newBuilder()
+                    .url(url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build())
             }
             .build()
         synchronized(retrofits) { retrofits.clear() }

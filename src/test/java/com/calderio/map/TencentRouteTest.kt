@@ -1,0 +1,64 @@
+package com.calderio.map
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calderio.basicres.http.RetrofitHelper
+import com.calderio.basicres.statics.BaseUrl
+import com.calderio.componentservice.map.Location
+import com.calderio.map.router.TencentRouteActivity
+import com.calderio.stubserver.AppRoutes
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J119: the route page opened by "/map/tencentRoute" as the studio page builds it, fetching the driving route. */
+@RunWith(RobolectricTestRunner::class)
+class TencentRouteTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = com.calderio.stubserver.SuiteServer.server
+
+    @Before
+    fun setUp() {
+        server.useForApp()
+        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
+        RetrofitHelper.init(app)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AppRoutes.start(app)
+        Robolectric.buildActivity(Activity::class.java).setup()
+        server.answer("/ws/direction/v1/driving/", "{\"status\":0,\"message\":\"query ok\"}")
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        System.clearProperty("lazyfit.server")
+    }
+
+    @Test
+    fun routePageFetchesTheDrivingRoute() {
+        while (shadowOf(app).nextStartedActivity != null) { }
+        ARouter.getInstance().build(MapServiceImpl().toTencentMapRoute())
+            .withDouble("endLatitude", 31.2).withDouble("endLongitude", 121.5).withString("endAddName", "Studio A")
+            .navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TencentRouteActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(TencentRouteActivity::class.java, intent).setup().get()
+        assertEquals("Studio A", page.binding.tvTitle.text.toString())
+        assertEquals(View.GONE, page.binding.ivBottomBtn.visibility)
+        page.onLocationChanged(Location().apply { latitude = 31.0; longitude = 121.0 })
+        shadowOf(Looper.getMainLooper()).idle()
+        val query = server.received().last { it.path == "/ws/direction/v1/driving/" }.query
+        assertEquals("from=31.0,121.0&to=31.2,121.5&key=YOUR_TENCENT_MAP_KEY", query)
+        assertEquals(View.VISIBLE, page.binding.ivBottomBtn.visibility)
+    }
+}
