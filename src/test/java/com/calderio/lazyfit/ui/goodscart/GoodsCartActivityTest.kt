@@ -58,6 +58,8 @@ class GoodsCartActivityTest {
         shadowOf(cart).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
         assertEquals("3人/no onion", cart.findViewById<TextView>(R.id.tx_table_count).text.toString())
 
+        // The remark screen's start (for a result) also stands in the started list: drop it before paying
+        while (shadowOf(cart).nextStartedActivity != null) { }
         cart.findViewById<RadioButton>(R.id.rb_good_out).performClick()
         cart.findViewById<TextView>(R.id.bt_to_pay).performClick()
         val body = server.body("/lryj/v1/food/order/confirm")!!
