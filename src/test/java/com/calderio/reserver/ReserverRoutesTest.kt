@@ -81,6 +81,7 @@ class ReserverRoutesTest {
 
     /** Opens [path] the way an H5 or Flutter page does and creates the page it starts. */
     private inline fun <reified T : Activity> route(path: String, params: Map<String, Any?>): T {
+        while (shadowOf(app).nextStartedActivity != null) Unit // pages an earlier step started
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
