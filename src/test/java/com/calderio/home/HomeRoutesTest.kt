@@ -202,10 +202,13 @@ class HomeRoutesTest {
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
     }
 
-    // J22: the private course type page from its route shows its course; booking asks for the studios of the city
+    // J22: the private course type page from its route shows its course; booking asks for the studios of the city,
+    // the popup's price tabs read the server's ranges and picking one asks for the coaches in that range
     @Test
     fun privateCourseTypeShowsCourseAndAsksForStudios() {
-        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":500,\"msg\":\"no\"}")
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[{\"id\":5,\"studioName\":\"West\",\"businessStatus\":1}]}")
+        server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
+        server.answer("/lazyFaceNew/trans/course/coachLists", "{\"status\":0,\"data\":{\"list\":[],\"hasNextPage\":false}}")
         val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
             "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
         val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
@@ -214,6 +217,15 @@ class HomeRoutesTest {
         assertEquals("Fat loss", page.binding.tvCourseTag.text.toString())
         page.binding.viewBottomCourseType.performClick()
         assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
+        assertTrue(sent("/lazyFaceNew/trans/course/coachLists") != null)
+        val tabs = shadowOf(app).latestPopupWindow.contentView.findViewById<android.widget.RadioGroup>(R.id.radioGroup)
+        val tab = tabs.findViewById<android.widget.RadioButton>(R.id.radioBt_300_500)
+        assertEquals("300元内", tabs.findViewById<TextView>(R.id.radioBt_300).text.toString())
+        assertEquals("300-500", tab.text.toString())
+        assertEquals("500以上", tabs.findViewById<TextView>(R.id.radioBt_500up).text.toString())
+        tab.performClick()
+        val asked = sent("/lazyFaceNew/trans/course/coachLists")!!.body
+        assertTrue(asked, asked.contains("\"minPrice\":300") && asked.contains("\"maxPrice\":500"))
     }
 
     // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
