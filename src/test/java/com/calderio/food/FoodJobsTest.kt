@@ -184,7 +184,8 @@ class FoodJobsTest {
     fun payGoesThroughThePayProxyAndAnUnpaidAnswerOpensTheOrder() { // J81
         server.answer("/food/order/prepay", "{\"isSuccess\":1,\"result\":{\"alipay\":\"ali-order-1\"}}")
         val page = open<GoodPayActivity>("/food/goodPay", Bundle().apply { putString("orderNum", "F88"); putDouble("price", 50.0); putInt("count", 900) })
-        page.binding.payRadioGroup.check(R.id.payWithAliPay)
+        page.binding.payWithAliPay.performClick() // the user taps Alipay: the group it sits in now holds it
+        assertEquals(R.id.payWithAliPay, page.binding.payRadioGroup.checkedRadioButtonId)
         page.binding.toPayBtn.performClick()
         var proxy: Intent? = null
         idleUntil { shadowOf(page).peekNextStartedActivityForResult()?.also { proxy = it.intent } != null }

@@ -50,6 +50,8 @@ class ReserverRoutesTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { ShellServer.server }
         const val HOST = "/api/app/v3/"
+        const val STUDIOS = """{"status":0,"data":[{"id":2,"studioName":"徐汇店","address":"漕溪北路88号","distance":"1.2km","businessStatus":1},
+            {"id":4,"studioName":"浦东店","address":"世纪大道1号","distance":"","businessStatus":3}]}"""
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -141,7 +143,7 @@ class ReserverRoutesTest {
 
     @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
-        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
         server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""")
         val page = route<ReserverPrivateCourseActivity>(reserver.toReserverPrivateCourse(),
             mapOf("course" to """{"coachId":31,"courseId":5,"courseTitle":"私教体验","price":99.0,"type":1}"""))
@@ -149,6 +151,20 @@ class ReserverRoutesTest {
         assertTrue(asked(HOST + "studio/findAllByCoachIdAndCityIdAndLocation")!!.body.contains("31"))
         assertTrue(asked("/lazyFaceNew/trans/order/payTypeList")!!.body.contains("\"cid\":31"))
         assertEquals("私教体验", text(page, R.id.tv_course_name))
+        // No studio chosen yet: the studio picker opens; the user picks a studio and the coach's times there are asked for.
+        pickFirstStudio()
+        idleUntil { asked(HOST + "lazyCoach/queryCoachRelease") != null }
+        assertTrue(asked(HOST + "lazyCoach/queryCoachRelease")!!.body.contains("\"studioId\":2"))
+    }
+
+    /** Binds the studio picker's rows (as the popup lays them out) and taps the first one. */
+    private fun pickFirstStudio() {
+        var list: RecyclerView? = null
+        idleUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rv_select_studio)
+            ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list!!.layout(0, 0, 480, list!!.measuredHeight)
+        list!!.getChildAt(0).performClick()
     }
 
     @Test
@@ -166,14 +182,19 @@ class ReserverRoutesTest {
 
     @Test
     fun changeScreenShowsTheBookingAndAsksForTheCoachsStudios() { // J49
-        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
         val page = route<ModifyReserverActivity>(reserver.toModifyReserver(), mapOf(
             "courseId" to 5, "courseTitle" to "私教课", "coachId" to 31L, "coachName" to "Amy",
             "studioId" to 2, "studioName" to "徐汇店", "courseStartTime" to 1700000000000L,
             "scheduleId" to 77, "reserveTime" to "11月15日 10:00-11:00", "courseTime" to 60))
         assertEquals("私教课", text(page, R.id.tv_reserver_item_course_name))
         assertEquals("徐汇店", text(page, R.id.tv_reserver_modify_studio))
-        idleUntil { server.received().isNotEmpty() && page.isDestroyed.not() }
+        idleUntil { asked(HOST + "studio/findAllByCoachIdAndCityIdAndLocation") != null }
+        // The bottom bar opens the studio picker; picking a studio asks for the coach's times there.
+        page.findViewById<View>(R.id.cl_reserver_modify_bottom).performClick()
+        pickFirstStudio()
+        idleUntil { asked(HOST + "lazyCoach/queryCoachRelease") != null }
+        assertTrue(asked(HOST + "lazyCoach/queryCoachRelease")!!.body.contains("\"studioId\":2"))
     }
 
     @Test
