@@ -144,7 +144,7 @@ class ReserverRoutesTest {
     @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
         server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
-        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""")
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{"couponInfo":{"canUseList":[]}}}""")
         val page = route<ReserverPrivateCourseActivity>(reserver.toReserverPrivateCourse(),
             mapOf("course" to """{"coachId":31,"courseId":5,"courseTitle":"私教体验","price":99.0,"type":1}"""))
         idleUntil { asked("/lazyFaceNew/trans/order/payTypeList") != null }
@@ -183,6 +183,8 @@ class ReserverRoutesTest {
     @Test
     fun changeScreenShowsTheBookingAndAsksForTheCoachsStudios() { // J49
         server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
+        server.answer(HOST + "lazyCoupon/queryCouponListForPay", """{"status":0,"data":{"canUseList":[]}}""")
+        server.answer(HOST + "lazyUsers/queryUserBalance", """{"status":0,"data":{}}""")
         val page = route<ModifyReserverActivity>(reserver.toModifyReserver(), mapOf(
             "courseId" to 5, "courseTitle" to "私教课", "coachId" to 31L, "coachName" to "Amy",
             "studioId" to 2, "studioName" to "徐汇店", "courseStartTime" to 1700000000000L,
