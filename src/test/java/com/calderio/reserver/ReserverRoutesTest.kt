@@ -2,6 +2,8 @@ package com.calderio.reserver
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import com.calderio.stubserver.AppRoutes
@@ -227,10 +229,21 @@ class ReserverRoutesTest {
 
     @Test
     fun allReservationsListsTheUsersCourses() { // J53
-        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"list":[]}}""")
-        route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
+        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"list":[{"courseOrderName":"燃脂单车",
+            "activityList":[{"name":"限时活动","popTitle":"限时福利","popBtnColor":"#FF8F00"}]}]}}""")
+        val page = route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
         idleUntil { asked(HOST + "lazyCourse/userCourseHistory") != null }
         assertTrue(asked(HOST + "lazyCourse/userCourseHistory")!!.body.contains("42"))
+        // The row's activity badge opens the time-limited offer, its button in the colour the server sends.
+        val list = page.findViewById<RecyclerView>(R.id.rv_reserver_content)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 480, list.measuredHeight)
+        list.getChildAt(0).findViewById<View>(R.id.rl_reserver_item_course_active01).performClick()
+        val offer = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("限时福利", offer.findViewById<TextView>(R.id.popup_time_limit_title).text.toString())
+        val sure = offer.findViewById<View>(R.id.popup_time_limit_sure).background as GradientDrawable
+        assertEquals(Color.parseColor("#FF8F00"), sure.color!!.defaultColor)
     }
 
     @Test
