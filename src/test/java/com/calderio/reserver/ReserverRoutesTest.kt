@@ -21,6 +21,7 @@ import com.calderio.basicres.utils.RestartUtils
 import com.calderio.third.pay.PayProxyActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivity
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
 import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
@@ -229,14 +230,14 @@ class ReserverRoutesTest {
 
     @Test
     fun allReservationsListsTheUsersCourses() { // J53
-        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"list":[{"courseOrderName":"燃脂单车",
+        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"total":1,"data":[{"courseOrderName":"燃脂单车",
             "activityList":[{"name":"限时活动","popTitle":"限时福利","popBtnColor":"#FF8F00"}]}]}}""")
         val page = route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
         idleUntil { asked(HOST + "lazyCourse/userCourseHistory") != null }
         assertTrue(asked(HOST + "lazyCourse/userCourseHistory")!!.body.contains("42"))
         // The row's activity badge opens the time-limited offer, its button in the colour the server sends.
         val list = page.findViewById<RecyclerView>(R.id.rv_reserver_content)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.firstOrNull() != null } // the rows, not the placeholders
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 480, list.measuredHeight)
         list.getChildAt(0).findViewById<View>(R.id.rl_reserver_item_course_active01).performClick()
