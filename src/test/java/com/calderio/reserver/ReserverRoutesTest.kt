@@ -230,7 +230,7 @@ class ReserverRoutesTest {
 
     @Test
     fun allReservationsListsTheUsersCourses() { // J53
-        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"total":1,"data":[{"courseOrderName":"燃脂单车",
+        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"msg":"success","data":{"total":1,"data":[{"courseOrderName":"燃脂单车",
             "activityList":[{"name":"限时活动","popTitle":"限时福利","popBtnColor":"#FF8F00"}]}]}}""")
         val page = route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
         idleUntil { asked(HOST + "lazyCourse/userCourseHistory") != null }
