@@ -2,6 +2,8 @@ package com.calderio.reserver
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import com.calderio.stubserver.AppRoutes
@@ -19,6 +21,7 @@ import com.calderio.basicres.utils.RestartUtils
 import com.calderio.third.pay.PayProxyActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.reserver.reserver.reservercourseall.ReserverCourseAllActivity
 import com.calderio.reserver.reserver.reserverdetail.ReserverDetailActivity
 import com.calderio.reserver.reserver.reserversuccess.ReserverSuccessActivity
@@ -50,6 +53,8 @@ class ReserverRoutesTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { ShellServer.server }
         const val HOST = "/api/app/v3/"
+        const val STUDIOS = """{"status":0,"data":[{"id":2,"studioName":"徐汇店","address":"漕溪北路88号","distance":"1.2km","businessStatus":1},
+            {"id":4,"studioName":"浦东店","address":"世纪大道1号","distance":"","businessStatus":3}]}"""
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -142,14 +147,28 @@ class ReserverRoutesTest {
 
     @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
-        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
-        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""")
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""") // no coupons: no couponInfo
         val page = route<ReserverPrivateCourseActivity>(reserver.toReserverPrivateCourse(),
             mapOf("course" to """{"coachId":31,"courseId":5,"courseTitle":"私教体验","price":99.0,"type":1}"""))
         idleUntil { asked("/lazyFaceNew/trans/order/payTypeList") != null }
         assertTrue(asked(HOST + "studio/findAllByCoachIdAndCityIdAndLocation")!!.body.contains("31"))
         assertTrue(asked("/lazyFaceNew/trans/order/payTypeList")!!.body.contains("\"cid\":31"))
         assertEquals("私教体验", text(page, R.id.tv_course_name))
+        // No studio chosen yet: the studio picker opens; the user picks a studio and the coach's times there are asked for.
+        pickFirstStudio()
+        idleUntil { asked(HOST + "lazyCoach/queryCoachRelease") != null }
+        assertTrue(asked(HOST + "lazyCoach/queryCoachRelease")!!.body.contains("\"studioId\":2"))
+    }
+
+    /** Binds the studio picker's rows (as the popup lays them out) and taps the first one. */
+    private fun pickFirstStudio() {
+        var list: RecyclerView? = null
+        idleUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rv_select_studio)
+            ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list!!.layout(0, 0, 480, list!!.measuredHeight)
+        list!!.getChildAt(0).performClick()
     }
 
     @Test
@@ -167,14 +186,21 @@ class ReserverRoutesTest {
 
     @Test
     fun changeScreenShowsTheBookingAndAsksForTheCoachsStudios() { // J49
-        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", """{"status":0,"data":[]}""")
+        server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
+        server.answer(HOST + "lazyCoupon/queryCouponListForPay", """{"status":0,"data":{"canUseList":[]}}""")
+        server.answer(HOST + "lazyUsers/queryUserBalance", """{"status":0,"data":{}}""")
         val page = route<ModifyReserverActivity>(reserver.toModifyReserver(), mapOf(
             "courseId" to 5, "courseTitle" to "私教课", "coachId" to 31L, "coachName" to "Amy",
             "studioId" to 2, "studioName" to "徐汇店", "courseStartTime" to 1700000000000L,
             "scheduleId" to 77, "reserveTime" to "11月15日 10:00-11:00", "courseTime" to 60))
         assertEquals("私教课", text(page, R.id.tv_reserver_item_course_name))
         assertEquals("徐汇店", text(page, R.id.tv_reserver_modify_studio))
-        idleUntil { server.received().isNotEmpty() && page.isDestroyed.not() }
+        idleUntil { asked(HOST + "studio/findAllByCoachIdAndCityIdAndLocation") != null }
+        // The bottom bar opens the studio picker; picking a studio asks for the coach's times there.
+        page.findViewById<View>(R.id.cl_reserver_modify_bottom).performClick()
+        pickFirstStudio()
+        idleUntil { asked(HOST + "lazyCoach/queryCoachRelease") != null }
+        assertTrue(asked(HOST + "lazyCoach/queryCoachRelease")!!.body.contains("\"studioId\":2"))
     }
 
     @Test
@@ -205,10 +231,21 @@ class ReserverRoutesTest {
 
     @Test
     fun allReservationsListsTheUsersCourses() { // J53
-        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"data":{"list":[]}}""")
-        route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
+        server.answer(HOST + "lazyCourse/userCourseHistory", """{"status":0,"msg":"success","data":{"total":1,"data":[{"courseOrderName":"燃脂单车",
+            "activityList":[{"name":"限时活动","popTitle":"限时福利","popBtnColor":"#FF8F00"}]}]}}""")
+        val page = route<ReserverCourseAllActivity>(reserver.toShowAllReserverCourse(), emptyMap())
         idleUntil { asked(HOST + "lazyCourse/userCourseHistory") != null }
         assertTrue(asked(HOST + "lazyCourse/userCourseHistory")!!.body.contains("42"))
+        // The row's activity badge opens the time-limited offer, its button in the colour the server sends.
+        val list = page.findViewById<RecyclerView>(R.id.rv_reserver_content)
+        idleUntil { (list.adapter as BaseQuickAdapter<*, *>).data.firstOrNull() != null } // the rows, not the placeholders
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 480, list.measuredHeight)
+        list.getChildAt(0).findViewById<View>(R.id.rl_reserver_item_course_active01).performClick()
+        val offer = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("限时福利", offer.findViewById<TextView>(R.id.popup_time_limit_title).text.toString())
+        val sure = offer.findViewById<View>(R.id.popup_time_limit_sure).background as GradientDrawable
+        assertEquals(Color.parseColor("#FF8F00"), sure.color!!.defaultColor)
     }
 
     @Test
