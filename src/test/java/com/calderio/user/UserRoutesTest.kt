@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.utils.RestartUtils
+import com.calderio.basicres.widget.smscode.PassEditText
 import com.calderio.basicres.widget.smscode.SmsCodeView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.AuthService
@@ -32,6 +33,9 @@ import androidx.fragment.app.FragmentActivity
 import com.calderio.user.usercenter.UserCenterFragment
 import com.calderio.user.usercenter.usercoupon.UserCouponActivity
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
+import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordAgainActivity
+import com.calderio.user.usercenter.resetpassword.resetoldpassword.submitnewpassword.SubmitNewPasswordActivity
+import com.calderio.user.usercenter.usercoupongift.UserCouponGiftActivity
 import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
 import com.calderio.user.usercenter.setting.userweb.UserWebActivity
 import com.calderio.user.http.UserWebHtmlUrl
@@ -133,6 +137,10 @@ class UserRoutesTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /** Types a six-digit password into the page's password field, as the number pad does. */
+    private fun typePassword(page: Activity, digits: String) =
+        page.findViewById<PassEditText>(R.id.pet_edittext).etPaypassremberEdit.setText(digits)
+
     private fun listSize(activity: Activity, id: Int): Int {
         idleUntil { (activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0) > 0 }
         return activity.findViewById<RecyclerView>(id).adapter!!.itemCount
@@ -207,13 +215,27 @@ class UserRoutesTest {
     }
 
     @Test
-    fun j63ForgotPasswordCodeCheckedThenNewPasswordPage() {
+    fun j63ForgotPasswordCodeCheckedThenNewPayPasswordSent() {
         server.answer("/api/app/v3/lazyUsers/validationMobileCode", "{\"status\":0,\"data\":\"ok\"}")
         val page = open("/user/changePassword")
         page.findViewById<SmsCodeView>(R.id.scv_view).onObtainSureListener!!("1234")
         assertTrue(sent("lazyUsers/validationMobileCode")!!.body.contains("1234"))
         idleUntil { page.isFinishing }
-        assertEquals(ResetForgetPasswordActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val forget = start(shadowOf(page).nextStartedActivity, ResetForgetPasswordActivity::class.java)
+        typePassword(forget, "123456")
+        val again = start(shadowOf(forget).nextStartedActivity, ResetForgetPasswordAgainActivity::class.java)
+        typePassword(again, "123456")
+        assertTrue(sent("lazyUsers/updateUserInfo")!!.body.contains("\"payPassword\":\"123456\""))
+    }
+
+    @Test
+    fun j63OldPasswordThenNewPasswordUpdated() {
+        val page = open("/user/resetOldPassword")
+        typePassword(page, "111111")
+        val next = start(shadowOf(page).nextStartedActivity, SubmitNewPasswordActivity::class.java)
+        typePassword(next, "222222")
+        val body = sent("lazyUsers/updatePassword")!!.body
+        assertTrue(body.contains("\"oldPassword\":\"111111\"") && body.contains("\"payPassword\":\"222222\""))
     }
 
     @Test
@@ -341,13 +363,20 @@ class UserRoutesTest {
         BleManager.getInstance().advertise(BleDevice(band))
         val page = open("/user/heartRate")
         assertEquals(1, listSize(page, R.id.rv_scan_result))
+        // The band's socket goes to the lazyfit.server origin, as ws://.
+        assertEquals("websocket", sent("/heartrate/connect")!!.header("Upgrade"))
     }
 
     @Test
-    fun j67NativeCouponListAsksForTheUsersCoupons() {
+    fun j67NativeCouponListGivesACoupon() {
+        server.answer("/api/app/v3/lazyMoneyCoupon/queryMoneyCouponByParameterNew",
+            "{\"status\":0,\"data\":[{\"title\":\"Spin\",\"couponType\":\"MONEY\",\"money\":\"20\",\"status\":0,\"canShareOut\":1,\"expireTime\":\"-1\",\"total\":1}]}")
         // Superseded by the H5 list: no route table entry leads here, so it starts as Android starts it from the manifest.
-        Robolectric.buildActivity(UserCouponActivity::class.java).setup()
+        val page = Robolectric.buildActivity(UserCouponActivity::class.java).setup().get()
         assertTrue(sent("lazyMoneyCoupon/queryMoneyCouponByParameterNew")!!.body.contains("77"))
+        idleUntil { page.findViewById<View>(R.id.coupon_is_give) != null } // the first row is bound
+        val gift = startedBy { page.findViewById<View>(R.id.coupon_is_give).performClick() }
+        start(gift, UserCouponGiftActivity::class.java)
     }
 
     @Test

@@ -27,5 +27,7 @@ object Constant {
 
 
 
+    // -Dlazyfit.server=http://127.0.0.1:PORT points the socket at that origin (ws://), keeping the path.
     var UPLOAD_URL = "wss://api.example/heartrate/connect"
+        get() = System.getProperty("lazyfit.server")?.let { "ws" + it.trimEnd('/').substringAfter("http") + "/" + field.substringAfter("://").substringAfter('/') } ?: field
 }
