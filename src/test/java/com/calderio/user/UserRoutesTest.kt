@@ -230,6 +230,7 @@ class UserRoutesTest {
 
     @Test
     fun j63OldPasswordThenNewPasswordUpdated() {
+        ServiceFactory.get().authService.user!!.isPayPwd = "1" // a password is set: it is changed
         val page = open("/user/resetOldPassword")
         typePassword(page, "111111")
         val next = start(shadowOf(page).nextStartedActivity, SubmitNewPasswordActivity::class.java)
