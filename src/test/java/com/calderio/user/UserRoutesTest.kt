@@ -38,7 +38,9 @@ import com.calderio.user.usercenter.resetpassword.resetoldpassword.submitnewpass
 import com.calderio.user.usercenter.usercoupongift.UserCouponGiftActivity
 import com.calderio.user.usercenter.setting.aboutus.AboutUsActivity
 import com.calderio.user.usercenter.setting.userweb.UserWebActivity
+import com.calderio.user.http.IReceiveMessage
 import com.calderio.user.http.UserWebHtmlUrl
+import com.calderio.user.http.WebSocketManager
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.orhanobut.hawk.Hawk
@@ -366,6 +368,13 @@ class UserRoutesTest {
         assertEquals(1, listSize(page, R.id.rv_scan_result))
         // The band's socket goes to the lazyfit.server origin, as ws://.
         assertEquals("websocket", sent("/heartrate/connect")!!.header("Upgrade"))
+        // The stand-in server takes no socket and the presenter reconnects on each failure: a quiet receiver ends that.
+        WebSocketManager.getInstance().init(server.origin().replace("http", "ws") + "/closed", object : IReceiveMessage {
+            override fun onConnectSuccess() {}
+            override fun onConnectFailed() {}
+            override fun onClose() {}
+            override fun onMessage(message: String?) {}
+        })
     }
 
     @Test
