@@ -15,7 +15,8 @@ class ReservationEvaluationPresenter : BasePresenter(), ReservationEvaluationCon
     var mView: ReservationEvaluationContracts.View? = null
     val mInteractor:ReservationEvaluationContracts.Interactor by lazy { ReservationEvaluationInteractor(this) }
     val mRouter:ReservationEvaluationContracts.Router by lazy { ReservationEvaluationRouter(activity!!) }
-    var ratingNumber:Float = 0F
+    // The page shows five stars until they are touched, so five is sent until then.
+    var ratingNumber:Float = 5F
     var mCoachLabelList:List<CoachLabelBean>?=null
     val mSelectLabelList = LinkedList<String>()
     override fun onAttach(context: Context) {

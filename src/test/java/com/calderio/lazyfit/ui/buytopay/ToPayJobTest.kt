@@ -13,6 +13,9 @@ import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.facerecognition.FaceRecognitionActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
+import com.pelnedex.pandora_wx.wxapi.PandoraWxEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,12 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import unnamed.WechatApiHolder
 
 /** J153 (older version): paying an order (as the purchase routers open it) and the pay result page. */
 @RunWith(RobolectricTestRunner::class)
 class ToPayJobTest {
     @get:Rule val server = OldVersionServer()
+    private lateinit var controller: ActivityController<ToPayActivity>
 
     private fun toPay(type: Int, price: Double): ToPayActivity {
         server.ok("/app/v1/lazyOrder/checkOrderTimeout", """[{"orderNum":"P100","status":900}]""")
@@ -37,14 +43,15 @@ class ToPayJobTest {
             putInt("type", type); putLong("classId", 3); putString("orderNum", "P100"); putLong("orderId", 8)
             putInt("scheduleId", 2); putDouble("price", price)
         })
-        val page = Robolectric.buildActivity(ToPayActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ToPayActivity::class.java, intent).setup()
+        val page = controller.get()
         assertTrue(server.body("/app/v1/lazyOrder/checkOrderTimeout")!!.contains("\"orderNum\":\"P100\""))
         assertTrue(server.body("/app/v1/lazyUsers/queryUserBalance")!!.contains("\"uid\":7"))
         return page
     }
 
     @Test
-    fun aWeChatPaymentAsksForTheOrderAndNoPaymentComesBack() {
+    fun aWeChatPaymentEndsWithWeChatsAnswerAtTheAppsEntry() {
         server.ok("/app/v1/lazyOrder/courseForPay", """{"alipay":null,"weChat":{"partnerId":"p","prepayId":"x","nonceStr":"n","timeStamp":"1","sign":"s"}}""")
         val page = toPay(1, 149.0)
         assertEquals("¥149", page.findViewById<TextView>(R.id.tx_order_summary).text.toString())
@@ -55,6 +62,20 @@ class ToPayJobTest {
         assertTrue(pay, pay.contains("\"orderId\":\"P100\"") && pay.contains("\"payType\":2") && pay.contains("\"payPrice\":149.0"))
         until { true.takeIf { page.findViewById<Button>(R.id.bt_to_pay).isEnabled } }
         assertNull(shadowOf(page).nextStartedActivity)
+
+        // WeChat opens over the page, then answers at the app's pay entry and the page comes back.
+        controller.pause()
+        val app = RuntimeEnvironment.getApplication()
+        WechatApiHolder.instance.registerWxApp("wx0000000000000000", app)
+        val answer = Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        PayResp().apply { errCode = 0; prepayId = "x" }.toBundle(answer)
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://sendresp"; bundle = answer })
+        Robolectric.buildActivity(PandoraWxEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        controller.resume()
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(PayResultActivity::class.java.name, result.component!!.className)
+        assertTrue(result.getBooleanExtra("result", false))
+        assertEquals("P100", result.getStringExtra("orderNum"))
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J154 (older version): the reservation history (from the reservation tab), confirming and rating a class; the rating page. */
+/** J154 (older version): the reservation history (from the reservation tab), confirming and rating a class; the rating page (untouched stars send the five shown). */
 @RunWith(RobolectricTestRunner::class)
 class ReservationHistoryJobTest {
     @get:Rule val server = OldVersionServer()
@@ -110,7 +110,7 @@ class ReservationHistoryJobTest {
     }
 
     @Test
-    fun theRatingPageSendsTheWrittenEvaluation() {
+    fun theRatingPageSendsTheShownFiveStarsAndTheWrittenEvaluation() {
         server.ok("/lryj/v1/lazyDict/findSysDictInfoByCode", "[]")
         server.ok("/lryj/v1/lazyEvaluation/saveUserEvaluation", "null")
         val course = Gson().fromJson("""{"scheduleId":5,"cid":41,"courseType":1,"courseStatus":4,"realityName":"Lee"}""", CourseHistoryBean::class.java)
@@ -121,7 +121,7 @@ class ReservationHistoryJobTest {
         page.findViewById<Button>(R.id.bt_upload_coach_rating).performClick()
 
         val rating = server.body("/lryj/v1/lazyEvaluation/saveUserEvaluation")!!
-        assertTrue(rating, rating.contains("\"cid\":41") && rating.contains("\"evaluation\":\"on time\""))
+        assertTrue(rating, rating.contains("\"cid\":41") && rating.contains("\"starRating\":5") && rating.contains("\"evaluation\":\"on time\""))
         assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "评价成功！" } } == true)
     }
 }
