@@ -67,9 +67,13 @@ public final class StubServer {
         return new StubServer(port, dir);
     }
 
-    /** Sets -Dlazyfit.server to this server, for BaseUrl.initUrl calls made after it. */
+    /**
+     * Sets -Dlazyfit.server to this server, for BaseUrl.initUrl calls made after it, and
+     * -Dlf.api.baseUrl (the equipment SDK's fixed hosts; no licence is answered, so every key is refused).
+     */
     public StubServer useForApp() {
         System.setProperty("lazyfit.server", origin());
+        System.setProperty("lf.api.baseUrl", origin());
         return this;
     }
 

@@ -18,6 +18,7 @@ object AppConfig {
     private const val TrackerLayer = "com.calderio.tracker.TrackerLayer"
     private const val OnlineClassroom = "com.calderio.onlineclassroom.OnlineClassroomLayer"
     private const val Rebellion = "com.calderio.web.rebellion.app.RebellionLayer"
+    private const val Map = "com.calderio.map.MapLayer"
     val moduleApps = arrayOf(
         Auth,
         Home,
@@ -31,7 +32,8 @@ object AppConfig {
             Qiyukf,
             TrackerLayer,
             OnlineClassroom,
-            Rebellion
+            Rebellion,
+            Map
     )
 
     /**
@@ -55,7 +57,8 @@ object AppConfig {
         Third,
         Face,
         Qiyukf,
-        TrackerLayer
+        TrackerLayer,
+        Map
     )
 
 }

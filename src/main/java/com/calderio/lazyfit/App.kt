@@ -203,6 +203,8 @@ class App : BaseApp() {
         LocationClient.setEnabled(true);
         LocationClient.init(instancse, LocationOption(LocationMode.GEO));
         SdkInitializer.init(this);
+        //器械 SDK（LF connect）
+        ServiceFactory.get().appService!!.initLFConnect(this)
     }
 
     private fun initTencentX5(context: Context) {

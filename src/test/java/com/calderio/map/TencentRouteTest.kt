@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.map.Location
+import com.calderio.componentservice.ServiceFactory
+import com.calderio.lazyfit.agreeAtFirstStart
 import com.calderio.map.router.TencentRouteActivity
 import com.calderio.stubserver.AppRoutes
 import io.reactivex.plugins.RxJavaPlugins
@@ -46,8 +48,10 @@ class TencentRouteTest {
 
     @Test
     fun routePageFetchesTheDrivingRoute() {
+        // The map layer comes with consent (it uses location); "go there" asks its service for the route page.
+        agreeAtFirstStart()
         while (shadowOf(app).nextStartedActivity != null) { }
-        ARouter.getInstance().build(MapServiceImpl().toTencentMapRoute())
+        ARouter.getInstance().build(ServiceFactory.get().mapService.toTencentMapRoute())
             .withDouble("endLatitude", 31.2).withDouble("endLongitude", 121.5).withString("endAddName", "Studio A")
             .navigation()
         val intent = shadowOf(app).nextStartedActivity

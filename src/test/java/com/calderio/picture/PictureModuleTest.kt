@@ -118,6 +118,8 @@ class PictureModuleTest {
 
     @Test
     fun scannerReadsTheQrCodeOfAPickedPhoto() { // J88
+        // With the camera allowed the scanner starts CameraX (its config provider comes from the manifest).
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val scanner = Robolectric.buildActivity(WeChatQRCodeActivity::class.java, routed("/picture/wechat/qrcode")).setup().get()
         val matrix = QRCodeWriter().encode("https://club.example/checkin?id=7", BarcodeFormat.QR_CODE, 400, 400)
         val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)

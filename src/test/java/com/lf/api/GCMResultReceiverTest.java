@@ -1,9 +1,12 @@
 package com.lf.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.calderio.lazyfit.ConsentStartKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,11 @@ public class GCMResultReceiverTest {
 		}
 	};
 
+	/** Parsing reads the running SDK's profile: the app has started it after the user agreed. */
 	@Test
 	public void resultPushIsParsed() {
+		ConsentStartKt.agreeAtFirstStart();
+		assertTrue(ConsentStartKt.awaitEquipmentSdk());
 		String json = "{\"equipmentName\":\"Treadmill\",\"modelId\":3,\"resultId\":77,\"distance\":4.5,\"duration\":1200,\"calorie\":310}";
 		receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("resultId", json));
 

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.calderio.lazyfit.ConsentStartKt;
+import com.calderio.lazyfit.ShellServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +47,6 @@ public class LfconnectDataServiceTest {
 	public void setUp() throws Exception {
 		server.start();
 		System.setProperty("lf.api.baseUrl", "http://" + server.getHostName() + ":" + server.getPort());
-		WorkoutManager manager = Robolectric.buildService(WorkoutManager.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, WorkoutManager.class),
-				new ComponentName(app, WorkoutManager.class), manager.onBind(null));
 	}
 
 	@After
@@ -55,14 +55,14 @@ public class LfconnectDataServiceTest {
 		server.shutdown();
 	}
 
+	/** The app starts the SDK once the user agrees: the licence stand-in refuses its key, and the first refusal's grace binds the declared WorkoutManager. */
 	@Test
-	public void partnerKeyBindsTheWorkoutManager() throws Exception {
-		assertTrue(new LfconnectDataService().initialize(app, "YOUR_PARTNER_KEY_1", ENVIRONMENT.useProd(), listener));
-		LfTestSupport.await(() -> outcome[0] != null);
-
-		assertEquals("success", outcome[0]);
+	public void agreeingAtTheFirstStartBindsTheWorkoutManager() throws Exception {
+		ConsentStartKt.agreeAtFirstStart();
+		assertTrue(ConsentStartKt.awaitEquipmentSdk());
 		assertTrue(LfconnectDataService.isReady());
-		assertEquals(0, server.getRequestCount());
+		assertTrue(ShellServer.INSTANCE.getServer().received().stream()
+				.anyMatch(r -> r.path.endsWith("validate_license") && "licenseKey=YOUR_LF_CONNECT_APP_ID".equals(r.query)));
 	}
 
 	@Test
