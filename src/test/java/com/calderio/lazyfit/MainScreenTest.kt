@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.IntentExtras
 
-/** J6 tabs, J7 game / AI entrance, J8 scanned codes, J9 guide bubble. */
+/** J6 tabs, J7 game / AI entrance, J8 scanned codes, J9 guide bubble, J121 treadmill run upload. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     companion object {
@@ -78,6 +78,22 @@ class MainScreenTest {
         idleUntil { ShellServer.server.received().any { it.path == "/api/app/v3/lazyVisbody/scan" } }
         val body = ShellServer.server.received().last { it.path == "/api/app/v3/lazyVisbody/scan" }.body
         assertTrue(body, body.contains("\"uid\":42") && body.contains("\"scanId\":\"s1\"") && body.contains("\"deviceId\":\"d1\""))
+    }
+
+    @Test
+    fun scannedTreadmillCodeUploadsTheRunOnce() { // J121
+        agreeAtFirstStart()
+        assertTrue(awaitEquipmentSdk())
+        signIn("42")
+        fun posts() = ShellServer.server.received().count { it.path.endsWith("lazyMachine/insertRunInfo") }
+        val before = posts()
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val run = android.util.Base64.encodeToString("""{"t":12,"et":1800,"c":250,"d":{"v":5.2,"u":1}}""".toByteArray(), android.util.Base64.NO_WRAP)
+        main.onNotify("scanQRCodeDspose", mapOf("url" to "https://lfconnect.com/q?t=c&r=" + android.net.Uri.encode(run)))
+        idleUntil { posts() > before }
+        idleUntil { posts() > before + 1 }
+        assertEquals(before + 1, posts())
+        assertTrue(ShellServer.server.received().last { it.path.endsWith("lazyMachine/insertRunInfo") }.body.contains("42"))
     }
 
     @Test

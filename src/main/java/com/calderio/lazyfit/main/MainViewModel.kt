@@ -282,7 +282,6 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                 override fun apply(s: String): ObservableSource<HttpResult<Any>> {
                     val result =
                         WorkoutManager.getInstance().getEquipmentCapabilityAndInfo(s).result
-                    uploadWorkoutResult(uid, result)
                     return WebService.Companion.getInstance().uploadWorkoutResult(uid, result)
                         .map(object : Function<HttpResult<Any>, HttpResult<Any>> {
                             override fun apply(result: HttpResult<Any>): HttpResult<Any> {
