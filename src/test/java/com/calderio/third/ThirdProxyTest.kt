@@ -62,6 +62,8 @@ class ThirdProxyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(LoginResult.CANCEL, result.status)
         assertNull(result.data)
+        // The invisible proxy closes itself, not the page under it.
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -310,6 +310,6 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
         Intent intent = new Intent();
         intent.putExtra("result", result);
         setResult(RESULT_OK, intent);
-        yamatoFinish();
+        finish();
     }
 }
