@@ -21,7 +21,8 @@ internal class PandoraWxEntryActivity : Activity(), IWXAPIEventHandler {
             // Without an initialized API the intent cannot be handled, so the activity closes at
             // once.
             if (WechatApiHolder.isInitialized()) {
-                WechatApiHolder.wxApi()?.handleIntent(intent, this)
+                // An intent that is not WeChat's answer closes the screen too.
+                if (WechatApiHolder.wxApi()?.handleIntent(intent, this) != true) finish()
             } else {
                 Logger.log(Log.ERROR, Logger.tag(), "WxApi not init")
                 finish()
@@ -37,7 +38,7 @@ internal class PandoraWxEntryActivity : Activity(), IWXAPIEventHandler {
         // Stored so later calls to getIntent() return this newer intent.
         setIntent(intent)
         try {
-            WechatApiHolder.wxApi()?.handleIntent(intent, this)
+            if (WechatApiHolder.wxApi()?.handleIntent(intent, this) != true) finish()
         } catch (e: Exception) {
             e.printStackTrace()
             finish()

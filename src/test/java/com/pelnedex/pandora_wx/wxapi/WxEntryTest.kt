@@ -46,5 +46,9 @@ class WxEntryTest {
         assertEquals("prepay-7", got.single()["prepayId"])
         assertEquals(0, got.single()["errCode"])
         assertTrue(entry.isFinishing)
+
+        // An intent that is not WeChat's answer closes the translucent screen too.
+        val other = Robolectric.buildActivity(PandoraWxEntryActivity::class.java, android.content.Intent(app, PandoraWxEntryActivity::class.java)).create().get()
+        assertTrue(other.isFinishing)
     }
 }
