@@ -77,14 +77,25 @@ class LaunchActivityTest {
     }
 
     @Test
-    fun deepLinkIsKeptForTheMainScreen() {
+    fun deepLinkIsKeptForTheMainScreenWhichOpensItOnce() { // J11
         agree()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lryj://open?openType=1&uselogin=true&channelId=7&url=https%3A%2F%2Fh5.example%2Fp"))
+        App.h5IsJumpLogin = false
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("lryj://open?openType=1&channelId=7&url=https%3A%2F%2Fh5.example%2Finvite-old-with-new%3FchannelId%3Dc9"))
         Robolectric.buildActivity(LaunchActivity::class.java, link).setup()
         assertTrue(App.h5FirstUrlJump)
         assertEquals(1, App.appNavBean!!.openType)
         assertEquals("7", App.appNavBean!!.channelId)
-        assertEquals("https://h5.example/p", App.appNavBean!!.url)
+        assertEquals("https://h5.example/invite-old-with-new?channelId=c9", App.appNavBean!!.url)
+
+        // The main screen opens the link's page and counts its channel; coming back to it does neither again.
+        fun counted() = ShellServer.server.received().count { it.path.endsWith("miniCode/saveScanCodeCount") && it.body.contains("c9") }
+        val before = counted()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { counted() > before }
+        assertFalse(App.h5FirstUrlJump)
+        main.pause().stop().restart().resume()
+        idleUntil { counted() > before + 1 }
+        assertEquals(before + 1, counted())
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.calderio.qiyukf
 
 import android.app.Activity
-import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
-import com.calderio.basicres.AppConfig
-import com.calderio.basicres.BaseApp
 import com.calderio.componentservice.ServiceFactory
-import com.calderio.componentservice.app.AppService
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
+import com.calderio.lazyfit.agreeAtFirstStart
+import com.calderio.lazyfit.main.MainActivity
 import com.qiyukf.unicorn.api.Unicorn
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -24,33 +21,15 @@ import org.robolectric.Shadows.shadowOf
 /** J117: the "online customer service" call opens the chat for the signed-in user, with the user's details. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceChatTest {
-    class App(private val entrance: Activity) : AppService {
-        override fun getTodayCheckUserFaceSuccess() = false
-        override fun setTodayCheckUserFaceSuccess() {}
-        override fun checkAppUpdate(isSilence: Boolean) {}
-        override fun setJPushAlias(context: Context?) {}
-        override fun removeJPushAlias(context: Context?) {}
-        override fun setEntranceActivity(activity: Activity?) {}
-        override fun getEntranceActivity() = entrance
-        override fun navigationTabSwitch(toTab: Int) {}
-        override fun navigationPlanChange() {}
-        override fun navigationTabUnreadMsg(index: Int, content: String?) {}
-        override fun navigationTabTipMsg(index: Int, isTip: Int) {}
-        override fun appNavigator(type: Int, path: String?, isLogin: Boolean, paramJson: String?, jumpActivity: Activity?, url: String?) {}
-        override fun isDebug() = false
-        override fun initLFConnect(context: Context?) {}
-    }
-
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ServiceFactory.get().appService = App(activity)
-        // After consent App.initThirdSdk builds each layer that AppConfig.moduleAppsAfter names; the chat's is QiyukfLayer.
-        val layer = AppConfig.moduleAppsAfter.single { it == QiyukfLayer::class.java.name }
-        (Class.forName(layer).newInstance() as BaseApp).initModuleApp(app)
+        // The chat's layer comes with consent (App.initThirdSdk); then the main screen opens, the app's
+        // entrance screen, where the chat's notices lead back.
+        agreeAtFirstStart()
+        activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
     }
 
     @org.junit.After

@@ -68,11 +68,8 @@ class ReserverRoutesTest {
         ServiceFactory.get().authService = AuthServiceImpl()
         ServiceFactory.get().getAuthService()!!.refreshUser(null)
         ServiceFactory.get().getAuthService()!!.refreshUser(UserBean().apply { uid = "42"; petName = "Lin"; mobile = "13800000000" })
-        entrance = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ServiceFactory.get().getAppService()!!.setEntranceActivity(entrance)
+        Robolectric.buildActivity(Activity::class.java).setup()
     }
-
-    private lateinit var entrance: Activity
 
     @After
     fun signOut() {
@@ -196,6 +193,8 @@ class ReserverRoutesTest {
 
     @Test
     fun specialSuccessScreenOpensCustomerService() { // J52
+        // The chat's notices lead back to the app's entrance screen, the main screen.
+        val entrance = Robolectric.buildActivity(com.calderio.lazyfit.main.MainActivity::class.java).create().get()
         val page = route<ReserverSuccessSpecialActivity>(reserver.toReserverSuccessSpecial(), emptyMap())
         assertEquals("预约成功", text(page, R.id.tv_title_reserver_success_special))
         page.findViewById<View>(R.id.cl_open_service).performClick()

@@ -1,7 +1,10 @@
 package com.calderio.basicres.base
 
+import android.os.Bundle
 import android.view.View
+import com.calderio.basicres.utils.ActivityManager
 import com.calderio.basicres.widget.bottombar.BottomBar
+import com.calderio.basicres.widget.bottombar.BottomBarTab
 import com.pelnedex.yamato.natives.YamatoFlutterFragmentActivity
 
 /**
@@ -10,6 +13,17 @@ import com.pelnedex.yamato.natives.YamatoFlutterFragmentActivity
  */
 abstract class NavigationActivity : YamatoFlutterFragmentActivity() {
     private var navigationBar: BottomBar? = null
+
+    // The tab host joins the screen stack, where the app looks for it (tab switches, "close all but the main screen").
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityManager.getInstance().pushActivity(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ActivityManager.getInstance().popActivity(this)
+    }
 
     fun setNavigationBar(bar: BottomBar) {
         navigationBar = bar
@@ -43,12 +57,13 @@ abstract class NavigationActivity : YamatoFlutterFragmentActivity() {
     /** The unread number shown on tab [index]; "" clears it. */
     fun showTabUnreadMsg(index: Int, msg: String) {
         if (msg.isEmpty()) tabUnreadMsgs.remove(index) else tabUnreadMsgs[index] = msg
-        navigationBar?.getChildAt(index)?.contentDescription = tabUnreadMsgs[index]
+        (navigationBar?.getChildAt(index) as? BottomBarTab)?.setUnreadMsg(tabUnreadMsgs[index])
     }
 
     /** The tip dot of tab [index], as a View visibility. */
     fun showTabUnreadTip(index: Int, visibility: Int) {
         tabUnreadTips[index] = visibility
+        (navigationBar?.getChildAt(index) as? BottomBarTab)?.setTipVisibility(visibility)
     }
 
     fun getTabUnreadMsg(index: Int): String? = tabUnreadMsgs[index]

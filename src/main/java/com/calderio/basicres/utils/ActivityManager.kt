@@ -40,8 +40,9 @@ class ActivityManager private constructor() {
      */
     val navigationActivity: NavigationActivity?
         get() {
-            for (i in 0 until activityStack!!.size) {
-                val activity = activityStack!![i]
+            val stack = activityStack ?: return null
+            for (i in 0 until stack.size) {
+                val activity = stack[i]
                 if (activity is NavigationActivity) {
                     return activity
                 }

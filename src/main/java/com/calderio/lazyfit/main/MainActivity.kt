@@ -85,6 +85,7 @@ class MainActivity : NavigationActivity(), MainContract.View {
         }
         if (App.h5FirstUrlJump) {
             if (App.appNavBean?.openType != null) {//有跳转路由
+                App.h5FirstUrlJump = false
                 ServiceFactory.get().appService!!.appNavigator(App.appNavBean?.openType!!, App.appNavBean?.url, App.appNavBean?.uselogin
                         ?: false, App.appNavBean?.wxappId, this, App.appNavBean?.alertMsg)
                 return
@@ -151,6 +152,8 @@ class MainActivity : NavigationActivity(), MainContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The main screen is the app's entrance screen (update dialog, customer-service notices).
+        ServiceFactory.get().appService!!.setEntranceActivity(this)
         // Paired with unregister in onDestroy so the bus drops this activity.
         EventBus.getDefault().register(this)
         lifecycle.addObserver(mPresenter as BasePresenter)
