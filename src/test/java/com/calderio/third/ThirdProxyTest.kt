@@ -5,6 +5,8 @@ import android.os.Looper
 import com.calderio.stubserver.AppRoutes
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.third.LoginResult
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calderio.auth.login.LoginByCodeActivityV2
 import com.calderio.third.login.LoginProxyActivity
 import com.calderio.third.pay.PayProxyActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -53,7 +55,13 @@ class ThirdProxyTest {
 
     @Test
     fun wechatLoginAnswerComesBackAsTheLoginResult() { // J93
-        val page = open<LoginProxyActivity>(ServiceFactory.get().thirdPartyService.getLoginProxyUrl(), mapOf("type" to 1))
+        // The login page (a route of the navigator) opens the proxy through ARouter, as its WeChat button does.
+        val login = open<LoginByCodeActivityV2>(ServiceFactory.get().authService.toLoginUrl(), emptyMap())
+        shadowOf(app).clearNextStartedActivities()
+        ARouter.getInstance().build(ServiceFactory.get().thirdPartyService.getLoginProxyUrl()).withInt("type", 1).navigation(login, 2000)
+        val proxy = shadowOf(app).nextStartedActivity
+        assertEquals(LoginProxyActivity::class.java.name, proxy.component!!.className)
+        val page = Robolectric.buildActivity(LoginProxyActivity::class.java, proxy).setup().get()
         // WeChat is not on this device: nothing is granted until WeChat answers; here the user cancels.
         assertTrue(!page.isFinishing)
         WxRespDispatcher.dispatch(SendAuth.Resp().apply { errCode = -2 })
@@ -62,8 +70,9 @@ class ThirdProxyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(LoginResult.CANCEL, result.status)
         assertNull(result.data)
-        // The invisible proxy closes itself, not the page under it.
+        // The invisible proxy closes itself, not the login page under it.
         assertTrue(page.isFinishing)
+        assertTrue(!login.isFinishing)
     }
 
     @Test
