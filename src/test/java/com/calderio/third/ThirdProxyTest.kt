@@ -56,6 +56,7 @@ class ThirdProxyTest {
     @Test
     fun wechatLoginAnswerComesBackAsTheLoginResult() { // J93
         // The login page (a route of the navigator) opens the proxy through ARouter, as its WeChat button does.
+        com.calderio.tracker.TrackerLayer().initModuleApp(app) // an after-consent layer the login page reports to
         val login = open<LoginByCodeActivityV2>(ServiceFactory.get().authService.toLoginUrl(), emptyMap())
         shadowOf(app).clearNextStartedActivities()
         ARouter.getInstance().build(ServiceFactory.get().thirdPartyService.getLoginProxyUrl()).withInt("type", 1).navigation(login, 2000)
