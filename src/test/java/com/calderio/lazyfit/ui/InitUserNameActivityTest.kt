@@ -2,15 +2,24 @@ package com.calderio.lazyfit.ui
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.calderio.data.dto.UserBean
 import com.calderio.lazyfit.R
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
+import com.calderio.lazyfit.ui.inituserability.InitUserAbilityActivity
+import com.calderio.lazyfit.ui.initusermore.InitMoreActivity
 import com.calderio.lazyfit.ui.initusername.InitUserNameActivity
 import com.calderio.lazyfit.ui.initusersex.InitUserSexActivity
+import com.calderio.lazyfit.ui.initusertarget.InitUserTargetActivity
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +28,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J137 (older version): a new user's name and avatar page, as the launcher opens it after a third-party sign-in. */
+/** J137 (older version): a new user's name and avatar page, as the launcher opens it after a third-party sign-in; sex, goal, level, birthday. */
 @RunWith(RobolectricTestRunner::class)
 class InitUserNameActivityTest {
+    @get:Rule val server = OldVersionServer()
+
     @Before
     fun setUp() {
         Hawk.init(RuntimeEnvironment.getApplication()).build()
@@ -49,5 +60,31 @@ class InitUserNameActivityTest {
 
         assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun theSexGoalLevelAndBirthdayChosenAreKept() {
+        val sex = Robolectric.buildActivity(InitUserSexActivity::class.java).setup().get()
+        sex.findViewById<View>(R.id.radioBt_sex_women).performClick()
+        assertEquals(2, Hawk.get<UserBean>("user").sex)
+        assertEquals(InitUserTargetActivity::class.java.name, started(sex)!!.component!!.className)
+
+        server.ok("/app/v1/lazyUsers/findGoalsGradeList", """{"HEALTH_GOALS":[{"typeCode":"G1","typeName":"减脂"},{"typeCode":"G2","typeName":"增肌"}],
+            "HEALTH_GRADE":[{"typeCode":"L1","typeName":"新手","description":"a"},{"typeCode":"L2","typeName":"进阶","description":"b"}]}""")
+        val target = Robolectric.buildActivity(InitUserTargetActivity::class.java).setup().get()
+        until { target.findViewById<ViewGroup>(R.id.radioGroup_signin_target).getChildAt(1) }!!.performClick()
+        assertEquals("G2", Hawk.get<UserBean>("user").healthGoals)
+        assertEquals(InitUserAbilityActivity::class.java.name, started(target)!!.component!!.className)
+
+        val ability = Robolectric.buildActivity(InitUserAbilityActivity::class.java).setup().get()
+        until { ability.findViewById<ViewGroup>(R.id.radioGroup_signin_ability).getChildAt(1) }!!.performClick()
+        assertEquals("L2", Hawk.get<UserBean>("user").healthGrade)
+        assertEquals(InitMoreActivity::class.java.name, started(ability)!!.component!!.className)
+
+        val more = Robolectric.buildActivity(InitMoreActivity::class.java).setup().get()
+        more.findViewById<View>(R.id.bt_birthday).performClick()
+        until { (more.supportFragmentManager.findFragmentByTag("birthdayBottomSheet") as DialogFragment?)?.view }!!
+                .findViewById<View>(R.id.bt_popup_ok).performClick()
+        assertEquals("2010 年 5 月 27 日 ", more.findViewById<TextView>(R.id.tv_birthday).text.toString())
     }
 }

@@ -3,7 +3,9 @@ package com.calderio.lazyfit.ui
 import android.os.Looper
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.UserBean
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.lazyfit.R
 import com.calderio.lazyfit.ui.mycoupon.MyCouponActivity
 import com.orhanobut.hawk.Hawk
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J157 (older version): my coupons, sorted by status into the unused / used / expired tabs. */
+/** J157 (older version): my coupons, sorted by status into the unused / used / expired tabs, each tab reached by a tap. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponActivityTest {
     private val server = MockWebServer()
@@ -55,6 +57,11 @@ class MyCouponActivityTest {
         assertEquals("未使用（2)", unused.text.toString())
         assertEquals("已过期（1)", page.findViewById<RadioButton>(R.id.radioBt_coupon_timeout).text.toString())
         assertEquals("已使用（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_used).text.toString())
-        assertEquals(2, page.findViewById<RecyclerView>(R.id.recyclerView_coupon).adapter!!.itemCount)
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView_coupon)
+        assertEquals(2, list.adapter!!.itemCount)
+        page.findViewById<RadioButton>(R.id.radioBt_coupon_timeout).performClick()
+        assertEquals(listOf("c"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as MoneyCoupon).couponNum })
+        page.findViewById<RadioButton>(R.id.radioBt_coupon_used).performClick()
+        assertEquals(0, (list.adapter as BaseQuickAdapter<*, *>).data.size)
     }
 }

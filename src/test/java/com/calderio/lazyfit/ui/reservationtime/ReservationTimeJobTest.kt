@@ -1,7 +1,10 @@
 package com.calderio.lazyfit.ui.reservationtime
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,6 +21,7 @@ import com.calderio.lazyfit.ui.OldVersionServer
 import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.reservationrules.ReservationRulesActivity
 import com.calderio.lazyfit.ui.reservationtrialtime.ReservationTrialTimeActivity
+import com.calderio.lazyweekcalendar.WeekCalender
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J150 (older version): changing the time of a booked private class, as the reservation tab's router opens it; the rules page. */
+/** J150, J131 (older version): changing the time of a booked private class, as the reservation tab's router opens it (the week calendar's days, the time dial); the rules page. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationTimeJobTest {
     @get:Rule val server = OldVersionServer()
@@ -41,7 +45,7 @@ class ReservationTimeJobTest {
             "studioName":"North","privCourseStartTime":"2026-12-17 $start:00","courseStatus":1}""", CourseOrderListBean::class.java)
         val bundle = Bundle()
         bundle.putParcelable("privateCourse", course)
-        bundle.putParcelableArrayList("scheduleDateList", arrayListOf(DateDayReservation("四", 2, "2026-12-17")))
+        bundle.putParcelableArrayList("scheduleDateList", arrayListOf(DateDayReservation("四", 2, "2026-12-17"), DateDayReservation("五", 2, "2026-12-18")))
         bundle.putInt("datePos", 0)
         bundle.putInt("actionType", 7)
         val intent = Intent(RuntimeEnvironment.getApplication(), ReservationTimeActivity::class.java).putExtras(bundle)
@@ -91,6 +95,14 @@ class ReservationTimeJobTest {
         actionButton(page).performClick()
         assertEquals("今日时间段已满，请择日改签！", ShadowToast.getTextOfLatestToast())
         assertTrue("/lryj/v1/lazyCourse/privateTimeHourse" !in server.paths())
+
+        // the next day, tapped where the week calendar draws it on the screen
+        val week = page.findViewById<WeekCalender>(R.id.weekCalender_reserver_of_time)
+        val root = page.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        val r = 15 * page.resources.displayMetrics.density
+        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 3 * r + (week.width - 14 * r) / 6f, week.height - r, 0))
+        assertTrue(server.body("/lryj/v1/lazyCoach/queryCoachRelease", 2)!!.contains("\"releaseDate\":\"2026-12-18\""))
     }
 
     @Test
