@@ -3,7 +3,6 @@ package com.calderio.lazyfit.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -169,9 +168,9 @@ class OldStartChainTest {
         }
         assertTrue(synchronized(asked) { asked.toString() }, synchronized(asked) { "/lryj/v1/lazyCourse/newestCourse" in asked })
 
-        main.findViewById<View>(R.id.frameLayout_reserver_sort).performClick()
+        (tab as ReservationCourseFragment).frameLayout_reserver_sort.performClick()
         val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
         sorts.getChildAt(1).performClick()
-        assertEquals("从早到晚", main.findViewById<TextView>(R.id.tv_spinner_sort).text.toString())
+        assertEquals("从早到晚", tab.tv_spinner_sort.text.toString())
     }
 }
