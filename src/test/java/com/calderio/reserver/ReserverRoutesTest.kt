@@ -145,7 +145,7 @@ class ReserverRoutesTest {
     @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
         server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
-        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{}}""") // no coupons: no couponInfo
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{"couponInfo":{"canUseList":[]}}}""")
         val page = route<ReserverPrivateCourseActivity>(reserver.toReserverPrivateCourse(),
             mapOf("course" to """{"coachId":31,"courseId":5,"courseTitle":"私教体验","price":99.0,"type":1}"""))
         idleUntil { asked("/lazyFaceNew/trans/order/payTypeList") != null }

@@ -201,8 +201,8 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
     override fun onSlecetStudio(studioId: Int, studioName: String) {
         // The check reads the previous studioId, so a selected coupon is cleared only when an
         // earlier studio is being replaced, not on the first pick. The list is then shown for the
-        // new studio, whose id is stored afterwards. A pay info result without couponInfo leaves
-        // couponResult null, which the view shows as no coupon.
+        // new studio, whose id is stored afterwards. couponResult must already be filled by a pay
+        // info result.
         if (this.studioId != -1) {
             onSelectCoupon(null)
         }
@@ -211,7 +211,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
             this.studioId != -1,
             coupon != null,
             studioId.toString(),
-            couponResult
+            couponResult!!
         )
         mView.showConfirStudio(studioName)
         this.studioId = studioId
