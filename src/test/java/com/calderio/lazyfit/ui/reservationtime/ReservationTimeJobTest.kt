@@ -101,7 +101,11 @@ class ReservationTimeJobTest {
         val root = page.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         val r = 15 * page.resources.displayMetrics.density
-        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 3 * r + (week.width - 14 * r) / 6f, week.height - r, 0))
+        val at = IntArray(2).also { week.getLocationInWindow(it) }
+        val x = at[0] + 3 * r + (week.width - 14 * r) / 6f
+        val y = at[1] + week.height - r
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
         assertTrue(server.body("/lryj/v1/lazyCoach/queryCoachRelease", 2)!!.contains("\"releaseDate\":\"2026-12-18\""))
     }
 
