@@ -5,8 +5,6 @@ import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.stubserver.AppRoutes
 import com.calderio.activities.banner.Share2CouponActivityTencentX5
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.food.FoodJobsTest
@@ -38,9 +36,7 @@ class Share2CouponTest {
 
     @Test
     fun shareOnceFetchesTheInviteLinkAndShowsTheShareSheet() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         AppRoutes.start(app)
         ServiceFactory.get().authService = FoodJobsTest.Account(UserBean().apply { uid = "1024" })

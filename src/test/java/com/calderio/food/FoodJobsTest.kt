@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.auth.UserBean
@@ -62,9 +60,7 @@ class FoodJobsTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         AppRoutes.start(app)
         ServiceFactory.get().authService = Account(UserBean().apply { uid = "1024" })

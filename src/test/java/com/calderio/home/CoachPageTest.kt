@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.face.FaceRecognitionTest
 import com.calderio.home.ui.coach.CoachActivity
@@ -36,9 +34,7 @@ class CoachPageTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ModuleManager.setApplication(app)
         AppRoutes.start(app)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.home.ui.course_detail.groupdance.GroupDanceActivity
 import com.calderio.home.ui.course_detail.privatecourse.PrivateCourseActivity
@@ -67,9 +65,7 @@ class HomeRoutesTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RouteRegistry.clear()
         NavigationTracker.routeAction = RouteAction.NONE

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.basicres.R as BR
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.LocationStatic
 import com.calderio.home.ui.home.HomeFragment
 import com.calderio.auth.AuthServiceImpl
@@ -41,9 +39,7 @@ class HomeTabTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         ARouter.init(app)
         HomeLayer().initModuleApp(app)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.map.Location
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.lazyfit.agreeAtFirstStart
@@ -31,9 +29,7 @@ class TencentRouteTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AppRoutes.start(app)
         Robolectric.buildActivity(Activity::class.java).setup()

@@ -3,8 +3,6 @@ package com.calderio.onlineclassroom
 import android.Manifest
 import android.os.Looper
 import android.widget.TextView
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
@@ -43,9 +41,7 @@ class OnlineClassroomTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         Hawk.delete("assistantTestResult")
         AppRoutes.start(app)

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.webkit.WebView
 import com.calderio.activities.ActivitiesLayer
 import com.calderio.activities.banner.CommonActivityTencentX5
-import com.calderio.basicres.http.RetrofitHelper
-import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.utils.RestartUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.rebellion.ui.BaseRebellionActivity
@@ -52,9 +50,7 @@ class BridgePayShareTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         ModuleManager.setApplication(app)
         AppRoutes.start(app)

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.OAuthStatic
 import com.calderio.basicres.utils.RestartUtils
@@ -54,9 +53,7 @@ class RebellionPagesTest {
 
     @Before
     fun setUp() {
-        server.useForApp()
-        BaseUrl.initUrl(BaseUrl.Env.RELEASE)
-        RetrofitHelper.init(app)
+        com.calderio.stubserver.SuiteServer.serveApp(app)
         Hawk.init(app).build()
         AppRoutes.start(app)
         RebellionLayer().initModuleApp(app)
