@@ -91,6 +91,7 @@ class LazyDial extends View {
 
     public LazyDial(Context context) {
         super(context);
+        loadAttributeSet(null, context);
         init(context);
         initScale();
     }
@@ -178,6 +179,10 @@ class LazyDial extends View {
             }finally {
                 typedArray.recycle();
             }
+        } else if (context != null) {
+            // Built in code (no attributes): the defaults are converted from sp/dp all the same.
+            textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, context.getResources().getDisplayMetrics());
+            diskWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, diskWidth, context.getResources().getDisplayMetrics());
         }
     }
 
@@ -353,15 +358,13 @@ class LazyDial extends View {
     }
 
     private boolean isTouchSideOfUpOrDown(float angle) {
-        // f counts unit_angle steps from 0°, not from first_angle. Its fraction matches the
-        // position inside an hour only when first_angle is a whole multiple of unit_angle; 14
-        // marks give first_angle = -3 × unit_angle. Truncation goes toward zero, so negative
-        // angles use the mirrored test.
-        float f = (float) (angle / scale) / 60;
+        // f counts unit_angle steps from first_angle, so its fraction is the position inside an
+        // hour. Truncation goes toward zero, so angles below first_angle use the mirrored test.
+        float f = (float) ((angle - first_angle) / scale) / 60;
         int a = (int) f;
         Log.d("zhen", "t --- >" + f + " count: ----> " + a);
         boolean b;
-        if (angle > 0) {
+        if (angle > first_angle) {
             b = Math.abs(f - a) <= 0.5;
         } else {
             b = Math.abs(f - a) >= 0.5;
@@ -595,9 +598,9 @@ class LazyDial extends View {
         
         endMin += moveTime;
         if (endMin >= 60) {
-            // The end hour is taken from the already-moved start. 10:45–11:45 moved by 15 becomes
+            // The end hour carries over on its own. 10:45–11:45 moved by 15 becomes
             // 11:00–12:00.
-            endHour = startHour + 1;
+            endHour += 1;
             endMin = 0;
         }
 
@@ -650,9 +653,9 @@ class LazyDial extends View {
     }
 
     public void unReserveSuccess() {
-        // Takes the oldest reserved element, which is not always the one reserveSuccess added.
+        // Takes the newest reserved element, the one reserveSuccess added.
         // Throws IndexOutOfBoundsException when the list is empty.
-        current_element = reserved_elements.remove(0);
+        current_element = reserved_elements.remove(reserved_elements.size() - 1);
         isTouch = true;
         Monitor.checkMove(current_element.startHour,current_element.startMinute,current_element.endHour,current_element.endMinute,isMoveUp(),isMoveDown());
         invalidate();
