@@ -29,7 +29,7 @@ public class LazyDiskTable extends RelativeLayout {
     //已改签
     public static final int CHANGE_SUCCESS = 8;
     //记录当前状态
-    private static int ACTION_TYPE = 0;
+    private int ACTION_TYPE = 0;
     View center;
     TextView tv_time;
     Button bt_moveDown, bt_moveUp, bt_action;
@@ -197,8 +197,8 @@ public class LazyDiskTable extends RelativeLayout {
 
 
     public void setActionType(int type) {
-        // ACTION_TYPE is static, so every LazyDiskTable shares one current type, and a click on
-        // any instance reports the type set last on any of them. An unknown type is still stored,
+        // Each LazyDiskTable keeps its own current type, and a click reports the type set last on
+        // that instance. An unknown type is still stored,
         // but no case matches and the button keeps its previous text and look.
         ACTION_TYPE = type;
         switch (ACTION_TYPE) {
