@@ -22,6 +22,8 @@ public class ZoomOutTransformer implements ViewPager.PageTransformer {
         float alpha = 0f;
         if (position >= 0 && position <= 1) {
             alpha = 1 - position;
+            view.setScaleX(1f);
+            view.setScaleY(1f);
         } else if (position > -1 && position < 0) {
 
 
