@@ -30,7 +30,9 @@ import kotlin.jvm.functions.Function0
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.IntentExtras
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * 通用H5Activity，腾讯x5版本
@@ -40,6 +42,7 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
     private var shareBottomSheet: ShareBottomSheet? = null
     private lateinit var btnShare: IconButton
     private var javaScriptMode: JsCommonObject? = null
+    private var inviteDisposable: Disposable? = null
     override var getUrl: () -> String = {
         var linkUrl = if (IntentExtras.fromIntent(intent)?.params?.containsKey("linkUrl") == true)
             IntentExtras.fromIntent(intent)?.params?.get("linkUrl").toString()
@@ -50,7 +53,7 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
             val ppid = ServiceFactory.get().trackService!!.getParentPid()
             val pid = ServiceFactory.get().trackService!!.getPageId(linkUrl)
             ServiceFactory.get().trackService!!.addLastPageId(linkUrl, pid.orEmpty())
-            linkUrl += "?ppid=$ppid&pid=$pid"
+            linkUrl += (if (linkUrl.contains("?")) "&" else "?") + "ppid=$ppid&pid=$pid"
         }
         linkUrl
     }
@@ -98,6 +101,11 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroy() {
+        inviteDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun initView(){
@@ -191,6 +199,8 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
                 )
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: JsonSyntaxException) {
+                e.printStackTrace()
             }
         }
 
@@ -222,6 +232,8 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
                 LogUtils.log(Log.DEBUG, LogUtils.TAG, "share === $shareContent")
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: JsonSyntaxException) {
+                e.printStackTrace()
             }
         }
 
@@ -246,7 +258,8 @@ class CommonActivityTencentX5 : BaseCommonActivity() {
     @SuppressLint("CheckResult")
     private fun onShareOnceClicked() {
         val userId = ServiceFactory.get().authService!!.getUserId()
-        WebService.getInstance()
+        inviteDisposable?.dispose()
+        inviteDisposable = WebService.getInstance()
             .inviteRedPacket(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
