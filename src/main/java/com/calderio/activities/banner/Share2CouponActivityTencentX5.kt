@@ -25,6 +25,7 @@ import com.calderio.componentservice.third.ShareBottomSheet
 import com.calderio.componentservice.third.ThirdPartyService
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/activities/banner/share2coupon")
@@ -39,6 +40,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity<ActivitiesActivityBan
 
     private var tv_title: TextView? = null
     private var shareBottomSheet: ShareBottomSheet? = null
+    private val compositeDisposable = CompositeDisposable()
 
     fun getLayoutRes(): Int {
         return R.layout.activities_activity_banner
@@ -90,6 +92,11 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity<ActivitiesActivityBan
         }
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
 
     inner class JsObject : BaseJavaScriptMode() {
         /**
@@ -106,7 +113,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity<ActivitiesActivityBan
     private fun onShareOnceClicked() {
         val authService = ServiceFactory.get().authService
 
-        WebService.getInstance().inviteRedPacket(authService!!.getUserId())
+        compositeDisposable.add(WebService.getInstance().inviteRedPacket(authService!!.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: HttpResult<ShareRedPacket> ->
@@ -124,7 +131,7 @@ class Share2CouponActivityTencentX5 : TencentX5WebActivity<ActivitiesActivityBan
                             e.message
                             showToast("分享失败")
                         }
-                )
+                ))
     }
 
     private fun shareFriend(url: String) {
