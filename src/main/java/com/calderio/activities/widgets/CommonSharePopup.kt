@@ -248,7 +248,9 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
                         .subscribe({
                             ServiceFactory.get().thirdPartyService!!.shareMedia2WXFriend(bean.h5Path!!, bean.title!!, bean.description!!, it)
                         }, {
-
+                            val bitmap = ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher)
+                            val bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG)
+                            ServiceFactory.get().thirdPartyService!!.shareMedia2WXFriend(bean.h5Path!!, bean.title!!, bean.description!!, bytes)
                         })
             } else {
                 // Without a thumbnail URL, the app launcher icon is sent as PNG bytes instead.
@@ -258,8 +260,8 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
             }
 
         } else if (shareType == SHARE_TYPE_MINIPROGRAM) {
-            // Unlike the H5 branch, this branch has no fallback thumbnail, so thumbUrl must be
-            // non-null here.
+            // Unlike the H5 branch, a missing thumbUrl has no fallback here (only a failed
+            // download falls back to the launcher icon), so thumbUrl must be non-null.
             WebService.getInstance().downloadFile(bean.thumbUrl!!)
                     .subscribeOn(Schedulers.io())
                     .map {
@@ -281,7 +283,10 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
                         LogUtils.log(Log.DEBUG, LogUtils.TAG, "scaleByte === " + bytes.size)
                         ServiceFactory.get().thirdPartyService!!.share2Mini(bean.title!!, bytes, bean.wxminiPath!!)
                     }, {
-
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "thumb download failed === " + it.message)
+                        val bitmap = ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher)
+                        val bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG)
+                        ServiceFactory.get().thirdPartyService!!.share2Mini(bean.title!!, bytes!!, bean.wxminiPath!!)
                     })
         }
     }
@@ -304,7 +309,9 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
                         .subscribe({
                             ServiceFactory.get().thirdPartyService!!.shareMedia2WXFriend(bean.h5Path!!, bean.title!!, bean.description!!, it)
                         }, {
-
+                            val bitmap = ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher)
+                            val bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG)
+                            ServiceFactory.get().thirdPartyService!!.shareMedia2WXFriend(bean.h5Path!!, bean.title!!, bean.description!!, bytes)
                         })
             } else {
                 val bitmap = ImageUtils.getBitmap(mActivity, R.mipmap.ic_launcher)
