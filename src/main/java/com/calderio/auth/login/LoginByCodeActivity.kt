@@ -245,7 +245,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         val count = 60
         // Emits 0..60 immediately and then once per second; mapped to 60, 59, ... 0, so the label
         // runs for about 60 seconds before completion resets the button.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(61)
             .map {
                 count - it
@@ -321,6 +321,7 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
         super.onDestroy()
         // Dismissed here so the popup window does not outlive the activity.
         mProtocolPopup?.dismiss()
+        countDownDisposable?.dispose()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -338,6 +339,8 @@ class LoginByCodeActivity : BaseActivity<AuthActivityLoginByCodeBinding>(), Logi
     }
 
     private var mProtocolPopup: ProtocolPopup? = null
+
+    private var countDownDisposable: Disposable? = null
 
     private fun setStatusBarStyle() {
         val window = window
