@@ -171,7 +171,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
         data["entry_ename"] = "login_next"
         data["entry_eid"] = nextEid
         ServiceFactory.get().getTrackService()!!
-                .trackPageStartWithExtra(applicationContext, "login", System.currentTimeMillis(), data)
+                .trackPageStartWithExtra(applicationContext, "ver_code", System.currentTimeMillis(), data)
     }
 
     /**
@@ -507,7 +507,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     private fun onWechatLoginClick(view: View) {
         val data = HashMap<String, Any>()
         data.put("login_method", "wx")
-        AuthTracker.trackerLoginReport(this, "login_other_method", HashMap<String, Any>())
+        AuthTracker.trackerLoginReport(this, "login_other_method", data)
         // Third-party login is blocked until the protocol checkbox is ticked.
         if (isAgreeProtocol) {
             mPresenter.onLoginByThirdClick(this, ShareMedia.WECATH)
