@@ -25,6 +25,7 @@ import com.calderio.componentservice.third.LoginResult
 import com.calderio.componentservice.third.ShareMedia
 import com.calderio.componentservice.tracker.TrackerService
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.JsBridgeMode
@@ -75,6 +76,7 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                     mobileCode = manager.deviceUuid.toString()
                     // getString throws JSONException when a key is absent, so a payload missing
                     // nickName, imgUrl or openId aborts before any request is sent.
+                    try {
                     val obj = JSONObject(result.data)
                     nickName = obj.getString("nickName")
                     imgUrl = obj.getString("imgUrl")
@@ -88,6 +90,9 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
                     }
                     viewModel.requestUserInfoByThirdLogin(nickName!!, imgUrl!!, openId!!, mobileCode!!, platformCurrent, unionId!!, mSource, channelId)
                     LogUtils.log(3, LogUtils.TAG, obj.getString("nickName") + " " + obj.getString("imgUrl"))
+                    } catch (e: JSONException) {
+                        mView.showLoginResultError()
+                    }
                 }
             }
         }
