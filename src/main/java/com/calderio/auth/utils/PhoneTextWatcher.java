@@ -102,7 +102,7 @@ public class PhoneTextWatcher implements TextWatcher, PasteEditText.OnTextContex
             // The cursor goes after the edited char and skips forward over an inserted space on
             // typing, or back over one on deleting.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -115,7 +115,7 @@ public class PhoneTextWatcher implements TextWatcher, PasteEditText.OnTextContex
             }
 
             editText.setText(sb.toString());
-            editText.setSelection(index);
+            editText.setSelection(Math.min(index, sb.length()));
         }
     }
 
