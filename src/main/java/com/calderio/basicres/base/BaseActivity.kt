@@ -250,8 +250,8 @@ abstract class BaseActivity<T : ViewBinding> : YamatoActivity(), BaseView {
         IToast.showTopCenterLong(this, msg)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // 当Activity在前台显示时，进行页面埋点
         trackPageStart()
     }
@@ -289,6 +289,7 @@ abstract class BaseActivity<T : ViewBinding> : YamatoActivity(), BaseView {
         trackPageDestroy()
         super.onDestroy()
         loadingDialog.dismiss()
+        permissionPopup?.dismiss()
         ActivityManager.getInstance().popActivity(this)
     }
 
