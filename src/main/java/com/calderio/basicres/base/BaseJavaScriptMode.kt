@@ -146,9 +146,9 @@ open class BaseJavaScriptMode {
             jsonObject = JSONObject(age.toString())
             val imageUrl = jsonObject.getString("imageUrl")
             val imageName = "lryj_share_" + System.currentTimeMillis() + ".png"
-            Glide.with(OAuthStatic.applicationContext).load(imageUrl).into(object : SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                    val bitmap = (resource as BitmapDrawable).bitmap
+            Glide.with(OAuthStatic.applicationContext).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+                    val bitmap = resource
                     val s = saveImageLocal(bitmap, imageName)
                     if (mActivity == null) return
                     if (s != null)
@@ -290,7 +290,7 @@ open class BaseJavaScriptMode {
             val jsonObject = JSONObject(msg.toString())
             val appId = jsonObject.getString("appId")
             val path = jsonObject.getString("path")
-            val alertMsg = jsonObject.getString("alertMsg")
+            val alertMsg = jsonObject.optString("alertMsg")
             var backHome = false
             if (msg.toString().contains("backHome")) {
                 backHome = jsonObject.getBoolean("backHome")
@@ -324,9 +324,9 @@ open class BaseJavaScriptMode {
         val js = msg as JSONObject
         val message = js.getString("platform")
         val shareImageUrl = js.getString("shareImageUrl")
-        Glide.with(mActivity!!).load(shareImageUrl).into(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                val bitmap = (resource as BitmapDrawable).bitmap
+        Glide.with(mActivity!!).asBitmap().load(shareImageUrl).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+                val bitmap = resource
                 when (message) {
                     "WXFriend" -> {
                         //多消息分享处理微信朋友消息
@@ -461,7 +461,7 @@ open class BaseJavaScriptMode {
 
             ServiceFactory.get().homeService!!.routerPrivateCourseTypeDetails(
                     type,
-                    LocationStatic.cityId!!,
+                    LocationStatic.cityId ?: "",
                     js.getString("classMinute"),
                     js.getString("bgImage"),
                     js.getString("courseTypeId"),
@@ -536,7 +536,7 @@ open class BaseJavaScriptMode {
                         jsonObject.getInt("openType"),
                         jsonObject.getString("url"),
                         useLogin,
-                        jsonObject.getString("wxappId"),
+                        jsonObject.optString("wxappId"),
                         mActivity,
                         if (jsonObject.has("alertMsg")) jsonObject.getString("alertMsg") else null)
             }
@@ -609,9 +609,9 @@ open class BaseJavaScriptMode {
         } else {
             val url = jsonObject.getString("imageUrl")
             imageName = (if (url.endsWith(".png")) "lryj_H5_" else "lryj_H5_") + System.currentTimeMillis() + if (url.endsWith(".png")) ".png" else ".jpg"
-            Glide.with(mActivity!!).load(jsonObject.getString("imageUrl")).into(object : SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                    val bitmap = (resource as BitmapDrawable).bitmap
+            Glide.with(mActivity!!).asBitmap().load(jsonObject.getString("imageUrl")).into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+                    val bitmap = resource
                     //文件保存图片
                     val path = saveImageLocal(bitmap, imageName)
                     //回调图片
