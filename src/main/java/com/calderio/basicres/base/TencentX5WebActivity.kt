@@ -236,6 +236,8 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
                 // Cleared after delivery so a later cancel does not answer the same callback a
                 // second time.
                 mUploadMessageForAndroid5 = null
+                mUploadMessage?.onReceiveValue(path)
+                mUploadMessage = null
             } else {
                 // A cancelled or empty pick answers any pending callback with null.
                 clearUploadMessage()
@@ -243,8 +245,8 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
         }
 
         override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
-            super.openFileChooser(uploadMsg, acceptType, capture)
-            // The older single-Uri callback is stored and multi-select is turned off.
+            // The older single-Uri callback is stored and multi-select is turned off. super is not
+            // called: X5's default answers the callback with null at once, before the pick.
             mUploadMessage = uploadMsg
             this.multiple = false
             openFileChooser()
