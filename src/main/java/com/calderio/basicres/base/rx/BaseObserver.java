@@ -40,12 +40,13 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>>, IObser
 
     @Override
     public void onError(Throwable e) {
+        HttpRequestPool.getPool().out(urlKey);
         onFail(RetrofitException.Companion.retrofitException(e));
     }
 
     @Override
     public void onComplete() {
-        // The key is only removed here; onError does not call out.
+        // The key is removed here and in onError.
         HttpRequestPool.getPool().out(urlKey);
         dOnCompleted();
     }
