@@ -45,7 +45,7 @@ public class MapUtil {
             gData = gaoDeToBaidu(fromLat, fromLng);
             fromLat = gData[0];
             fromLng = gData[1];
-            loc.append("origin=latlng:").append(fromLat).append(",").append(fromLng).append("|name:").append(fromName);
+            loc.append("origin=latlng:").append(fromLat).append(",").append(fromLng).append("|name:").append(Uri.encode(fromName == null ? "" : fromName));
         }
 
         // The query puts longitude first: toLat 22.5, toLng 113.9 sends "113.9,22.5".
@@ -102,10 +102,10 @@ public class MapUtil {
 
         // Same rule as openBaiDuNavi: a start latitude of 0 drops the start point.
         if (fromLat != 0) {
-            loc.append("&sname=").append(fromName).append("&slat=").append(fromLat).append("&slon=").append(fromLng);
+            loc.append("&sname=").append(Uri.encode(fromName == null ? "" : fromName)).append("&slat=").append(fromLat).append("&slon=").append(fromLng);
         }
 
-        loc.append("&dlat=").append(toLat).append("&dlon=").append(toLng).append("&dname=").append(toName).append("&dev=0&t=0");
+        loc.append("&dlat=").append(toLat).append("&dlon=").append(toLng).append("&dname=").append(Uri.encode(toName)).append("&dev=0&t=0");
         // The intent is bound to one package, so startActivity throws ActivityNotFoundException
         // when that app is absent.
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -129,10 +129,10 @@ public class MapUtil {
         loc.append("qqmap://map/routeplan?type=drive&policy=0&referer=zhongshuo");
 
         if (fromLat != 0) {
-            loc.append("&from=").append(fromName).append("&fromcoord=").append(fromLat).append(",").append(fromLng);
+            loc.append("&from=").append(Uri.encode(fromName == null ? "" : fromName)).append("&fromcoord=").append(fromLat).append(",").append(fromLng);
         }
 
-        loc.append("&to=").append(toName).append("&tocoord=").append(toLat).append(",").append(toLng);
+        loc.append("&to=").append(Uri.encode(toName)).append("&tocoord=").append(toLat).append(",").append(toLng);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_TENCENT_MAP);
         intent.setData(Uri.parse(loc.toString()));
@@ -161,12 +161,12 @@ public class MapUtil {
      */
     private static double[] gaoDeToBaidu(double lat, double lon) {
         double gd_lat = lat, gd_lon = lon;
-        double x = gd_lat, y = gd_lon;
+        double x = gd_lon, y = gd_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
         double bd_x = z * Math.cos(theta) + 0.0065;
         double bd_y = z * Math.sin(theta) + 0.006;
-        return new double[]{bd_x, bd_y};
+        return new double[]{bd_y, bd_x};
     }
 
     /**
@@ -179,7 +179,7 @@ public class MapUtil {
         loc.append(",");
         loc.append(data[1]);
         loc.append("|name:");
-        loc.append(dname);
+        loc.append(Uri.encode(dname));
 
         String uri = loc.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
