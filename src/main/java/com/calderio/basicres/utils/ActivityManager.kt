@@ -122,15 +122,18 @@ class ActivityManager private constructor() {
      * 关闭除了指定activity以外的全部activity 如果cls不存在于栈中，则栈全部清空
      */
     fun finishAllActivityExceptOne(cls: Class<out Activity?>) {
-        // A match is removed without being finished, so the stack always ends empty.
+        // A match is set aside without being finished and put back once the others are finished.
+        val kept = Stack<Activity>()
         while (!activityStack!!.empty()) {
             val activity = currentActivity()
             if (activity!!.javaClass == cls) {
                 popActivity(activity)
+                kept.add(0, activity)
                 continue
             }
             finishActivity(activity)
         }
+        activityStack!!.addAll(kept)
     }
 
     /**
