@@ -115,15 +115,15 @@ class AppNavigator(
                 //如果是切换MainActivity的tab
                 if (url.contains("/main/MainActivity")) {
                     var tabType = MainActivity.HOME_TAB_INDEX
-                    val mainActivityClass: Any = MainActivity::class
+                    val mainActivityClass: Any = MainActivity::class.java
                     // tabIndex takes precedence over index. Either is parsed from its string form,
                     // so "2" and 2 both give tab 2. With neither key, no tab switch occurs.
                     if (toParams.containsKey("tabIndex") && toParams["tabIndex"] != null) {
                         tabType = Integer.valueOf(toParams["tabIndex"].toString())
                         if (currentActivity.javaClass == mainActivityClass) {
                             val m =
-                                currentActivityCls.getDeclaredMethod("selectNavigationItem", Int::class.java)
-                            m.invoke(tabType)
+                                currentActivityCls.getMethod("selectNavigationItem", Int::class.java)
+                            m.invoke(currentActivity, tabType)
                         } else {
                             // Outside MainActivity, the switch is sent as an event.
                             navigationTabSwitch(tabType)
@@ -133,8 +133,8 @@ class AppNavigator(
                         tabType = Integer.valueOf(toParams["index"].toString())
                         if (currentActivity.javaClass == mainActivityClass) {
                             val m =
-                                currentActivityCls.getDeclaredMethod("selectNavigationItem", Int::class.java)
-                            m.invoke(tabType)
+                                currentActivityCls.getMethod("selectNavigationItem", Int::class.java)
+                            m.invoke(currentActivity, tabType)
                         } else {
                             navigationTabSwitch(tabType)
                         }
