@@ -11,13 +11,13 @@ object ArithmeticUtils {
 
     /** Two decimals, e.g. 12.5 -> "12.50". */
     @JvmStatic
-    fun double2String(value: Double): String = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
+    fun double2String(value: Double): String = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
 
     /** One decimal, e.g. 5.25 -> "5.3". */
     @JvmStatic
-    fun double2String1(value: Double): String = BigDecimal(value).setScale(1, RoundingMode.HALF_UP).toPlainString()
+    fun double2String1(value: Double): String = BigDecimal.valueOf(value).setScale(1, RoundingMode.HALF_UP).toPlainString()
 
     /** Rounded to two decimals. */
     @JvmStatic
-    fun standardFormat(value: Double): Double = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toDouble()
+    fun standardFormat(value: Double): Double = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
 }
