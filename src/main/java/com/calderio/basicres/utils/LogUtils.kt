@@ -64,15 +64,15 @@ object LogUtils {
 
 
     /**
-     * Calling log directly instead of through one of the wrappers shifts which frame index 3
+     * Calling log directly instead of through one of the wrappers shifts which frame index 4
      * names, so the file:line in the tag changes.
      */
     fun log(priority: Int, tag: String, msg: String) {
         val sb = StringBuilder(tag)
         if (LOG_STACKTRACE) {
-            // index 3 is the caller of the public logging method
+            // index 4 is the caller of the public logging method
             val elements = Thread.currentThread().stackTrace
-            sb.append(" (" + elements[3].fileName + ":" + elements[3].lineNumber + ")")
+            sb.append(" (" + elements[4].fileName + ":" + elements[4].lineNumber + ")")
         }
         // Only priorities at or above LOG_LEVEL are printed, and only while IS_LOG_ON is true; the
         // default VERBOSE lets every level through.
