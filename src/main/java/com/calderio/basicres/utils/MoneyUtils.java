@@ -19,8 +19,8 @@ public class MoneyUtils {
             result = value.toString();
         } else {
             int currentSize = value.toString().length();
-            // Cuts the trailing ".0", e.g. 5.0 gives "5".
-            String str = value.toString().substring(0, currentSize - 2);
+            // Prints the whole number without the trailing ".0", e.g. 5.0 gives "5".
+            String str = String.valueOf(value.intValue());
             result = str;
         }
         return result;
