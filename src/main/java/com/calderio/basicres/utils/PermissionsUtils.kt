@@ -134,7 +134,8 @@ object PermissionsUtils {
         if (fragment !is PermissionCallbacks) {
             throw RuntimeException()
         }
-        // An empty grantResults leaves isGranted true, so the request is reported as granted.
+        // An empty grantResults means the request was interrupted and is treated as cancelled.
+        if (grantResults.isEmpty()) return
         val deniedPermissions = ArrayList<String>()
         var isGranted = true
         for (i in grantResults.indices) {
@@ -245,6 +246,7 @@ object PermissionsUtils {
         if (activity !is PermissionCallbacks) {
             throw RuntimeException()
         }
+        if (grantResults.isEmpty()) return
         val deniedPermissions = ArrayList<String>()
         var isGranted = true
         for (i in grantResults.indices) {
