@@ -251,10 +251,11 @@ public abstract class BasePopup extends PopupWindow {
     public void dismiss() {
         // While the animated view is visible, dismissal is deferred. The hide animation's end
         // handler calls dismiss() again with the flag false.
-        if (getIsInternalMask() && isAnimViewShowing) {
+        if (getIsInternalMask() && isAnimViewShowing && hideAnim != null) {
             startHideAnim();
             return;
         }
+        isAnimViewShowing = false;
         if (getIsShowMask()) {
 
             setWindowMask(1f);
@@ -321,9 +322,9 @@ public abstract class BasePopup extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        // This goes straight to PopupWindow's four-argument version, so the height adjustment,
-        // show animation and dim in the override above are skipped.
-        super.showAsDropDown(anchor, xoff, yoff, Gravity.BOTTOM);
+        // This goes through the four-argument override above, so the height adjustment,
+        // show animation and dim are applied.
+        showAsDropDown(anchor, xoff, yoff, Gravity.BOTTOM);
     }
 
     @Override
