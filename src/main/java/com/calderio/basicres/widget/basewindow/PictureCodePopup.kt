@@ -148,7 +148,7 @@ class PictureCodePopup(context:Context) : BasePopup(context){
      */
     class PicCodeJsInterface(private val popup: PictureCodePopup){
         @JavascriptInterface
-        fun getVerifyResult(result:String?){
+        fun getVerifyResult(result:String?) = popup.mWebView.post {
             if(result != null) {
                 try {
                     val json = JSONObject(result)
@@ -170,6 +170,6 @@ class PictureCodePopup(context:Context) : BasePopup(context){
             }else{
                 popup.onErrorListener?.invoke()    //失败
             }
-        }
+        }.let { }
     }
 }
