@@ -35,18 +35,19 @@ public class AlertDialog extends DialogFragment {
     private String cancelTextColor, confirmTextColor;
     private Button bt_confirm, bt_cancel;
     /**
-     * This field is static, so one Activity serves every instance. The latest Builder call decides
-     * where any later show call attaches.
+     * Each instance keeps the Activity passed to the Builder call that created it, and show
+     * attaches there.
      */
-    private static Activity mContext;
+    private Activity mContext;
 
 
     /**
      * Stores the activity for show, which returns null unless it is a FragmentActivity.
      */
     public static AlertDialog Builder(Activity context) {
-        mContext = context;
-        return new AlertDialog();
+        AlertDialog dialog = new AlertDialog();
+        dialog.mContext = context;
+        return dialog;
     }
 
     /**
