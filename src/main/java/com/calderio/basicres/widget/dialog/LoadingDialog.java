@@ -25,6 +25,8 @@ public class LoadingDialog extends Dialog {
 
     private TextView tv_dialog_msg;
 
+    private ObjectAnimator anim;
+
     public LoadingDialog(@NonNull Context context) {
         super(context, R.style.lazy_base_dialog);
         onCreateView(context);
@@ -46,8 +48,8 @@ public class LoadingDialog extends Dialog {
         tv_dialog_msg = view.findViewById(R.id.tv_dialog_msg);
         IconButton ibtn_loading = view.findViewById(R.id.loadingIcon);
 
-        // One full turn every 1000 ms, repeated forever. It starts at construction, not on show.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(ibtn_loading, "rotation", 0, 360);
+        // One full turn every 1000 ms, repeated until dismiss. It starts at construction, and again on a show after a dismiss.
+        anim = ObjectAnimator.ofFloat(ibtn_loading, "rotation", 0, 360);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setDuration(1000);
         anim.start();
@@ -66,6 +68,7 @@ public class LoadingDialog extends Dialog {
         if (isShowing()) {
             super.dismiss();
         }
+        anim.cancel();
 
     }
 
@@ -73,6 +76,9 @@ public class LoadingDialog extends Dialog {
     public void show() {
         if (!isShowing()) {
             super.show();
+        }
+        if (!anim.isStarted()) {
+            anim.start();
         }
 
     }
