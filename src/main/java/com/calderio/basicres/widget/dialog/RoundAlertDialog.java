@@ -33,14 +33,14 @@ public class RoundAlertDialog extends DialogFragment {
     private String cancelText, confirmText;
     private Button bt_confirm, bt_cancel;
     /**
-     * This field is static and shared by every instance. The latest Builder call decides where
-     * show attaches.
+     * Set by the Builder call that created this instance. It decides where show attaches.
      */
-    private static Activity mContext;
+    private Activity mContext;
 
     public static RoundAlertDialog Builder(Activity context) {
-        mContext = context;
-        return new RoundAlertDialog();
+        RoundAlertDialog dialog = new RoundAlertDialog();
+        dialog.mContext = context;
+        return dialog;
     }
 
     @Override
@@ -178,6 +178,7 @@ public class RoundAlertDialog extends DialogFragment {
                 ft.remove(f);
             }
             ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
             // Goes through the overridden show below, so failures are printed instead of thrown.
             show(((AppCompatActivity) mContext).getSupportFragmentManager(), tag);
         } else {
