@@ -59,10 +59,13 @@ public class LazText extends TextView implements AnimatorBgViewInterface {
     }
 
     private void lastStartAnim() {
+        boolean wasDrawing = isdrawAnim;
         isdrawAnim = true;
         // The text must be saved before it is cleared. A second start without a finish in between
-        // saves the already blank text.
-        oldChar = getText();
+        // keeps the text saved by the first start.
+        if (!wasDrawing) {
+            oldChar = getText();
+        }
         setText("");
         setEnabled(false);
     }
