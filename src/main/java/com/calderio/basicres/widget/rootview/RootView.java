@@ -43,6 +43,7 @@ public class RootView extends FrameLayout {
         // white.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RootView);
         initParamsValue(typedArray, context);
+        typedArray.recycle();
         initView(context);
     }
 
