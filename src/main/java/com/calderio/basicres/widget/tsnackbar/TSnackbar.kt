@@ -30,10 +30,24 @@ class TSnackbar private constructor(private val parent: ViewGroup, val view: Vie
 
         @JvmStatic
         fun make(view: View, text: CharSequence, duration: Int): TSnackbar {
-            val parent = view as? ViewGroup ?: view.parent as ViewGroup
+            val parent = findSuitableParent(view) ?: (view as? ViewGroup ?: view.parent as ViewGroup)
             val bar = LayoutInflater.from(view.context).inflate(R.layout.view_tsnackbar, parent, false)
             bar.findViewById<TextView>(R.id.snackbar_text).text = text
             return TSnackbar(parent, bar, duration)
+        }
+
+        private fun findSuitableParent(view: View): ViewGroup? {
+            var current: View? = view
+            var fallback: ViewGroup? = null
+            while (current != null) {
+                if (current is FrameLayout) {
+                    if (current.id == android.R.id.content) return current
+                    fallback = current
+                }
+                val p = current.parent
+                current = if (p is View) p else null
+            }
+            return fallback
         }
     }
 }
