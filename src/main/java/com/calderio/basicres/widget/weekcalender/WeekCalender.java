@@ -157,7 +157,7 @@ public class WeekCalender extends LinearLayout {
         if (currWeekIndex != -1) {
             TextView lastSelect = tvChineseDayList.get(currWeekIndex);
             lastSelect.setBackgroundResource(0);
-            if (isForcedClickable && !data.get(currWeekIndex).isHasCourse()) {
+            if (data != null && !data.get(currWeekIndex).isHasCourse()) {
                 lastSelect.setTextColor(Color.parseColor("#FFD3D3D8"));
             } else {
                 lastSelect.setTextColor(Color.parseColor("#FF737373"));
@@ -216,10 +216,14 @@ public class WeekCalender extends LinearLayout {
                 if (!isForcedClickable) {
                     tvChineseDay.setClickable(false);
                 }
+            } else {
+                tvChineseDay.setClickable(true);
             }
         }
         // The current selection is re-applied after the labels are refreshed.
-        setSelectDay(currWeekIndex);
+        if (currWeekIndex != -1) {
+            setSelectDay(currWeekIndex);
+        }
 
         // Column 0 always reads 今天, replacing the label from data. This runs after the loop so the
         // data label cannot overwrite it.
@@ -266,6 +270,7 @@ public class WeekCalender extends LinearLayout {
                     tvChineseDay.setClickable(false);
                 }
             }else {
+                tvChineseDay.setClickable(true);
                 // selectIndex 0 means the first day with a course is selected automatically. With
                 // courses on days 2 and 5, day 2 is chosen. Otherwise selectIndex is selected
                 // after the loop, even if that day has no course.
