@@ -119,7 +119,7 @@ class MyOrderBean : Parcelable {
         this.price = `in`.readDouble()
         this.payPrice = `in`.readDouble()
         this.unitPrice = `in`.readDouble()
-        this.createTime = `in`.readString()
+        this.createTime = `in`.readString() ?: ""
         this.payTime = `in`.readString()
         this.endTime = `in`.readString()
         this.type = `in`.readInt()
