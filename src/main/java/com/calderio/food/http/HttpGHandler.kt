@@ -58,7 +58,7 @@ class HttpGHandler<T>(var onSuccess: ((T) -> Unit)?,
                 onFail?.invoke("0001", "未知错误")
             }
             if (isTransparentCache)
-                onSuccess?.invoke(getCachedData() as T)
+                getCachedData()?.let { onSuccess?.invoke(it) }
         }
     }
 
@@ -91,7 +91,7 @@ class HttpGHandler<T>(var onSuccess: ((T) -> Unit)?,
             }
         }
         if (isTransparentCache)
-            onSuccess?.invoke(getCachedData() as T)
+            getCachedData()?.let { onSuccess?.invoke(it) }
         e.printStackTrace()
     }
 }
