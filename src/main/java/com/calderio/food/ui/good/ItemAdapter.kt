@@ -29,6 +29,7 @@ class ItemAdapter(val layoutResId: Int, list: List<ItemListBeanX>) : BaseQuickAd
         // beside the discounted one.
         if(item.discount_price == item.price){
             shijiSummary.text = ("¥" + ArithmeticUtils.getPrice(item.price))
+            yuanjiaSumary.text = ""
         }else{
             // original price is shown struck through next to the discounted one
             yuanjiaSumary.text = ("¥" + ArithmeticUtils.getPrice(item.price))
