@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
@@ -95,9 +96,12 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
         })
 
         // 布局完成后停止类型列表的滚动
-        binding.typeRecyclerView.viewTreeObserver.addOnGlobalLayoutListener {
-            stopTypeScroll()
-        }
+        binding.typeRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.typeRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                stopTypeScroll()
+            }
+        })
         binding.goodsListView.adapter = goodsAdapter
         binding.goodsListView.setOnScrollListener(object: AbsListView.OnScrollListener{
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
