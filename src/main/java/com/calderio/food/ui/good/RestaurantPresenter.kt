@@ -207,9 +207,10 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
         mView.showShoppingCartNum(shoppingCartNum)
 
         selectedGoodDatas.clear()
-        // The cart holds the re-order item objects themselves, not the matching entries in
-        // goodDatas.
-        mAgainGoods?.let { selectedGoodDatas.addAll(it) }
+        // The cart holds the matching entries in goodDatas, not the re-order item objects.
+        mAgainGoods?.forEach { againGood ->
+            goodDatas.firstOrNull { it.id == againGood.id }?.let { selectedGoodDatas.add(it) }
+        }
         selectedGoodDatas.toString()
         if (selectedGoodDatas.size > 0) {
             mView.showShoppingCartBottomSheet(selectedGoodDatas)
@@ -235,6 +236,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
     }
 
     override fun onRefreshRestaurant() {
+        onResetGoodData()
         mView.showLoading() //隐藏在OnFindStudioGoodsSuccess中隐藏
         mLoadStatus = 0
         val userId = ServiceFactory.get().authService.getUserId()
@@ -534,8 +536,8 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
      * 4.show toasts
      */
     override fun onGoodStockNotEnough(beans: ArrayList<ItemListBeanX>) {
-        // beans carry the server's current stock. It is compared with the stock recorded on the
-        // cart entry (selectedGood.left_in_stock) when the good was added.
+        // beans carry the server's current stock. It is compared with the quantity chosen for the
+        // cart entry (selectedGood.quantity).
         mView.hideLoading()
 
         //库存不足的商品
@@ -572,7 +574,7 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
                                 // in the toast.
                                 lackAgainGoods.add(bean)
                             } else {
-                                if (bean.left_in_stock < selectedGood.left_in_stock) { //库存不足
+                                if (bean.left_in_stock < selectedGood.quantity) { //库存不足
                                     val goodname = bean.name
                                     val goodLeft = bean.left_in_stock
                                     val goodOrigin = selectedGood.left_in_stock
@@ -580,9 +582,9 @@ class RestaurantPresenter(val mView: RestaurantConstracts.View)
                                     goodLeft.toString()
                                     goodOrigin.toString()
 
-                                    // The count drop is old stock minus new stock. For example, 5
-                                    // to 3 subtracts 2, and quantity becomes 3.
-                                    val minusNum = selectedGood.left_in_stock - bean.left_in_stock
+                                    // The count drops by the quantity above the new stock. For
+                                    // example, quantity 5 with stock 3 subtracts 2 and keeps 3.
+                                    val minusNum = selectedGood.quantity - bean.left_in_stock
                                     typeDatas.firstOrNull { it.id == bean.category_id }?.let {
                                         it.count -= minusNum
                                     }
