@@ -28,6 +28,7 @@ class SelectedGoodsAdapter(val layoutResId: Int, list: List<ItemListBeanX>)
         // discounted price is shown as the main figure.
         if (item.discount_price == item.price) {
             tx_good_summary.text = "¥" + ArithmeticUtils.getPrice(item.price)
+            tx_good_summary_discount.text = ""
         } else {
             tx_good_summary_discount.text = "¥" + ArithmeticUtils.getPrice(item.price)
             // Assigning flags replaces all existing paint flags with strike-through alone.
