@@ -39,8 +39,10 @@ class GoodOrderInteractor(output: GoodOrderContracts.InteractorOutput) :
             .compose(output.bindToLifecycle())
             .subscribe(Consumer { result ->
                 LogUtils.log(Log.DEBUG, LogUtils.TAG, "餐饮 再来一单 result : $result")
-                // There is no isSuccess check, so every response delivered is treated as success.
-                output.onGetGoodOrderAgainSuccess(result.result)
+                // Only an isSuccess of 1 counts as success; any other value goes to the error callback.
+                if (result.isSuccess == 1)
+                    output.onGetGoodOrderAgainSuccess(result.result)
+                else output.onGetGoodOrderAgainError(result.errorMsg ?: "网络异常")
             }, Consumer { error -> LogUtils.log(Log.DEBUG, LogUtils.TAG, "餐饮 再来一单 error" + error?.message); output.onGetGoodOrderAgainError("网络异常") })
 
     }
