@@ -48,7 +48,7 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
 
     var mDisposable: Disposable? = null
     var isFirstCountDown = true
-    var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
+    var mObservable: Observable<Long>? = Observable.interval(1, 1, TimeUnit.SECONDS)
 
     private fun onCountDown(timer: Int) {
         // Only the first call has no subscription yet. Every later call disposes the running one,
@@ -58,9 +58,9 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
         } else {
             mDisposable!!.dispose()
         }
-        // interval(0, 1s) fires at once and then every second, and take(timer + 1) keeps timer + 1
-        // ticks. For example, timer 3 gives 3, 2, 1, 0 over about 3 seconds.
-        mDisposable = mObservable!!.take(timer.toLong() + 1)
+        // interval(1, 1s) first fires after one second and then every second, and take(timer) keeps
+        // timer ticks. For example, timer 3 gives 3, 2, 1 over about 3 seconds.
+        mDisposable = mObservable!!.take(timer.toLong())
             .map { t: Long -> timer - t }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +108,10 @@ class GoodOrderPresenter(val mView: GoodOrderContracts.View) :
 
     override fun onGetGoodOrderListError(error: String) {
         mView.hideLoading()
+        when (mLoadStatus) {
+            1 -> mView.finishRefresh()
+            2 -> mView.finishLoadMore()
+        }
         mView.showToast(error)
     }
 
