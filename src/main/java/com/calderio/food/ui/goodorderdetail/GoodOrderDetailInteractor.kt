@@ -56,9 +56,12 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
                 .compose(output.bindToLifecycle())
                 .subscribe({ result ->
                     LogUtils.log(3, LogUtils.TAG, "餐饮 再来一单 result : $result")
-                    // Any response counts as success here: result.result is passed on without
-                    // checking isSuccess.
-                    output.onGetGoodOrderAgainSuccess(result.result)
+                    // Only isSuccess == 1 counts as success; result.result is passed on only then.
+                    if (result.isSuccess == 1) {
+                        output.onGetGoodOrderAgainSuccess(result.result)
+                    } else {
+                        output.onGetGoodOrderAgainError("errCode: ${result.errorCode} errMsg: ${result.errorMsg}")
+                    }
                 }, { error ->
                     LogUtils.log(3, LogUtils.TAG, "餐饮 再来一单 error" + error?.message)
                     output.onGetGoodOrderAgainError("网络异常")
