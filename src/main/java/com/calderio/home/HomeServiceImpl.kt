@@ -199,8 +199,10 @@ class HomeServiceImpl : HomeService {
                         }
                     }
 
-                    // Errors are swallowed: the user stays on the current screen.
-                    override fun onError(e: Throwable) {}
+                    // On a request error, open the course detail page so the user is not left without a response.
+                    override fun onError(e: Throwable) {
+                        routerGroupDance(courseId, if (isTutorialCourse) 0 else 1)
+                    }
                     override fun onComplete() {}
                 })
 
