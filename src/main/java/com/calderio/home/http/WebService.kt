@@ -744,7 +744,7 @@ class WebService private constructor() {
     suspend fun getTrainingCourses(newUser : Boolean): HttpResult<HomeAssistantBean> {
         val params = JsonObject()
         params.addProperty("cityId", LocationStatic.cityId)
-        params.addProperty("newUser ", newUser)
+        params.addProperty("newUser", newUser)
         if (ServiceFactory.get().authService!!.isLogin()) {
             params.addProperty("uid", ServiceFactory.get().authService!!.getUserId().toLong())
         }
