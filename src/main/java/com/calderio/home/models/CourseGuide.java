@@ -13,12 +13,13 @@ public class CourseGuide implements Parcelable{
     private String bookNum;
     private List<Course_list> course_list;
     /**
-     * The only constructor. It reads guide_type then bookNum, the same order writeToParcel writes
+     * The only constructor. It reads guide_type, bookNum then course_list, the same order writeToParcel writes
      * them. Reordering either side shifts every later value.
      */
     public CourseGuide(Parcel in) {
         guide_type = in.readInt();
         bookNum = in.readString();
+        course_list = in.createTypedArrayList(Course_list.CREATOR);
     }
 
     public static final Creator<CourseGuide> CREATOR = new Creator<CourseGuide>() {
@@ -82,6 +83,7 @@ public class CourseGuide implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.guide_type);
         dest.writeString(this.bookNum);
+        dest.writeTypedList(this.course_list);
     }
 
     public static class Course_list implements Parcelable {
