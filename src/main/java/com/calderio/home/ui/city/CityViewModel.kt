@@ -10,6 +10,7 @@ import com.calderio.home.http.WebService
 import com.calderio.home.models.Studio
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -20,6 +21,8 @@ class CityViewModel : ViewModel(), CityContract.ViewModel {
 
     private val nearGymData = MutableLiveData<HttpResult<List<Studio>>>()
 
+    private val disposables = CompositeDisposable()
+
     override fun loadNearGym(cityId: String, lat: String, lng: String) {
         val gymData = nearGymData
         // Request runs on the io scheduler. Results come back on the main thread, because
@@ -29,7 +32,7 @@ class CityViewModel : ViewModel(), CityContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<Studio>>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(stringHttpResult: HttpResult<List<Studio>>) {
@@ -57,6 +60,11 @@ class CityViewModel : ViewModel(), CityContract.ViewModel {
 
                     }
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun getNearGym(): LiveData<HttpResult<List<Studio>>> {
