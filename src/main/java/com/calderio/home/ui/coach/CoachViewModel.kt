@@ -29,6 +29,7 @@ import io.reactivex.Observer
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.schedulers.Schedulers
 
@@ -50,6 +51,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
     private val cancelCollectResult = MutableLiveData<HttpResult<Any>>()
     private val sevenDataFlagBean= MutableLiveData<HttpResult<SevenDataFlagBean>>()
     private val coachCardCode = MutableLiveData<HttpResult<CourseCardCode>>()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -72,8 +74,8 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
             }
             coachDetail
         }).flatMap { it ->
-            val hasGroupCourse = it.data!!.avaCourses.hasGroupCourse
-            val hasSmallCourse = it.data!!.avaCourses.hasSmallCourse
+            val hasGroupCourse = it.data?.avaCourses?.hasGroupCourse == true
+            val hasSmallCourse = it.data?.avaCourses?.hasSmallCourse == true
             if (it.isOK() && (hasGroupCourse || hasSmallCourse)) {
                 val courseType: Int
                 val times: Int
@@ -146,7 +148,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
 
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onComplete() {
@@ -191,7 +193,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onComplete() {
@@ -215,7 +217,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 courseWeekList.add(CourseWeekListBean(0, it.studio))
             }
             it.courses?.forEach { course ->
-                course.studioName = it.studio!!.studioName
+                it.studio?.let { studio -> course.studioName = studio.studioName }
                 // The index runs across all studios, not per studio. For example, two studios with
                 // 2 and 1 courses give 5 entries: header, course 0, course 1, header, course 2.
                 courseWeekList.add(CourseWeekListBean(1, null, course, index++))
@@ -267,7 +269,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onComplete() {
@@ -284,7 +286,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: ByteArray) {
@@ -435,7 +437,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<SevenDataFlagBean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // Only OK results are published directly. Others go through onError, which
@@ -492,13 +494,18 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     }
 
                     override fun dOnSubscribe(nk: Disposable?) {
-
+                        nk?.let { disposables.add(it) }
                     }
                 })
     }
 
     override fun getCoachCardCode(): LiveData<HttpResult<CourseCardCode>> {
         return coachCardCode
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
