@@ -106,7 +106,7 @@ class GroupCourseListAdapter(list: MutableList<CourseWeekListBean>)
             tv_course_oldPrice.text =
                     "¥ " + MoneyUtils.removeTrailingZero(course.displayPrice) //课程原价
             tv_course_oldPrice.visibility = View.VISIBLE
-            tv_course_oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_course_oldPrice.paintFlags = tv_course_oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             tv_course_oldPrice.visibility = View.GONE
             tv_after_coupon_price.visibility = View.GONE
