@@ -15,6 +15,7 @@ class PrivateCourseListAdapter constructor(i: Int, list: MutableList<AvaCourse>?
 
     override fun convert(helper: BaseViewHolder, item: AvaCourse) {
         val btCourseReservation = helper.getView<Button>(R.id.bt_course_reservation)
+        btCourseReservation.visibility = View.VISIBLE
         helper.addOnClickListener(R.id.bt_course_reservation)
             .addOnClickListener(R.id.riv_courseImg)
         // isGroupCourse is checked first, so it wins over isSetCourse. A group course row uses a
@@ -25,6 +26,7 @@ class PrivateCourseListAdapter constructor(i: Int, list: MutableList<AvaCourse>?
                 .into(helper.getView<ImageView>(R.id.riv_courseImg))
             helper.setText(R.id.tv_course_name, "团操")
             helper.setText(R.id.tv_course_desc, "这个教练也开设了团操")
+            helper.setText(R.id.tv_course_price, "")
             btCourseReservation.visibility = View.GONE
         } else if (item.isSetCourse) { //课包
             Glide.with(mContext).load(item.bgImage).placeholder(R.drawable.home_bg_empty)
