@@ -32,6 +32,8 @@ class CoachCaseAdapter(layoutResId: Int, data: List<CoachCaseActivity.ListBean>)
         // instead.
         when (item.type) {
             CoachCaseActivity.ListBean.HEADER -> {
+                tv_header.visibility = View.VISIBLE
+                helper.itemView.setPadding(SizeUtils.dp2px(16f), SizeUtils.dp2px(8f), SizeUtils.dp2px(16f), SizeUtils.dp2px(8f))
                 tv_header.text = item.header
             }
             CoachCaseActivity.ListBean.NROMAL -> {
@@ -43,6 +45,7 @@ class CoachCaseAdapter(layoutResId: Int, data: List<CoachCaseActivity.ListBean>)
         }
         // A null or empty description hides the text view rather than showing a blank line.
         if (item.desc != null && item.desc.length > 0) {
+            tv_desc.visibility = View.VISIBLE
             tv_desc.text = item.desc
         } else {
             tv_desc.visibility = View.GONE
@@ -50,13 +53,20 @@ class CoachCaseAdapter(layoutResId: Int, data: List<CoachCaseActivity.ListBean>)
         // Only imgUrls[0..2] are loaded, so a fourth URL or later is never drawn here. When the
         // list is null or empty, all three image views are hidden.
         if (item.imgUrls != null && !item.imgUrls.isEmpty()) {
+            iv_caseImg1.visibility = View.VISIBLE
             Glide.with(mContext).load(item.imgUrls[0]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg1)
             if (item.imgUrls.size > 1) {
+                iv_caseImg2.visibility = View.VISIBLE
                 Glide.with(mContext).load(item.imgUrls[1]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg2)
 
+            } else {
+                iv_caseImg2.visibility = View.GONE
             }
             if (item.imgUrls.size > 2) {
+                iv_caseImg3.visibility = View.VISIBLE
                 Glide.with(mContext).load(item.imgUrls[2]).placeholder(R.drawable.home_bg_empty).into(iv_caseImg3)
+            } else {
+                iv_caseImg3.visibility = View.GONE
             }
         } else {
             iv_caseImg1.visibility = View.GONE
