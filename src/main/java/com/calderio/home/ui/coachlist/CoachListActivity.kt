@@ -92,8 +92,8 @@ class CoachListActivity : BaseActivity<HomeActivityCoachListBinding>(),
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // false marks the end of the tracked visit, paired with the start call in onStart.
         HomeTracker.initTrackStartOrEndOfCoachListActivity(this, false, labelCode)
 
