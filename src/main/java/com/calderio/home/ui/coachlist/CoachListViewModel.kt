@@ -13,6 +13,7 @@ import com.calderio.home.models.CourseAdsBean
 import com.calderio.home.models.CourseTypeListBean
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -26,6 +27,8 @@ class CoachListViewModel(
     private val courseTypeListBean = MutableLiveData<HttpResult<List<CourseTypeListBean>>>()
 
     private val courseAdsBean = MutableLiveData<HttpResult<List<CourseAdsBean>>>()
+
+    private val disposables = CompositeDisposable()
 
 
     override val courseTypeList: LiveData<HttpResult<List<CourseTypeListBean>>>
@@ -45,7 +48,7 @@ class CoachListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<CourseTypeListBean>>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<List<CourseTypeListBean>>) {
@@ -87,7 +90,7 @@ class CoachListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<CourseAdsBean>>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<List<CourseAdsBean>>) {
@@ -112,5 +115,10 @@ class CoachListViewModel(
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
