@@ -14,6 +14,7 @@ import com.calderio.home.models.Filters
 import com.calderio.home.models.StudioLog
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -25,6 +26,7 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
 
     private val coachListData = MutableLiveData<HttpResult<CoachListResult>>()
     private val filtersData = MutableLiveData<HttpResult<Filters>>()
+    private val disposables = CompositeDisposable()
 
     override fun requestCoachList(studioId:Int ,pageNumber: Int, pageSize: Int,catelogId: Int?,cityId:String,labelCode:Int,extra:Int?,couponId:Int) {
 
@@ -34,7 +36,7 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
                 .subscribe(object : Observer<HttpResult<CoachListResult>> {
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CoachListResult>) {
@@ -73,7 +75,7 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
                 .subscribe(object : Observer<HttpResult<Filters>> {
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Filters>) {
@@ -110,6 +112,11 @@ class SmallCoachListViewModel : ViewModel(),SmallCoachListContract.ViewModel{
 
     override fun getFilter(): LiveData<HttpResult<Filters>> {
         return filtersData
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun mapFilters(response: Filters): Filters {
