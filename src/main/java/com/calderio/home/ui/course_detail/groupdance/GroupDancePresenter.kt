@@ -100,6 +100,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         // for the next page: 2, 3, and so on.
         if (!isRefresh) {
             pageNumber = 0
+            currTotal = 0
         }
 
         // This needs the course detail to have loaded first, because cid and courseTypeId come
@@ -281,7 +282,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 .build(ServiceFactory.get().homeService!!.toReservedMember())
                 .withParcelableArrayList(
                     "members",
-                    list
+                    tmp
                 )
             postcard.navigation(mView as BaseActivity<*>)
             HomeTracker.initTrackGroupDanceClick(if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_MEMBER else TrackerService.TrackEName.GRP_LTL_CRS_DTL_Member,
@@ -586,6 +587,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
         userInfo.add(courseName)
         userInfo.add(courseCoachs)
         userInfo.add(courseCoachId)
+        userInfo.add(courseStatu)
         userInfo.add(courseStudioName)
         userInfo.add(coursedate)
         userInfo.add(courseReserveTime)
