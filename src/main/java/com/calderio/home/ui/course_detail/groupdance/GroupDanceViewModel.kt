@@ -18,6 +18,7 @@ import com.calderio.home.models.PushAuthorityBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +40,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // Posted as received, even when the server reports a non-OK status, so the
@@ -99,7 +100,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // Posted unchecked, so a non-OK hint reaches observers as is.
@@ -129,7 +130,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // A non-OK reply is not posted directly. It goes through onError, so observers
@@ -161,7 +162,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<PushAuthorityBean>("") {
                     override fun dOnSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun dOnCompleted() {
@@ -188,7 +189,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<CourseCardCode>("") {
                     override fun dOnSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun dOnCompleted() {
@@ -253,7 +254,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // The bytes have no server envelope, so a result is built by hand with status
@@ -289,6 +290,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
     private val updatePushStatusResult = MutableLiveData<HttpResult<Any>>()
     private val _appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
     private val sendRewardContentCoin = MutableLiveData<HttpResult<Int>>()
+    private val disposables = CompositeDisposable()
 
     /**
      * Loads the detail. Only when it is OK does it also fetch evaluates (page 1, 10 per page),
@@ -354,6 +356,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     // Non-OK results, including the -1 set above, go through onError.
@@ -389,7 +392,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<ListResult<List<EvaluateX>>>) {
@@ -419,7 +422,7 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<List<Label>>) {
@@ -479,5 +482,10 @@ class GroupDanceViewModel : ViewModel(), GroupDanceContract.ViewModel {
 
     override fun getSendRewardContentByCourseId(): LiveData<HttpResult<Int>> {
         return this.sendRewardContentCoin
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
