@@ -295,9 +295,9 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
   private var courseTypeId = -1
   private var mType = "coach"
 
-  override fun onStart() {
-    super.onStart()
-    // Tracking start and end are paired on onStart and onPause for the same type and courseTypeId.
+  override fun onResume() {
+    super.onResume()
+    // Tracking start and end are paired on onResume and onPause for the same type and courseTypeId.
     val type = (args!!)["type"] as String
     HomeTracker.initTrackStartOrEndOfPrivateCourseTypeActivity(true, type, courseTypeId, this)
   }
@@ -765,6 +765,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       // Empty or Content by list size.
       if (isRefresh) {
         mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
         coachListAdapter.replaceData(allCoachList)
       } else {
         if (allCoachList.isEmpty()) {
@@ -799,6 +800,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     fun showCoachListLoadedError(isRefresh: Boolean) {
       if (isRefresh) {
         mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore(false)
       } else {
         rootView.setRootViewState(RootView.State.Error)
       }
@@ -822,7 +824,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
           }
         }
       }
-      showCurrentStudioInfo(LastSelectedStudioInfo.studio ?: list[0], 0)
+      showCurrentStudioInfo(list[0], 0)
     }
 
     /**
