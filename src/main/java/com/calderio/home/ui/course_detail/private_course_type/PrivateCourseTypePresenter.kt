@@ -104,7 +104,7 @@ class PrivateCourseTypePresenter : BasePresenter, PrivateCourseTypeContract.Pres
     viewModel.mCoachListErrorMsg.observe(
       mView as BaseActivity<*>, Observer {
         // Rolls the page back so the next load-more retries it: a failed page 3 returns to 2.
-        val isLoadMore = (--mCoachListPageNum) != 1
+        val isLoadMore = (mCoachListPageNum--) != 1
         mView.showReservePopupCoachError( isLoadMore )
       }
     )
