@@ -40,8 +40,8 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<PrivateCourseDetail>> {
                     override fun onNext(result: HttpResult<PrivateCourseDetail>) {
-                        // A response that is not OK goes to an empty onError, so observers receive
-                        // nothing and the loading state is left as it is.
+                        // A response that is not OK goes to onError, which publishes the code and
+                        // message so the presenter can hide loading.
                         if (result.isOK) {
                             courseDetailData.setValue(result)
                         } else {
@@ -54,7 +54,11 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val result = HttpResult<PrivateCourseDetail>()
+                        result.status = retrofitException.code
+                        result.msg = retrofitException.message
+                        courseDetailData.setValue(result)
                     }
 
                     override fun onComplete() {
@@ -70,8 +74,8 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<ListResult<List<EvaluateX>>>> {
                     override fun onNext(result: HttpResult<ListResult<List<EvaluateX>>>) {
-                        // Only OK pages are published; the presenter's failure branch gets nothing
-                        // from this path.
+                        // OK pages are published directly; failures are published from onError with
+                        // the code and message for the presenter's failure branch.
                         if (result.isOK) {
                             courseEvaluatesData.setValue(result)
                         } else {
@@ -85,7 +89,11 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val result = HttpResult<ListResult<List<EvaluateX>>>()
+                        result.status = retrofitException.code
+                        result.msg = retrofitException.message
+                        courseEvaluatesData.setValue(result)
                     }
 
 
