@@ -120,7 +120,7 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
                 }
             }
             // A trailing header has no later header to trigger its empty row, so it is added here.
-            if (filterData[filterData.size - 1].type == 0) {
+            if (filterData.isNotEmpty() && filterData[filterData.size - 1].type == 0) {
                 filterData.add(CourseWeekListBean(2, null, null, 0, null))
             }
             if (filterData.size > 0 && jumpContent != null) {
@@ -319,6 +319,8 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
                         if (course.isPopularityCourse != null && course.isPopularityCourse == 1) {
                             tv_course_state.setTextColor(Color.parseColor("#C8C8C8"))
                             tv_course_state.text = mContext.getText(R.string.icon_list_tag_my)
+                        } else {
+                            tv_course_state.visibility = View.GONE
                         }
                         // waitSeatFlag 0 keeps an enabled waitlist button. Any other value shows a
                         // disabled full button.
