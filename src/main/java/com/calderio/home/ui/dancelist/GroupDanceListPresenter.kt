@@ -167,7 +167,7 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
      */
     private fun initWeekCalendar(dateDay: List<UserWeekSchedule.DateDayBean?>?): List<WeekDayItem> {
         val weekDayItems = ArrayList<WeekDayItem>()
-        val string2data = TimeUtils.string2Date(dateDay?.get(0)?.day, SimpleDateFormat("yyyy-MM-dd"))
+        val string2data = TimeUtils.string2Date(dateDay?.get(0)?.day, SimpleDateFormat("yyyy-MM-dd")) ?: Date()
         val instance = GregorianCalendar()
         instance.time = string2data
         weekDayItems.add(getWeekItem(dateDay, 0, string2data!!))
