@@ -10,6 +10,7 @@ import com.calderio.home.models.WeekDayResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
@@ -22,6 +23,8 @@ import java.util.LinkedHashMap
 class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.ViewModel {
 
     private val listResult = MutableLiveData<HttpResult<Map<String, List<CourseWeekListBean>>>>()
+
+    private val disposables = CompositeDisposable()
 
     override fun getGroupDanceList(): LiveData<HttpResult<Map<String, List<CourseWeekListBean>>>> {
         return listResult
@@ -66,9 +69,15 @@ class CoachGroupDanceListViewModel : ViewModel(), CoachGroupDanceListContract.Vi
                     }
 
                     override fun dOnSubscribe(dd: Disposable) {
+                        disposables.add(dd)
 
                     }
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
