@@ -11,6 +11,7 @@ import com.calderio.home.models.GroupListAllResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +46,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                                         // courseListIndex keeps counting across groups, giving
                                         // each course a running index that skips header rows.
                                         dataList.add(CourseWeekListBean(1, null, course, courseListIndex++, null))
-                                        if (!isFinish || course.courseState > 2)
+                                        if (course.courseState > 2)
                                             isFinish = true
                                     }
                                 }
@@ -61,7 +62,7 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // A non-OK status is routed through onError, so server and network failures
@@ -96,4 +97,11 @@ class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.Vie
      * before any request can post to it.
      */
     private val groupDanceListData = MutableLiveData<HttpResult<DayCourseGroup>>()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
