@@ -28,8 +28,8 @@ class FeedbackListAdapter : BaseQuickAdapter<HomeEvaluationBean, BaseViewHolder>
             if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName
         )
         helper.setText(R.id.tv_comment_course, (if (item?.title.isNullOrEmpty()) "未知课程" else item?.title).toString())
-        // A null rating renders as "null分". Otherwise 4 gives "4分".
-        helper.setText(R.id.tv_comment_score, "${item?.starRating}分")
+        // A null rating shows "暂无评分". Otherwise 4 gives "4分".
+        helper.setText(R.id.tv_comment_score, item?.starRating?.let { "${it}分" } ?: "暂无评分")
         helper.setText(
             R.id.tv_comment_content, if (
                 item?.evaluation.isNullOrEmpty()
