@@ -185,8 +185,8 @@ class GoodFeedbackActivity : BaseActivity<HomeActivityGoodFeedbackBinding>(), Go
     }
 
     /**
-     * A refresh replaces the whole list. The no-more state is set only when notMore is true, and
-     * it is otherwise left as it was.
+     * A refresh replaces the whole list. The no-more state is set when notMore is true, and
+     * otherwise it is cleared and load-more is enabled.
      */
     override fun showRefreshData(notMore: Boolean, evaluationPage: HomeEvaluationPage) {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh();
@@ -198,6 +198,8 @@ class GoodFeedbackActivity : BaseActivity<HomeActivityGoodFeedbackBinding>(), Go
         listAdapter.setNewData(evaluationPage.evaluations)
         if (notMore)
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMoreWithNoMoreData()
+        else
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setNoMoreData(false).setEnableLoadMore(true)
     }
 
     override fun showLoadMoreData(notMore: Boolean, evaluationPage: HomeEvaluationPage) {
