@@ -109,7 +109,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
         ) {
             // Items are parsed maps whose "id" is expected as a Double, e.g. 3.0 becomes "3". Any
             // other type becomes the string "null".
-            val map = adapter.data[position] as? Map<String, Any?>
+            val map = adapter.data[position] as? Map<String, Any?> ?: return
             activity.mPresenter.routeChooseCourseType(
                 activity.cityId!!,
                 ((map?.get("id")) as? Double)?.toInt().toString()
