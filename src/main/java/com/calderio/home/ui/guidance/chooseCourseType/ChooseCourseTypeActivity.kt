@@ -329,12 +329,12 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
 
     override fun onPause() {
         super.onPause()
-        // Ends the page-time tracking that onStart begins.
+        // Ends the page-time tracking that onResume begins.
         mPresenter.initTrackStartOrEnd(false)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         mPresenter.initTrackStartOrEnd(true)
     }
 
