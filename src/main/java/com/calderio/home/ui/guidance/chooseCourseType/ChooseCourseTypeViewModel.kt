@@ -6,6 +6,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +17,8 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
     val mGuidanceContentData = MutableLiveData<List<Map<String, Any?>>>()
 
     val mInitDataError: MutableLiveData<Map<String, String?>> = MutableLiveData()
+
+    private val mDisposables = CompositeDisposable()
 
     /**
      * Builds one entry per mode, in modeList order, since LinkedHashMap keeps insertion order. For
@@ -62,6 +65,7 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        mDisposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Map<String, Any>>) {
@@ -77,6 +81,11 @@ class ChooseCourseTypeViewModel : ViewModel(), ChooseCourseTypeContract.ViewMode
                     }
 
                 })
+    }
+
+    override fun onCleared() {
+        mDisposables.clear()
+        super.onCleared()
     }
 
 }
