@@ -76,8 +76,8 @@ class LazyHelperIntroActivity : TencentX5WebActivity<HomeActivityLazyHelperIntro
         HomeTracker.initTrackStartOrEndOfLazyHelperIntroActivity(false, source, this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         HomeTracker.initTrackStartOrEndOfLazyHelperIntroActivity(true, source, this)
     }
 
