@@ -1,6 +1,7 @@
 package com.calderio.home.ui.guidance.privateCourse
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
@@ -89,7 +90,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
   }
 
   private fun initView() {
-    DWebView.setWebContentsDebuggingEnabled(true)
+    DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     dWebView = findViewById(R.id.webView)
     javaScriptMode.setmActivity(this@PrivateCourseIntroActivity)
     dWebView.addJavascriptObject(javaScriptMode, null)
@@ -152,6 +153,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
   override fun showReservePopupSwitchStudio(studio: Studio, position: Int) {
     showReservePopup()
+    clearData()
     mReservePopup?.apply {
       showCurrentStudioInfo(studio, position)
     }
@@ -398,7 +400,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
           }
         }
       }
-      showCurrentStudioInfo(LastSelectedStudioInfo.studio ?: studioList[0], 0)
+      showCurrentStudioInfo(studioList[0], 0)
       clearData()
     }
 
@@ -430,7 +432,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       // isRefresh is true for load-more, and the adapter then gets the whole accumulated list.
       // Otherwise this is a first page, and an empty result shows the empty state.
       if (isRefresh) {
-        mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
         coachListAdapter.replaceData(list)
       } else {
         if (list.isEmpty()) {
@@ -456,7 +458,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
 
     fun showCoachListLoadedError(isRefresh: Boolean) {
       if (isRefresh) {
-        mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
       } else {
         rootView.setRootViewState(RootView.State.Error)
       }
@@ -481,6 +483,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     }
 
     private fun switchPriceRange() {
+      clearData()
       resetRefreshLayout()
       rootView.setRootViewState(RootView.State.Loading)
       mPresenter.requestCoachList(false, mStudioList[currentSelectStudioPos].id.toString(), mMaxPrice, mMinPrice, args, if (showAllCoach) 2 else 1)
@@ -515,9 +518,8 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
         // starprice is shown struck through next to the discount price.
         tvCoachDiscountPrice.text = Regex("[.]$").replace(Regex("0+?$").replace("¥ ${item.starprice}", ""), "")
         val paint = tvCoachDiscountPrice.paint
-        // Assigning flags replaces every other paint flag rather than adding strikethrough to
-        // them.
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strikethrough is added to the existing paint flags, which are kept.
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
       }
 
       private fun initOrderInfo(helper: BaseViewHolder, item: CoachIncludeGuide) {
