@@ -147,8 +147,9 @@ class PrivateCourseIntroPresenter(private val mView: PrivateCourseIntroContract.
                 // This rolls back the page advanced by the failed request, so the next load-more
                 // retries it. For example, page 3 fails, the counter drops to 2, and the retry
                 // asks for 3 again.
+                val isLoadMore = mCoachListPageNum != 1
                 mCoachListPageNum--
-                mView.showReservePopupCoachError(mCoachListPageNum != 1)
+                mView.showReservePopupCoachError(isLoadMore)
             }
             mExceptionMsg.observe(mView as BaseActivity<*>) {
                 (mView as BaseActivity<*>).hideLoading()
