@@ -9,6 +9,7 @@ import com.calderio.basicres.utils.JsonUtils
 import com.calderio.home.http.WebService
 import com.calderio.home.models.CoachIncludeGuide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
 import io.reactivex.Observable
@@ -23,6 +24,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Map<String, Any>>> {
                     override fun onSubscribe(d: Disposable) {
+                        mDisposables.add(d)
                     }
 
                     override fun onNext(result: HttpResult<Map<String, Any>>) {
@@ -86,6 +88,7 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<HashMap<String, Any?>>>{
                     override fun onSubscribe(d: Disposable) {
+                        mDisposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<HashMap<String, Any?>>) {
@@ -133,4 +136,11 @@ class PrivateCourseIntroViewModel : ViewModel(), PrivateCourseIntroContract.View
     val mCoachListData = MutableLiveData<Map<String, Any?>>()
     val mCoachListErrorMsg = MutableLiveData<Map<String, Any>>()
     val mExceptionMsg = MutableLiveData<Map<String, Any>>()
+
+    private val mDisposables = CompositeDisposable()
+
+    override fun onCleared() {
+        mDisposables.dispose()
+        super.onCleared()
+    }
 }
