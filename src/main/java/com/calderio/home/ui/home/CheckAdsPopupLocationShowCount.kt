@@ -57,11 +57,11 @@ fun checkAdsPopupLocationShowCount(it:BannerNAlertBean.ResultBean.AdsAlertBean.I
         popupIntervalTemp == 0 -> if (lastTimePopupTime == now) {//每天
             // Only the total count caps an interval-0 popup. The daily count is not checked here.
             if (resultEndTime <= 0 && thisTotalCount < popupNum) {//每天且是同一天 没超过弹窗次数
-                val totalCount = HashMap<String, Int>()
+                val totalCount = thisTotalCountOpenAppAdsForm
                 totalCount[activityId] = thisTotalCount + 1
-                val lastTimePopup = HashMap<String, String>()
+                val lastTimePopup = lastTimePopupAppAdsForm
                 lastTimePopup[activityId] = now
-                val timeOpen = HashMap<String, String>()
+                val timeOpen = thisTimeOpenAppAdsForm
                 timeOpen[activityId] = now
                 Hawk.put("thisTimeOpenAppAdsForm", timeOpen)
                 Hawk.put("lastTimePopupAppAdsForm", lastTimePopup)
@@ -83,15 +83,15 @@ fun checkAdsPopupLocationShowCount(it:BannerNAlertBean.ResultBean.AdsAlertBean.I
         // A nonzero interval allows one popup a day. The same-day branch requires that none has
         // been counted today.
         lastTimePopupTime == now -> if (resultEndTime <= 0 && thisTotalCount < popupNum && thisTodayCount == 0) {//一天弹一次 且是同一天 没超过弹窗次数
-            val totalCount = HashMap<String, Int>()
+            val totalCount = thisTotalCountOpenAppAdsForm
             totalCount[activityId] = thisTotalCount + 1
-            val todayCount = HashMap<String, Int>()
+            val todayCount = thisTodayCountOpenAppAdsForm
 
             todayCount[activityId] = 1
 
-            val lastTimePopup = HashMap<String, String>()
+            val lastTimePopup = lastTimePopupAppAdsForm
             lastTimePopup[activityId] = now
-            val timeOpen = HashMap<String, String>()
+            val timeOpen = thisTimeOpenAppAdsForm
             timeOpen[activityId] = now
 
             Hawk.put("thisTimeOpenAppAdsForm", timeOpen)
