@@ -50,6 +50,7 @@ class HomeAssistantAdapter(layoutResId: Int, data: List<HomeAssistantBean.HomeAs
         val tvContent = baseViewHolder?.getView<TextView>(R.id.tv_item_assistant_content)
         val tvToReserve = baseViewHolder?.getView<TextView>(R.id.tv_item_assistant_to_reserve)
         val tvToCustomMade = baseViewHolder?.getView<TextView>(R.id.tv_item_assistant_to_custom_made)
+        (ivPlan?.getTag(R.id.riv_assistant_plan) as? SimpleTarget<*>)?.let { Glide.with(mContext).clear(it) }
         if (data == null) {
             ivPlan?.startLoadAnim()
             showLoading(ivMask, tvStatus)
@@ -62,15 +63,17 @@ class HomeAssistantAdapter(layoutResId: Int, data: List<HomeAssistantBean.HomeAs
             // button click.
             baseViewHolder?.addOnClickListener(R.id.tv_item_assistant_to_reserve)
             baseViewHolder?.addOnClickListener(R.id.tv_item_assistant_to_custom_made)
-            Glide.with(mContext).load(data.imagePath)
+            val target = Glide.with(mContext).load(data.imagePath)
                     .placeholder(R.drawable.home_bg_empty)
                     .error(R.drawable.home_bg_empty)
                     .into(object : SimpleTarget<Drawable>() {
-                        // hideLoading is not called here, so a failed image leaves the card in its
-                        // loading state.
+                        // A failed image shows the error drawable and still reveals the text and
+                        // buttons.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             LogUtils.d("jdoe", "onLoadFailed 1 -->")
+                            ivPlan?.setImageDrawable(errorDrawable)
+                            hideLoading(ivPlan, ivMask, tvTitle, tvContent, this@HomeAssistantAdapter, data, tvToCustomMade, tvToReserve, tvStatus)
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -79,7 +82,13 @@ class HomeAssistantAdapter(layoutResId: Int, data: List<HomeAssistantBean.HomeAs
                             // mCardFlag without an instance.
                             hideLoading(ivPlan, ivMask, tvTitle, tvContent, this@HomeAssistantAdapter, data, tvToCustomMade, tvToReserve, tvStatus)
                         }
+
+                        // A cleared request may recycle its image, so the card lets go of it.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            ivPlan?.setImageDrawable(placeholder)
+                        }
                     })
+            ivPlan?.setTag(R.id.riv_assistant_plan, target)
         }
     }
 
