@@ -414,7 +414,7 @@ class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, Permissions
         (activity as NavigationActivity).showNavigationBar()
         lLayout_currCity_notOpen.visibility = View.GONE
         setDrawablesButton(R.drawable.home_ic_nav_location_down_white)
-        showWhiteToolbar()
+        if (bannerVisible) showTransparentToolbar() else showWhiteToolbar()
     }
 
     private fun showNotEnabledLocation() {
@@ -500,6 +500,7 @@ class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, Permissions
         hotActivity?.setData(hotEventBeans)
     }
     private fun showNearGym(studios: List<Studio>){
+        if (studios.isEmpty()) return
         linerLy_home_content.addView(nearbyGym)
         // The first flag is true for a single studio. studios.get(0) requires a non-empty list.
         nearbyGym?.showGym(studios.size <= 1,studios.get(0))
@@ -852,6 +853,11 @@ class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, Permissions
 
 
 
+    override fun onDestroyView() {
+        view?.findViewById<OrderSureView>(R.id.order_sure_view)?.finishPayAgainCountdown()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering here pairs with register() in init(). Popups are dismissed so none outlive
@@ -863,10 +869,6 @@ class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, Permissions
         mAdsPopup?.dismiss()
         expiredOrderPopup?.dismiss()
         novicePopup?.dismiss()
-        // The view may already be null here. The countdown is stopped only if the view can still
-        // be found.
-        val orderSureView= view?.findViewById<OrderSureView>(R.id.order_sure_view)
-        if (orderSureView != null)orderSureView.finishPayAgainCountdown()
     }
 
     private fun showLazyCourseOrder(lazyCourseOrder: LazyCourseOrder?) {
