@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
 
 class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), HomeContract.Presenter {
     private var version: String = ""
@@ -434,10 +434,8 @@ class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), Ho
     private fun checkAdsPopupLocationShowCount(bean: BannerNAlertBean.ResultBean.AdsAlertBean.ItemListBean) {
         // Cancelling the previous job keeps at most one pending popup launch.
         checkAdsDataJob?.cancel()
-        runBlocking {
-            checkAdsDataJob = launch(Dispatchers.Main) {
-                checkAdsPopupLocationShowCount(bean, this@HomePresenter)
-            }
+        checkAdsDataJob = GlobalScope.launch(Dispatchers.Main) {
+            checkAdsPopupLocationShowCount(bean, this@HomePresenter)
         }
     }
 
@@ -465,7 +463,7 @@ class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), Ho
         // An empty or "0" latitude means no fix. "0" is the fallback fetchConfig sends when
         // LocationStatic has none. This branch needs a city named 福州市 in the list, or
         // defaultCity!! throws.
-        if (LocationStatic.latitude == ""||LocationStatic.latitude=="0") {
+        if (LocationStatic.latitude.isNullOrEmpty()||LocationStatic.latitude=="0") {
             mView.showToast("未获取到地理位置,将默认切换至福州")
             currCity = defaultCity!!
             cityList.curr = defaultCity!!
