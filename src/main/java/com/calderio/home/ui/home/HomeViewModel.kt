@@ -77,7 +77,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
         }, // 异常处理
                 {
-                    errorMsg = it.message
+                    errorMsg = it.message ?: it.toString()
                 }, // 收尾
                 {
                     requestEndCount++
@@ -98,7 +98,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
         }, // 异常处理
                 {
-                    errorMsg = it.message
+                    errorMsg = it.message ?: it.toString()
                 }, // 收尾
                 {
                     requestEndCount++
@@ -118,7 +118,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
             data!!["giveCouponForNew"] = result.data ?: GiveCouponForNew(null)
         }, {
-            errorMsg = it.message
+            errorMsg = it.message ?: it.toString()
         }, { // 收尾
             requestEndCount++
             isRequestFinish()
@@ -137,7 +137,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
         }, // 异常处理
                 {
-                    errorMsg = it.message
+                    errorMsg = it.message ?: it.toString()
                 }, // 收尾
                 {
                     requestEndCount++
@@ -157,7 +157,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
             }
         }, // 异常处理
                 {
-                    errorMsg = it.message
+                    errorMsg = it.message ?: it.toString()
                 }, // 收尾
                 {
                     requestEndCount++
@@ -176,7 +176,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 data!!["hotAct"] = result.data!!
             }
         }, { // 异常处理
-            errorMsg = it.message
+            errorMsg = it.message ?: it.toString()
         }, { // 收尾
             requestEndCount++
             isRequestFinish()
@@ -197,7 +197,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 data!!["isNewUserData"] = result.data!!
             }
         }, {
-            errorMsg = it.message
+            errorMsg = it.message ?: it.toString()
         }, { // 收尾
             requestEndCount++
             isRequestFinish()
@@ -536,7 +536,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 data!!["trainingCourses"] = trainingCourse.data!!
             }
         }, {
-            errorMsg = it.message
+            errorMsg = it.message ?: it.toString()
         }, {
             // 首页数据与训练课程共两个请求
             requestEndCount += 2
