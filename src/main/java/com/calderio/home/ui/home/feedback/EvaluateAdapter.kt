@@ -36,11 +36,12 @@ class EvaluateAdapter(list: List<HomeEvaluationBean>?) :
         val btnUnfold = holder.getView<IconButton>(R.id.tv_feedback_evaluate_spread)
         //默认显示啊展开按钮
         btnUnfold.text = "展开 ${mContext.getString(R.string.icon_down)}"
+        tvSpeak.maxLines = 2
 
         holder.setText(R.id.tv_feedback_evaluate_userSpeak, if (item?.evaluation.isNullOrEmpty()) "该用户没有评论" else item?.evaluation)
         holder.setText(R.id.tv_feedback_evaluate_courseName, if (item?.title.isNullOrEmpty()) "未知课程" else item?.title)
         holder.setText(R.id.tv_feedback_evaluate_userName, if (item?.userName.isNullOrEmpty()) "未知用户" else item?.userName)
-        holder.setText(R.id.tv_feedback_evaluate_score, "${item?.starRating}分")
+        holder.setText(R.id.tv_feedback_evaluate_score, item?.starRating?.let { "${it}分" } ?: "暂无评分")
         Glide.with(mContext)
             .load(item?.userPhoto)
             .placeholder(R.drawable.bg_placeholder)
