@@ -247,9 +247,9 @@ class Feedback @JvmOverloads constructor(
             }
         }
 
-        tv_feedback_evaluate_totalScore.text = "${evaluation?.avgStarRating}评分"
+        tv_feedback_evaluate_totalScore.text = "${evaluation?.avgStarRating ?: 0}评分"
 
-        tv_feedback_evaluate_totalCount.text = "累积${evaluation?.evaluationCount}个评价${mContext.getString(R.string.icon_next)}"
+        tv_feedback_evaluate_totalCount.text = "累积${evaluation?.evaluationCount ?: 0}个评价${mContext.getString(R.string.icon_next)}"
 
         // A null average shows zero stars.
         ratingBar_feedback_evaluate_totalStar.rating = evaluation?.avgStarRating?.toFloat() ?: 0f
