@@ -39,6 +39,7 @@ class QuestionAdapter(list: List<List<HomeQuestion>>?) : BaseQuickAdapter<List<H
         tvSecondAnswer.maxLines = 2
         iconBtnSpread1.text = ""
         iconBtnSpread2.text = ""
+        helper.setVisible(R.id.iconBt_feedback_question_spread2, false)
 
 
         helper.setText(R.id.tv_feedback_question_first_title, list?.get(0)?.title ?: "")
