@@ -34,9 +34,13 @@ class NearbyGym @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         initList()
         findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).setEnableRefresh(false)
         findViewById<SmartRefreshHorizontal>(R.id.refreshHorizontal_nearbyGym).setOnLoadMoreListener {
-            // This is only valid after showGym has stored a studio, because data is dereferenced
-            // with !!.
-            onDragEnd?.invoke(data!!)
+            // Before showGym has stored a studio there is nothing to report, so the load ends here.
+            val studio = data
+            if (studio == null) {
+                it.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
+            onDragEnd?.invoke(studio)
         }
         findViewById<TextView>(R.id.tv_nearbyGym_allGym).setOnClickListener{
             onClickAllGym?.invoke()
