@@ -86,8 +86,8 @@ class OrderSureView : RelativeLayout {
         mDisposable =
             mObservable!!.take(count + 1).map { t -> seconds - t }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    count-=1
                     initViewData(count)
+                    count-=1
                 }, {
                 }, {
                     //发送onComplete是才初始化页面
@@ -107,6 +107,7 @@ class OrderSureView : RelativeLayout {
             findViewById<RelativeLayout>(R.id.rl_more_order).visibility = View.GONE
             onCountDown(list[0].remainingSeconds)
         }else{  //多条待支付订单时
+            mDisposable?.dispose()
             findViewById<TextView>(R.id.tv_order_sure).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_bottom_layout).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_more_order).visibility = View.VISIBLE
@@ -124,8 +125,8 @@ class OrderSureView : RelativeLayout {
             getTimeString(list?.get(0)?.privCourseStartTime!!, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm")
         }的${ list?.get(0)?.courseOrderName }课程，地点在$loc${ list?.get(0)?.studioName  }请在 ${startTime} 内前往支付"
 
-        // Colours the first place the countdown text appears in the message.
-        val spanStartIndex = msg.indexOf(startTime)
+        // Colours the last place the countdown text appears in the message.
+        val spanStartIndex = msg.lastIndexOf(startTime)
         val spanEndIndex = spanStartIndex + startTime.length
         val spannableString = SpannableStringBuilder(msg)
         // 设置字体颜色：绿色
