@@ -78,7 +78,7 @@ class OtherTrainAdapter : BaseQuickAdapter<IndexConfigBean, BaseViewHolder>(R.la
         // With a coupon, the class price is shown as the struck-through grey original. Without
         // one, it is shown as a starting price.
         if (!bean.couponPrice.isNullOrEmpty()) {
-            originalPriceTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            originalPriceTv.paintFlags = originalPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             helper.setText(R.id.tv_otherTrain_originalPrice, if (bean.classPrice.isNullOrEmpty()) "" else "￥" + bean.classPrice)
                     .setTextColor(R.id.tv_otherTrain_originalPrice, Color.parseColor("#FFCECFCF"))
         } else {
