@@ -70,9 +70,11 @@ class GymPicturePopup constructor(context: Context,private var data: List<String
         mAdapter!!.setNewData(pictures)
         mViewPage2!!.adapter = mAdapter
 
-        if (index <= data!!.size) {
+        // index counts from the second picture (NearbyGym reports adapter position - 1, and the
+        // first picture opens the studio), so the page shown is index + 1.
+        if (index + 1 < data!!.size) {
             mViewPage2!!.currentItem = index+1
-            mTvIndicator?.text = "${index+1}/${mAdapter!!.itemCount}"
+            mTvIndicator?.text = "${index+2}/${mAdapter!!.itemCount}"
         }
     }
 
