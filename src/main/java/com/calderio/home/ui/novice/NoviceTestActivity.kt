@@ -1,5 +1,6 @@
 package com.calderio.home.ui.novice
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.calderio.basicres.base.BaseJavaScriptMode
@@ -34,7 +35,9 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled(
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         dWebView = findViewById(R.id.webView)
         val jsApi = JsApi()
         jsApi.setmActivity(this)
@@ -97,9 +100,8 @@ class NoviceTestActivity : TencentX5WebActivity<HomeActivityNoviceTestBinding>()
                 val jsonObject = JSONObject(obj.toString())
                 val spamMap = HashMap<String, Any>()
                 spamMap["isGuidance"] = false
-                // This test is on the raw text, so a value containing "type" also passes it;
-                // getString then throws and the catch below skips the navigation.
-                if (obj.toString().contains("type")) {
+                // The type is copied only when the payload has a "type" key.
+                if (jsonObject.has("type")) {
                     spamMap["courseType"] = jsonObject.getString("type")
                 }
                 if (obj.toString().contains("time")) {
