@@ -130,9 +130,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
         binding.includeActivitySearch.smartRefreshLayout.setEnableLoadMore(false)
         binding.includeActivitySearch.smartRefreshLayout.setRefreshFooter(LazFooter(this))
         binding.includeActivitySearch.smartRefreshLayout.setEnableAutoLoadMore(true)
-        binding.includeActivitySearch.smartRefreshLayout.setOnLoadMoreListener {
-            onLoadMoreListener
-        }
+        binding.includeActivitySearch.smartRefreshLayout.setOnLoadMoreListener(onLoadMoreListener)
     }
 
     /**
@@ -162,7 +160,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
 
     private val onEditorActionListener =
         TextView.OnEditorActionListener { texView: TextView, actionId: Int, event: KeyEvent? ->
-            if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 val keyWord = binding.editSearch.text.trim().toString()
                 // Whitespace-only input counts as empty after trim. It shows a toast and starts no
                 // search.
