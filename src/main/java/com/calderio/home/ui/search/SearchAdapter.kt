@@ -70,6 +70,8 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						if(item.adapterPosition != 0){
 							val params: RecyclerView.LayoutParams = item.itemView.layoutParams as RecyclerView.LayoutParams
 							params.topMargin = SizeUtils.dp2px(8f)
+						} else {
+							(item.itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
 						}
 						item.setText(R.id.tv_search_head, data.headerName)
 					}
@@ -78,9 +80,12 @@ class SearchAdapter(list: List<SearchListItemBean>) :
                         // The first row of this type gets 6dp of top padding.
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
+                        } else {
+                            // Other rows get back the padding of their layout, which a recycled first row lost.
+                            item.itemView.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(12f),SizeUtils.dp2px(16f),SizeUtils.dp2px(12f))
                         }
 						val doctorAv = item.getView<ImageView>(R.id.civ_doctorAv)
-						item.addOnClickListener(R.id.civ_coachAv)
+						item.addOnClickListener(R.id.civ_doctorAv)
 
 						val requestManager = Glide.with(mContext)
 						// Doctor rows must carry a non-null doctor; each !! throws otherwise.
@@ -106,6 +111,8 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 					2 -> {
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
+                        } else {
+                            item.itemView.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(12f),SizeUtils.dp2px(16f),SizeUtils.dp2px(12f))
                         }
 						val coachAv = item.getView<ImageView>(R.id.civ_coachAv)
 						item.addOnClickListener(R.id.civ_coachAv)
@@ -129,6 +136,8 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 					3 -> {
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
+                        } else {
+                            item.itemView.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(8f),SizeUtils.dp2px(16f),SizeUtils.dp2px(8f))
                         }
 						val courseItem = data.groupCourse
 						val reserveButton = item.getView<Button>(R.id.bt_course_reservation)
@@ -217,6 +226,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 									// division: with number 15 the limit is 7, so the tag shows
 									// only when 7 or fewer places are left.
 									if (courseItem.leftNum!! <= courseItem.number / 2) {
+										stateIconButton.visibility = View.VISIBLE
 										stateIconButton.setTextColor(Color.parseColor("#FF6262"))
 										stateIconButton.setText(mContext.getText(R.string.icon_list_tag_jz))
 									} else {
@@ -231,6 +241,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 									)
 								}
 								3 -> {
+									stateIconButton.visibility = View.VISIBLE
 									stateIconButton.setTextColor(Color.parseColor("#C8C8C8"))
 									stateIconButton.setText(mContext.getText(R.string.icon_list_tag_my))
 									showNormal(
@@ -263,6 +274,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 									)
 								}
 								8 -> {
+									stateIconButton.visibility = View.VISIBLE
 									stateIconButton.setTextColor(Color.parseColor("#C8C8C8"))
 									stateIconButton.setText(mContext.getText(R.string.icon_list_tag_my))
 									showNormal(
@@ -280,6 +292,8 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 					4 -> {
                         if(item.adapterPosition == 0){
                             item.itemView.setPadding(0,SizeUtils.dp2px(6f),0,0)
+                        } else {
+                            item.itemView.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(10f),SizeUtils.dp2px(16f),SizeUtils.dp2px(10f))
                         }
 						// Tutorial rows must carry a non-null smallClass; the !! below throws
 						// otherwise.
