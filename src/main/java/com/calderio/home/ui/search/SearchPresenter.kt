@@ -56,8 +56,8 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
                     resultTotal = (httpResult.data as SearchListData).total
                     currTotal = (httpResult.data as SearchListData).list!!.size
                     // Load-more is offered only on a single-type tab and when the total exceeds
-                    // the items in this response, e.g. total 45 with 20 returned gives true.
-                    val isLoadMoreAble = mLastSelectedPos != SEARCH_ALL && resultTotal > currTotal
+                    // the items requested so far, e.g. total 45 with page 1 of 20 gives true.
+                    val isLoadMoreAble = mLastSelectedPos != SEARCH_ALL && resultTotal > pageNumber * pageSize
                     // pageNumber > 1 marks this response as a further page of the current list
                     // rather than a fresh first page.
                     mView.showSearchResult(true, (httpResult.data as SearchListData).list, pageNumber > 1, isLoadMoreAble)
@@ -168,16 +168,16 @@ class SearchPresenter(private val mView: SearchContract.View) : BasePresenter(),
     }
 
     private fun initData() {
-        // History and the banner are loaded only when a city id is present.
+        // History is always loaded, and the banner only when a city id is present.
+        /* 获取历史搜索关键词 */
+        searchHistory = Hawk.get<MutableList<String>>("searchHistory", null) ?: mutableListOf()
+        mView.showSearchHistory(searchHistory)
         cityId = (mView as BaseActivity<*>).getStringExtra("city_id")
         // 如果请求banner，首先判断城市id是否为null，如果城市id为null则不进行banner请求
         if (cityId.isEmpty()) {
             Logger.d("cityId is null!")
             return
         }
-        /* 获取历史搜索关键词 */
-        searchHistory = Hawk.get<MutableList<String>>("searchHistory", null) ?: mutableListOf()
-        mView.showSearchHistory(searchHistory)
         // 请求搜索页banner图
         viewModel.requestSearchBanner(AppUtils.version(mView as BaseActivity<*>), "SEARCHED_LOC")
     }
