@@ -87,9 +87,9 @@ class StudioActivity : BaseActivity<HomeActivityStudioBinding>(), StudioContract
         HomeTracker.initTrackStartOrEndOfStudioActivity(false, studioId, this)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The tracking start event is sent from onStart (true) and the end event from onPause
+    override fun onResume() {
+        super.onResume()
+        // The tracking start event is sent from onResume (true) and the end event from onPause
         // (false), both keyed by studioId.
         HomeTracker.initTrackStartOrEndOfStudioActivity(true, studioId, this)
     }
