@@ -15,6 +15,7 @@ import com.calderio.home.models.StudioResources
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
@@ -32,6 +33,12 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
     private val courseDetail = MutableLiveData<HttpResult<GroupDanceDetail>>()
     private val assistantJumpInfo = MutableLiveData<HttpResult<AssistantJumpBean>>()
     private val homeAssistantBean = MutableLiveData<HttpResult<HomeAssistantBean>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun downloadFile(url: String) {
         // The download and the bytes() call in map both run on the io scheduler, because map comes
@@ -69,7 +76,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
             })
     }
@@ -108,6 +115,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -159,7 +167,7 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 }
 
                 override fun dOnSubscribe(d: Disposable?) {
-
+                    d?.let { disposables.add(it) }
                 }
 
                 override fun dOnCompleted() {
@@ -180,9 +188,15 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 }
 
                 override fun onError(e: Throwable) {
+                    val exception = RetrofitException.retrofitException(e)
+                    val result = HttpResult<AssistantJumpBean>()
+                    result.status = exception.code
+                    result.msg = exception.message
+                    assistantJumpInfo.value = result
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -203,11 +217,17 @@ class StudioViewModel : ViewModel(), StudioContract.ViewModel {
                 override fun onComplete() {
                 }
 
-                // Errors are dropped, so courseDetail keeps its last value.
+                // Errors post a result carrying the status and message from RetrofitException.
                 override fun onError(e: Throwable) {
+                    val exception = RetrofitException.retrofitException(e)
+                    val result = HttpResult<GroupDanceDetail>()
+                    result.status = exception.code
+                    result.msg = exception.message
+                    courseDetail.value = result
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
