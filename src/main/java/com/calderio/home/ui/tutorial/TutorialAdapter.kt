@@ -68,8 +68,8 @@ class TutorialAdapter(data: List<CourseWeekListBean>?) : BaseQuickAdapter<Course
             }
         }
         // Covers the final header, which has no later header to trigger the check above. The
-        // result must not be empty, or this index lookup throws.
-        if (list[list.size - 1].type == 0) {
+        // result may be empty, so that is checked before the index lookup.
+        if (list.isNotEmpty() && list[list.size - 1].type == 0) {
             list.add(CourseWeekListBean(2, null, null, 0, null))
         }
         return list
