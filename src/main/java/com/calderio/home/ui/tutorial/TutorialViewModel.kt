@@ -193,7 +193,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 			
 			if (it.courses != null) {
 				it.courses.forEach { dance ->
-					dance.studioName = it.studio!!.studioName
+					it.studio?.let { studio -> dance.studioName = studio.studioName }
 					danceList.add(CourseWeekListBean(1, null, dance, index, null))
 					index++
 					if (!hasDanceGroup && dance.courseState > 2) {
