@@ -11,6 +11,7 @@ import com.calderio.home.models.CourseWeekListBean
 import com.calderio.home.models.DayCourseGroup
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,12 @@ import io.reactivex.schedulers.Schedulers
  */
 class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
     private val groupDanceListData = MutableLiveData<HttpResult<DayCourseGroup>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun getGroupDanceList(): LiveData<HttpResult<DayCourseGroup>> = groupDanceListData
 
@@ -56,7 +63,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                                     val weekBean = CourseWeekListBean(1, course = course, courseNum = courseNum)
                                     courseList.add(weekBean)
                                     courseNum++
-                                    if (!needReserve || course.courseState > 2) {
+                                    if (!needReserve && course.courseState > 2) {
                                         needReserve = true
                                     }
                                 }
@@ -71,6 +78,7 @@ class SmallTutorialViewModel : ViewModel(), SmallTutorialContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<DayCourseGroup>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<DayCourseGroup>) {
