@@ -21,7 +21,7 @@ class CourseCharacterAdapter(layoutResId: Int, data: MutableList<CourseCharacter
         item?.let {
             // Loads imgUrl. The local iconId resource shows while loading and when loading fails.
             Glide.with(mContext).load(it.imgUrl)
-                .error(mContext.getDrawable(it.iconId?: 0))
+                .error(it.iconId?: 0)
                 .placeholder(it.iconId?:0)
                 .into(ivIcon!!)
             tvTitle?.let {title ->
