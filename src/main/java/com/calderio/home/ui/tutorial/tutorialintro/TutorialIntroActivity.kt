@@ -320,6 +320,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
 
     private fun initListVideoPlayer() {
         listVideoPlayer?.let {
+            orientationUtilsList?.releaseListener()
             orientationUtilsList = OrientationUtils(this, it)
             //初始化不打开外部的旋转
             orientationUtilsList!!.isEnable = false
