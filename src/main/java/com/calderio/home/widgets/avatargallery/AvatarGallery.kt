@@ -70,7 +70,7 @@ class AvatarGallery : RelativeLayout {
           .load(url)
           .error(R.drawable.home_user_default_avatar)
           .placeholder(R.drawable.home_user_default_avatar)
-          .load(R.drawable.home_user_default_avatar)
+          .fallback(R.drawable.home_user_default_avatar)
           .into(imgView)
         addView(imgView);
       } else {
@@ -103,7 +103,7 @@ class AvatarGallery : RelativeLayout {
           .load(url)
           .error(R.drawable.home_user_default_avatar)
           .placeholder(R.drawable.home_user_default_avatar)
-          .load(R.drawable.home_user_default_avatar)
+          .fallback(R.drawable.home_user_default_avatar)
           .into(imgView)
         addView(imgView);
       } else {
