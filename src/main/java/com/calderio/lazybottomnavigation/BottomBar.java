@@ -249,8 +249,8 @@ public class BottomBar extends FrameLayout{
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         if (mCurrentPosition != ss.position) {
-            mTabLayout_left.getChildAt(mCurrentPosition).setSelected(false);
-            mTabLayout_left.getChildAt(ss.position).setSelected(true);
+            mTabs.get(mCurrentPosition).setSelected(false);
+            mTabs.get(ss.position).setSelected(true);
         }
         mCurrentPosition = ss.position;
     }
