@@ -116,7 +116,7 @@ fun getRealPathFromURI(context: Context, uri: Uri?): String? {
                 // element [1] is the row id.
                 val wholeID = DocumentsContract.getDocumentId(uri)
                 // 使用':'分割
-                val id = wholeID.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                val id = wholeID.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().getOrNull(1) ?: return null
                 val column = arrayOf(MediaStore.Images.Media.DATA)
                 // where id=%s
                 val sel = MediaStore.Images.Media._ID + "=?"
