@@ -236,7 +236,7 @@ public class AppServiceImpl implements AppService {
                 .setAlias(uid,"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AppServiceImpl implements AppService {
                     .setAlias(userId,userId + "_" + deviceId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> { });
         }
 
     }
