@@ -104,14 +104,14 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
                     override fun onResourceReady(
                         resource: Drawable, transition: Transition<in Drawable>?
                     ) {
-                        // The loaded resource must be a BitmapDrawable, or this cast throws.
-                        val drawalbe = (resource as BitmapDrawable)
-                        val bitmap = drawalbe.bitmap
+                        // The loaded resource may not be a BitmapDrawable; only bitmaps are scaled.
+                        val drawalbe = resource as? BitmapDrawable
+                        val bitmap = drawalbe?.bitmap
 
                         // Bitmaps 2000 px wide or more are scaled so their width is 1440 px, with
                         // the same factor on both axes to keep the aspect ratio. For example,
                         // 2880×5120 gives r = 0.5, so the result is 1440×2560.
-                        if (bitmap.width >= 2000) {
+                        if (bitmap != null && bitmap.width >= 2000) {
 
                             val r = 1440f / bitmap.width;
 
@@ -220,6 +220,7 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
         if (isRestart) {
             countdownSecond = lastCountDownSecond
         }
+        task?.cancel()
         task = GlobalScope.launch {
             // The range includes 0. A duration of 5 shows 5 down to 0, waits five seconds in
             // total, then routes.
@@ -243,6 +244,11 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
     override fun onRestart() {
         super.onRestart()
         isRestart = true
+    }
+
+    override fun onStop() {
+        task?.cancel()
+        super.onStop()
     }
 
     override fun onStart() {
