@@ -1,6 +1,7 @@
 package com.calderio.lazyfit.common
 
 import android.app.Dialog
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -34,7 +35,8 @@ abstract class WebFragment : BaseFragment() {
      * Built on first showLoadView or hideLoadView call, so the fragment must be attached to an
      * activity by then.
      */
-    private val loadingDialog: Dialog by lazy { initLoadView() }
+    private val loadingDialogLazy = lazy { initLoadView() }
+    private val loadingDialog: Dialog by loadingDialogLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +50,9 @@ abstract class WebFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         // The layout must contain a WebView under getWebViewResId(); every later mWebView!!
         // depends on this lookup.
         mWebView = view?.findViewById(getWebViewResId()) as WebView?
@@ -130,5 +134,12 @@ abstract class WebFragment : BaseFragment() {
 
     fun hideLoadView() {
         loadingDialog.dismiss()
+    }
+
+    override fun onDestroy() {
+        if (loadingDialogLazy.isInitialized() && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+        super.onDestroy()
     }
 }
