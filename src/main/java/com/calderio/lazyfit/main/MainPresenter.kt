@@ -22,6 +22,7 @@ import com.calderio.lazyfit.tracker.MainTracker
 import com.calderio.lazyfit.utils.JsonToMapUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
@@ -192,9 +193,11 @@ class MainPresenter(private val mView: MainContract.View) : BasePresenter(), Mai
                 if (isLogin()) viewModel.upLoadTreadmillData(ServiceFactory.get().authService!!.getUserId(), url)
                 else mView.showToast("登录后才能上传跑步数据")
             url.startsWith(BaseUrl.H5 + "assess/user/guide?query=") -> showUserAssess(url)
-            url.contains("scanid") && url.contains("deviceid") ->
-                if (isLogin()) viewModel.uploadBodyTestData(Gson().fromJson(url, BodyBean::class.java))
-                else mView.showToast("登录后才能上传体测数据")
+            !url.startsWith("http") && url.contains("scanid") && url.contains("deviceid") ->
+                if (isLogin()) {
+                    val body = try { Gson().fromJson(url, BodyBean::class.java) } catch (e: JsonParseException) { null }
+                    if (body != null) viewModel.uploadBodyTestData(body) else mView.showToast("无法识别的二维码")
+                } else mView.showToast("登录后才能上传体测数据")
             url.startsWith("http") -> {
                 val bean = AppNavBean(Uri.parse(url))
                 bean.channelId?.let { saveScanCodeCount(it) }
