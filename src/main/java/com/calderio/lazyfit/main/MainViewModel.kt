@@ -121,6 +121,10 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
                         } catch (e: Exception) {
                         }
                     }
+                }, object : Consumer<Throwable> {
+                    override fun accept(e: Throwable) {
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
+                    }
                 })
         }
     }
