@@ -73,7 +73,7 @@ public class AppUpdataDialog extends Dialog{
         public Builder setMessage(int message) {
             // Resource overloads resolve the text at once with the builder's context, not at
             // create() time.
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
 
@@ -84,7 +84,7 @@ public class AppUpdataDialog extends Dialog{
          * @return
          */
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
 
@@ -119,8 +119,8 @@ public class AppUpdataDialog extends Dialog{
          */
         public Builder setPositiveButton(int positiveButtonText,
                 DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) context
-                    .getText(positiveButtonText);
+            this.positiveButtonText = context
+                    .getText(positiveButtonText).toString();
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -148,8 +148,8 @@ public class AppUpdataDialog extends Dialog{
          */
         public Builder setNegativeButton(int negativeButtonText,
                 DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = (String) context
-                    .getText(negativeButtonText);
+            this.negativeButtonText = context
+                    .getText(negativeButtonText).toString();
             this.negativeButtonClickListener = listener;
             return this;
         }
