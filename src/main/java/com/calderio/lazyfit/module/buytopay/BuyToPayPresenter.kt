@@ -71,6 +71,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(),
      * -1 until setAliPayPeriods is called. The value is passed through with every payment request.
      */
     var mAliPayInstallmentPeriods = -1
+    private var pendingUnionPayTN: String? = null
 
     override fun onPayButtonClick() {
         mView.setPayButtonDisable()
@@ -137,6 +138,7 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(),
                         // so onResume does not query an older order.
                         payOrderId = null
                         orderStatus = false
+                        pendingUnionPayTN = null
                         var result = t.getData()!!
 
                         when (mPayType) {
@@ -254,7 +256,8 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(),
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // When the permission is missing, only the request is made with code 1, and
-                // UnionPay is not opened from here.
+                // UnionPay is not opened from here. The number is kept for openAliPay.
+                pendingUnionPayTN = result
                 ActivityCompat.requestPermissions(
                     mView.getActivity(),
                     arrayOf(Manifest.permission.READ_PHONE_STATE),
@@ -298,6 +301,11 @@ class BuyToPayPresenter(val mView: BuyToPayContracts.View) : BasePresenter(),
     }
 
     override fun openAliPay(aliPayOrder: String) {
+        pendingUnionPayTN?.let {
+            pendingUnionPayTN = null
+            openUnionPay(it)
+            return
+        }
         ARouter.getInstance().build(ServiceFactory.get().getThirdPartyService()!!.getPayProxyUrl())
             .withInt("payWay", 1)
             .withString("aliPayOrder", aliPayOrder)
