@@ -280,11 +280,15 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                 messageExtrasStr = objShop2.get("androidExtrasKey").getAsString()
             }
 
+            if (messageExtrasStr.isNullOrEmpty()) {
+                toHomePage(extrasStr, context)
+                return
+            }
             val parser = JsonParser()
-            val element = parser.parse(messageExtrasStr!!)
+            val element = parser.parse(messageExtrasStr)
             val obj = element.getAsJsonObject()
             // The URL comes from makeGroupPage inside the androidExtrasKey payload.
-            val url = obj.get("makeGroupPage").getAsString()
+            val url = obj.get("makeGroupPage")?.getAsString()
             LogUtils.log(3, LogUtils.TAG, "JPushReceiver === $url")
 
             // An empty or missing URL falls back to the home page with the raw extras.
