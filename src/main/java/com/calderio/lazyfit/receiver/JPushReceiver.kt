@@ -120,7 +120,7 @@ class JPushReceiver : BroadcastReceiver() {
 
     /**
      * The required extras are read with !!. If one is missing, nothing is posted or opened and the
-     * outer catch drops the exception.
+     * outer catch logs the exception.
      */
     override fun onReceive(context: Context, intent: Intent) {
         try {
@@ -273,7 +273,7 @@ class JPushReceiver : BroadcastReceiver() {
                 intent.action!!
             }
         } catch (e: Exception) {
-
+            Log.e(TAG, "onReceive failed for action ${intent.action}", e)
         }
 
     }
