@@ -127,6 +127,7 @@ class AccountBindActivity() : BaseActivity(), AccountBindContracts.View {
     override fun showUnBindQQSuccess() {
         tx_accountbind_qq.text = "+ 绑定"
         tx_accountbind_qq.isSelected = false
+        tx_accountbind_qq.isEnabled = true
 
     }
 
@@ -141,6 +142,7 @@ class AccountBindActivity() : BaseActivity(), AccountBindContracts.View {
     override fun showUnBindWechatSuccess() {
         tx_accountbind_wechat.text = "+ 绑定"
         tx_accountbind_wechat.isSelected = false
+        tx_accountbind_wechat.isEnabled = true
     }
 
     //已绑定微博
@@ -154,6 +156,7 @@ class AccountBindActivity() : BaseActivity(), AccountBindContracts.View {
     override fun showUnBindWeiboSuccess() {
         tx_accountbind_weibo.text = "+ 绑定"
         tx_accountbind_weibo.isSelected = false
+        tx_accountbind_weibo.isEnabled = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
