@@ -14,6 +14,7 @@ import com.calderio.lazyfit.common.BasePresenter
 import com.calderio.lazyfit.util.bindView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -35,6 +36,8 @@ class BindMobileVerifyActivity : BaseActivity(), BindMobileVerifyContracts.View 
     val ed_verifyCode: EditText by bindView(R.id.et_bingMobile_verifycode)
     val mGetSmsCodeButton: Button by bindView(R.id.bt_bindMobile_resend)
     val bt_finish: Button by bindView(R.id.bt_bindMobile_finish)
+
+    private var countdownDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +64,11 @@ class BindMobileVerifyActivity : BaseActivity(), BindMobileVerifyContracts.View 
         bt_finish.setOnClickListener {
             mPresenter.onFinishButtonClick(ed_verifyCode.text.toString().trim())
         }
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onStart() {
@@ -98,7 +106,8 @@ class BindMobileVerifyActivity : BaseActivity(), BindMobileVerifyContracts.View 
         val count = 60
         // interval(0, 1s) with take(61) emits 0..60, mapped to 60..0. The label goes from "60秒后重发"
         // down to "0秒后重发" over 60 seconds, then onComplete re-enables the button.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable?.dispose()
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1L)
                 .map { it -> count - it }
                 .subscribeOn(Schedulers.computation())
