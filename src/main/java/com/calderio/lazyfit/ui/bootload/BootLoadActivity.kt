@@ -12,6 +12,7 @@ import com.orhanobut.hawk.Hawk
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -21,17 +22,30 @@ import java.util.concurrent.TimeUnit
  */
 class BootLoadActivity : BaseActivity() {
 
+    private var disposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_boot_load)
         getStarted()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (disposable == null) getStarted()
+    }
+
+    override fun onStop() {
+        disposable?.dispose()
+        disposable = null
+        super.onStop()
+    }
+
     private fun getStarted() {
         val count = 2
         // Emits 0, 1, 2 at 0 s, 1 s and 2 s, then completes after about two seconds. The emitted
         // values are ignored; only completion triggers the version check.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1.toLong())
                 .map { aLong -> count - aLong }
                 .subscribeOn(Schedulers.computation())
