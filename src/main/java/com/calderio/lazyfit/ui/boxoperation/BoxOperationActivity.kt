@@ -100,8 +100,8 @@ class BoxOperationActivity:BaseActivity() {
                         showToast(it.errorMsg)
                     }
                 },{
-                    // The !! throws if the error carries no message.
-                    Toast.makeText(this,it?.message!!,Toast.LENGTH_SHORT).show()
+                    // An error without a message falls back to the error's own description.
+                    Toast.makeText(this,it?.message ?: it.toString(),Toast.LENGTH_SHORT).show()
                 })
     }
 
