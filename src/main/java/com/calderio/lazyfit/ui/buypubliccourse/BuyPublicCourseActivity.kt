@@ -143,7 +143,7 @@ class BuyPublicCourseActivity :BaseActivity(), BuyPublicCourseContracts.View {
             price_point = "00"
         } else {
             if (split[1].length < 2) {
-                price_point = "0" + split[1]
+                price_point = split[1] + "0"
             } else {
                 price_point = split[1]
             }
