@@ -149,8 +149,7 @@ class BuyTrialCourseActivity : BaseActivity(), BuyTrialCourseContracts.View {
         iv_coach_sex.setBackgroundResource(if (coach.sex == 1) R.mipmap.ic_sex_coach_man else R.mipmap.ic_sex_coach_women)
         // Only status 2 shows the first badge; every other value shows the second one.
         iv_coach_auth.setBackgroundResource(if (coach.status == 2) R.mipmap.ic_coach_auth_possess else R.mipmap.ic_coach_auth_no)
-        // Ratings outside 1..5 leave this at 0, so the medal view keeps whatever image it already
-        // had.
+        // Ratings outside 1..5 leave this at 0, so the medal view is cleared.
         var medal_img = 0
         when (coach.starRating) {
             1 -> medal_img = R.mipmap.ic_coach_medal_star_1
@@ -159,7 +158,7 @@ class BuyTrialCourseActivity : BaseActivity(), BuyTrialCourseContracts.View {
             4 -> medal_img = R.mipmap.ic_coach_medal_star_4
             5 -> medal_img = R.mipmap.ic_coach_medal_star_5
         }
-        if (medal_img != 0) iv_coach_medal.setImageDrawable(getDrawable(medal_img))
+        if (medal_img != 0) iv_coach_medal.setImageDrawable(getDrawable(medal_img)) else iv_coach_medal.setImageDrawable(null)
         // Clears earlier pieces so that picking another coach replaces the unit price instead of
         // appending to it.
         tv_coach_unitprice.reset()
