@@ -71,7 +71,7 @@ class BuyTrialCourseRouter(val mView: Activity) : BuyTrialCourseContracts.Router
         val bundle = Bundle()
         bundle.putParcelable("coach", coach)
         bundle.putString("studioName", studioName)
-        bundle.putInt("isFrom",1)
+        bundle.putInt("isFrom", isFrom)
         intent.putExtras(bundle)
         mView.startActivity(intent)
     }
