@@ -36,8 +36,8 @@ class CoachDetailsPresenter : BasePresenter(), CoachDetailsContracts.Presenter, 
         mCoach = coach
         LogUtils.e("mCoach--- > $coach")
         mStudioName = studioName
-        // isFrom must be non-null. A value of 0 shows the footer, and any other value hides it.
-        mIsFrom = isFrom!!
+        // A missing isFrom counts as 0. A value of 0 shows the footer, and any other value hides it.
+        mIsFrom = isFrom ?: 0
     }
 
     override fun start() {
