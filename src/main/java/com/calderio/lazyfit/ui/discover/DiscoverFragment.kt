@@ -92,13 +92,14 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
         val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
         // Each list is added to the container only once, found again by its tag; later switches
         // only show and hide, so each list keeps its state.
-        if (activity!!.supportFragmentManager.findFragmentByTag("mPartyFragment") == null) {
+        val partyFragment = activity!!.supportFragmentManager.findFragmentByTag("mPartyFragment")
+        if (partyFragment == null) {
             fragmentTransaction.add(R.id.frmelayout_content, mPartyFragment, "mPartyFragment")
             fragmentTransaction.show(mPartyFragment)
         } else {
-            fragmentTransaction.show(mPartyFragment)
+            fragmentTransaction.show(partyFragment)
         }
-        fragmentTransaction.hide(mRestaurantFragment)
+        fragmentTransaction.hide(activity!!.supportFragmentManager.findFragmentByTag("mRestaurantFragment") ?: mRestaurantFragment)
         fragmentTransaction.commit()
         // The bottom drawable marks the active tab; the order button is hidden on the party tab
         // and shown on the restaurant tab.
@@ -112,13 +113,14 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
      */
     private fun routingRestaurantFragment() {
         val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
-        if (activity!!.supportFragmentManager.findFragmentByTag("mRestaurantFragment") == null) {
+        val restaurantFragment = activity!!.supportFragmentManager.findFragmentByTag("mRestaurantFragment")
+        if (restaurantFragment == null) {
             fragmentTransaction.add(R.id.frmelayout_content, mRestaurantFragment, "mRestaurantFragment")
             fragmentTransaction.show(mRestaurantFragment)
         } else {
-            fragmentTransaction.show(mRestaurantFragment)
+            fragmentTransaction.show(restaurantFragment)
         }
-        fragmentTransaction.hide(mPartyFragment)
+        fragmentTransaction.hide(activity!!.supportFragmentManager.findFragmentByTag("mPartyFragment") ?: mPartyFragment)
         fragmentTransaction.commit()
         tx_dining.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.mipmap.ic_discover_title_selected)
         tx_party.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.mipmap.ic_discover_title_unselected)
@@ -148,7 +150,7 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
             routingRestaurantFragment()
             bundle.putBoolean("isClearData", arguments!!.getBoolean("isClearData", false))
             bundle.putParcelableArrayList("againGoods", arguments!!.getParcelableArrayList("againGoods"))
-            mRestaurantFragment.arguments = bundle
+            (activity!!.supportFragmentManager.findFragmentByTag("mRestaurantFragment") ?: mRestaurantFragment).arguments = bundle
         }
         // Cleared so that a later onStart finds no flags, opens the party list and does not
         // forward the same data again.
