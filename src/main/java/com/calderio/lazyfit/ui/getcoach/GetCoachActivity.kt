@@ -30,6 +30,7 @@ class GetCoachActivity : BaseActivity(), GetCoachContracts.View {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_get_coach)
+        _1DP = (resources.displayMetrics.density + 0.5f).toInt()
 
         val mBack = findViewById<View>(R.id.imgBt_arrow_back)
         addBackAction(mBack)
