@@ -34,6 +34,7 @@ class ItemAdapter(val layoutResId: Int, data: List<ItemListBeanX>) : BaseQuickAd
         // main one.
         if (item.discount_price == item.price) {
             tx_good_summary.text = "¥" + Arith.getPrice(item.price)
+            tx_good_summary_discount.text = ""
         } else {
             tx_good_summary_discount.text = "¥" + Arith.getPrice(item.price)
             tx_good_summary_discount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
