@@ -146,9 +146,8 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
 
         // 缓存填充
         selectedGoodDatas.clear()
-        // The cart now holds the re-order objects themselves, not the goodDatas entries with the
-        // same ids.
-        mAgainGoods?.let { selectedGoodDatas.addAll(it) }
+        // The cart holds the goodDatas entries with the same ids as the re-ordered goods.
+        mAgainGoods?.forEach { t2 -> goodDatas.firstOrNull { t4 -> t4.id == t2.id }?.let { selectedGoodDatas.add(it) } }
         LogUtils.e("再来一单 selectedGoodDatas: $selectedGoodDatas")
         //刷新购物车数据
         if (selectedGoodDatas.size > 0) {
@@ -164,6 +163,7 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
     }
 
     override fun onRefreshRestaurant() { //点击刷新按钮
+        onResetGoodData()
         mView!!.showLoading()
         mLoadStatus = 0
         val user: UserBean = Hawk.get("user")
@@ -480,19 +480,19 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
                                 item.quantity = 0
                                 indexArray.add(selected)
                                 obsoletedGoods.add(good)
-                            } else if (good.left_in_stock < selected.left_in_stock) { // 购物车对应识别商品库存不足(库存不足到一定程度即0 < 实际库存 < 已选库存)
-                                LogUtils.e("购物车某种商品 实际库存小于选中库存: ${good.left_in_stock} < ${selected.left_in_stock}")
+                            } else if (good.left_in_stock < selected.quantity) { // 购物车对应识别商品库存不足(库存不足到一定程度即0 < 实际库存 < 已选库存)
+                                LogUtils.e("购物车某种商品 实际库存小于选中库存: ${good.left_in_stock} < ${selected.quantity}")
                                 // 刷新typeData
                                 for (type in typeDatas) {
                                     if (type.id == good.category_id) {
                                         type.count =
-                                            type.count - (selected.left_in_stock - good.left_in_stock)
+                                            type.count - (selected.quantity - good.left_in_stock)
                                         break
                                     }
                                 }
-                                // Example: selected.left_in_stock 5 and server stock 3 take 2 off
+                                // Example: selected.quantity 5 and server stock 3 take 2 off
                                 // the cart count and category count, and set the quantity to 3.
-                                shoppingCartNum -= selected.left_in_stock - good.left_in_stock
+                                shoppingCartNum -= selected.quantity - good.left_in_stock
                                 item.left_in_stock = good.left_in_stock
                                 item.quantity = good.left_in_stock
                                 selected.quantity = good.left_in_stock
@@ -500,7 +500,7 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
                                 selectedGoodDatas[i] = selected
                                 obsoletedGoods.add(good)
                             } else {
-                                LogUtils.e("购物车某种商品 实际库存 >= 选中库存: ${good.left_in_stock} >= ${selected.left_in_stock}")
+                                LogUtils.e("购物车某种商品 实际库存 >= 选中库存: ${good.left_in_stock} >= ${selected.quantity}")
                             }
                         }
                     }
