@@ -20,6 +20,7 @@ class SelectedGoodsAdapter(val layoutResId:Int,data:List<ItemListBeanX>): BaseQu
         // through and the discounted price becomes the main one.
         if (item.discount_price == item.price){
             tx_good_summary.setText("¥"+Arith.getPrice(item.price))
+            tx_good_summary_discount.setText("")
         }else {
             tx_good_summary_discount.setText("¥"+Arith.getPrice(item.price))
             tx_good_summary_discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
