@@ -58,9 +58,13 @@ class GoodOrderInteractor(val mInteractorOutput: GoodOrderContracts.InteractorOu
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(Consumer {
                     LogUtils.e("餐饮 再来一单 result : ${it.toString()}")
-                    // Unlike the list call, this one does not check isSuccess, and result is
-                    // passed straight to the output.
-                    mInteractorOutput.onGetGoodOrderAgainSuccess(it.result)
+                    // As with the list call, only 1 counts as success. Any other value is
+                    // reported with the server's errorMsg.
+                    if (it.isSuccess == 1) {
+                        mInteractorOutput.onGetGoodOrderAgainSuccess(it.result)
+                    } else {
+                        mInteractorOutput.onGetGoodOrderAgainError(it.errorMsg)
+                    }
                 }, Consumer {
                     LogUtils.e("餐饮 再来一单 error" + it?.message)
                     mInteractorOutput.onGetGoodOrderAgainError("网络异常")
