@@ -56,7 +56,7 @@ class GoodOrderPresenter : BasePresenter(), GoodOrderContracts.Presenter,GoodOrd
     var mDisposable: Disposable?=null
     var isFirstCountDown = true
     //倒数计时。
-    var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
+    var mObservable: Observable<Long>? = Observable.interval(1, 1, TimeUnit.SECONDS)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -149,11 +149,11 @@ class GoodOrderPresenter : BasePresenter(), GoodOrderContracts.Presenter,GoodOrd
         }else{
             mDisposable!!.dispose()
         }
-        // Emits count down to 0, one value per second, with the first at once: count 3 gives 3, 2,
-        // 1, 0 over four ticks. The emitted value is unused; each tick decrements every order
-        // still above zero, so the largest countdown sets the length.
+        // Emits count down to 1, one value per second, with the first after one second: count 3
+        // gives 3, 2, 1 over three ticks. The emitted value is unused; each tick decrements every
+        // order still above zero, so the largest countdown sets the length.
         mDisposable = mObservable!!
-            .take((count+1).toLong())
+            .take(count.toLong())
             .map { aLong -> count - aLong }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -179,6 +179,10 @@ class GoodOrderPresenter : BasePresenter(), GoodOrderContracts.Presenter,GoodOrd
     }
     override fun onGetGoodOrderListError(msg: String) {
         mView!!.hideLoading()
+        when (mLoadStatus) {
+            1 -> mView!!.finishRefresh()
+            2 -> mView!!.finishLoadMore()
+        }
         mView!!.showError(msg)
     }
 
