@@ -32,7 +32,10 @@ class GoodOrderDetailInteractor(val mInteractorOutput: GoodOrderDetailContracts.
                 .subscribe(
                         {
                             LogUtils.e("餐饮 再来一单 result : " + it.toString())
-                            mInteractorOutput.onGetGoodOrderAgainSuccess(it.result)
+                            when (it!!.isSuccess) {
+                                1 -> mInteractorOutput.onGetGoodOrderAgainSuccess(it.result)
+                                else -> mInteractorOutput.onGetGoodOrderAgainError("errCode: " + it.errorCode + " errMsg: " + it.errorMsg)
+                            }
                         },
                         {
                             LogUtils.e("餐饮 再来一单 error" + it?.message)
