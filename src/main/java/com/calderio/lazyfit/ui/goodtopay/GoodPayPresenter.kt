@@ -220,7 +220,9 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
             // Cleared before handling so one result is acted on only once. Error codes not listed
             // only clear the flag.
             isRequestWxPay = false
-            when (mResp!!.errCode) {
+            val resp = mResp!!
+            mResp = null
+            when (resp.errCode) {
                 //支付成功回调
                 BaseResp.ErrCode.ERR_OK -> {
                     LogUtils.e("支付成功")
