@@ -117,6 +117,7 @@ class GymVenueActivity : BaseActivity(), GymVenueContracts.View{
         // courseIdList is rebuilt in course order, so index i holds the id of the item whose click
         // reports pos i.
         courseIdList.clear()
+        linearLayout_courses.removeAllViews()
         (0..courseList.size-1).forEach {
             val course = courseList.get(it)
             courseIdList.add(course.id)
