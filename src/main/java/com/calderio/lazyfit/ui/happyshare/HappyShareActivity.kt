@@ -87,9 +87,9 @@ class HappyShareActivity : BaseActivity() {
                         showToast(t.errorMsg)
                     }
                 }, { e: Throwable? ->
-                    LogUtils.e("快乐分享 error ：" + e!!.message)
-                    val message = e?.message
-                    Toast.makeText(this@HappyShareActivity, message!!, android.widget.Toast.LENGTH_SHORT).show()
+                    LogUtils.e("快乐分享 error ：" + e?.message)
+                    val message = e?.message ?: e.toString()
+                    Toast.makeText(this@HappyShareActivity, message, android.widget.Toast.LENGTH_SHORT).show()
                 })
     }
 
