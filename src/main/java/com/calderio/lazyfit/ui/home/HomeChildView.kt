@@ -180,7 +180,8 @@ class HomeChildView : WithLifecycleFragment() {
             })
 
         } catch (e: Exception) {
-
+            LogUtils.e("playVideo err ---> " + e)
+            Toast.makeText(activity, "Video cannot be played", Toast.LENGTH_SHORT).show()
         }
 
     }
