@@ -50,7 +50,7 @@ class HomeInteractor(val mInteractorOutput: HomeContracts.InteractorOutpur) :
                     }
                 },
                 Consumer { e -> LogUtils.e("弹框三次 error: " + e?.message)
-                    mInteractorOutput.onFindStudioVenuesDetailsError("网络异常")}
+                    mInteractorOutput.checkPopUpwindowsError()}
 
             )
     }
