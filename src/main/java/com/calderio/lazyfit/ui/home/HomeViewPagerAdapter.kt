@@ -17,8 +17,8 @@ class HomeViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) 
     var studioVenueBeen: List<StudioVenueBean> = ArrayList()
 
     override fun getItem(position: Int): Fragment {
-        // The list and mvList share one index, so position must stay below mvList.size (10).
-        return HomeChildView.newInstance(studioVenueBeen[position], mvList[position])
+        // mvList holds 10 videos; positions beyond that reuse them in order.
+        return HomeChildView.newInstance(studioVenueBeen[position], mvList[position % mvList.size])
     }
 
     override fun getCount() = studioVenueBeen.size
