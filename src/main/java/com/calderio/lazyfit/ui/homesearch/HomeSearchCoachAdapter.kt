@@ -47,6 +47,7 @@ class HomeSearchCoachAdapter(layoutResId: Int, data: List<CoachBean>)
             }
         } else {
             helper.setImageResource(R.id.iv_coach_auth, R.mipmap.ic_coach_auth_no)
+            helper.getView<ImageView>(R.id.iv_coach_medal).setImageDrawable(null)
         }
         //课时价钱
         val tv_coach_unitprice = helper.getView<BabushkaText>(R.id.tv_coach_unitprice)
