@@ -22,6 +22,7 @@ class HomeSearchCourseAdapter(layoutResId: Int, data: List<SearchCourseBean>)
             // HH:mm:ss" form, this gives "yyyy-MM-dd HH:mm~HH:mm".
             val time = courseBean.courseStartTime!!.substring(0, 16) + "~" + courseBean.courseEndTime!!.substring(11, 16)
             helper.setText(R.id.tv_course_time, time)//时间
+            helper.setVisible(R.id.tv_course_time, true)
         } else {
             // Only template type 2 carries a time range.
             helper.setVisible(R.id.tv_course_time, false)
