@@ -140,9 +140,14 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         // The object key is the user's uid followed by the current epoch milliseconds and ".jpg".
         // For example, uid 42 at time 1700 gives "421700.jpg".
         val key : String = Hawk.get<UserBean>("user").uid.toString() + Date().time.toString() + ".jpg"
-        // upToken is only set by getUpTokenSuccess, which start() triggers. Uploading before that
-        // answer arrives throws.
-        mInteractor.uploadFile(loadFile, key, upToken!!)
+        // upToken is only set by getUpTokenSuccess, which start() triggers. Until that answer
+        // arrives the upload is refused with an error.
+        val token = upToken
+        if (token == null) {
+            mView?.showError("上传凭证获取中，请稍后重试")
+            return
+        }
+        mInteractor.uploadFile(loadFile, key, token)
     }
 
 
@@ -203,12 +208,22 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
             // Without a cursor, as for file Uris, the Uri's own path is used.
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = cursor.use {
+                val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (it.moveToFirst() && idx >= 0 && !it.isNull(idx)) it.getString(idx) else copyUriToCache(contentURI).path
+            }
         }
 
         return result
+    }
+
+    // 无法取得文件路径时，将Uri内容复制到缓存文件
+    private fun copyUriToCache(contentURI: Uri): File {
+        val dest = File(context!!.cacheDir, "lazy_album_source.jpg")
+        context!!.contentResolver.openInputStream(contentURI)?.use { input ->
+            FileOutputStream(dest).use { input.copyTo(it) }
+        }
+        return dest
     }
 
 
