@@ -61,6 +61,7 @@ class LazyCoinPresenter : BasePresenter(),LazyCoinContracts.Presenter,LazyCoinCo
 
     override fun onUserLazyCoinError(msg: String) {
         mView!!.hideLoading()
-        mView!!.showNetworkError()
+        // A refusal carries the server's reason; a transport error ("网络异常") keeps the retry dialog.
+        if (msg.isNotBlank() && msg != "网络异常") mView!!.showError(msg) else mView!!.showNetworkError()
     }
 }
