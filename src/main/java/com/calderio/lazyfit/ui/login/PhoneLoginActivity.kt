@@ -14,6 +14,7 @@ import com.calderio.lazyfit.util.StatusBarUtil
 import com.calderio.lazyfit.util.bindView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -59,6 +60,7 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginContracts.View {
     private var mPhoneEditText: EditText? = null
     private var mSmsCodeEditText: EditText? = null
     private var mGetSmsCodeButton: Button? = null
+    private var mCountdownDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +104,8 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginContracts.View {
         val count = 60L
         // interval emits 0..60 with take(61), mapped to 60 - it, so the label reads 60, 59, … 0
         // over about 60 seconds.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountdownDisposable?.dispose()
+        mCountdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1)
                 .map { return@map (count - it) }
                 .subscribeOn(Schedulers.computation())
@@ -117,6 +120,11 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginContracts.View {
                     mGetSmsCodeButton!!.isEnabled = true
                     mGetSmsCodeButton!!.text = "获取验证码"
                 })
+    }
+
+    override fun onDestroy() {
+        mCountdownDisposable?.dispose()
+        super.onDestroy()
     }
 
 
