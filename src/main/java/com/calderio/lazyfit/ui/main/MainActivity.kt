@@ -28,6 +28,7 @@ import com.calderio.lazyfit.util.bindView
 import com.calderio.lazyfit.util.LogUtils
 import com.orhanobut.hawk.Hawk
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import me.shihao.library.XRadioGroup
@@ -46,6 +47,7 @@ class MainActivity : BaseActivity() {
     private val radioBt_page_discover: RadioButton by bindView(R.id.radioBt_page_discover)
     private val radioBt_page_reservation: RadioButton by bindView(R.id.radioBt_page_reservation)
     var sequence = 1 //JPush设置别名时使用的序列号
+    private var bodyUrlDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -55,16 +57,18 @@ class MainActivity : BaseActivity() {
 
         setJPushAlias()
 
-        mFragments[0] = HomeFragment.newInstance()
-        mFragments[1] = DiscoverFragment.newInstance()
-        mFragments[2] = ReservationCourseFragment.newInstance()
+        mFragments[0] = supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) ?: HomeFragment.newInstance()
+        mFragments[1] = supportFragmentManager.findFragmentByTag(DiscoverFragment::class.java.name) ?: DiscoverFragment.newInstance()
+        mFragments[2] = supportFragmentManager.findFragmentByTag(ReservationCourseFragment::class.java.name) ?: ReservationCourseFragment.newInstance()
 
         //获取第一个加载Fragment
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         // The class name is the tag; setFragment looks fragments up by it to tell whether they
         // were already added.
-        fragmentTransaction.add(R.id.frameLayout_content, mFragments[0]!!, mFragments[0]!!.javaClass.name)
+        if (fragmentManager.findFragmentByTag(mFragments[0]!!.javaClass.name) == null) {
+            fragmentTransaction.add(R.id.frameLayout_content, mFragments[0]!!, mFragments[0]!!.javaClass.name)
+        }
         fragmentTransaction.commit()
 
         //设置按钮点击事件监听
@@ -185,7 +189,8 @@ class MainActivity : BaseActivity() {
         LogUtils.e("getBodyUrl param： $param")
         // The request runs on the io scheduler and its result is delivered on the UI thread, where
         // toasts and startActivity run.
-        BodyModel.getBodyUrl(param).subscribeOn(Schedulers.io()).onUI()
+        bodyUrlDisposable?.dispose()
+        bodyUrlDisposable = BodyModel.getBodyUrl(param).subscribeOn(Schedulers.io()).onUI()
                 .subscribe({ result: HttpResult<RecordUrl> ->
                     LogUtils.e("getBodyUrl result： $result")
                     routingBodyTestDetail(result.result.recorde_url!!)
@@ -234,6 +239,11 @@ class MainActivity : BaseActivity() {
                 mFragments[2]!!.arguments = bundle
             }
         }
+    }
+
+    override fun onDestroy() {
+        bodyUrlDisposable?.dispose()
+        super.onDestroy()
     }
 
     //两次返回键间隔在2秒内则退出程序
