@@ -1,7 +1,9 @@
 package com.calderio.lazyfit.ui.mycoupon
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,13 +17,18 @@ import com.calderio.lazyfit.widget.WaveLine
 class CouponAdapter(val layoutResId: Int, val data: ArrayList<MoneyCoupon>) :
     BaseQuickAdapter<MoneyCoupon, BaseViewHolder>(layoutResId, data) {
 
+    private var amountTextColors: ColorStateList? = null
+
     /**
      * Holders are recycled. Any view a branch leaves unset keeps what an earlier row bound, such
-     * as the grey amount colour, which status 0 never resets.
+     * as the grey amount colour, which only the money coupon's status 0 resets.
      */
     override fun convert(helper: BaseViewHolder?, item: MoneyCoupon?) {
         // The cast throws if helper is null or the view at waveLine_coupon is not a WaveLine.
         var waveLine = helper?.getView<View>(R.id.waveLine_coupon) as WaveLine
+        if (amountTextColors == null) {
+            amountTextColors = helper.getView<TextView>(R.id.tv_coupon_count_or_money)?.textColors
+        }
         // A null item throws here. A couponType other than the three below leaves the row exactly
         // as it was recycled.
         when (item!!.couponType) {
@@ -68,6 +75,7 @@ class CouponAdapter(val layoutResId: Int, val data: ArrayList<MoneyCoupon>) :
                     0 -> {//未使用
                         helper?.setVisible(R.id.img_coupon_status, false)
                         helper?.setBackgroundRes(R.id.iv_coupon_top_background, R.drawable.bg_coupon_money)
+                        amountTextColors?.let { helper?.getView<TextView>(R.id.tv_coupon_count_or_money)?.setTextColor(it) }
                         waveLine.setWaveColor(Color.parseColor("#E8C37F"))
                     }
                     1 -> {//已用完
