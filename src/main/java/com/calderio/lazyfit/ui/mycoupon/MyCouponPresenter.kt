@@ -67,6 +67,9 @@ class MyCouponPresenter : BasePresenter(), MyCouponContracts.Presenter,MyCouponC
     @Throws(CloneNotSupportedException::class)
     override fun onGetUserCouponListSuccess(couponList: Coupons) {
         mView!!.hideLoading()
+        mNotUsedCouponList.clear()
+        mUsedCouponList.clear()
+        mTimeOutCouponList.clear()
 
         // Normal coupons go into the list for their status; a status outside 0 to 2 is dropped.
         for (item in couponList.normalCoupon){
