@@ -193,6 +193,7 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
 
     override fun getUserOrderListError(msg: String) {
         hideLoadView()
+        if (mLoadStatus == 2) mCurrentPage--
         mView!!.showError(msg)
     }
 
@@ -203,7 +204,7 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
      */
     override fun onGetOrderValidTimeSuccess(result: ArrayList<OrderValidTime>) {
         var counter = 0
-        var maxSeconed = 0
+        var maxSeconed = mOrderList.fold(0) { m, o -> maxOf(m, o.countDown) }
         for (i in 0..mTempOrderList.size - 1) {
             if (mTempOrderList[i].orderStatus == 1) {
                 mTempOrderList[i].countDown = result[counter].status
@@ -261,6 +262,7 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
 
     override fun onGetOrderValidTimeFail(msg: String) {
         hideLoadView()
+        mCurrentPage--
         mView!!.showError(msg)
     }
 
