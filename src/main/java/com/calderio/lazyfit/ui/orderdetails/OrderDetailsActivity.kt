@@ -101,7 +101,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsContracts.View {
         tx_order_course_address.text = orderBean.studioName
         tx_order_course_coach.text = orderBean.coachRealityName
 
-        val remarks = JSONObject(orderBean.remarks)
+        val remarks = runCatching { JSONObject(orderBean.remarks) }.getOrNull()
         if (orderBean.payType == 5) {
             tx_order_course_discount.text = "团操券"
         } else {
