@@ -27,6 +27,7 @@ class PayPwdNewInteractor(val mInteractorOutput:PayPwdNewContracts.InteractorOut
         Log.e("PayPwdNew "," 提第一次设置支付密码 param：")
         UserModel.updateUserInfo(json).subscribeOn(Schedulers.io())
                 .onUI()
+                .bindLifecycle(mInteractorOutput)
                 .subscribe(
                         {t: HttpResult<UserBean>?->
                             Log.e("PayPwdNew "," 提第一次设置支付密码result：")
