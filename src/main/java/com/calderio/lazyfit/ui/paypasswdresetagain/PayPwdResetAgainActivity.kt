@@ -106,7 +106,7 @@ class PayPwdResetAgainActivity : BaseActivity() {
                     }
 
                 },Consumer<Throwable>{
-                    Toast.makeText(this, it?.message!!, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, it?.message ?: it.toString(), Toast.LENGTH_SHORT).show()
                 })
     }
 
