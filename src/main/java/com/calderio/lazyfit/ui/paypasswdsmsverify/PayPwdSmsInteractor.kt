@@ -51,7 +51,7 @@ class PayPwdSmsInteractor(val mInteractorOutput: PayPwdSmsContracts.InteractorOu
                     }
 
                     override fun onError(e: Throwable) {
-                        mInteractorOutput.onGetSmsCodeError(e!!.message!!)
+                        mInteractorOutput.onGetSmsCodeError(e.message ?: e.toString())
                     }
                 })
     }
@@ -77,7 +77,7 @@ class PayPwdSmsInteractor(val mInteractorOutput: PayPwdSmsContracts.InteractorOu
                 }, Consumer<Throwable> {
                     // Transport errors also go through that callback, so the presenter hides
                     // loading in every outcome.
-                    mInteractorOutput.onGetSmsCodeError(it?.message!!)
+                    mInteractorOutput.onGetSmsCodeError(it.message ?: it.toString())
                 })
     }
 
