@@ -16,6 +16,7 @@ import com.calderio.lazyfit.util.bindView
 import com.orhanobut.hawk.Hawk
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -34,6 +35,7 @@ class PayPwdSmsVerifyActivity : BaseActivity(), PayPwdSmsContracts.View {
         fragment as PayPwdSmsPresenter
     }
     var userTele:String = "";
+    private var countdownDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_paypass_smsverify)
@@ -65,6 +67,12 @@ class PayPwdSmsVerifyActivity : BaseActivity(), PayPwdSmsContracts.View {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         showLoadView();
     }
@@ -89,7 +97,7 @@ class PayPwdSmsVerifyActivity : BaseActivity(), PayPwdSmsContracts.View {
 
         // Emits 60, 59, … 0 once per second, the first immediately; take(count+1) yields 61 ticks
         // so the last shown value is 0, then completion restores the button.
-        Observable.interval(0,1, TimeUnit.SECONDS).take((count+1).toLong())
+        countdownDisposable = Observable.interval(0,1, TimeUnit.SECONDS).take((count+1).toLong())
                 .map { count - it }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
