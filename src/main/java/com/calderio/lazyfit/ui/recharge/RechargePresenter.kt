@@ -110,6 +110,7 @@ class RechargePresenter : BasePresenter(), RechargeContracts.Presenter,
             mAliResult = payResult!!.alipay!!
             requestAliPay()
         } else {
+            mResp = null
             mInteractor.requestWxPay(payResult!!.weChat)
             // This flag is set after the request, so resume() will look for mResp.
             isRequestWxPay = true
