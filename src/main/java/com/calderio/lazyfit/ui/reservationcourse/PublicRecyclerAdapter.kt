@@ -42,6 +42,7 @@ class PublicRecyclerAdapter
     helper.setText(R.id.tv_course_info, data.courseStartTime!!.substring(11, 16) + "~" + data.courseEndTime!!.substring(11, 16) + "  " + number + "/" + total + "\n" + data.coachRealityName + "\n" + data.studioName)
 
     (helper.getView<View>(R.id.bt_course_routing_action) as Button).let { bt_action ->
+      bt_action.visibility = View.VISIBLE
       if (data.courseStatus == 0/*可预约*/) {
         // The course counts as full once attendance reaches capacity, so a capacity of 0 always
         // shows full.
@@ -71,6 +72,9 @@ class PublicRecyclerAdapter
           bt_action.setTextColor(Color.parseColor("#02C588"))
           bt_action.background = mContext.getDrawable(R.drawable.btn_reservationcourse_action_reservation)
         }
+      } else {
+        bt_action.tag = null
+        bt_action.visibility = View.INVISIBLE
       }
     }
 
