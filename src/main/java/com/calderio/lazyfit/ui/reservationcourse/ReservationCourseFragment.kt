@@ -615,6 +615,9 @@ class ReservationCourseFragment :
     }
     override fun showNetworkError() {
         frameLayout_content.removeView(emptyView_networkError)
+        val lpNetworkError = emptyView_networkError!!.getLayoutParams()
+        lpNetworkError.height = scrollView_reservationCourse.getHeight()
+        emptyView_networkError!!.setLayoutParams(lpNetworkError)
         frameLayout_content.addView(emptyView_networkError)
     }
 
