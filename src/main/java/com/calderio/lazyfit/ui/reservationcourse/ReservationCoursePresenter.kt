@@ -584,6 +584,16 @@ class ReservationCoursePresenter : BasePresenter(), ReservationCourseContracts.P
         } else {
             mLatestPrivateCourse = null
         }
+        // The list result may already have been shown, so the card and buy button are updated here too.
+        if (mPrivateCourseList?.size == 0) {
+            if (mLatestPrivateCourse == null) {
+                mView!!.showRoutingBuyPrivateCourseButton()
+                mView!!.hideLatestPrivateCourse()
+            } else {
+                mView!!.hideRoutingBuyPrivateCourseButton()
+                mView!!.showLatestPrivateCourse(mLatestPrivateCourse!!)
+            }
+        }
     }
 
     override fun getLatestOrderError(msg: String) {
