@@ -277,8 +277,8 @@ class ReservationFiltratePopupWindow(val mContext : Context) {
         for (index in 0 .. linearLayout_selected_condition!!.childCount - 1){
             var view : View = linearLayout_selected_condition!!.getChildAt(index)
             var tv : TextView = view.findViewById(R.id.tv_reservation_filtrate_condition)
-            // The chip is found by its displayed title, and only the first match is removed.
-            if (tv.text == title){
+            // The chip is found by its displayed title and its filter type, and only the first match is removed.
+            if (tv.text == title && view.tag == typePos){
                 linearLayout_selected_condition!!.removeView(view)
                 break
             }
@@ -297,6 +297,7 @@ class ReservationFiltratePopupWindow(val mContext : Context) {
         var imgBt_del : ImageButton = view.findViewById(R.id.imgBt_reservation_filtrate_del)
         var tv : TextView = view.findViewById(R.id.tv_reservation_filtrate_condition)
         tv.text = title
+        view.tag = typePos
         imgBt_del.setOnClickListener(object : View.OnClickListener{
             override fun onClick(it: View?) {
                 // 如果已选条件属于点击的类型 则点击它的删除按钮 需要把选中标记重置
