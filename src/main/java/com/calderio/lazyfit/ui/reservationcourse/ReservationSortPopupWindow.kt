@@ -75,7 +75,7 @@ class ReservationSortPopupWindow{
             })
 
             //添加分割线
-            if (index!=0 && index!=sortList.size-1){
+            if (index!=sortList.size-1){
                 var imageView = ImageView(mContext)
                 // The divider is 1 pixel high.
                 var params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
