@@ -136,6 +136,7 @@ class ReservationEvaluationActivity : BaseActivity(), ReservationEvaluationContr
 
     override fun showEvaluationLabels(coachLabelList: List<CoachLabelBean>) {
         mAdapter.data = coachLabelList
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun onStart() {
@@ -174,7 +175,9 @@ class ReservationEvaluationActivity : BaseActivity(), ReservationEvaluationContr
                     .create()
 
         }
-        dialog_network_error!!.show(supportFragmentManager, "dialog_network_error")
+        if (!dialog_network_error!!.isAdded) {
+            dialog_network_error!!.show(supportFragmentManager, "dialog_network_error")
+        }
     }
 
     inner class GridAdapter(var data: List<CoachLabelBean>) : BaseAdapter() {
