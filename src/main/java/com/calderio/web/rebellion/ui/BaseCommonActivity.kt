@@ -215,8 +215,8 @@ abstract class BaseCommonActivity : BaseRebellionActivity() {
         trackPageEnd()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         trackPageStart()
     }
 
