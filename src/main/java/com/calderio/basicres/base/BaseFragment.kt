@@ -100,8 +100,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
     private var mFragmentCount = 0
 
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Hidden fragments are timed through onHiddenChanged instead, so each start is paired with
         // exactly one end.
         if (!isHidden) {
@@ -129,10 +129,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
         if (!isHidden) {
             trackPageEnd()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
     override fun onDestroy() {
