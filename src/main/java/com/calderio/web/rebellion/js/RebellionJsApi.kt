@@ -553,7 +553,7 @@ class RebellionJsApi(
             jsApi: RebellionJsApi
         ) {
             jsonObject as JSONObject
-            ServiceFactory.get().appService!!.appNavigator(jsonObject.getInt("openType"), jsonObject.getString("url"), useLogin, jsonObject.getString("wxappId"), jsApi.activity, if (jsonObject.has("alertMsg")) jsonObject.getString("alertMsg") else null)
+            ServiceFactory.get().appService!!.appNavigator(jsonObject.getInt("openType"), jsonObject.getString("url"), useLogin, jsonObject.optString("wxappId"), jsApi.activity, if (jsonObject.has("alertMsg")) jsonObject.getString("alertMsg") else null)
         }
     }
 
