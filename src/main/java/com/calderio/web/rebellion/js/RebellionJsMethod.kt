@@ -600,13 +600,13 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         shareType: String,
         picture: String
     ) {
-        Glide.with(activity)
-            .load(picture).into(object : SimpleTarget<Drawable>() {
+        Glide.with(activity).asBitmap()
+            .load(picture).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                    resource: Drawable,
-                    transition: Transition<in Drawable>?
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
                 ) {
-                    val bitmap = (resource as BitmapDrawable).bitmap
+                    val bitmap = resource
                     when (shareType) {
                         "QQFriend" -> ServiceFactory.get().thirdPartyService.shareImg2QQFriend(activity, picture)
                         "QQZone" -> ServiceFactory.get().thirdPartyService.shareImg2QQZone(activity, picture)
@@ -794,13 +794,13 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         imageName: String,
         callback: ((String) -> Unit)?
     ) {
-        Glide.with(activity)
-            .load(url).into(object : SimpleTarget<Drawable>() {
+        Glide.with(activity).asBitmap()
+            .load(url).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                    resource: Drawable,
-                    transition: Transition<in Drawable>?
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
                 ) {
-                    val bitmap = (resource as BitmapDrawable).bitmap
+                    val bitmap = resource
                     val path = saveImageLocal(bitmap, imageName)
                     callback?.invoke(path.orEmpty())
                 }
