@@ -40,7 +40,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
         acceptType: String,
         capture: String
     ) {
-        super.openFileChooser(uploadMsg, acceptType, capture)
+        // No super: X5's default answers uploadMsg with null at once, before the pick.
         mUploadMessage = uploadMsg
         rebellionClientImp.openFileChooser()
     }
@@ -220,6 +220,8 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
         if (clipDataUri != null) {
             mUploadMessageForAndroid5?.onReceiveValue(uris ?: arrayOf(clipDataUri))
             mUploadMessageForAndroid5 = null
+            mUploadMessage?.onReceiveValue(clipDataUri)
+            mUploadMessage = null
             return
         }
         clearUploadMessage()
