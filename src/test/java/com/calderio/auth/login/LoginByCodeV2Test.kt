@@ -1,6 +1,7 @@
 package com.calderio.auth.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,9 @@ import com.calderio.basicres.utils.RestartUtils
 import com.calderio.basicres.utils.SharedPreferencesUtils
 import com.calderio.basicres.widget.basewindow.PictureCodePopup
 import com.calderio.componentservice.ServiceFactory
+import com.calderio.componentservice.third.LoginResult
+import com.calderio.stubserver.AppRoutes
+import com.calderio.third.ThirdPartyLayer
 import com.calderio.tracker.TrackerLayer
 import com.calderio.tracker.TrackerUploadTest
 import com.orhanobut.hawk.Hawk
@@ -131,6 +135,33 @@ class LoginByCodeV2Test {
         popup.contentView.findViewById<View>(com.calderio.auth.R.id.tv_protocol_sure).performClick()
         assertFalse(popup.isShowing)
         assertTrue(SharedPreferencesUtils.getInstances().isAgreeProtocol(app))
+    }
+
+    @Test
+    fun aSpaceTypedAfterTheFirstDigitIsDropped() {
+        val field = openLogin().binding.etInputPhoneNumber
+        field.setText("1")
+        field.text!!.append(" ")
+        assertEquals("1", field.text.toString())
+        assertEquals(1, field.selectionStart)
+    }
+
+    /** J93 answer: a WeChat account without an avatar URL is not logged in, and nothing is sent. */
+    @Test
+    fun wechatAnswerWithoutAnAvatarSendsNoLogin() {
+        AppRoutes.start(app)
+        ThirdPartyLayer().initModuleApp(app)
+        val page = openLogin()
+        page.binding.ivAgreeProtocol.performClick()
+        page.binding.llLoginByWx.performClick()
+        val proxy = shadowOf(page).nextStartedActivityForResult
+        assertEquals(2000, proxy.requestCode)
+        shadowOf(page).receiveResult(proxy.intent, Activity.RESULT_OK,
+            Intent().putExtra("result", LoginResult("wx", LoginResult.SUCCESS, "{\"nickName\":\"Amy\",\"openId\":\"o-1\",\"uid\":\"u-1\"}")))
+        idle()
+        assertFalse(page.isFinishing)
+        assertTrue(received().none { it.path.endsWith("lazyUsers/thirdPartyLogins") })
+        assertFalse(ServiceFactory.get().authService.isLogin())
     }
 
     /** J16: the older SMS page (no route leads to it; the host starts it) still refuses to log in before consent. */
