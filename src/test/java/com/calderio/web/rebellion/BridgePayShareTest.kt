@@ -7,6 +7,7 @@ import com.calderio.activities.ActivitiesLayer
 import com.calderio.activities.banner.CommonActivityTencentX5
 import com.calderio.basicres.utils.RestartUtils
 import com.calderio.componentservice.ServiceFactory
+import com.calderio.lazyfit.AppServiceImpl
 import com.calderio.rebellion.ui.BaseRebellionActivity
 import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.third.ThirdPartyLayer
@@ -159,5 +160,24 @@ class BridgePayShareTest {
         assertEquals(RebellionActivity::class.java.name, started.component!!.className)
         assertEquals(server.origin() + "/coupon/list", started.getStringExtra("linkUrl"))
         assertEquals("{\"couponId\":4}", started.getStringExtra("param"))
+    }
+
+    @Test
+    fun pagesOpenAnOrdinaryLinkThatCarriesNoMiniProgramId() { // J113, J112
+        ServiceFactory.get().setAppService(AppServiceImpl())
+        Robolectric.buildActivity(Activity::class.java).setup()
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/activities/banner/invite2coupon",
+            mapOf("linkUrl" to server.origin() + "/banner/spring", "onlineOnly" to true))
+        val older = Robolectric.buildActivity(CommonActivityTencentX5::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        val page = open(server.origin() + "/invite")
+
+        for ((p, method) in listOf(older to "appNavigator", page to "RebellionJsApi.appNavigator")) {
+            shadowOf(app).clearNextStartedActivities()
+            // The page calls from the bridge's thread; the navigation runs on the main thread.
+            Thread { call(p, method, "{\"openType\":1,\"url\":\"https://h5.example/spring\"}") }.apply { start(); join() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("https://h5.example/spring", shadowOf(app).nextStartedActivity.getStringExtra("linkUrl"))
+        }
     }
 }
