@@ -80,13 +80,15 @@ class ActivityManager private constructor() {
      * @param classs
      */
     fun finishAllActivityExceptOne(classs: Class<out Activity?>) {
+        // The matching class is set aside without finish and put back once the others are
+        // finished.
+        val kept = Stack<Activity?>()
         while (true) {
             if (!activityStack!!.empty()) {
                 val activity = currentActivity()
-                // Every entry is removed, so the stack always ends empty. The matching class is
-                // removed without finish.
                 if (activity!!.javaClass == classs) {
                     popActivity(activity)
+                    kept.add(0, activity)
                 } else {
                     endActivity(activity)
                 }
@@ -94,6 +96,7 @@ class ActivityManager private constructor() {
                 break
             }
         }
+        activityStack!!.addAll(kept)
     }
 
     /**
