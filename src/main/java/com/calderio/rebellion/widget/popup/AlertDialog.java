@@ -30,10 +30,9 @@ import android.util.Log;
 public class AlertDialog extends DialogFragment {
 
     /**
-     * Shared by every instance: each Builder call overwrites it, and all show methods use
-     * whichever activity was stored last.
+     * Set by the Builder call that created this instance; its show methods attach there.
      */
-    private static Activity mContext;//上下文
+    private Activity mContext;//上下文
 
     private String msg = "";
     private SpannableString ssMsg;
@@ -55,8 +54,9 @@ public class AlertDialog extends DialogFragment {
      * setters.
      */
     public static AlertDialog Builder(Activity activity) {
-        mContext = activity;
-        return new AlertDialog();
+        AlertDialog alertDialog = new AlertDialog();
+        alertDialog.mContext = activity;
+        return alertDialog;
     }
 
     public static OnClickListener getConfirmListener(AlertDialog alertDialog) {
