@@ -52,12 +52,13 @@ object PermissionsUtils {
         grantResults: IntArray
     ) {
         if (activity is PermissionCallbacks){
+            // An empty grantResults means the request was interrupted and is treated as cancelled.
+            if (grantResults.isEmpty()) return
             val deniedPermissionList = ArrayList<String>()
 
             // 没有获取权限的
             for (i in grantResults.indices){
-                // grantResults and permissions are parallel arrays. An empty grantResults leaves
-                // the list empty and takes the granted branch below.
+                // grantResults and permissions are parallel arrays.
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED){
                     deniedPermissionList.add(permissions[i])
                 }
@@ -167,6 +168,7 @@ object PermissionsUtils {
         grantResults: IntArray
     ) {
         if (fragment is PermissionCallbacks){
+            if (grantResults.isEmpty()) return
             val deniedPermissionList = ArrayList<String>()
 
             // 没有获取权限的
