@@ -399,11 +399,8 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       if (d - d.toInt() > 0) {
         return "".plus(d)
       }
-      // Whole numbers: drop the trailing ".0"
-      var len = "".plus(d).length
-      var s2 = "".plus(d)
-      var substring = s2.substring(0, len - 2)
-      return substring.toString()
+      // Whole numbers: printed without the trailing ".0"
+      return d.toInt().toString()
     }
   }
 }
