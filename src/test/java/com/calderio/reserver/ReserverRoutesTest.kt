@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.calderio.stubserver.AppRoutes
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.JsBridgeMode
 import unnamed.ModuleManager
 import unnamed.RouteDispatcher
+import java.time.Duration
 
 /** J46–J53 and the set-course page: each reservation screen opened by its route path, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,7 +163,9 @@ class ReserverRoutesTest {
     /** Binds the studio picker's rows (as the popup lays them out) and taps the first one. */
     private fun pickFirstStudio() {
         var list: RecyclerView? = null
-        idleUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rv_select_studio)
+        // The private course page opens the picker 300 ms after the studios arrive, so time is let pass.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rv_select_studio)
             ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.also { list = it } != null }
         list!!.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         list!!.layout(0, 0, 480, list!!.measuredHeight)
