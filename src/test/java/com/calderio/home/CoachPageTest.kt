@@ -2,6 +2,8 @@ package com.calderio.home
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.componentservice.ServiceFactory
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ModuleManager
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /** J21: the native coach page, opened by its route path "/home/coachDetail" as HomeServiceImpl builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,33 @@ class CoachPageTest {
         assertTrue(server.received().last { it.path == "/api/app/v3/lazyCoach/findSysCoachByParameter" }.body.contains("\"cid\":5"))
         assertEquals("Li Lei", page.findViewById<TextView>(R.id.tv_coach_name).text.toString())
         assertEquals("Yoga", page.findViewById<TextView>(R.id.tv_coach_good_at).text.toString())
+    }
+
+    // A day without the coach's classes, which has classes when the user comes back to the page, can be tapped
+    @Test
+    fun dayThatGotClassesCanBePickedWhenThePageComesBack() {
+        server.answer("/api/app/v3/lazyCoach/findSysCoachByParameter", "{\"status\":0,\"data\":{" +
+            "\"avaCourses\":{\"avaCourses\":[],\"hasGroupCourse\":true,\"hasSmallCourse\":false,\"topShow\":[]}," +
+            "\"evaluate\":{\"coachLabelList\":[],\"evaluateList\":[]},\"successCase\":[],\"todayWorkStudio\":[]," +
+            "\"upper\":{\"cid\":5,\"realityName\":\"Li Lei\",\"beGoodAt\":\"Yoga\",\"definedPhoto\":\"\",\"collectStatus\":0}}}")
+        server.answer("/api/app/v3/lazyCourse/courseScheduleDateTime", "{\"status\":0,\"data\":{}}")
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
+        server.answer("/api/app/v3/course/support/getSevenDataFlagByCid", "{\"status\":0,\"data\":{\"dayOne\":1,\"dayTwo\":0}}")
+        while (shadowOf(app).nextStartedActivity != null) { }
+        ARouter.getInstance().build("/home/coachDetail").withInt("coachId", 5).withInt("courseTypeId", -1).navigation()
+        val page = Robolectric.buildActivity(CoachActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        // The coach has since opened classes tomorrow; the user comes back to the page and taps tomorrow.
+        server.answer("/api/app/v3/course/support/getSevenDataFlagByCid", "{\"status\":0,\"data\":{\"dayOne\":1,\"dayTwo\":1}}")
+        page.pause().stop().restart().start().resume()
+        idle()
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val day = (page.get().binding.includeActivityCoachCourse.weekCalender.getChildAt(1) as ViewGroup).getChildAt(1)
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+        assertTrue(server.received().last { it.path == "/lazyFaceNew/trans/index/group/leagues" }.body
+            .contains("\"courseDate\":\"" + SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time) + "\""))
     }
 
     // Following a coach the server refuses: the page says why and the coach stays unfollowed
