@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.auth.UserBean
@@ -22,6 +23,8 @@ import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
 import com.calderio.tracker.TrackerLayer
 import com.orhanobut.hawk.Hawk
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.ModuleManager
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** J78–J83: the food screens, each opened by its route path, against the loopback server. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +127,62 @@ class FoodJobsTest {
         assertEquals(GoodsCartActivity::class.java.name, cart.component!!.className)
         assertEquals(2500, cart.extras!!.getInt("summary"))
         assertEquals(7, cart.extras!!.getParcelableArrayList<ItemListBeanX>("selectedGoodDatas")!![0].id)
+    }
+
+    private fun serveMenu() {
+        server.answer("/food/order/status", "{\"isSuccess\":1,\"result\":{\"order_pending_count\":0}}")
+        server.answer("/food/menu/list", "{\"isSuccess\":1,\"result\":{\"studio_id\":1,\"menu_category\":[{\"index\":0,\"id\":3,\"name\":\"Mains\",\"count\":0}]," +
+            "\"menu_item_list\":[{\"category_id\":3,\"category_name\":\"Mains\",\"item_list\":[$GOOD]}]}}")
+    }
+
+    /** The cart sheet's row at pos, laid out as the sheet shows it. */
+    private fun cartRow(sheet: android.view.View, pos: Int): android.view.View {
+        val list = sheet.findViewById<RecyclerView>(R.id.selectedRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    @Test
+    fun reorderedGoodsAddedInTheCartCountInTheTotal() { // J78, after "buy again" (J82)
+        serveMenu()
+        server.answer("/food/order/settle", "{\"isSuccess\":1,\"result\":{}}")
+        val screen = Robolectric.buildActivity(RestaurantActivity::class.java, ModuleManager.lookup("/food/lazy")!!.build(app)).setup()
+        val page = screen.get()
+        idleUntil { page.goodsData.isNotEmpty() }
+        // "buy again" on an order of 2 salads brings the menu back with them in the cart
+        screen.pause().stop()
+        screen.newIntent(Intent(app, RestaurantActivity::class.java).putExtra("isClearData", true)
+            .putParcelableArrayListExtra("againGoods", arrayListOf(good())))
+        screen.restart().resume()
+        idleUntil { page.binding.txCartNum.text.toString() == "2" }
+        val sheet = shadowOf(app).latestPopupWindow.contentView
+        cartRow(sheet, 0).findViewById<android.view.View>(R.id.tv_goog_add).performClick()
+        assertEquals("3", page.binding.txCartNum.text.toString())
+        assertEquals("¥ 75", sheet.findViewById<TextView>(R.id.tx_goods_summary).text.toString())
+        sheet.findViewById<android.view.View>(R.id.bt_order_now).performClick()
+        val cart = next(page)!!
+        assertEquals(7500, cart.extras!!.getInt("summary"))
+        assertEquals(3, cart.extras!!.getParcelableArrayList<ItemListBeanX>("selectedGoodDatas")!!.single().quantity)
+    }
+
+    @Test
+    fun aStockDropThatStillCoversTheCartKeepsIt() { // J78, settle answers GOODS_STOCK_NOT_ENOUGH
+        serveMenu()
+        server.answer("/food/order/settle", "{\"isSuccess\":0,\"errorCode\":\"GOODS_STOCK_NOT_ENOUGH\",\"errorMsg\":\"库存不足\"," +
+            "\"result\":[{\"id\":7,\"category_id\":3,\"name\":\"Salad\",\"left_in_stock\":3}]}")
+        val page = open<RestaurantActivity>("/food/lazy")
+        idleUntil { page.goodsData.isNotEmpty() }
+        val row = page.goodsAdapter!!.getView(0, null, FrameLayout(page))
+        row.findViewById<android.view.View>(R.id.tv_goog_add).performClick()
+        row.findViewById<android.view.View>(R.id.tv_goog_add).performClick()
+        page.binding.btShoppingCart.performClick()
+        val sheet = shadowOf(app).latestPopupWindow.contentView
+        sheet.findViewById<android.view.View>(R.id.bt_order_now).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast()?.endsWith("件 库存不足") == true }
+        // stock 5 -> 3 with 2 chosen: the 2 stay
+        assertEquals("2", page.binding.txCartNum.text.toString())
+        assertEquals(android.view.View.VISIBLE, page.binding.txCartNum.visibility)
+        assertEquals("¥ 50", sheet.findViewById<TextView>(R.id.tx_goods_summary).text.toString())
     }
 
     @Test
@@ -213,6 +274,29 @@ class FoodJobsTest {
         assertTrue(sent("/food/order/again")!!.contains("order_no%22%3A%22F7"))
         assertEquals(RestaurantActivity::class.java.name, menu.component!!.className)
         assertEquals(7, menu.getParcelableArrayListExtra<ItemListBeanX>("againGoods")!![0].id)
+    }
+
+    @Test
+    fun anUnpaidOrdersCountdownStartsFromTheServersTime() { // J82
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            server.answer("/food/order/list", "{\"isSuccess\":1,\"result\":{\"total_count\":1,\"list\":[{\"order_no\":\"F8\",\"title\":\"Salad x1\",\"cost\":2500,\"status\":\"be_to_payed\",\"pay_count_down\":125,\"menu_item_list\":[]}]}}")
+            val page = open<GoodOrderActivity>("/food/goodOrder")
+            idleUntil { page.mAdapter.data.isNotEmpty() }
+            val button = {
+                clock.triggerActions()
+                shadowOf(Looper.getMainLooper()).idle()
+                val holder = page.mAdapter.createViewHolder(page.binding.mRecyclerView, page.mAdapter.getItemViewType(0))
+                page.mAdapter.bindViewHolder(holder, 0)
+                holder.getView<TextView>(R.id.bt_do_operation).text.toString()
+            }
+            assertEquals("去支付（剩余2分5秒）", button())
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            assertEquals("去支付（剩余2分4秒）", button())
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
