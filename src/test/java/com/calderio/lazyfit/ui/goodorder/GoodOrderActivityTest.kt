@@ -1,6 +1,7 @@
 package com.calderio.lazyfit.ui.goodorder
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.goodorderdetail.GoodOrderDetailActivity
 import com.calderio.lazyfit.ui.goodtopay.GoodPayActivity
 import com.calderio.lazyfit.ui.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** J144 (older version): the food orders list, an order's detail, paying, cancelling and ordering again. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,29 @@ class GoodOrderActivityTest {
         assertTrue(again.getBooleanExtra("isClearData", false))
         assertEquals("Salad", again.getParcelableArrayListExtra<ItemListBeanX>("againGoods")!!.single().name)
         screen.destroy()
+    }
+
+    @Test
+    fun anUnpaidOrdersCountdownStartsFromTheServersTime() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            server.ok("/lryj/v1/food/order/list", """{"total_count":1,"list":[{"order_no":"G2","status":"be_to_payed","cost":2000,"pay_count_down":125}]}""")
+            val screen = Robolectric.buildActivity(GoodOrderActivity::class.java).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.recyclerView_order)
+            until { list.adapter!!.itemCount.takeIf { it == 1 } }
+            val button = {
+                clock.triggerActions()
+                shadowOf(Looper.getMainLooper()).idle()
+                row(list, 0).findViewById<TextView>(R.id.bt_do_operation).text.toString()
+            }
+            assertEquals("去支付（剩余2分5秒）", button())
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            assertEquals("去支付（剩余2分4秒）", button())
+            screen.destroy()
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
