@@ -232,9 +232,7 @@ class TutorialListAdapter(list: List<CourseWeekListBean>) : BaseQuickAdapter<Cou
 
     private fun showPriceTagStatus(tv_price_tag: LazText, tv_discount: LazText, is_show: Boolean, price_tag: String) {
         tv_price_tag.visibility = if (is_show) View.VISIBLE else View.GONE
-        // Assigning paintFlags replaces every flag with strike-through alone. It does not add to
-        // the existing flags.
-        tv_discount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        tv_discount.paintFlags = tv_discount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         tv_price_tag.text = price_tag
     }
 
