@@ -170,7 +170,7 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         val tvPcDiscountPrice = binding.includeActivityPrivatecourseHeader.tvPcDiscountPrice
         // The list price is struck through and shown only next to a discount price.
         tvPcDiscountPrice.text = coursePriceDesc
-        tvPcDiscountPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvPcDiscountPrice.paintFlags = tvPcDiscountPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         tvPcDiscountPrice.visibility = if (discountPriceDesc.isNullOrEmpty()) View.GONE else View.VISIBLE
         val tvCoursePrice = binding.includeActivityPrivatecourseHeader.tvCoursePrice
         // Without a discount the list price is shown grey in the main slot. With one, the discount
