@@ -130,8 +130,8 @@ class PrivateCourseActivity : BaseActivity<HomeActivityPrivateCourseBinding>(),
         ServiceFactory.get().qiyukfService!!.remove("privateCourseDetail",qiyukfListener)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Called with true here and with false in onPause.
         HomeTracker.initTrackStartOrEndOfPrivateCourseActivity(true, coachId, courseTypeId, this)
     }
