@@ -10,6 +10,7 @@ import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.PrivateCourseDetail
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +23,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
     private val courseDetailData = MutableLiveData<HttpResult<PrivateCourseDetail>>()
     private val courseEvaluatesData = MutableLiveData<HttpResult<ListResult<List<EvaluateX>>>>()
     private val downLoadFileResult = MutableLiveData<HttpResult<ByteArray>>()
+    private val disposables = CompositeDisposable()
 
 
     override fun getCourseDetailData(): LiveData<HttpResult<PrivateCourseDetail>> {
@@ -50,7 +52,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -85,7 +87,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -111,7 +113,7 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ByteArray> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // Wraps the raw bytes in an HttpResult with status 0, so one observer type
@@ -139,5 +141,10 @@ class PrivateCourseViewModel : ViewModel(), PrivateCourseContract.ViewModel {
                     }
 
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
