@@ -10,6 +10,7 @@ import java.util.HashMap
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -32,6 +33,8 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
     val mCoachListErrorMsg = MutableLiveData<Map<String, Any?>?>()
 
     val mExceptionMsg = MutableLiveData<Map<String, Any?>?>()
+
+    private val disposables = CompositeDisposable()
 
     companion object {
 
@@ -91,7 +94,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
     }
@@ -128,6 +131,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -174,7 +178,7 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
     }
@@ -189,5 +193,10 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
                 WebService.instance.getAllStudioByCity(cityId, coachId, shopId),
                 WebService.instance.getCoachPriceRanges(cityId, "", courseTypeId)
         ) { cityStudioListResult, priceRangesResult -> combineStudioAndPrice(cityStudioListResult, priceRangesResult) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
