@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,17 @@ class HomeTabTest {
         assertEquals("五四路店 1.2km", gym().text.toString())
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.banner).visibility)
         assertEquals("福州市", host.findViewById<TextView>(R.id.bt_spinner_location).text.toString())
+    }
+
+    // J44: the tab asks for its training courses with the new-user flag of the home data
+    @Test
+    fun trainingCoursesAskWithTheNewUserFlag() {
+        server.answer("/api/app/v3/home/newUser", "{\"status\":0,\"data\":{\"newUser\":true,\"question\":[]}}")
+        val before = server.received().size
+        showTab()
+        val asked = { server.received().drop(before).lastOrNull { it.path == "/api/app/v3/training/courses" } }
+        idleUntil { asked() != null }
+        assertTrue(asked()!!.body, asked()!!.body.contains("\"newUser\":true"))
     }
 
     @Test
