@@ -29,6 +29,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.calderio.stubserver.AppRoutes
@@ -45,6 +47,10 @@ import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
 import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
+import com.calderio.home.models.Studio
+import com.calderio.home.statics.LastSelectedStudioInfo
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
 import com.calderio.home.ui.guidance.chooseCourseType.ChooseCourseTypeActivity
 import unnamed.JsBridgeMode
 import unnamed.ModuleManager
@@ -160,6 +166,18 @@ class HomeRoutesTest {
         assertTrue(sent("/api/app/v3/course/smallGroups/details")!!.body.contains("\"coachId\":7"))
     }
 
+    // J23: a course detail the server refuses does not leave the page loading
+    @Test
+    fun refusedPrivateCourseDetailStopsLoading() {
+        server.answer("/api/app/v3/course/smallGroups/details", "{\"status\":500,\"msg\":\"gone\"}")
+        val intent = route(ServiceFactory.get().homeService.getPrivateCourseDetail(), mapOf("coachId" to 7, "courseTypeId" to 3),
+            PrivateCourseActivity::class.java)
+        start(PrivateCourseActivity::class.java, intent)
+        assertTrue(sent("/api/app/v3/course/smallGroups/details")!!.body.contains("\"coachId\":7"))
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     // J24: a small class (isGroup 0) opens the native class detail, which loads that course
     @Test
     fun smallClassOpensNativeDetail() {
@@ -222,6 +240,34 @@ class HomeRoutesTest {
         tab.performClick()
         val asked = sent("/lazyFaceNew/trans/course/coachLists")!!.body
         assertTrue(asked, asked.contains("\"minPrice\":300") && asked.contains("\"maxPrice\":500"))
+    }
+
+    // J22: a studio picked before that the city's list lacks: the booking popup names the first listed studio,
+    // the one whose coaches it asks for
+    @Test
+    fun privateCourseTypeNamesTheListedStudioItAsksCoachesFor() {
+        Hawk.init(app).build()
+        LastSelectedStudioInfo.studio = Gson().fromJson("{\"id\":9,\"studioName\":\"East\",\"distance\":\"3km\"}", Studio::class.java)
+        try {
+            server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[{\"id\":5,\"studioName\":\"West\",\"distance\":\"1km\",\"businessStatus\":1}]}")
+            server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
+            server.answer("/lazyFaceNew/trans/course/coachLists", "{\"status\":0,\"data\":{\"list\":[],\"hasNextPage\":false}}")
+            val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
+                "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
+            val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
+            ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
+            val before = server.received().size
+            val page = start(PrivateCourseTypeActivity::class.java, intent)
+            page.binding.viewBottomCourseType.performClick()
+            assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation") != null)
+            val asked = { server.received().drop(before).lastOrNull { it.path == "/lazyFaceNew/trans/course/coachLists" } }
+            for (i in 0 until 200) { if (asked() != null) break; Thread.sleep(10); idle() }
+            assertTrue(asked()!!.body, asked()!!.body.contains("\"studioId\":\"5\""))
+            val title = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_course_studio)
+            assertEquals("West1km", title.text.toString())
+        } finally {
+            LastSelectedStudioInfo.studio = null
+        }
     }
 
     // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
