@@ -75,9 +75,9 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
     mPresenter.initTrackStartOrEnd(false, args.get("type") as String)
   }
 
-  override fun onStart() {
-    super.onStart()
-    // Tracking starts on every onStart and ends on every onPause, so coming back from another
+  override fun onResume() {
+    super.onResume()
+    // Tracking starts on every onResume and ends on every onPause, so coming back from another
     // screen opens a new tracked span.
     mPresenter.initTrackStartOrEnd(true, args.get("type") as String)
   }
