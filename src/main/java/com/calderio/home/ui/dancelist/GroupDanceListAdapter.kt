@@ -277,8 +277,7 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
                 tv_course_afterCouponPrice.visibility = View.GONE
                 tv_course_oldPrice.text = "¥ ${MoneyUtils.removeTrailingZero(course.displayPrice)}"
                 tv_course_oldPrice.visibility = View.VISIBLE
-                // The assignment replaces all paint flags of this view with strike-through alone.
-                tv_course_oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tv_course_oldPrice.paintFlags = tv_course_oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 tv_course_oldPrice.visibility = View.GONE
                 tv_course_afterCouponPrice.visibility = View.GONE
