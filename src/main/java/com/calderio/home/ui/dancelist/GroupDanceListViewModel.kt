@@ -21,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
@@ -55,6 +56,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<AppointmentHint>) {
@@ -120,6 +122,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // A non-OK response is routed into onError, so server and transport failures reach
@@ -207,6 +210,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<Map<String, Any?>>) {
@@ -232,6 +236,7 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<UserWeekSchedule>) {
@@ -416,5 +421,12 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
             periods.add(if (i == 0) Period(i - 1, name) else Period(i, name))
         }
         this.periods = periods
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
