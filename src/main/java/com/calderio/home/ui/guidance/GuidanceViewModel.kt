@@ -6,6 +6,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.home.http.WebService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
@@ -30,6 +31,7 @@ class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(data: HttpResult<Map<String, Any?>>) {
@@ -56,5 +58,12 @@ class GuidanceViewModel : ViewModel(), GuidanceContract.ViewModel {
                 }
 
             })
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
