@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
@@ -67,6 +68,7 @@ class SearchViewModel : BaseViewModel(), SearchContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<SearchResult>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -176,4 +178,10 @@ class SearchViewModel : BaseViewModel(), SearchContract.ViewModel {
             })
     }
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
