@@ -9,6 +9,7 @@ import com.calderio.home.http.WebService
 import com.calderio.home.models.IndexConfigBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
@@ -26,6 +27,7 @@ class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<IndexConfigBean>>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<List<IndexConfigBean>>) {
@@ -56,5 +58,12 @@ class SetCourseViewModel: ViewModel(),SetCourseContract.ViewModel {
 
     override fun getIndexConfig(): LiveData<HttpResult<List<IndexConfigBean>>> {
         return indexConfigBean
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
