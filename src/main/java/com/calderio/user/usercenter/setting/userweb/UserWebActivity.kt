@@ -1,5 +1,6 @@
 package com.calderio.user.usercenter.setting.userweb
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -43,7 +44,7 @@ class UserWebActivity : TencentX5WebActivity<UserActivityWebBinding>() {
             return
         }
 
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val jsObject = JsObject()
         jsObject.setmActivity(this)
         binding.webView.addJavascriptObject(jsObject, "")
