@@ -1,6 +1,7 @@
 package com.calderio.user.usercenter.setting.userweb
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -64,7 +65,7 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         addBackAction(binding.btNavBackWebDs)
         binding.tvTitle.text = pageTitle
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         javaScriptMode.setmActivity(this)
         binding.webView.addJavascriptObject(javaScriptMode, "")
         binding.webView.setWebViewClient(object : WebViewClient() {
