@@ -1,5 +1,6 @@
 package com.calderio.user.usercenter.userassessreport.inbody_detail
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 
@@ -28,7 +29,7 @@ class InBodyDetailActivity : TencentX5WebActivity<UserActivityInbodyDetailBindin
 
     private fun initView() {
         val dsb = JsApi()
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         dWebView = findViewById(R.id.webView) as DWebView
         // JsApi is registered with an empty namespace.
         dWebView!!.addJavascriptObject(dsb, "")
