@@ -106,6 +106,16 @@ class HomeTabTest {
     }
 
     @Test
+    fun homeTabWithNoStudioInTheCityStillShows() {
+        // the city has no studio: the tab shows its other sections, without the nearest gym
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[]}")
+        val host = showTab()
+        idleUntil { host.findViewById<View>(R.id.tv_nearbyGym_distance) == null }
+        assertEquals(null, host.findViewById<View>(R.id.tv_nearbyGym_distance))
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.banner).visibility)
+    }
+
+    @Test
     fun oneFailingHomeCallTurnsTheTabToItsErrorState() {
         // one of the round's calls fails: its message is shown and none of the sections' data is
         server.answer("/api/app/v3/index/entries", "{\"status\":500,\"msg\":\"入口配置出错\"}")
