@@ -27,6 +27,7 @@ import com.calderio.tracker.TrackerLayer
 import com.calderio.qiyukf.QiyukfServiceImpl
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -354,6 +355,27 @@ class HomeRoutesTest {
         server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":500,\"msg\":\"no\"}")
         start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
         assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
+    }
+
+    // J43: after a tab whose reviews fit in one page, a tab with more pages can still load its next page
+    @Test
+    fun goodFeedbackTabWithMorePagesLoadsMore() {
+        val review = "{\"anonymous\":false,\"evaluation\":\"good\",\"id\":1,\"starRating\":5,\"title\":\"Yoga\",\"userName\":\"Li\",\"userPhoto\":\"\"}"
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluationCount\":1,\"evaluations\":[$review],\"total\":1}}")
+        val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
+        assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
+        idle()
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluationCount\":25,\"evaluations\":[$review],\"total\":25}}")
+        val tabs = page.findViewById<RecyclerView>(R.id.rv_goodFeedback_tab)
+        (tabs.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
+        for (i in 0 until 200) {
+            if (server.received().lastOrNull { it.path == "/api/app/v3/lazyEvaluation/query/class" }?.body?.contains("\"type\":3") == true) break
+            Thread.sleep(10)
+            idle()
+        }
+        idle()
+        // a pull-up for the next page is taken (load-more on, no "no more" footer)
+        assertTrue(page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore())
     }
 
     // J42: the tutorial intro loads the small-class info
