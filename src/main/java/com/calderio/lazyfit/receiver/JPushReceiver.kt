@@ -85,12 +85,14 @@ class JPushReceiver : BroadcastReceiver() {
             val results = if (`object`.has("androidExtrasKey")) `object`.get("androidExtrasKey")
                 .getAsString() else null
 
+            // A missing or empty "androidExtrasKey" falls back to the home page.
+            if (results.isNullOrEmpty()) {
+                toHomePage(context)
+                return
+            }
             val p2 = JsonParser()
-            // A missing "androidExtrasKey" leaves results null. The !! then throws a
-            // NullPointerException, which the JsonSyntaxException catch does not handle, so it reaches
-            // onReceive's outer catch.
-            val json = p2.parse(results!!).getAsJsonObject()
-            val url = json.get("makeGroupPage").getAsString()
+            val json = p2.parse(results).getAsJsonObject()
+            val url = json.get("makeGroupPage")?.getAsString()
             LogUtils.log(Log.DEBUG, LogUtils.TAG, "JPushReceiver === $url")
             // An empty URL falls back to the home-page path.
             if (url == null || url.isEmpty()) {
