@@ -54,7 +54,7 @@ class UserInfoTargetInteractor(val mInteractorOutput:UserInfoTargetContracts.Int
                     mInteractorOutput.onUpdateUserTargetFail("errorCode: " + t.errorCode + " errorMsg: " + t.errorMsg)
                 }
             }, { e -> LogUtils.e("更新用戶健身目的 error: " + e?.message)
-                mInteractorOutput.onUpdateUserTargetFail(e?.message!!)
+                mInteractorOutput.onUpdateUserTargetFail(e?.message ?: e.toString())
             })
     }
 }
