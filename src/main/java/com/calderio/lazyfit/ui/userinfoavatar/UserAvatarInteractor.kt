@@ -79,7 +79,7 @@ class UserAvatarInteractor(val mInteractorOutput: UserAvatarContracts.Interactor
                     }
 
                 }, {
-                    mInteractorOutput.uploadFileError(it?.message!!)
+                    mInteractorOutput.uploadFileError(it?.message ?: it.toString())
                 })
     }
 
