@@ -219,7 +219,7 @@ class BuyTrialCourseActivity : BaseActivity(), BuyTrialCourseContracts.View {
             price_dec = "00"
         } else {
             if (s[1].length < 2) {
-                price_dec = "0" + s[1]
+                price_dec = s[1] + "0"
             } else {
                 price_dec = s[1]
             }
