@@ -50,7 +50,7 @@ class SelectCoachActivity : BaseActivity(), SelectCoachContracts.View {
     val _14SP = DensityUtil.sp2px(App.mContext, 14f)
     val _22SP = DensityUtil.sp2px(App.mContext, 22f)
     /**
-     * Always 0, so both popups drop down with no vertical gap.
+     * One dp in pixels, set in onCreate: both popups drop down with that gap.
      */
     var _1DP = 0
 
@@ -58,6 +58,7 @@ class SelectCoachActivity : BaseActivity(), SelectCoachContracts.View {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_select_coach)
+        _1DP = (resources.displayMetrics.density + 0.5f).toInt()
 
         val imgBt_arrow_back = findViewById<View>(R.id.imgBt_arrow_back)
         this.addBackAction(imgBt_arrow_back)
