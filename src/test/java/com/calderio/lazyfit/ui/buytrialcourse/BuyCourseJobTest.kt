@@ -155,6 +155,19 @@ class BuyCourseJobTest {
     }
 
     @Test
+    fun aPriceWithOneDecimalDigitShowsItsTensInTheTotal() {
+        mobile("13800138000")
+        val trial = buyTrial(12.5)
+        assertEquals("总计：¥12.50", trial.findViewById<TextView>(R.id.tv_buy_trial_class_price).text.toString())
+
+        val course = Gson().fromJson("""{"classId":55,"cid":41,"title":"Spin","courseTypeId":6,"classPrice":12.5,
+            "courseStartTime":"2026-12-17 18:00:00","courseEndTime":"2026-12-17 19:00:00"}""", CourseListAllBean::class.java)
+        val intent = Intent(app, BuyPublicCourseActivity::class.java).putExtra("publicCourse", course)
+        val group = Robolectric.buildActivity(BuyPublicCourseActivity::class.java, intent).setup().get()
+        assertEquals("总计：¥12.50", group.findViewById<TextView>(R.id.tv_buy_trial_class_price).text.toString())
+    }
+
+    @Test
     fun aGroupClassOrderGoesToPayment() {
         mobile("13800138000")
         server.ok("/app/v1/lazyCourseOrder/insertGroupCalisthenicsCourseOrder", """{"orderNum":"G7","orderId":9,"scheduleId":4}""")
