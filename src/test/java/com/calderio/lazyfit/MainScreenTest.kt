@@ -81,6 +81,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun scannedTextThatIsNotABodyTestCodeIsNotUploaded() {
+        signIn("42")
+        fun uploads() = ShellServer.server.received().count { it.path == "/api/app/v3/lazyVisbody/scan" }
+        val before = uploads()
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        main.onNotify("scanQRCodeDspose", mapOf("url" to "scanid=s1&deviceid=d1"))
+        assertEquals("无法识别的二维码", ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.calderio.basicres.R.id.toast_tv).text.toString())
+        assertEquals(before, uploads())
+    }
+
+    @Test
     fun scannedTreadmillCodeUploadsTheRunOnce() { // J121
         agreeAtFirstStart()
         assertTrue(awaitEquipmentSdk())
