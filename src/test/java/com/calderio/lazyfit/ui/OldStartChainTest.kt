@@ -153,6 +153,26 @@ class OldStartChainTest {
     }
 
     @Test
+    fun theDiscoverListsStillSwitchAfterTheScreenIsRecreated() {
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var main = controller.get()
+        main.findViewById<RadioButton>(R.id.radioBt_page_discover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TextView>(R.id.tx_dining).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TextView>(R.id.tx_party).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        main = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TextView>(R.id.tx_dining).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!main.supportFragmentManager.findFragmentByTag("mRestaurantFragment")!!.isHidden)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("mPartyFragment")!!.isHidden)
+    }
+
+    @Test
     fun theReservationTabAsksForTheUsersCourses() {
         Hawk.put("user", UserBean().apply { uid = 7 })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
