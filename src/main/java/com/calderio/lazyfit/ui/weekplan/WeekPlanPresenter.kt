@@ -168,6 +168,7 @@ class WeekPlanPresenter : BasePresenter(), WeekPlanContracts.Presenter, WeekPlan
                 requestAliPay()
             }
             2 -> {// 微信
+                mResp = null
                 mInteractor.requestWxPay(payResult!!.weChat)
                 // This is set after the request so the next resume() waits for the WeChat
                 // response.
