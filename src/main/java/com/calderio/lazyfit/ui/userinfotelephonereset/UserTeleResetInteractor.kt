@@ -110,8 +110,8 @@ class UserTeleResetInteractor(val mInteractorOutput:UserTeleResetContracts.Inter
 
                     override fun onError(e: Throwable) {
 
-                        // The throwable's message is shown to the user as-is and must not be null.
-                        mInteractorOutput.onGetSmsCodeError(e!!.message!!)
+                        // The throwable's message is shown to the user, or the throwable itself when it has none.
+                        mInteractorOutput.onGetSmsCodeError(e.message ?: e.toString())
 
                     }
                 })
