@@ -15,6 +15,7 @@ import com.calderio.lazyfit.util.bindView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -40,6 +41,7 @@ class UserTeleResetActivity : BaseActivity(), UserTeleResetContracts.View {
     val et_telereset_verifycode: EditText by bindView(R.id.et_telereset_verifycode)
     val mGetSmsCodeButton: Button by bindView(R.id.bt_bindMobile_resend)
     val tx_telereset_finish :TextView by bindView(R.id.tx_telereset_finish)
+    private var countdownDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,6 +75,11 @@ class UserTeleResetActivity : BaseActivity(), UserTeleResetContracts.View {
         mPresenter.start()
     }
 
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
+    }
+
 
     override fun showLoading() {
         showLoadView()
@@ -101,7 +108,7 @@ class UserTeleResetActivity : BaseActivity(), UserTeleResetContracts.View {
         val count: Int = 60
         // Emits 61 values, the first one immediately, and maps them to 60, 59, …, 0. The
         // completion callback then re-enables the button and restores its label.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((count + 1).toLong())
                 .map { it: Long -> count - it }
                 .subscribeOn(Schedulers.computation())
