@@ -263,11 +263,21 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
         if (cursor == null) {
             result = contentURI.path!!
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = cursor.use {
+                val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (it.moveToFirst() && idx >= 0 && !it.isNull(idx)) it.getString(idx) else copyUriToCache(contentURI).path
+            }
         }
         return result
+    }
+
+    // 无法取得文件路径时，将Uri内容复制到缓存文件
+    private fun copyUriToCache(contentURI: Uri): File {
+        val dest = File(getContext()!!.cacheDir, "lazy_album_source.jpg")
+        getContext()!!.contentResolver.openInputStream(contentURI)?.use { input ->
+            FileOutputStream(dest).use { input.copyTo(it) }
+        }
+        return dest
     }
 
     override fun queryFaceServiceCookieStoreSuccess(cookie:Cookie){
