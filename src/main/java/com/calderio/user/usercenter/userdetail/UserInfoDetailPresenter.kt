@@ -250,11 +250,21 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     if (cursor == null) {
       result = contentUri.path!!
     } else {
-      cursor.moveToFirst()
-      val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-      result = cursor.getString(idx)
+      result = cursor.use {
+        val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+        if (it.moveToFirst() && idx >= 0 && !it.isNull(idx)) it.getString(idx) else copyUriToCache(contentUri).path
+      }
     }
     return result
+  }
+
+  // 无法取得文件路径时，将Uri内容复制到缓存文件
+  private fun copyUriToCache(contentUri: Uri): File {
+    val dest = File(mView.getActivity().cacheDir, "lazy_album_source.jpg")
+    mView.getActivity().contentResolver.openInputStream(contentUri)?.use { input ->
+      FileOutputStream(dest).use { input.copyTo(it) }
+    }
+    return dest
   }
   var mQiniuToken: String? = null
   private fun getTokenSuccess(token: String) {
