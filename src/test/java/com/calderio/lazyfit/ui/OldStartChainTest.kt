@@ -190,7 +190,8 @@ class OldStartChainTest {
 
         (tab as ReservationCourseFragment).frameLayout_reserver_sort.performClick()
         val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
-        sorts.getChildAt(1).performClick()
+        // Each entry but the last is followed by a divider, so the second entry is child 2.
+        sorts.getChildAt(2).performClick()
         assertEquals("从早到晚", tab.tv_spinner_sort.text.toString())
     }
 }
