@@ -1,6 +1,7 @@
 package com.calderio.lazyfit.ui.myorder
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.buytopay.ToPayActivity
 import com.calderio.lazyfit.ui.buytrialcourse.BuyTrialCourseActivity
 import com.calderio.lazyfit.ui.orderdetails.OrderDetailsActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -94,6 +96,49 @@ class MyOrderJobTest {
         val body = server.body("/app/v1/lazyOrder/deleteOrder")!!
         assertTrue(body, body.contains("\"id\":8") && body.contains("\"courseHandleType\":\"cancel\""))
         assertTrue(until { true.takeIf { details.isFinishing } } == true)
+    }
+
+    @Test
+    fun theDetailsOfAnOrderWithoutRemarksAreShown() {
+        server.ok(orders, """{"pageSize":10,"pageNum":1,"offSet":0,"totalPages":1,"totalCount":1,"resultList":[${done.replace("\"remarks\":\"{}\"", "\"remarks\":\"\"")}]}""")
+        val page = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView_order)
+        assertTrue(until { true.takeIf { (list.adapter as OrderAdapter).data.size == 1 } } == true)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        row(list, 0).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, next).setup().get()
+        assertEquals("P200", details.findViewById<TextView>(R.id.tx_order_id).text.toString())
+        assertEquals("再来一单", details.findViewById<Button>(R.id.bt_payment_confirm).text.toString())
+    }
+
+    private fun pullUp(page: MyOrderActivity) {
+        val layout = page.findViewById<SmartRefreshLayout>(R.id.smart_layout)
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 1500f, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100f, 300f, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100f, 300f, 0))
+    }
+
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        server.ok(orders, """{"pageSize":10,"pageNum":1,"offSet":0,"totalPages":2,"totalCount":2,"resultList":[$done]}""")
+        val page = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView_order)
+        assertTrue(until { true.takeIf { (list.adapter as OrderAdapter).data.size == 1 } } == true)
+
+        server.refuse(orders, "E1", "服务繁忙")
+        pullUp(page)
+        assertTrue(until { true.takeIf { ShadowToast.getTextOfLatestToast() == "服务繁忙" } } == true)
+        assertTrue(server.bodies(orders)[1], server.bodies(orders)[1].contains("\"currentPage\":2"))
+
+        server.ok(orders, """{"pageSize":10,"pageNum":2,"offSet":10,"totalPages":2,"totalCount":2,"resultList":[${done.replace("\"id\":9", "\"id\":10").replace("P200", "P300")}]}""")
+        pullUp(page)
+        assertTrue(until { true.takeIf { server.bodies(orders).size == 3 } } == true)
+        assertTrue(server.bodies(orders)[2], server.bodies(orders)[2].contains("\"currentPage\":2"))
+        assertTrue(until { true.takeIf { (list.adapter as OrderAdapter).data.size == 2 } } == true)
+        assertEquals(listOf("P200", "P300"), (list.adapter as OrderAdapter).data.map { it.orderNum })
     }
 
     @Test
