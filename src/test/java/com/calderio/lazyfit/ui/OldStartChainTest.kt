@@ -15,12 +15,15 @@ import com.calderio.lazyfit.R
 import com.calderio.lazyfit.ui.boot.BootActivity
 import com.calderio.lazyfit.ui.bootload.BootLoadActivity
 import com.calderio.lazyfit.ui.discover.DiscoverFragment
+import com.calderio.lazyfit.ui.home.HomeChildView
+import com.calderio.lazyfit.ui.home.HomeFragment
 import com.calderio.lazyfit.ui.launcher.LauncherActivity
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.main.MainActivity
 import com.calderio.lazyfit.ui.reservationcourse.ReservationCourseFragment
 import com.calderio.lazyfit.util.PackageUtil
 import com.calderio.lazylistnavigtion.ListNavigation
+import cn.torsanex.verticallyviewpager.VerticalViewPager
 import com.orhanobut.hawk.Hawk
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -170,6 +173,43 @@ class OldStartChainTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!main.supportFragmentManager.findFragmentByTag("mRestaurantFragment")!!.isHidden)
         assertTrue(main.supportFragmentManager.findFragmentByTag("mPartyFragment")!!.isHidden)
+    }
+
+    @Test
+    fun aListOfMoreThanTenGymsReachesItsLastGym() {
+        answers["/app/v1/lazyStudioVenues/findStudioVenuesList"] = """{"isSuccess":1,"errorCode":"","errorMsg":"","result":[""" +
+                (1..11).joinToString(",") { """{"id":$it,"studioId":1,"name":"Gym$it","maxPeople":9,"type":1,"venuesType":1}""" } + "]}"
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val gyms = main.findViewById<ListNavigation>(R.id.listNav_home)
+        val end = System.currentTimeMillis() + 5000
+        while (gyms.childCount != 11 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(11, gyms.childCount)
+
+        gyms.getChildAt(10).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10, main.findViewById<VerticalViewPager>(R.id.verticalVp_home).currentItem)
+        val home = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)!!
+        assertTrue(home.childFragmentManager.fragments.any { (it as? HomeChildView)?.studioVenueBean?.name == "Gym11" })
+    }
+
+    @Test
+    fun aRecreatedMainScreenKeepsOnePagePerTab() {
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.get()
+        main.findViewById<RadioButton>(R.id.radioBt_page_reservation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val homes = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
+        assertEquals(1, homes.size)
+        assertTrue(!homes[0].isVisible)
+        assertTrue(main.supportFragmentManager.findFragmentByTag(ReservationCourseFragment::class.java.name)!!.isVisible)
     }
 
     @Test
