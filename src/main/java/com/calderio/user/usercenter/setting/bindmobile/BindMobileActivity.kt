@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.core.content.ContextCompat
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/user/bindMobile")
@@ -28,6 +29,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
     }
 
     private var mPicCodePopup: PictureCodePopup? = null
+    private var countdownDisposable: Disposable? = null
     override fun getActivity(): BaseActivity<*> {
         return this
     }
@@ -36,6 +38,11 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         super.onCreate(savedInstanceState)
 
         initView()
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -126,7 +133,7 @@ class BindMobileActivity : BaseActivity<UserActivityBindMoblieBinding>(), BindMo
         // back on.
         binding.tvGetSmsCode.isEnabled = false
         // Counts down from 60 to 0 seconds, then re-enables the button
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { 60 - it }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map { 60 - it }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ binding.tvGetSmsCode.text = "${it} s" }, {}, {
                     resetSmsCodeButton()
                 })
