@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import androidx.core.content.ContextCompat
 import io.reactivex.schedulers.Schedulers
 
@@ -31,6 +32,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
 
     private val mPresenter: ChangeMobileContract.Presenter = bindPresenter(
         ChangeMobilePresenter(this))
+    private var countdownDisposable: Disposable? = null
 
     private fun initView(){
         val window = window
@@ -118,7 +120,7 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
         // The button stays disabled until the completion callback below re-enables it.
         binding.tvGetSmsCode.isEnabled = false
         // 60 秒倒计时，结束后恢复获取验证码按钮
-        Observable.interval(
+        countdownDisposable = Observable.interval(
             0,
             1,
             TimeUnit.SECONDS
@@ -172,6 +174,11 @@ class ChangeMobileActivity : BaseActivity<UserActivityChangeMobileBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 
 
