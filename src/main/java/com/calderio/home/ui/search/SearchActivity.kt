@@ -238,7 +238,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchBinding>(), SearchContract
     private val adapterOnChildItemClickListener =
         BaseQuickAdapter.OnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             when (view?.id) {
-                R.id.civ_coachAv -> {
+                R.id.civ_coachAv, R.id.civ_doctorAv -> {
                     val _data = adapter.data[position] as SearchListItemBean
                     // If an item has both a coach and a doctor, the coach avatar wins.
                     if (_data.coach != null) {
