@@ -160,9 +160,9 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						if (!courseItem!!.displayPrice.isNullOrEmpty()) {
 							priceText.setText("\u00a5 " + courseItem.displayPrice)
 							priceText.visibility = View.VISIBLE
-							// This assignment replaces every paint flag with strike-through alone.
-							// For example, displayPrice "99" shows as a struck "¥ 99".
-							priceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+							// Strike-through is added to the existing paint flags. For example,
+							// displayPrice "99" shows as a struck "¥ 99".
+							priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 						} else {
 							priceText.visibility = View.GONE
 						}
@@ -327,7 +327,7 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						time.text = "${TimeUtils.millis2HourMin(smallClassBean.courseStartTime)}" +
 								"-${TimeUtils.millis2HourMin(smallClassBean.courseEndTime)}"
 						price.text = "¥ ${smallClassBean.price}"
-						discount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+						discount.paintFlags = discount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 						if (smallClassBean.displayPrice.isNullOrEmpty()) {
 							discount.visibility = View.GONE
 						} else {
