@@ -357,9 +357,9 @@ class TutorialAdapter(data: List<CourseWeekListBean>?) : BaseQuickAdapter<Course
 
     private fun showPriceTagStatus(priceTagTv: LazText?, disCountTv: LazText, isShow: Boolean, priceTag: String) {
         priceTagTv!!.visibility = if (isShow) View.VISIBLE else View.GONE
-        // The flags are assigned rather than OR-ed, so the discount price is always struck through
-        // whatever isShow is, and any other paint flags are dropped.
-        disCountTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // The discount price is always struck through whatever isShow is; the strike-through is
+        // added to the existing paint flags.
+        disCountTv.paintFlags = disCountTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         priceTagTv.text = priceTag
     }
 
