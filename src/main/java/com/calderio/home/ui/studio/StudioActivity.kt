@@ -380,9 +380,7 @@ class StudioActivity : BaseActivity<HomeActivityStudioBinding>(), StudioContract
                 tv_after_coupon_price.visibility = View.GONE
                 tv_course_oldPrice.text = "¥ " + MoneyUtils.removeTrailingZero(item.displayprice)
                 tv_course_oldPrice.visibility = View.VISIBLE
-                // Assigning paintFlags replaces any flags already on the view rather than adding
-                // the strike-through to them.
-                tv_course_oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tv_course_oldPrice.paintFlags = tv_course_oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 tv_course_oldPrice.visibility = View.GONE
                 tv_after_coupon_price.visibility = View.GONE
@@ -534,7 +532,7 @@ class StudioActivity : BaseActivity<HomeActivityStudioBinding>(), StudioContract
         private fun showPriceTagStatus(priceTag: LazText, discount: LazText, showDiscount: Boolean, priceTagText: String) {
             priceTag.visibility = if (showDiscount) View.VISIBLE else View.GONE
             // The discount view is struck through whether or not the price tag is shown.
-            discount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            discount.paintFlags = discount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             priceTag.text = priceTagText
         }
 
