@@ -1,8 +1,12 @@
 package com.calderio.lazybottomnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,5 +35,34 @@ public class BottomBarTest {
         assertEquals(0, selected[1]);
         assertTrue(bar.getItem(1).isSelected());
         assertEquals(1, bar.getCurrentItemPosition());
+    }
+
+    private BottomBar fourTabs() {
+        BottomBar bar = new BottomBar(RuntimeEnvironment.getApplication());
+        bar.setId(1);
+        bar.setItemCount(4);
+        bar.addItem(R.drawable.ic_code, R.drawable.ic_code, "A").addItem(R.drawable.ic_code, R.drawable.ic_code, "B")
+                .addItem(R.drawable.ic_code, R.drawable.ic_code, "C").addItem(R.drawable.ic_code, R.drawable.ic_code, "D");
+        bar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
+            @Override public void onTabSelected(int n, int o) { }
+            @Override public void onTabUnselected(int position) { }
+            @Override public void onTabReselected(int position) { }
+        });
+        return bar;
+    }
+
+    // [96] a screen recreated while a tab of the right half is selected gets that tab back
+    @Test
+    public void restoredStateSelectsATabOfTheRightHalf() {
+        BottomBar before = fourTabs();
+        before.getItem(3).performClick();
+        SparseArray<Parcelable> state = new SparseArray<>();
+        before.saveHierarchyState(state);
+
+        BottomBar after = fourTabs();
+        after.restoreHierarchyState(state);
+        assertEquals(3, after.getCurrentItemPosition());
+        assertTrue(after.getItem(3).isSelected());
+        assertFalse(after.getItem(0).isSelected());
     }
 }
