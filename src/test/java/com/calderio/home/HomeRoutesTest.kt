@@ -16,7 +16,12 @@ import com.calderio.home.ui.search.SearchActivity
 import com.calderio.home.ui.tutorial.TutorialActivity
 import com.calderio.home.ui.tutorial.samll.SmallTutorialActivity
 import com.calderio.stubserver.StubServer
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calderio.basicres.widget.navigationHeader.NavigationHeader
 import com.calderio.home.ui.coach.coachcase.CoachCaseActivity
 import com.calderio.home.ui.coach.coachGuarantee.CoachGuaranteeActivity
@@ -308,12 +313,53 @@ class HomeRoutesTest {
         assertTrue(sent("/api/app/v3/ads/getAdsByUidAndVersion") != null)
     }
 
+    // J37 [85][87]: opened without a city, the search key of the soft keyboard (no key event) runs the
+    // search and keeps the keyword in the history
+    @Test
+    fun searchKeyWithoutACityKeepsTheKeyword() {
+        server.answer("/api/app/v3/search/searchByKeyword", "{\"status\":0,\"data\":{}}")
+        val page = start(SearchActivity::class.java, route("/home/searchActivity", screen = SearchActivity::class.java))
+        val edit = page.findViewById<EditText>(R.id.edit_search)
+        edit.setText("瑜伽")
+        idle()
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        val history = page.findViewById<ViewGroup>(R.id.flexL_historySearch)
+        assertEquals(1, history.childCount)
+        assertEquals("瑜伽", (history.getChildAt(0) as TextView).text.toString())
+    }
+
     // J40: the tutorial list loads the classes
     @Test
     fun tutorialListLoads() {
         server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[]}}")
         start(TutorialActivity::class.java, route("/home/tutorial", screen = TutorialActivity::class.java))
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J40 [91][90]: a day whose classes come without their studio is listed, and "only bookable"
+    // then hides its ended class
+    @Test
+    fun tutorialDayWithoutAStudioListsAndFiltersItsClasses() {
+        val days = (1..7).joinToString(",") { "{\"week\":\"一\",\"type\":0,\"day\":\"2026-03-0$it\"}" }
+        server.answer("/api/app/v3/lazyCourse/courseScheduleDateTime", "{\"status\":0,\"data\":{\"dateDay\":[$days]}}")
+        server.answer("/api/app/v3/course/support/league/filters", "{\"status\":0,\"data\":{\"catelogs\":[],\"studios\":[],\"periods\":[]}}")
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[{\"courses\":[" +
+            "{\"courseId\":8,\"courseTitle\":\"普拉提\",\"courseState\":4,\"classPrice\":99,\"coach\":\"Amy\",\"bgimage\":\"\"}]}]," +
+            "\"banners\":[],\"label\":\"\",\"notice\":\"\"}}")
+        val page = start(TutorialActivity::class.java, route("/home/tutorial", screen = TutorialActivity::class.java))
+        val list = page.findViewById<RecyclerView>(R.id.rv_tutorial)
+        val titles = {
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_tutorial_course_name)?.text?.toString() }
+        }
+        for (i in 0 until 200) { idle(); if ("普拉提" in titles()) break; Thread.sleep(10) }
+        assertTrue(titles().contains("普拉提"))
+        val onlyBookable = page.findViewById<TextView>(R.id.bt_short_cut)
+        assertEquals(View.VISIBLE, onlyBookable.visibility)
+        onlyBookable.performClick()
+        idle()
+        assertEquals("查看全部", onlyBookable.text.toString())
+        assertTrue(!titles().contains("普拉提"))
     }
 
     // J41: the tutorials of a studio
