@@ -47,7 +47,7 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
     //是否第一次倒计时
     var isFirstCountDown = true
     //倒计时
-    var mObservable: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
+    var mObservable: Observable<Long>? = Observable.interval(1, 1, TimeUnit.SECONDS)
     var mDisposable: Disposable? = null
 
     override fun onAttach(context: Context) {
@@ -231,8 +231,8 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
 
 
     /**
-     * interval(0, 1s) fires at once, so take(count + 1) gives count + 1 ticks, and each tick
-     * lowers every positive countDown by one. Only the first call finds mDisposable null; later
+     * interval(1, 1s) first fires after one second, so take(count) gives count ticks, and each
+     * tick lowers every positive countDown by one. Only the first call finds mDisposable null; later
      * calls dispose the running ticker before replacing it.
      */
     private fun onCountDown(count:Int) {
@@ -242,7 +242,7 @@ class MyOrderPresenter : BasePresenter(), MyOrderContracts.Presenter, MyOrderCon
             mDisposable!!.dispose()
         }
         mDisposable = mObservable!!
-                .take(count + 1L)
+                .take(count.toLong())
                 .map { count - it }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
