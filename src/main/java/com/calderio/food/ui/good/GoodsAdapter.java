@@ -246,9 +246,7 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
                 tvPriceDiscount.setVisibility(View.GONE);
             } else {
                 tvPriceDiscount.setText("¥" + ArithmeticUtils.getPrice(item.getPrice()));
-                // setFlags replaces all paint flags with strike-through alone. A later
-                // non-discounted row hides this view, so the flag leftover is never shown.
-                tvPriceDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceDiscount.getPaint().setFlags(tvPriceDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice.setText("¥" + ArithmeticUtils.getPrice(item.getDiscount_price()));
                 tvPriceDiscount.setVisibility(View.VISIBLE);
             }

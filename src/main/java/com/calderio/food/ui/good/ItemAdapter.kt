@@ -33,7 +33,7 @@ class ItemAdapter(val layoutResId: Int, list: List<ItemListBeanX>) : BaseQuickAd
         }else{
             // original price is shown struck through next to the discounted one
             yuanjiaSumary.text = ("¥" + ArithmeticUtils.getPrice(item.price))
-            yuanjiaSumary.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            yuanjiaSumary.getPaint().setFlags(yuanjiaSumary.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             shijiSummary.text = ("¥" + ArithmeticUtils.getPrice(item.discount_price))
         }
         holder.setText(R.id.tv_good_count, item.quantity)

@@ -416,7 +416,7 @@ class RestaurantActivity : BaseActivity<AvtivityGoodBinding>(), RestaurantConstr
             txPrice2?.visibility=View.GONE
         }else{
             txPrice2?.text=  "¥"+ArithmeticUtils.getPrice(good.price)
-            txPrice2?.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            txPrice2?.paint!!.flags = txPrice2?.paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
             txPrice?.text = "¥"+ArithmeticUtils.getPrice(good.discount_price)
         }
 

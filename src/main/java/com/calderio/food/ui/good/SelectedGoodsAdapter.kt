@@ -31,8 +31,7 @@ class SelectedGoodsAdapter(val layoutResId: Int, list: List<ItemListBeanX>)
             tx_good_summary_discount.text = ""
         } else {
             tx_good_summary_discount.text = "¥" + ArithmeticUtils.getPrice(item.price)
-            // Assigning flags replaces all existing paint flags with strike-through alone.
-            tx_good_summary_discount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tx_good_summary_discount.paint.flags = tx_good_summary_discount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tx_good_summary.text = "¥" + ArithmeticUtils.getPrice(item.discount_price)
         }
 

@@ -155,7 +155,7 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
                 tvPriceDiscount.setVisibility(View.GONE);
             } else {
                 tvPriceDiscount.setText("¥" + Arith.getPrice(item.getPrice()));
-                tvPriceDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceDiscount.getPaint().setFlags(tvPriceDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice.setText("¥" + Arith.getPrice(item.getDiscount_price()));
                 tvPriceDiscount.setVisibility(View.VISIBLE);
             }

@@ -37,7 +37,7 @@ class ItemAdapter(val layoutResId: Int, data: List<ItemListBeanX>) : BaseQuickAd
             tx_good_summary_discount.text = ""
         } else {
             tx_good_summary_discount.text = "¥" + Arith.getPrice(item.price)
-            tx_good_summary_discount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tx_good_summary_discount.paint.flags = tx_good_summary_discount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tx_good_summary.text = "¥" + Arith.getPrice(item.discount_price)
         }
 

@@ -380,7 +380,7 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
                             //显示原价
                             tx_good_summary_discount?.text = ("¥" + Arith.getPrice(good.price))
                             val paint = tx_good_summary_discount?.paint
-                            paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            paint!!.flags = paint!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             //显示优惠后的价格
                             tx_good_summary?.text = ("¥" + Arith.getPrice(good.discount_price))
                         }

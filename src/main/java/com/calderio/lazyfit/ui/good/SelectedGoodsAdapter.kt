@@ -23,7 +23,7 @@ class SelectedGoodsAdapter(val layoutResId:Int,data:List<ItemListBeanX>): BaseQu
             tx_good_summary_discount.setText("")
         }else {
             tx_good_summary_discount.setText("¥"+Arith.getPrice(item.price))
-            tx_good_summary_discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            tx_good_summary_discount.getPaint().setFlags(tx_good_summary_discount.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             tx_good_summary.setText("¥"+Arith.getPrice(item.discount_price))
         }
 

@@ -512,7 +512,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
         if (pricePaid < groupDance.price) {
             binding.tvPayRight.visibility = View.VISIBLE
             binding.tvPayRight.text = "¥" + MoneyUtils.removeTrailingZeroNew(groupDance.price)
-            binding.tvPayRight.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvPayRight.paint.flags = binding.tvPayRight.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.tvPayRight.visibility = View.GONE
         }

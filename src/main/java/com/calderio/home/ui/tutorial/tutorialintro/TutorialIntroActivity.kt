@@ -107,7 +107,7 @@ class TutorialIntroActivity : BaseActivity<HomeActivityTutorialIntroBinding>(),
                     binding.tvCostPrice.visibility = View.VISIBLE
                     binding.tvCostPrice.setText("原价¥" + it.costPrice)
                     //设置中划线效果
-                    binding.tvCostPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.tvCostPrice.paint.flags = binding.tvCostPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     binding.tvCostPrice.paint.isAntiAlias = true //抗锯齿
                 }
             }
