@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.calderio.basicres.base.BaseFragment
 import com.calderio.basicres.base.BasePresenter
 import com.calderio.basicres.models.home.City
@@ -835,8 +836,10 @@ class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), Ho
 
     private fun uploadAssessData(url: String) {
         // The scanned text itself is parsed as JSON into BodyBean.
-        if (ServiceFactory.get().authService!!.isLogin()) viewModel.uploadBodyTestData(Gson().fromJson(url, BodyBean::class.java))
-        else mView.showToast("登录后才能上传体测数据")
+        if (ServiceFactory.get().authService!!.isLogin()) {
+            val body = try { Gson().fromJson(url, BodyBean::class.java) } catch (e: JsonParseException) { null }
+            if (body != null) viewModel.uploadBodyTestData(body) else mView.showToast("无法识别的二维码")
+        } else mView.showToast("登录后才能上传体测数据")
     }
 
     private fun showUserAssess(url: String) {
