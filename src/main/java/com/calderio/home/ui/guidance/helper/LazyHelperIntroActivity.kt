@@ -1,5 +1,6 @@
 package com.calderio.home.ui.guidance.helper
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -47,7 +48,7 @@ class LazyHelperIntroActivity : TencentX5WebActivity<HomeActivityLazyHelperIntro
      * 初始化
      */
     private fun initView() {
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         dWebView = findViewById<DWebView>(R.id.webView)
         javaScriptMode.setmActivity(this)
         dWebView.addJavascriptObject(javaScriptMode, null)
