@@ -60,17 +60,16 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
     }
 
     private fun onCountDown(countTime: Int) {
-        // The timer stops after countTime + 1 items. The text comes from decrementing
-        // remainingSeconds, not from the mapped value. For example, 125 becomes 124 and shows
-        // "立即支付 02分04秒". Minutes and seconds under 10 get a leading zero. When the sequence
-        // completes, the page closes as a cancelled order.
+        // The timer stops after countTime + 1 items. The text comes from remainingSeconds, which
+        // is lowered after each showing, not from the mapped value. For example, 125 shows
+        // "立即支付 02分05秒" and becomes 124. Minutes and seconds under 10 get a leading zero. When
+        // the sequence completes, the page closes as a cancelled order.
         mDisposable = (mObservable!!.take((countTime + 1).toLong())
                 .map { t: Long -> countTime - t }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { it ->
-                            orderDetailBean!!.remainingSeconds--//倒计时  渐渐减少
                             val minTime = orderDetailBean!!.remainingSeconds / 60
                             val sec = orderDetailBean!!.remainingSeconds % 60
                             mView.showCountDown("立即支付 ${if (minTime >= 10) {
@@ -78,6 +77,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                             }else{
                                 "0$minTime"
                             }}分${if (sec>=10){sec}else{"0$sec"}}秒")
+                            orderDetailBean!!.remainingSeconds--//倒计时  渐渐减少
                         },
                         { _ ->
 //                            不处理异常
