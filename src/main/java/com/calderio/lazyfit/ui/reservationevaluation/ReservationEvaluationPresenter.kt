@@ -108,5 +108,6 @@ class ReservationEvaluationPresenter : BasePresenter(), ReservationEvaluationCon
 
     override fun upLoadEvaluationError(msg: String) {
         mView?.hideLoading()
+        mView?.showError(msg)
     }
 }
