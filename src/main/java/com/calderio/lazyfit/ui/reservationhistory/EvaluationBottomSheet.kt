@@ -94,9 +94,10 @@ class EvaluationBottomSheet(val context: Context, val data: List<CoachLabelBean>
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            // convertView is not reused, so every call inflates a new, unchecked CheckBox.
+            // convertView is not reused, so every call inflates a new CheckBox whose state comes from mSelectLabelList.
             val inflate = LayoutInflater.from(context).inflate(R.layout.item_popup_coach_rating,parent,false)
             val view = inflate as CheckBox
+            view.isChecked = mSelectLabelList.contains(data[position].typeCode)
             view.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // Unchecking removes only the first matching typeCode, so each check adds one
