@@ -87,6 +87,7 @@ class EvaluationPublicBottomSheet(val context: Context, val data: ArrayList<Coac
                 rationBarPromt.text = data!![(ratingNumber-1)].description!!
                 // Each star value replaces the whole label list, so the grid shows only that
                 // entry's labels.
+                mSelectLabelList.clear()
                 adapter.labels = data[ratingNumber - 1].label!!
                 adapter.notifyDataSetChanged()
             }
