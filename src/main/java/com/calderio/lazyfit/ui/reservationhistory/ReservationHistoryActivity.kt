@@ -322,15 +322,15 @@ class ReservationHistoryActivity : BaseActivity(), ReservationHistoryContracts.V
     }
 
     /**
-     * On reuse the button reads "去评价", but the first build from currentAction sets "确定". Which
-     * label appears depends on whether the dialog already exists.
+     * On reuse the button reads "确定", the same label the first build from currentAction sets.
+     * The label does not depend on whether the dialog already exists.
      */
     override fun showConfirmSuccess() {
         if (mActionSuccessDialog == null) {
             mActionSuccessDialog = createActionSuccessDialog()
         } else {
             tv_successPopup_prompt?.setText("对方已收到您的付款")
-            bt_successPopup_acton?.setText("去评价")
+            bt_successPopup_acton?.setText("确定")
         }
         mActionSuccessDialog?.show(supportFragmentManager, "actionSuccessDialog")
     }
