@@ -168,7 +168,7 @@ class ReservationHistoryPresenter : BasePresenter(), ReservationHistoryContracts
     }
 
     override fun setCurrentAction(action: Int) {
-        current_action = ACTION_EVALUATION
+        current_action = action
     }
 
     override fun getCurrentAction(): Int {
@@ -226,7 +226,13 @@ class ReservationHistoryPresenter : BasePresenter(), ReservationHistoryContracts
     }
 
     override fun getUserCourseHistoryError(msg: String) {
-        mView!!.hideLoading()
+        when (mLoadStatus) {
+            0 -> mView!!.hideLoading()
+            1 -> mView!!.finishRefresh()
+            2 -> mView!!.finishLoadMore()
+        }
+        // The counter was raised before the request, so step it back to retry the same page.
+        mCurrentPage--
         // An empty message opens the network error dialog instead of showing text.
         if (msg.isEmpty()) {
             mView!!.showNetworkErrorDialog()
