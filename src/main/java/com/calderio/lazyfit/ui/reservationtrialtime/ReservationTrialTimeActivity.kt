@@ -253,7 +253,8 @@ class ReservationTrialTimeActivity : BaseActivity(), ReservationTrialTimeContrac
                     })
                     .create()
         }
-        networkLoadErrorDialog!!.show(supportFragmentManager, "networkLoadErrorDialog")
+        if(!networkLoadErrorDialog!!.isAdded)
+            networkLoadErrorDialog!!.show(supportFragmentManager, "networkLoadErrorDialog")
     }
 
     override fun showError(msg: String) {
