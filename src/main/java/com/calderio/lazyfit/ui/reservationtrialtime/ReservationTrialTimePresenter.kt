@@ -126,8 +126,8 @@ class ReservationTrialTimePresenter : BasePresenter(),
             // [2,1,2,2] become [6,1,2,2]. A list of one slot is left unchanged.
             if (lastPos<=data.size-1){
 
-                if (data.get(lastPos).value==2&&lastPos+1<=data.size-1){
-                    if (lastPos>0&&data.get(lastPos+1).value!=2&&data.get(lastPos-1).value!=2){
+                if (data.get(lastPos).value==2&&data.size>1){
+                    if (lastPos>0&&lastPos<data.size-1&&data.get(lastPos+1).value!=2&&data.get(lastPos-1).value!=2){
                         data.get(lastPos).value=6
                     }else if (lastPos==0&&data.get(lastPos+1).value!=2){
                         data.get(lastPos).value=6
