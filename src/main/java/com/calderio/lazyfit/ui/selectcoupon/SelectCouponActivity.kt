@@ -113,7 +113,7 @@ class SelectCouponActivity : BaseActivity(), SelectCouponContracts.View {
                 waveLine.setWaveColor(Color.parseColor("#24CBBC"))
                 tv_coupon_source.text = "购买私教课获得"
                 tv_coupon_count.text = "共1张"
-                tv_coupon_count.setLinkTextColor(Color.parseColor("#24CBBC"))
+                tv_coupon_count.setTextColor(Color.parseColor("#24CBBC"))
             }
             "MONEY" -> {
                 tv_coupon_type.text = "代金券"
@@ -125,7 +125,7 @@ class SelectCouponActivity : BaseActivity(), SelectCouponContracts.View {
                 tv_coupon_useTime.text = "永久有效"
                 tv_coupon_source.text = "私教课补偿"
                 tv_coupon_count.text = "共1张"
-                tv_coupon_count.setLinkTextColor(Color.parseColor("#E8C37F"))
+                tv_coupon_count.setTextColor(Color.parseColor("#E8C37F"))
             }
             "COURSE_GROUP" -> {
                 tv_coupon_type.text = "团操券"
