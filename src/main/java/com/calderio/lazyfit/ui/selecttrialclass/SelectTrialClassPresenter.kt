@@ -86,15 +86,16 @@ class SelectTrialClassPresenter : SelectTrialClassContracts.Presenter, BasePrese
         } else {
             // A coach passed to bindData takes precedence; the server's coach fills in only when
             // none was given.
-            if (mRandomCoach == null){
-                mRandomCoach = result.sysCoach
+            var coach = mRandomCoach
+            if (coach == null){
+                coach = result.sysCoach
             }
 
             mRouter.routingBuyClass(
                 trialCourseList!![mLastPosition].id,
                 trialCourseList!![mLastPosition].title!!,
                 mStudioName!!,
-                mRandomCoach!!
+                coach!!
             )
         }
     }
