@@ -129,8 +129,9 @@ class SuggestionActivity : com.calderio.basicres.base.BaseActivity<UserActivityS
                 mPicList.remove(mPicList[position])
                 adapter.notifyDataSetChanged()
                 Logger.i("setOnItemChildClickListener ==== ${mPicList.size}")
-            } else {
-                // With nothing left to remove, the strip is hidden and the add button is restored
+            }
+            if (mPicList.isEmpty()) {
+                // Once no picture is left, the strip is hidden and the add button is restored
                 // on its own.
                 binding.rvChoosePics.visibility = View.GONE
                 binding.ibChoosePhoto.visibility = view.visibility
