@@ -75,6 +75,9 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
                 // The key field of the QiniuResult is what gets stored and passed on as the upload
                 // token.
                 presenter.getTokenSuccess(qiniuObject.key)
+            } else {
+                presenter.mView.hideLoading()
+                presenter.mView.showToast("提交失败")
             }
         }
 
@@ -141,10 +144,12 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
     override fun onSubmitClick(queCode: String, contactWay: String, description: String) {
         mView.showLoading("")
         if (queCode.isEmpty()) {
+            mView.hideLoading()
             mView.showToast("请选择问题类型")
             return
         }
         if (description.isEmpty()) {
+            mView.hideLoading()
             mView.showToast("请填写问题描述")
             return
         }
@@ -154,6 +159,11 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         this.queCode = queCode
         this.contactWay = contactWay
         this.description = description
+
+        // The upload chain drains the queue, so it is rebuilt from the shown pictures on every
+        // submit; a retry after a failed upload or submission sends them again.
+        allPics.clear()
+        callBackCameraPics.distinct().forEach { allPics.add(File(it)) }
 
         // 获取七牛Token
         if (allPics.size == 0) {
@@ -182,6 +192,9 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
             ActivityCompat.requestPermissions(mView.activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
             return
         }
+        // openAlbum names its parameters (count, requestCode) but hands them on in the order
+        // toSelectImgGetPaths(activity, maxImgCount, requestCode) reads them, so they go in here
+        // as (requestCode, getCount).
         openAlbum(activity, requestCode, getCount)
     }
 
@@ -204,11 +217,9 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         Logger.i("path === ${newAvatarFile!!.path} newAvatarUri === $newAvatarUri size === ${callBackCameraPics.size}")
 
         allPics.add(newAvatarFile!!)
-        // The bound is read once before polling, so this drains exactly the files queued now into
+        // The file just queued stays in the queue for upload and its path is appended to
         // callBackCameraPics. Earlier paths in that list are kept.
-        for (i in 0 until allPics.size) {
-            callBackCameraPics.add(allPics.poll().path)
-        }
+        callBackCameraPics.add(newAvatarFile!!.path)
 
         mView.showCallBackCameraPic(callBackCameraPics)
         Logger.i("onCameraBackPictureUri === $allPics   callBackCameraPics==== $callBackCameraPics")
@@ -222,9 +233,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         Logger.i("onAlbumBackPictureUri === $urls")
         urls.forEach {
             allPics.add(File(it))
-        }
-        for (i in 0 until allPics.size) {
-            callBackCameraPics.add(allPics.poll().path)
+            callBackCameraPics.add(File(it).path)
         }
         mView.showCallBackCameraPic(callBackCameraPics)
         Logger.i("callBackCameraPics === $callBackCameraPics  allPics === $allPics")
@@ -249,7 +258,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         callBackCameraPics.clear()
         list.forEach {
             allPics.add(File(it))
-            callBackCameraPics.addAll(list)
+            callBackCameraPics.add(it)
         }
         Logger.i("resetUploadPicTotal === ${allPics.size}")
     }
@@ -293,6 +302,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
     private fun getTokenSuccess(token: String) {
         Logger.i("qiniu token === $token")
         this.mQiniuToken = token
+        callBackPics.clear()
         // Starts the chain with the head of the queue; every later file is taken from
         // onPicUploaded.
         upLoadFile(allPics.poll())
