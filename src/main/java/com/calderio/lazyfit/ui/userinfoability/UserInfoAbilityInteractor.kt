@@ -40,7 +40,7 @@ class UserInfoAbilityInteractor(val mInteractorOutput: UserInfoAbilityContracts.
                 }, Consumer<Throwable>() { error: Throwable? ->
                     LogUtils.e("获取用户健身等级集合 error: ${error?.message}")
 
-                    mInteractorOutput.onGetHealthGradesListFail(error?.message!!)
+                    mInteractorOutput.onGetHealthGradesListFail(error?.message ?: error.toString())
 
                 })
     }
@@ -74,7 +74,7 @@ class UserInfoAbilityInteractor(val mInteractorOutput: UserInfoAbilityContracts.
                 }, Consumer<Throwable> { error: Throwable? ->
                     LogUtils.e("更新用戶健身等级 error: ${error?.message}")
 
-                    mInteractorOutput.onUpdateUserAbilityFail(error?.message!!)
+                    mInteractorOutput.onUpdateUserAbilityFail(error?.message ?: error.toString())
                 })
     }
 }
