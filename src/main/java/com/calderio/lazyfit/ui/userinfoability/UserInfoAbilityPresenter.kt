@@ -67,14 +67,16 @@ class UserInfoAbilityPresenter:BasePresenter(),UserInfoAbilityContracts.Presente
             this.mView!!.showAbilities(this.abilityList!!,null)
             this.isUserNoFlag = true
         }else {
-            // If the stored grade matches no typeCode, showAbilities is not called and the list is
-            // not shown.
+            // If the stored grade matches no typeCode, the list is shown with nothing selected and
+            // the first-selection path is armed.
             for (item in abilityList!!) {
                 if (userBean.healthGrade.equals(item.typeCode)) {
                     this.mView!!.showAbilities(this.abilityList!!, item.typeCode)
-                    break
+                    return
                 }
             }
+            this.mView!!.showAbilities(this.abilityList!!, null)
+            this.isUserNoFlag = true
         }
     }
 
