@@ -139,7 +139,7 @@ class UserAvatarActivity : BaseActivity(), UserAvatarContracts.View {
             if (resultCode == RESULT_OK) {
                 // A crop result with no Uri is passed on as null, together with the current size
                 // of the avatar view.
-                if (data!!.data == null) {
+                if (data?.data == null) {
                     mPresenter.onCropPhotoBackPictureUri(null, img_user_avatar.width, img_user_avatar.height)
                 } else {
                     mPresenter.onCropPhotoBackPictureUri(data.data, img_user_avatar.width, img_user_avatar.height)
