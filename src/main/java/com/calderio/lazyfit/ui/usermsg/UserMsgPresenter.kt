@@ -185,6 +185,11 @@ class UserMsgPresenter : BasePresenter(),UserMsgContracts.Presenter,UserMsgContr
 
     override fun onGetUserMsgError(msg: String) {
         //获取消息列表错误回调
+        when(mLoadStatus){
+            1->mView!!.finishRefresh()
+            2->mView!!.finishLoadMore()
+        }
+        mCurrentPage-=1
         mView!!.hideLoading()
         mView!!.showError(msg)
     }
