@@ -101,7 +101,9 @@ class WeekPlanPresenter : BasePresenter(), WeekPlanContracts.Presenter, WeekPlan
             } else {
                 // The flag is cleared before routing so the same response is handled only once.
                 isRequestWxPay = false
-                when (mResp!!.errCode) {
+                val resp = mResp!!
+                mResp = null
+                when (resp.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
                         Log.d("TAG", "支付成功")
                         // 跳转到支付结果界面
