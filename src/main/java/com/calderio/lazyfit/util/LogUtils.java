@@ -28,7 +28,7 @@ public class LogUtils {
 
     public static void i(String tag , String Msg) {
         if(isDebug)
-            Log.d(tag, Msg + "");
+            Log.i(tag, Msg + "");
     }
 
 
