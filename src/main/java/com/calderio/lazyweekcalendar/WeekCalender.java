@@ -198,6 +198,11 @@ public class WeekCalender extends View{
                 case MotionEvent.ACTION_MOVE:
                     touch_move(event);
                     break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    isOnTouch = false;
+                    invalidate();
+                    break;
             }
         }
         // Events are always consumed, even when touch is disabled.
