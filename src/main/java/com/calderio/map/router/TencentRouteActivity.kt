@@ -11,6 +11,7 @@ import com.calderio.componentservice.map.OnLocationChangeListener
 import com.calderio.map.databinding.MapActivityTencentRouteBinding
 import com.calderio.map.utils.TencentLocationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -27,6 +28,8 @@ class TencentRouteActivity : BaseActivity<MapActivityTencentRouteBinding>(), OnL
         get() = false
 
     private val locationKey = "tencentRoute"
+
+    private var routeDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +50,8 @@ class TencentRouteActivity : BaseActivity<MapActivityTencentRouteBinding>(), OnL
         TencentLocationUtils.unRegisterLocation(locationKey)
         val from = "${location.latitude},${location.longitude}"
         val to = "${getDoubleExtra("endLatitude", 0.0)},${getDoubleExtra("endLongitude", 0.0)}"
-        WebService.instance.tencentMaoFetchDrivingRoutes(from, to)
+        routeDisposable?.dispose()
+        routeDisposable = WebService.instance.tencentMaoFetchDrivingRoutes(from, to)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showRoute(it) }, { showToast(it.message) })
@@ -66,6 +70,7 @@ class TencentRouteActivity : BaseActivity<MapActivityTencentRouteBinding>(), OnL
 
     override fun onDestroy() {
         TencentLocationUtils.unRegisterLocation(locationKey)
+        routeDisposable?.dispose()
         super.onDestroy()
     }
 }
