@@ -23,14 +23,14 @@ object TencentLocationUtils {
     }
 
     /**
-     * Helpers stay cached here, so re-registering these keys does nothing until unRegisterLocation
-     * removes them.
+     * Stops every helper and drops it from the cache, so each key can be registered again.
      */
     internal fun unRegisterAll() {
         clientsCache.forEach {
             val value = it.value
             value.stopLocation()
         }
+        clientsCache.clear()
     }
 
     internal fun unRegisterLocation(key: String) {
