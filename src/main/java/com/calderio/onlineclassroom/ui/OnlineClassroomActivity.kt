@@ -173,6 +173,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
 
             mTRTCCloud!!.setListener(null)
         }
+        TRTCCloud.setLogListener(null)
         mTRTCCloud = null
         TRTCCloud.destroySharedInstance()
     }
@@ -858,6 +859,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
                 mRemoteUidList.removeAt(index)
                 if (mRemoteUidList.isEmpty()) {
                     mRemoteViewRotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_0
+                    mLastDeviceOrientation = null
                 }
             }
             refreshRemoteVideoViews()
@@ -882,7 +884,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
                 } else {
                     val index = mRemoteUidList.indexOf(volume.userId)
                     if (index == -1) {
-                        break
+                        continue
                     }
                     mRemoteViewList[index].setVoiceLevel(volume.volume)
                 }
