@@ -10,6 +10,7 @@ import com.calderio.onlineclassroom.http.OnlineWebService
 import com.calderio.reserver.models.ShareRoomBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -27,6 +28,7 @@ class OnlineClassroomViewModel : ViewModel(), OnlineClassroomContract.ViewModel 
      */
     private var roomVerifyInfo = MutableLiveData<HttpResult<RoomVerifyInfo>>()
     private val shareRoom = MutableLiveData<HttpResult<ShareRoomBean>>()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every outcome lands in roomVerifyInfo: an OK reply as it is, and a non-OK reply through
@@ -61,7 +63,7 @@ class OnlineClassroomViewModel : ViewModel(), OnlineClassroomContract.ViewModel 
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
     }
@@ -92,10 +94,15 @@ class OnlineClassroomViewModel : ViewModel(), OnlineClassroomContract.ViewModel 
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
     }
 
     override fun getShareRoomInfo(): LiveData<HttpResult<ShareRoomBean>> =shareRoom
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
