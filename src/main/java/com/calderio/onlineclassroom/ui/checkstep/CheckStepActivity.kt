@@ -102,12 +102,12 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
             // Only a running download is paused when switching to mobile data, so that the dialog
             // can ask before using mobile data. Any other state goes back to normal.
             if (binding.includeTestView.includeDownloadVideo.dpvView.status == 1) {
+                normalDownloadView()
                 binding.includeTestView.includeDownloadVideo.dpvView.setStatus(3)
                 mPresenter.pauseDownload()
             } else {
-                binding.includeTestView.includeDownloadVideo.dpvView.setStatus(0)
+                normalDownloadView()
             }
-            normalDownloadView()
             dismissNetworkUnavailable()
             showNetworkChangeDialog()
         }
@@ -195,7 +195,8 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
     }
 
     private fun initAudioTest() {
-        var testFilePath = applicationContext.filesDir.absolutePath + "/live/liveMicTest"
+        val testFileBase = applicationContext.filesDir.absolutePath + "/live/liveMicTest"
+        var testFilePath = testFileBase
         val audioRecordListener = object : AudioTestHelper.OnAudioStatusUpdateListener {
             override fun onUpdate(db: Double) {
 
@@ -212,7 +213,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
                 showAudioRecording()
                 // The timestamp makes each recording a new file. Stop, cancel and retry all use
                 // this latest path.
-                testFilePath = "$testFilePath${System.currentTimeMillis()}"
+                testFilePath = "$testFileBase${System.currentTimeMillis()}"
                 AudioTestHelper.get().startRecord(testFilePath, audioRecordListener)
             }
 
@@ -356,6 +357,10 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
             map["scheduleId"] = scheduleId.toString()
             map["checkResult"] = "1"
             Hawk.put("assistantTestResult", map)
+            // The shared TRTCCloud is released here, before the classroom adds its own listener,
+            // so that onDestroy does not clear the classroom's listener.
+            mTRTCCloud?.setListener(null)
+            mTRTCCloud = null
             ServiceFactory.get().onlineClassroomService.routingToOnlineClassroom(scheduleId,
                     courseName, realStartTime, coachId, courseType, mClassId)
             finish()
@@ -458,14 +463,14 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
                 .doOnSubscribe { x -> mCompositeDisposable.add(x) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     try {
                         val json = JSONObject(it.toString())
                         @Suppress("UNUSED_VARIABLE") val code = json.getInt("code")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }
+                }, { e -> e.printStackTrace() })
 
     }
 
@@ -782,14 +787,17 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         binding.includeTestView.includeNetworkTest.networkTestView.autoStartTest()
         // Fails the test after 15 s only if no result has arrived yet. onDestroy clears this
         // handler so a pending timeout does not touch views afterwards.
+        handle?.removeCallbacksAndMessages(null)
         handle?.postDelayed({
             if (isNetworkTestSuccess == null) {
                 showNetworkTestError(false)
             }
         }, 15 * 1000L)
-        // Requires roomVerifyInfo to be set through startDeviceTest first, otherwise the lateinit
-        // access throws. sdkAppId must be a numeric string or parseInt throws.
-        mTRTCCloud?.startSpeedTest(Integer.parseInt(roomVerifyInfo.sdkAppId), roomVerifyInfo.userId, roomVerifyInfo.userSig)
+        // Skipped until roomVerifyInfo is set through startDeviceTest; the timeout then fails the
+        // test. sdkAppId must be a numeric string or parseInt throws.
+        if (::roomVerifyInfo.isInitialized) {
+            mTRTCCloud?.startSpeedTest(Integer.parseInt(roomVerifyInfo.sdkAppId), roomVerifyInfo.userId, roomVerifyInfo.userSig)
+        }
     }
 
     private fun unregisterNetworkBroadcastReceiver() {
@@ -854,6 +862,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
      */
     override fun onDestroy() {
         super.onDestroy()
+        mTRTCCloud?.setListener(null)
         mTRTCCloud = null
         mCompositeDisposable.dispose()
         handle?.removeCallbacksAndMessages(null)
@@ -880,12 +889,12 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
     }
 
     /**
-     * Saves the progress under the class id so setCurProgress can resume from it.
-     * showDownloadFinish deletes the key.
+     * Saves the progress under the class id so setCurProgress can resume from it, unless it
+     * reached 100. showDownloadFinish deletes the key.
      */
     override fun onPause() {
         super.onPause()
-        if (mClassId != 0) {
+        if (mClassId != 0 && mLastProgress < 100) {
             Hawk.put(mClassId.toString(), mLastProgress)
         }
     }
