@@ -73,6 +73,8 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                             response.body()!!.contentLength(),
                             onDownloadListener
                         )
+                    } else {
+                        onDownloadListener.onFail(response.message())
                     }
                 }
 
@@ -134,6 +136,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                     downloadFile(dirPath, actionVideos[currentDownIndex].id.toInt(), actionVideos[currentDownIndex].videoUrl, this)
                 } else {
                     downloadResult.setValue(Pair("finish", ""))
+                    currentDownIndex = 0
                     // -1 tells the next startDownload that there is no earlier count to carry
                     // over.
                     LiveConstant.DOWNLOAD_CURRENT_PROGRESS = -1
@@ -141,9 +144,9 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
             }
 
             override fun onFail(errorInfo: String) {
-                // Failures reported while paused are not posted, so a pause does not reach
-                // observers as an error.
-                if (!pauseDownload) {
+                // Failures reported while paused or stopped are not posted, so a pause or stop
+                // does not reach observers as an error.
+                if (!pauseDownload && !stopDownload) {
                     downloadResult.setValue(Pair("err", errorInfo))
                 }
             }
@@ -265,6 +268,8 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
         total = actionVideoList.size
         if (LiveConstant.DOWNLOAD_CURRENT_PROGRESS != -1) {
           downloadTotal = LiveConstant.DOWNLOAD_CURRENT_PROGRESS
+        } else {
+          downloadTotal = 0
         }
         mLastActionVideoList.clear()
         mLastActionVideoList.addAll(actionVideoList)
