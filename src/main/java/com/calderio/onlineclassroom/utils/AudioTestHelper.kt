@@ -2,6 +2,7 @@ package com.calderio.onlineclassroom.utils
 
 import android.media.MediaPlayer
 import android.media.MediaRecorder
+import android.util.Log
 import java.io.File
 import java.io.IOException
 import java.util.Timer
@@ -38,12 +39,12 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
             override fun run() {
                 // This runs on the timer thread and does nothing once the recorder has been
                 // released.
-                if (mMediaRecorder == null) return
+                val recorder = mMediaRecorder ?: return
 
                 // With BASE at 1 the ratio is the raw peak amplitude; for example, 1000 gives 20 ×
                 // log10(1000) = 60 dB. Requiring a ratio above 1 skips silence, where log10(0)
                 // would be negative infinity.
-                val ratio = mMediaRecorder!!.maxAmplitude.toDouble() / BASE
+                val ratio = try { recorder.maxAmplitude.toDouble() / BASE } catch (e: RuntimeException) { return }
                 if (ratio > 1) {
                     val db = 20 * Math.log10(ratio)// 分贝
 
@@ -56,6 +57,8 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
     }
 
     fun onDestory() {
+        timer?.cancel()
+        timer = null
         mMediaRecorder?.stop()
         mMediaRecorder?.reset()
         mMediaRecorder?.release()
@@ -100,11 +103,21 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
             this.audioStatusUpdateListener = audioStatusUpdateListener
             updateMicStatus()
         } catch (e: IllegalStateException) {
-            e.message
+            Log.e(TAG, "startRecord failed", e)
+            releaseRecorder()
         } catch (e: IOException) {
-            e.message
+            Log.e(TAG, "startRecord failed", e)
+            releaseRecorder()
         }
 
+    }
+
+    private fun releaseRecorder() {
+        timer?.cancel()
+        timer = null
+        mMediaRecorder?.reset()
+        mMediaRecorder?.release()
+        mMediaRecorder = null
     }
 
     fun stopPlayer() {
@@ -144,12 +157,16 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
         try {
             val file = File(filePath)
             if (file.exists()) {
+                mMediaPlayer?.release()
                 mMediaPlayer = MediaPlayer()
                 mMediaPlayer?.setDataSource(filePath)
                 mMediaPlayer?.prepare()
                 mMediaPlayer?.start()
             }
         } catch (e: IOException) {
+            Log.e(TAG, "testPlayer failed", e)
+            mMediaPlayer?.release()
+            mMediaPlayer = null
         }
     }
 
