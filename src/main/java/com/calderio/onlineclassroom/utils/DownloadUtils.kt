@@ -53,12 +53,18 @@ object DownloadUtils : CoroutineScope {
             withContext(Dispatchers.Main) { listener.onStart() }
             if (!file.exists()) {
                 if (!file.parentFile.exists())
-                    file.parentFile.mkdir()
+                    file.parentFile.mkdirs()
                 try {
                     file.createNewFile()
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    listener.onFail("createNewFile IOException")
+                    try {
+                        inp.close()
+                    } catch (e2: IOException) {
+                        e2.printStackTrace()
+                    }
+                    withContext(Dispatchers.Main) { listener.onFail("createNewFile IOException") }
+                    return@launch
                 }
 
             }
