@@ -231,7 +231,7 @@ public class RecordAudioButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Finishing runs before the detector sees the up event. It does nothing when no recording
         // started.
-        if(event.getAction() == MotionEvent.ACTION_UP){
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             finishRecord();
         }
         return mGestureDetector.onTouchEvent(event);
