@@ -35,6 +35,7 @@ public class StepView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StepView);
         // When the attributes are absent, the step defaults to checked with number 0.
         initParamsValue(typedArray, context);
+        typedArray.recycle();
 
         init(context);
     }
@@ -78,6 +79,7 @@ public class StepView extends AppCompatTextView {
 
     public void setNumber(int number){
         mNumber = number;
+        setNumberText();
     }
 
 }
