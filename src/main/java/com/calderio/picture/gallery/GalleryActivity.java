@@ -247,12 +247,15 @@ public class GalleryActivity
         if (data == null || data.isClosed()) {
             return;
         }
+        allPhotosTemp.clear();
+        mImageFloders.clear();
         String path;//照片路径
         int size;//文件大小
         String name;//照片名称
         String dirPath;//文件夹路径
         String parentName;//文件夹名
         List<MediaBean> allPhotos = new ArrayList<>();//所有照片
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
             // 得到图片的路径
             path = data.getString(data.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -293,8 +296,7 @@ public class GalleryActivity
                 mImageFloders.add(imageFolder);
             }
         }
-        // The cursor is closed here, once all rows have been read.
-        data.close();
+        // All rows have been read; the loader owns the cursor and closes it.
         //在这里将全部照片设置进去
         mAdapter.setData(allPhotos);
     }
