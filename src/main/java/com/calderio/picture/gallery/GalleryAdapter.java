@@ -93,7 +93,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHodler> {
         //说明是单选模式
         if (maxSelectCount == 1) {
             //如果选中的是上一次选中的图片，那么这次的点击无效
-            if (lastCheckedPos == this.lastCheckedPos) {
+            if (selectedImagePaths.contains(bean.getPath())) {
                 checkBox.setChecked(true);
                 return;
             }
