@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -54,9 +55,10 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         super.onCreate(savedInstanceState)
         findViewById<View>(R.id.qr_bt_navBack).setOnClickListener { finish() }
         findViewById<View>(R.id.qr_bt_gallery).setOnClickListener {
-            // Without the storage permission this tap only asks for it. The picker opens on a
-            // later tap, once the permission is granted.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // Before Android 13, without the storage permission this tap only asks for it. The
+            // picker opens on a later tap, once the permission is granted.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 // The permission request and the image picker share request code 10021.
@@ -154,7 +156,7 @@ class WeChatQRCodeActivity : WeChatCameraScanActivity() {
         }
         // Must be reset, or the second decode returns no bitmap.
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeFile(path, options)
+        val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
 
         val results = WeChatQRCodeDetector.detectAndDecode(bitmap)
         // Frees the pixel memory right after decoding. The bitmap must not be used past this line.
