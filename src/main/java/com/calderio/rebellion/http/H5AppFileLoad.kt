@@ -5,6 +5,7 @@ import org.json.JSONException
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import retrofit2.Call
 import retrofit2.Response
 import okhttp3.ResponseBody
@@ -98,12 +99,14 @@ object H5AppFileLoad {
                 { responseBody ->
                     val appContext = RebellionUtils.appContext
                     if (appContext == null) {
+                        responseBody.close()
                         listener?.onFail("appContext is null")
                         return@subscribe
                     }
                     // Android returns null here when shared storage is unavailable.
                     val externalFilesDir = appContext.getExternalFilesDir("")
                     if (externalFilesDir == null) {
+                        responseBody.close()
                         listener?.onFail("external files dir is null")
                         return@subscribe
                     }
@@ -136,7 +139,12 @@ object H5AppFileLoad {
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         // Reads the whole body into memory at once.
-                        val bytes = responseBody.bytes()
+                        val bytes = try {
+                            responseBody.bytes()
+                        } catch (e: IOException) {
+                            callBack.invoke("app.js下载失败 = " + e.message, -1)
+                            return
+                        }
                         callBack.invoke(String(bytes, Charsets.UTF_8), 0)
                     } else {
                         callBack.invoke("app.js下载失败 = false", -1)
