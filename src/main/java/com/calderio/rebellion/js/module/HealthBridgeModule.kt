@@ -27,15 +27,15 @@ class HealthBridgeModule(
         // Each failed check logs the same text to the JS console and to stdout, then
         // returns without calling any callback.
         if (params !is JSONObject) {
-            consoleLog("requestHealthAuthorization() -> 参数需要是个对象").also { println(it) }
+            consoleLog("requestHealthAuthorization() -> 参数需要是个对象".also { println(it) })
             return
         }
         if (!params.has("provider")) {
-            consoleLog("requestHealthAuthorization() -> 缺少参数 provider").also { println(it) }
+            consoleLog("requestHealthAuthorization() -> 缺少参数 provider".also { println(it) })
             return
         }
         if (!params.has("callbackName")) {
-            consoleLog("requestHealthAuthorization() -> 缺少参数 callbackName").also { println(it) }
+            consoleLog("requestHealthAuthorization() -> 缺少参数 callbackName".also { println(it) })
             return
         }
         val provider = params.getString("provider")
@@ -53,15 +53,15 @@ class HealthBridgeModule(
      */
     fun fetchHealthData(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("fetchHealthData() -> 参数需要是个对象").also { println(it) }
+            consoleLog("fetchHealthData() -> 参数需要是个对象".also { println(it) })
             return
         }
         if (!params.has("provider")) {
-            consoleLog("fetchHealthData() -> 缺少参数 provider").also { println(it) }
+            consoleLog("fetchHealthData() -> 缺少参数 provider".also { println(it) })
             return
         }
         if (!params.has("callbackName")) {
-            consoleLog("fetchHealthData() -> 缺少参数 callbackName").also { println(it) }
+            consoleLog("fetchHealthData() -> 缺少参数 callbackName".also { println(it) })
             return
         }
         val provider = params.getString("provider")
@@ -80,12 +80,12 @@ class HealthBridgeModule(
      */
     fun syncHealthData(params: Any?) {
         if (params !is JSONObject) {
-            consoleLog("syncHealthData() -> 参数需要是个对象").also { println(it) }
+            consoleLog("syncHealthData() -> 参数需要是个对象".also { println(it) })
             return
         }
         // callbackName is not required here because nothing is sent back to JS after the sync.
         if (!params.has("provider")) {
-            consoleLog("syncHealthData() -> 缺少参数 provider").also { println(it) }
+            consoleLog("syncHealthData() -> 缺少参数 provider".also { println(it) })
             return
         }
         val provider = params.getString("provider")
