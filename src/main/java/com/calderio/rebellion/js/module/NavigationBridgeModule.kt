@@ -186,14 +186,14 @@ class NavigationBridgeModule(
             }
 
             // Only an Int delta above 1 pops several pages. A delta of 1, 0, a negative value or a
-            // non-Int such as 2.5 falls back to a single pop. This check runs whether or not
-            // routeUrl was handled above.
+            // non-Int such as 2.5 falls back to a single pop when no routeUrl was given. This check
+            // runs whether or not routeUrl was handled above.
             if (popPageData.has("delta") && popPageData.get("delta") is Int && popPageData.getInt(
                     "delta"
                 ) > 1
             ) {
                 rebellionImp.popPageCount(popPageData.getInt("delta"))
-            } else {
+            } else if (!popPageData.has("routeUrl")) {
                 rebellionImp.popPageRebellion(null, popPageParam, popPageRequestCode)
             }
         } else {
@@ -215,7 +215,7 @@ class NavigationBridgeModule(
             // Unlike popPage, any Int delta is accepted here, including 0 or negative values.
             if (popPageNativeData.has("delta") && popPageNativeData.get("delta") is Int) {
                 rebellionImp.popPageCount(popPageNativeData.getInt("delta"))
-            } else {
+            } else if (!popPageNativeData.has("routeUrl")) {
                 rebellionImp.popPageNative(null)
             }
         } else {
