@@ -370,7 +370,13 @@ class UIBridgeModule(
                 // bgColor must use a format Color.parseColor accepts, such as "#FF0000". When it
                 // is absent, the bar color is transparent.
                 val barColor = if (data.has("bgColor")) {
-                    Color.parseColor(data.getString("bgColor"))
+                    try {
+                        Color.parseColor(data.getString("bgColor"))
+                    } catch (_: IllegalArgumentException) {
+                        consoleLog("setBottomSafeAreaBar() -> 参数格式错误 bgColor")
+                        println(Unit)
+                        return
+                    }
                 } else Color.TRANSPARENT
                 rebellionImp.setNavigationBar(data.getBoolean("status"), barColor)
             } else {
