@@ -79,6 +79,8 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
 
     private var isPageFirstLoading = true
 
+    private var titleVisibilityBeforeCustomView = View.VISIBLE
+
     private var host: RebellionWebViewHost? = null
     private lateinit var jsApi: BaseRebellionJsApi
 
@@ -311,6 +313,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
         // onShowCustomView and onHideCustomView both toggle orientation, so the second call
         // restores the first only if the device was not rotated in between.
         fullScreen()
+        titleVisibilityBeforeCustomView = titleLayout.visibility
         titleLayout.visibility = View.GONE
         dWebView.visibility = View.GONE
         videoContainer.visibility = View.VISIBLE
@@ -319,7 +322,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
 
     override fun onHideCustomView() {
         fullScreen()
-        titleLayout.visibility = View.VISIBLE
+        titleLayout.visibility = titleVisibilityBeforeCustomView
         dWebView.visibility = View.VISIBLE
         videoContainer.visibility = View.GONE
         // Drops the full-screen view so the next onShowCustomView starts with an empty container.
