@@ -97,8 +97,13 @@ object DownloadUtils {
             oCall.onError()
             return false
         }
+        val context = mContextRef?.get()
+        if (context == null) {
+            oCall.onError()
+            return false
+        }
         urlMap[url] = oCall
-        mContextRef?.get()?.let { context ->
+        context.let { context ->
             val intent = Intent(context, DownloadIntentService::class.java)
             intent.putExtra("md5Dir", md5Dir)
             intent.putExtra("url", url)
@@ -430,8 +435,10 @@ object DownloadUtils {
                         if (len == -1) break
                         out.write(buffer, 0, len)
                         fileSum += len.toLong()
-                        val progress = (100L * fileSum / fileSize).toInt()
-                        listener?.onProgress(progress)
+                        if (fileSize > 0) {
+                            val progress = (100L * fileSum / fileSize).toInt()
+                            listener?.onProgress(progress)
+                        }
                     }
                 }
             }
