@@ -70,7 +70,9 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
         error: WebResourceError?
     ) {
         Objects.toString(request?.url)
-        isLoadError = true
+        if (request?.isForMainFrame == true) {
+            isLoadError = true
+        }
         super.onReceivedError(view, request, error)
     }
 
@@ -82,6 +84,7 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
             jsApi.consoleLog("url缺少方法名称参数method")
             return
         }
+        try{
         val parNum = uri.getQueryParameter("parameterNum")?:"1"
         val parVal = uri.getQueryParameter("parameterValue")?:"{}"
         val parames = if (parNum == "1") arrayOf(JSONObject(parVal)) else {
@@ -94,7 +97,6 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
         val className = Array(Integer.parseInt(parNum)){
             Any::class.java
         }
-        try{
             jsApi.javaClass.getMethod(method, *className).apply {
                 isAccessible = true
                 invoke(jsApi, *parames)
@@ -126,7 +128,10 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
             val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
             val file = File(filePath)
             var m = MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(".") + 1))
+                .getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(".") + 1).lowercase())
+            if (!file.isFile || m?.startsWith("image/") != true) {
+                return null
+            }
             return WebResourceResponse(m, "UTF-8", FileInputStream(file))
         }
 
@@ -143,7 +148,7 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
             }
             val file = File(RebellionUtils.appContext?.getExternalFilesDir(dirPath), fileName)
             if(fileName.isNotEmpty() && fileName != "null" && file.exists()){
-                val m = if(fileName.contains(".js")){
+                val m = if(fileName.endsWith(".js")){
                     "text/javascript"
                 }else{
                     MimeTypeMap.getSingleton()
