@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * A course guide passed between components as a Parcelable. The parcel code writes and reads only
- * guide_type and bookNum.
+ * A course guide passed between components as a Parcelable. The parcel code writes and reads
+ * guide_type, bookNum and course_list.
  */
 public class CourseGuide implements Parcelable {
 
@@ -19,12 +19,14 @@ public class CourseGuide implements Parcelable {
     private List<Course_list> course_list;
 
     /**
-     * Reads the fields in the same order writeToParcel writes them: first an int, then a String.
+     * Reads the fields in the same order writeToParcel writes them: first an int, then a String,
+     * then the course list.
      * Adding a field means changing both methods together, or every later read shifts.
      */
     public CourseGuide(Parcel in) {
         guide_type = in.readInt();
         bookNum = in.readString();
+        course_list = in.createTypedArrayList(Course_list.CREATOR);
     }
 
     public static final Creator<CourseGuide> CREATOR = new Creator<CourseGuide>() {
@@ -81,6 +83,7 @@ public class CourseGuide implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(guide_type);
         dest.writeString(bookNum);
+        dest.writeTypedList(course_list);
     }
 
 
