@@ -44,6 +44,8 @@ class CourseHistoryAdapter(
         helper.setGone(R.id.tv_use_pc, item.courseType == 13)
         if (!item.bgImage.isNullOrEmpty()) {
             Glide.with(context).load(item.bgImage).into(helper.getView<ImageView>(R.id.iv_reserver_item_course_pic))
+        } else {
+            Glide.with(context).load(null as String?).into(helper.getView<ImageView>(R.id.iv_reserver_item_course_pic))
         }
         helper.addOnClickListener(R.id.rl_reserver_item_course_active01)
         helper.addOnClickListener(R.id.rl_reserver_item_course_active02)
