@@ -212,6 +212,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
             ReserverTracker.initTrackReserverFragmentCoachItemClick(arrayList[position].cid, arrayList[position].coachType.toString(), position, requireActivity())
         }
 
+        requireView().findViewById<RecyclerView>(R.id.rv_reserver_fragment_my_coaches_list).removeOnScrollListener(onScrollLinearLayoutManager)
         requireView().findViewById<RecyclerView>(R.id.rv_reserver_fragment_my_coaches_list).addOnScrollListener(onScrollLinearLayoutManager)
     }
 
@@ -558,10 +559,10 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
             requireView().findViewById<ConstraintLayout>(R.id.cl_hint_box).visibility = View.GONE
         }
         // Exactly one coach uses the regular item layout; zero or several use the "more" layout.
-        // The adapter is rebuilt on every call.
-        if (myCoachBean.coachList.size == 1) {
+        // The adapter is rebuilt on every full reload.
+        if (type != 1 && myCoachBean.coachList.size == 1) {
             initMyCoachList(1)
-        } else {
+        } else if (type != 1) {
             initMyCoachList(2)
         }
 
