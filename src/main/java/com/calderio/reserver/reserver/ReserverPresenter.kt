@@ -90,6 +90,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         viewModel.getCourseHistory().observe(mView as BaseFragment<*>, Observer { result ->
             if (result.isOK) {
                 courseList.clear()
+                mCachedOrderList.clear()
                 val datas = (result.data as CourseArrayResult).data
 
                 courseList.addAll(datas)
@@ -149,7 +150,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     viewModel.getRoomVerifyInfo().observe(mView as BaseFragment<*>,
     Observer { result ->
         if (result.isOK) {
-        roomVerifyInfo = result.data!! as RoomVerifyInfo
+        roomVerifyInfo = result.data as RoomVerifyInfo?
         LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo === " + result.data)
         if (result.data != null) {
             mView.hideLoading()
@@ -263,10 +264,11 @@ override fun getShareRoomInfo(roomId: Long) {
 //倒计时管理--------------------------
 /*** 开启倒计时  */
 private fun onCountDown(time: Int) {
-    // Emits time+1 ticks counting down to zero, starting at once. For time=3 it emits 3, 2, 1, 0
-    // and then completes. The emitted value is unused, since each bean keeps its own
-    // timeRemaining. timeRemaining must be a decimal integer string or toInt throws.
-    val eh = mObservable!!.take((time + 1).toLong())
+    // Emits one tick per second, starting at once, until the longest remaining time among the
+    // loaded courses has run out, and then completes. The emitted value is unused, since each
+    // bean keeps its own timeRemaining. timeRemaining must be a decimal integer string or toInt throws.
+    val longest = courseList.fold(time) { acc, b -> maxOf(acc, b.timeRemaining?.toIntOrNull() ?: 0) }
+    val eh = mObservable!!.take((longest + 1).toLong())
             .map { aTemp -> time - aTemp }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -291,10 +293,10 @@ private fun onCountDown(time: Int) {
                             tempTime--
                             bean.timeRemaining = tempTime!!.toString()
                         } else {
-                            // The first cached bean to reach zero disposes the shared timer. After
-                            // that, no other bean is decremented.
+                            // The shared timer is disposed once no cached bean has time left.
                             bean.videoCourseStatus = 3
-                            finishCountdown()
+                            if (mCachedOrderList.none { (it.timeRemaining?.toIntOrNull() ?: 0) > 0 })
+                                finishCountdown()
 
                         }
                     }
@@ -441,12 +443,13 @@ override fun loadMyCoachData(mLoadMoreFlag: Int) {
     }
     // This is stored so the coach observer passes the same flag to showMyCoach.
     this.mLoadMoreFlag = mLoadMoreFlag
-    // More pages are requested only when the total exceeds one page of 20. The page number is
-    // advanced before the request. Flags other than 0 and 1 request nothing.
-    if (mLoadMoreFlag == 1 && mTotalMyCoaches > mPageSize) {
+    // More pages are requested only while the total exceeds the pages already loaded. The page
+    // number is advanced before the request. Flags other than 0 and 1 request nothing.
+    if (mLoadMoreFlag == 1 && mTotalMyCoaches > mMyCoachCurrentPage * mPageSize) {
         mMyCoachCurrentPage++
         viewModel.requestQueryMyCoach(mMyCoachCurrentPage, mPageSize)//加载我的教练下一页数据
     } else if (mLoadMoreFlag == 0) {
+        mMyCoachCurrentPage = 1
         viewModel.requestQueryMyCoach(1, mPageSize)
     }
 }
