@@ -29,6 +29,7 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
@@ -61,6 +62,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
     private val pushAuthority: MutableLiveData<HttpResult<PushAuthorityBean>> = MutableLiveData()
     private val updatePushStatusResult: MutableLiveData<HttpResult<Any>> = MutableLiveData()
     private val shareRoom: MutableLiveData<HttpResult<ShareRoomBean>> = MutableLiveData()
+    private val disposables = CompositeDisposable()
 
     /**
      * This only returns the holder that requestCreateFission fills. It does not start a request.
@@ -160,6 +162,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun dOnSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun dOnCompleted() {
@@ -205,6 +208,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -242,6 +246,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -279,6 +284,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -302,6 +308,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun dOnSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun dOnCompleted() {
@@ -341,6 +348,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -378,6 +386,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -446,6 +455,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -476,6 +486,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -515,6 +526,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -557,6 +569,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
@@ -568,6 +581,11 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
 
     override fun updateGuideStatus(): LiveData<HttpResult<Any>> {
         return updateResult
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 
@@ -598,6 +616,7 @@ class ReserverViewModel: BaseViewModel(), ReserverContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
             })
