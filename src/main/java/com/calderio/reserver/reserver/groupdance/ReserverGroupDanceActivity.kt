@@ -411,7 +411,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     }
 
     private fun onPackageItemSelected(it: PageQueryItem?) {
-        mPresenter.onPageQuerySelect(it!!)
+        mPresenter.onPageQuerySelect(it)
         // A null item means "no package". The label falls back to the count worked out in
         // setPackageInfo.
         if (it == null) {
@@ -977,15 +977,15 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
     private var seatDisablePopup: SeatDisablePopup? = null
 
     /**
-     * A "0" is always put before the minutes. For example, 125 gives "02:05" and 9 gives "00:09".
+     * The minutes are zero-padded to two digits. For example, 125 gives "02:05" and 9 gives "00:09".
      */
     private fun showCountDown(countDownSecond: Int) {
-        val minute = ((countDownSecond / 60).toInt())
+        val minute = ((countDownSecond / 60).toInt()).toString().padStart(2, '0')
         val second = (countDownSecond % 60)
         if (second < 10) {
-            binding.tvPayAgainCountdown.text = ("0$minute:0$second")
+            binding.tvPayAgainCountdown.text = ("$minute:0$second")
         } else {
-            binding.tvPayAgainCountdown.text = ("0$minute:$second")
+            binding.tvPayAgainCountdown.text = ("$minute:$second")
         }
     }
 

@@ -38,7 +38,7 @@ class ReserverGroupDanceContract {
         fun initTrackPayFailClick(text: String)
         fun onBackPressed()
         fun onLockSeatExpired()
-        fun onPageQuerySelect(query: PageQueryItem)
+        fun onPageQuerySelect(query: PageQueryItem?)
         /**
          * payWayNeedPay travels with payWay so both are set together.
          */

@@ -697,7 +697,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
         requestPreOrderConfirm()
     }
 
-    override fun onPageQuerySelect(pageQueryItem: PageQueryItem) {
+    override fun onPageQuerySelect(pageQueryItem: PageQueryItem?) {
         this.pageQueryItem=pageQueryItem
         requestPreOrderConfirm()
     }
