@@ -127,6 +127,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
 
     override fun initData() {
         mView.showLoadingSpecial("")
+        isGroup = (mView as BaseActivity<*>).getIntExtra("isGroup",1)
         viewModel.requestPayInfo(groupDance.coachId, groupDance.courseId,
                 groupDance.price, groupDance.type, groupDance.studioId, if (isGroup == 1) "1000002" else "1000003")
 
@@ -310,7 +311,6 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
                 } else {
                     onReserverPaySuccess()
                 }
-                initTrackPayResult("", "0")
             }
             "cancel" -> {
                 onReserverPayFail()
@@ -392,13 +392,13 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
     }
 
     /**
-     * An existing order number plus prepay result means this is a retry, so the same pay order is
+     * An existing order number plus prepay result means this is a retry, so the same order is
      * reused. Otherwise a new reservation is made, and a chosen package is first checked for a
      * complete gift.
      */
     override fun onReserverPay(isRePay: Boolean) {
         if (orderNumberResult?.orderNum != null && prePayNewResult != null) {
-            jumpPayPage()
+            toGetPayOrder()
         } else {
             if (isRePay && reserverConfig.payFinalPrice > 0) {
                 mView.showSelectPayWayPopup()
