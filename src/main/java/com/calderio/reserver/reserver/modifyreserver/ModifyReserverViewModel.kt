@@ -14,6 +14,7 @@ import com.calderio.reserver.models.ReserverCourseInitData
 import com.calderio.reserver.models.Studio
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,6 +31,7 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         MutableLiveData()
     private val changeCourseTimeResultData: MutableLiveData<HttpResult<Any>> =
         MutableLiveData()
+    private val disposables = CompositeDisposable()
 
 
     override fun loadInitData(
@@ -61,7 +63,9 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ReserverCourseInitData>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onComplete() {}
 
@@ -69,17 +73,26 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
                     if (result.isOK) {
                         initData.value = result
                     } else {
-                        // onError below is empty, so a failed merge or a network error leaves
-                        // initData unchanged and nothing is delivered to the observer.
+                        // onError below delivers a failed merge or a network error to initData
+                        // as an HttpResult that carries the code and message.
                         onError(ServerException(result.status, result.msg))
                     }
                 }
 
                 override fun onError(e: Throwable) {
-
+                    val exception = RetrofitException.retrofitException(e)
+                    val result = HttpResult<ReserverCourseInitData>()
+                    result.status = exception.code
+                    result.msg = exception.message
+                    initData.value = result
                 }
             })
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
@@ -168,21 +181,21 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
 
     companion object{
         /**
-         * Whether the merged result succeeds depends only on result1. When result1 is OK, coupon
-         * and balance data are left null whatever result2 and result3 hold.
+         * Whether the merged result succeeds depends only on result1. Coupon and balance data are
+         * filled only when result2 and result3 are OK as well; otherwise they are left null.
          */
         private fun mergeInitResults(result1: HttpResult<List<Studio>>,result2: HttpResult<CouponsResult>,result3: HttpResult<BalanceInfo>)
                 : HttpResult<ReserverCourseInitData> {
             val result = HttpResult<ReserverCourseInitData>()
-            //接口一成功即只带场馆数据
-            if (result1.isOK) {
-                result.status = 0
-                result.data = ReserverCourseInitData(result1.data!!, null, null)
-                result.msg = ""
-            }else if (result1.isOK && result2.isOK && result3.isOK) {
+            if (result1.isOK && result2.isOK && result3.isOK) {
                 //一二三都成功
                 result.status = 0
-                result.data = ReserverCourseInitData(result1.data!!, result2.data!!, result3.data!!)
+                result.data = ReserverCourseInitData(result1.data!!, result2.data, result3.data)
+                result.msg = ""
+            }else if (result1.isOK) {
+                //接口一成功即只带场馆数据
+                result.status = 0
+                result.data = ReserverCourseInitData(result1.data!!, null, null)
                 result.msg = ""
             }else{
                 //取第一个失败接口的状态和信息
