@@ -445,11 +445,12 @@ class ReserverPrivateCourseActivity : BaseActivity<ReserverActivityReserverPriva
 
         val minute = countdownSecond / 60
         val second = countdownSecond % 60
+        val minuteStr = if (minute < 10) "0${minute}" else "$minute"
 
         if (second < 10) {
-            binding.tvPayAgainCountdown.text = "0${minute}:" + "0${second}"
+            binding.tvPayAgainCountdown.text = "${minuteStr}:" + "0${second}"
         } else {
-            binding.tvPayAgainCountdown.text = "0${minute}:" + "$second"
+            binding.tvPayAgainCountdown.text = "${minuteStr}:" + "$second"
         }
     }
 
