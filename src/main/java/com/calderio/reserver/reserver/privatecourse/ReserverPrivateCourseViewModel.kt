@@ -227,10 +227,17 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
 
             }
 
-            // A failed or non-OK pre-pay request posts nothing, so observers of getBuyOrder only
-            // ever receive successful results.
+            // A failed or non-OK pre-pay request posts a result with status and msg set and data
+            // left unset.
             override fun onError(e: Throwable) {
                 e.message
+                RetrofitException.retrofitException(e).apply {
+                    val result = HttpResult<PrePayNewResult>().apply {
+                        status = code
+                        msg = message
+                    }
+                    buyOrderLive.value = result
+                }
             }
         })
     }
@@ -262,10 +269,17 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
 
             }
 
-            // As with requestBuyOrder, failures post nothing, so preOrderConfirmDate only carries
-            // successful results.
+            // As with requestBuyOrder, failures post a result with status and msg set and data
+            // left unset.
             override fun onError(e: Throwable) {
                 e.message
+                RetrofitException.retrofitException(e).apply {
+                    val result = HttpResult<PreOrder>().apply {
+                        status = code
+                        msg = message
+                    }
+                    preOrderLive.value = result
+                }
             }
         })
     }
