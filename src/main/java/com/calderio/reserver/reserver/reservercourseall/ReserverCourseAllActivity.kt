@@ -253,6 +253,7 @@ class ReserverCourseAllActivity:BaseActivity<ReserverActivityReserverCourseAllBi
                                     if(courseType == 5){
                                         showTutorialCommentPopup(courseType)
                                     } else {
+                                        mCommentCourseName = mCourseHistoryList[position].courseOrderName ?: ""
                                         mPresenter.getCommentLabels(courseType)
                                     }
                                 }
