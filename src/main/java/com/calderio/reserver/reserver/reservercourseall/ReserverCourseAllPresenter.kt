@@ -84,9 +84,9 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
     var mDisposable:Disposable? = null
 
     private fun onCountDown(count: Int) {
-        // take(count + 1) with count - aLong yields count down to 0. For count = 3 that is 3, 2,
-        // 1, 0 over about three seconds, then onComplete logs.
-        val observable = mObservable!!.take(count.toLong() + 1)
+        // Not bounded by count: the first course's time may be shorter than the others', so
+        // ticking ends only once every cached course has finished.
+        val observable = mObservable!!
         val flowable = observable.map { aLong -> (count - aLong).toLong() }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Each tick decrements timeRemaining by one on every cached course. The per-item values
         // are the real timers; the emitted number t only sets how long the ticking lasts.
@@ -113,14 +113,15 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
                     val timeStr = (time - 1).toString()
                     courseHistoryBean.timeRemaining = timeStr
                 } else {
-                    // The first course to reach 0 disposes the single subscription, so ticking
-                    // stops for all cached courses at once.
+                    // The single subscription is disposed only once every cached course has
+                    // finished, so ticking continues for the others.
                     courseHistoryBean.videoCourseStatus = 3
-                    finishCountdown()
                 }
             }
             // The whole list is redrawn on every tick.
             mView.showCourseHistorySuccess(courseList, mTotalCount)
+            if (mCachedOrderList.all { it.videoCourseStatus == 3 })
+                finishCountdown()
         }, { throwable -> }, { LogUtils.log(Log.DEBUG,LogUtils.TAG,"全部倒计时结束") })
     }
 
@@ -448,6 +449,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
 
                     // This scans the whole accumulated list, including earlier pages, on every
                     // response.
+                    mCachedOrderList.clear()
                     for(item in courseList){
 
                         if(TextUtils.isEmpty(item.timeRemaining) || item.timeRemaining!!.isEmpty())
