@@ -29,6 +29,7 @@ import java.util.ArrayList
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -56,6 +57,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
     private val startFission = MutableLiveData<HttpResult<Any>>()
     private val shareRoom = MutableLiveData<HttpResult<ShareRoomBean>>()
     private val reserveTabType = MutableLiveData<HttpResult<ArrayList<CourseTab>>>()
+    private val disposables = CompositeDisposable()
 
     /**
      * Returns the LiveData that requestCreateFission fills; calling it sends no request.
@@ -117,7 +119,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<ArrayList<CoachCommentBean>>) {
@@ -158,7 +160,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CourseDetailBean>) {
@@ -193,6 +195,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<CourseArrayResult<CourseHistoryBean>>("lazyCourse/userCourseHistory") {
                     override fun dOnSubscribe(d: Disposable?) {
+                        d?.let { disposables.add(it) }
                     }
 
                     override fun onSuccess(result: HttpResult<CourseArrayResult<CourseHistoryBean>>?) {
@@ -244,7 +247,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<FissionInfo>) {
@@ -275,7 +278,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<GuideStatusBean>) {
@@ -309,7 +312,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<ArrayList<LazyBeansChange>>) {
@@ -341,7 +344,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<LazyEvaluationLabelBean>) {
@@ -375,7 +378,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     // Unlike most requests in this class, this posts the response as it is, even
@@ -407,7 +410,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<RoomVerifyInfo>) {
@@ -442,6 +445,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<ShareRoomBean>) {
@@ -470,6 +474,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
@@ -507,7 +512,7 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
@@ -538,5 +543,10 @@ class ReserverCourseAllViewModel : ViewModel(), ReserverCourseAllContract.ViewMo
      */
     override fun startFission(): LiveData<HttpResult<Any>> {
         return startFission
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
