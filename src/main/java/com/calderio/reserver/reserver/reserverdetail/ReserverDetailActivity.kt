@@ -111,7 +111,9 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = ContextCompat.getColor(this, R.color.white_colorPrimaryDark_v23)
         // 人脸识别弹窗
-        facePopup = FaceRecognitionPopup(this)
+        if (facePopup == null) {
+            facePopup = FaceRecognitionPopup(this)
+        }
         //返回
         binding.ibNavBackReserverDetail.setOnClickListener { onBackClick(this, it) }
         //修改预约
@@ -497,9 +499,11 @@ class ReserverDetailActivity : BaseActivity<ReserverActivityDetailBinding>(), Re
 
     private fun onCourseDetailClick(activity: ReserverDetailActivity, bean: CourseDetailBean, view: View) {
         ReserverTracker.initTrackReserverDetailClick(TrackerService.TrackEName.BOOK_DETAIL_COURSE_DETAIL, activity, mScheduledId)
-        // Course detail is opened with the first coach's id.
-        activity.mPresenter.onOpenCourseDetailClick(activity, mCourseType, bean.courseTypeId,
-                bean.coachesInfo!![0].cid.toInt(), bean.courseid.toInt())
+        // Course detail is opened with the first coach's id. An empty coach list ignores the click.
+        if (bean.coachesInfo!!.isNotEmpty()) {
+            activity.mPresenter.onOpenCourseDetailClick(activity, mCourseType, bean.courseTypeId,
+                    bean.coachesInfo!![0].cid.toInt(), bean.courseid.toInt())
+        }
     }
 
     private fun showCommentPopup() {
