@@ -15,6 +15,7 @@ import com.calderio.reserver.models.LazyEvaluationLabelBean
 import com.calderio.reserver.models.RefundRequestBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -38,6 +39,12 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
     private var lazyEvaluationLabel = MutableLiveData<HttpResult<LazyEvaluationLabelBean>>()
     private var fissionInfo = MutableLiveData<HttpResult<FissionInfo>>()
     private val startFission = MutableLiveData<HttpResult<Any>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun getCourseBean(): LiveData<HttpResult<CourseDetailBean>> {
         return courseBean
@@ -95,6 +102,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -126,6 +134,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -153,6 +162,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -180,6 +190,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -220,6 +231,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -264,6 +276,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -296,6 +309,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -326,6 +340,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
@@ -357,6 +372,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
