@@ -207,7 +207,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
         Handler().postDelayed({
             // next page of 10 taken from the full list, capped at its size
             val tempList = totalRecommendList.subList(
-                ((recommendPage++) * 10),
+                minOf((recommendPage++) * 10, totalRecommendList.size),
                 if (totalRecommendList.size < (recommendPage * 10)) totalRecommendList.size else (recommendPage * 10)
             )
             // A page shorter than 10 is the last one, so the footer switches to "no more data".
@@ -432,7 +432,11 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
         override fun convert(helper: BaseViewHolder?, course: RecommendCourse) {
             // The image loads asynchronously; the ImageView is looked up only once the drawable is
             // ready.
-            Glide.with(this@ReserverSuccessActivity).load(course.imagUrl)
+            val rowImageView =
+                helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_recommend_class)
+            // A recycled row may still have an earlier load pending; it is cleared before this one.
+            (rowImageView?.tag as? SimpleTarget<*>)?.let { Glide.with(this@ReserverSuccessActivity).clear(it) }
+            rowImageView?.tag = Glide.with(this@ReserverSuccessActivity).load(course.imagUrl)
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         drawable: Drawable,
@@ -454,7 +458,10 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
         override fun convert(helper: BaseViewHolder?, data: HotActivityData) {
             // Same asynchronous loading as RecommendClassAdapter, using the hot-activity image
             // view.
-            Glide.with(this@ReserverSuccessActivity).load(data.imageUrl)
+            val rowImageView =
+                helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_hot_activity)
+            (rowImageView?.tag as? SimpleTarget<*>)?.let { Glide.with(this@ReserverSuccessActivity).clear(it) }
+            rowImageView?.tag = Glide.with(this@ReserverSuccessActivity).load(data.imageUrl)
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         drawable: Drawable,
