@@ -19,6 +19,7 @@ import com.calderio.reserver.models.PayBean
 import com.calderio.reserver.models.RecommendClass
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -46,6 +47,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
     private val sendGiftsPopupBean = MutableLiveData<HttpResultV2<Int>>()
     private val hotActivityData = MutableLiveData<HttpResult<List<HotActivityData>>>()
     private val bannerAdsList=MutableLiveData<HttpResultV2<List<BannerAdsData>>>()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -100,6 +102,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // A failure replaces any earlier banner list with a result that holds only meta
@@ -142,6 +145,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -179,6 +183,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -215,6 +220,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -250,6 +256,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -285,6 +292,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -320,6 +328,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -359,6 +368,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -396,6 +406,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -430,6 +441,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -462,6 +474,11 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
 
     override fun updateGuideStatus(): LiveData<HttpResult<Any>> {
         return updateResult
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
