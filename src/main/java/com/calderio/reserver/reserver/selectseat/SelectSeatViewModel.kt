@@ -11,6 +11,7 @@ import com.calderio.reserver.models.ReserveTimeData
 import com.calderio.reserver.models.SeatResult
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -23,6 +24,7 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
     private val seatResultLiveData = MutableLiveData<HttpResult<SeatResult>>()
     private val lockSeatResultLiveData = MutableLiveData<HttpResult<String>>()
     private val reserveTimeLiveData = MutableLiveData<HttpResultV2<ReserveTimeData>>()
+    private val disposables = CompositeDisposable()
 
     override fun getLockSeatResult(): LiveData<HttpResult<String>> {
         return lockSeatResultLiveData
@@ -36,12 +38,17 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
         return seatResultLiveData
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun requestLockSeat(userId: String, courseId: Int, seat_unique_id: String) {
         // Every server response, OK or not, is published; the presenter branches on its status.
         ReserverWebService.getInstance().lockSeat(userId, courseId, seat_unique_id).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<String>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(result: HttpResult<String>) {
@@ -62,7 +69,7 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResultV2<ReserveTimeData>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(v: HttpResultV2<ReserveTimeData>) {
@@ -99,7 +106,7 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<SeatResult>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(result: HttpResult<SeatResult>) {
