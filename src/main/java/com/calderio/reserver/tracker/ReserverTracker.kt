@@ -80,9 +80,9 @@ object ReserverTracker {
             ServiceFactory.get().trackService!!.addCommonInfo(TrackerService.TrackEName.GRP_LTL_PAY_BEAN)
 
         if (groupType == 1)
-            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackEName.GROUP_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GROUP_PAY)
         else
-            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackEName.GRP_LTL_PAY_COUPON)
+            ServiceFactory.get().trackService!!.addPageInfo(TrackerService.TrackPName.GRP_LTL_PAY)
         var properties = HashMap<String, Any>()
         // The boolean is sent as 1 or 0, matching the documented "use_bean": 0 form.
         properties["use_bean"] = if (useBean) 1 else 0
