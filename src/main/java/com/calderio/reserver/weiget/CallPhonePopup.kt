@@ -84,7 +84,7 @@ class CallPhonePopup(context: Context) : BasePopup(context) {
             val first = phoneNumber?.substring(0,3)
             val second = phoneNumber?.substring(3,7)
             val third = phoneNumber?.let { it.substring(7,it.length) }
-            phoneNumTextView!!.text = "呼叫 $first $second $third"
+            phoneNumTextView!!.text = if (phoneNumber == null) "" else "呼叫 $first $second $third"
         }
     }
 
@@ -94,7 +94,7 @@ class CallPhonePopup(context: Context) : BasePopup(context) {
      */
     private fun dialPhone(){
         val phoneIntent = Intent(
-                "android.intent.action.DIAL", Uri.parse("tel:$phoneNumber"))
+                "android.intent.action.DIAL", Uri.parse("tel:${phoneNumber ?: ""}"))
         phoneIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         mContext.startActivity(phoneIntent)
         dismiss()
