@@ -39,6 +39,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
      */
     private RadioButton lastCheckView;
     private String lastCheckDesc = "";
+    private TimeGroup lastCheckItem;
 
     public GridTimeAdapter(Context context) {
         mContext = context;
@@ -99,7 +100,11 @@ class GridTimeAdapter extends RecyclerView.Adapter {
 
             // A checked item met while binding becomes the tracked selection and is reported to
             // the listener as if tapped. Every rebind of that item reports it again.
-            if (item.isChecked()) {
+            final boolean checked = lastCheckItem != null ? item == lastCheckItem : item.isChecked();
+            if (cvh.radioTime == lastCheckView && !checked) {
+                lastCheckView = null;
+            }
+            if (checked) {
                 lastCheckView = cvh.radioTime;
                 lastCheckDesc = item.getDescription();
 
@@ -109,10 +114,10 @@ class GridTimeAdapter extends RecyclerView.Adapter {
             }
 
             // Applied after the base style so the selected look overrides it.
-            if (item.isChecked()) {
+            if (checked) {
                 setSelectedStyle(cvh.radioTime);
             }
-            cvh.radioTime.setChecked(item.isChecked());
+            cvh.radioTime.setChecked(checked);
             cvh.radioTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,6 +125,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
                     // previous button using the previous description.
                     checkedChange((RadioButton) v);
                     lastCheckDesc = item.getDescription();
+                    lastCheckItem = item;
 
                     if (onChildItemClickListener != null) {
                         onChildItemClickListener.onClick(GridTimeAdapter.this, v, position, item);
@@ -190,6 +196,7 @@ class GridTimeAdapter extends RecyclerView.Adapter {
      */
     public void setNewData(List<TimeGroup> data) {
         this.data = data;
+        lastCheckItem = null;
         notifyDataSetChanged();
     }
 
