@@ -160,10 +160,13 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
 
         if (result.canUseList?.isNotEmpty() == true) {
             mCanAdapter.setNewData(result.canUseList)
+        } else {
+            mCanAdapter.setNewData(arrayListOf())
         }
 
         if (result.cantUseList.isNullOrEmpty()) {
             cantMsg.visibility = View.GONE
+            mCantAdapter.setNewData(arrayListOf())
         } else {
             cantMsg.visibility = View.VISIBLE
             mCantAdapter.setNewData(result.cantUseList)
@@ -217,9 +220,9 @@ class SelectCouponPopup(context: Context) : BasePopup(context) {
         // every other coupon is appended after the server's unusable list.
         canList.forEach {
             val containsStudio: Boolean = if (studioId.isNullOrEmpty()) {
-                // Without a studio id, only coupons with a null limitStudio stay usable. An empty
-                // limitStudio is moved to the unusable list here, while the branch below keeps it.
-                it.limitStudio == null
+                // Without a studio id, only coupons with a null or empty limitStudio stay usable,
+                // as in the branch below.
+                it.limitStudio.isNullOrEmpty()
             } else {
                 // A coupon stays usable when it has no studio limit or its limit names this
                 // studio. A comma list is matched as exact strings, so "12, 15" does not match
