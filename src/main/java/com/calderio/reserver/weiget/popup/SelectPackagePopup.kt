@@ -141,8 +141,8 @@ class SelectPackagePopup(context: Context) : BasePopup(context) {
             if (item.expireTime != null) {
                 helper.setGone(R.id.tv_package_time_remaining, true)
                 // whole days left until expiry, counting the current day
-                val days = (item.expireTime!!.toLong()
-                        - System.currentTimeMillis()) / 86400000 + 1
+                val remaining = item.expireTime!!.toLong() - System.currentTimeMillis()
+                val days = if (remaining < 0) 0L else remaining / 86400000 + 1
                 helper.setText(R.id.tv_package_time_remaining, "剩${days}天")
                 // Example: 36 hours left gives 129600000 / 86400000 = 1, plus 1, so "剩2天". The
                 // label is hidden once the result is zero or below.
