@@ -238,9 +238,11 @@ class SelectStudioPopup(context: Context) : BasePopup(context) {
                     tvStudioDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             } else {
-                // Shown when there is no distance. Text colour, icon and click state are not set
-                // on this path.
+                // Shown when there is no distance, grey with no icon and not tappable.
                 helper.setText(R.id.tv_studio_distance, "未知距离")
+                tvStudioDistance.setTextColor(Color.parseColor("#FFB6B7B7"))
+                tvStudioDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                tvStudioDistance.isEnabled = false
             }
         }
     }
