@@ -50,6 +50,7 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
     private lateinit var mProgress: ProgressBar
     private var scheduleId: Int = 0
     private var courseId:Int = 0
+    private var mReserveTimeDisposable: Disposable? = null
 
     fun setScheduleId(scheduleId: Int) {
         this.scheduleId = scheduleId
@@ -142,6 +143,13 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
 
     private fun onCloseClick(view: View) {
         dismiss()
+    }
+
+    // Outside taps and back also dismiss the popup, so the pending conflict check is dropped here.
+    override fun dismiss() {
+        mReserveTimeDisposable?.dispose()
+        mReserveTimeDisposable = null
+        super.dismiss()
     }
 
     private fun onTimeGroupSelected(group: TimeGroup) {
@@ -298,7 +306,9 @@ class SelectTimePopup(context: Context,val timeUnit:Int) : BasePopup(context) {
                         confirmSelect()
                     }
 
-                    override fun onSubscribe(disposable: Disposable) {}
+                    override fun onSubscribe(disposable: Disposable) {
+                        mReserveTimeDisposable = disposable
+                    }
                 })
     }
 
