@@ -162,7 +162,7 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
         val bitmap =
             ImageUtils.compressByScale(bmp!!, 0.7f, 0.7f, true)
         val compressBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)
-        val currSize = mWxFileBytes.size / 1024
+        val currSize = compressBytes!!.size / 1024
         if (currSize > 32) {
             return compressPic(compressBytes!!)
         } else {
