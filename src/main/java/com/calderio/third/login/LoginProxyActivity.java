@@ -100,8 +100,10 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
                     getUserInfo(accessCode, openId, unionid);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onWxLoginResult(3, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onWxLoginResult(3, null);
                 }
             }
 
@@ -130,8 +132,10 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
                     onWxLoginResult(0, jsonObject);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onWxLoginResult(3, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onWxLoginResult(3, null);
                 }
             }
 
