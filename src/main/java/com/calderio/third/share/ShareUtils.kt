@@ -373,7 +373,7 @@ object ShareUtils {
         val mediaMessage = WXMediaMessage(webpage)
         // A null or empty title falls back to TITLE.
         mediaMessage.title = if (title == null || title.isEmpty()) TITLE else title
-        mediaMessage.description = if (title == null || title.isEmpty()) CONTENT else content
+        mediaMessage.description = if (content == null || content.isEmpty()) CONTENT else content
         // Without thumbnail bytes, the launcher icon scaled to 120x120 and encoded as PNG is used.
         mediaMessage.thumbData = if (thumbBitmapArray == null)
             ImageUtils.bitmap2Bytes(
