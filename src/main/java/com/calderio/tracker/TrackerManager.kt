@@ -117,6 +117,7 @@ class TrackerManager private constructor() {
             return
         } else {
             blocking = true
+            synchronized(mCombineQueueFail) {
             runBlocking {
                 coroutineScope {
                     tryCatch(
@@ -126,7 +127,7 @@ class TrackerManager private constructor() {
                             mCombineQueueFail.clear()
                             val mCombineQueueCount = mCombineQueue.size
                             repeat(mCombineQueueCount) {
-                                val itemCombineQueue = mCombineQueue.poll()
+                                val itemCombineQueue = mCombineQueue.peek()
                                 val result = TrackWebService.getInstance()
                                     .trackUpLoad(itemCombineQueue)?.string().orEmpty()
                                 // An empty response and a non-zero "code" both count as failure,
@@ -140,6 +141,7 @@ class TrackerManager private constructor() {
                                 } else {
                                     mCombineQueueFail.add(itemCombineQueue)
                                 }
+                                mCombineQueue.poll()
                                 //更新失败
                                 Hawk.put<ArrayList<JsonArray>>("TRACK_UPLOAD_FAIL_DATA", mCombineQueueFail)
                                 blocking = false
@@ -147,12 +149,17 @@ class TrackerManager private constructor() {
                         },
                         catchBlock = {
                             it.toString()
+                            mCombineQueueFail.addAll(mCombineQueue)
+                            mCombineQueue.clear()
+                            Hawk.put<ArrayList<JsonArray>>("TRACK_UPLOAD_FAIL_DATA", mCombineQueueFail)
                         },
                         finallyBlock = {
                             blocking = false
+                            mCombineQueueFail.clear()
                         }
                     )
                 }
+            }
             }
         }
     }
@@ -188,16 +195,16 @@ class TrackerManager private constructor() {
         TrackWebService.getInstance().track(combine).subscribeOn(Schedulers.io()).subscribe(Consumer<ResponseBody> {
             val body = it.string()
             if (body.isNullOrEmpty()) {
-                mCombineQueueFail.add(combine)
+                synchronized(mCombineQueueFail) { mCombineQueueFail.add(combine) }
             } else {
                 JSONObject(body).let {
                     if (it.getInt("code") != 0) {
-                        mCombineQueueFail.add(combine)
+                        synchronized(mCombineQueueFail) { mCombineQueueFail.add(combine) }
                     }
                 }
             }
         }, Consumer<Throwable> {
-            mCombineQueueFail.add(combine)
+            synchronized(mCombineQueueFail) { mCombineQueueFail.add(combine) }
         })
     }
 
