@@ -120,9 +120,8 @@ internal object TrackerToolUtils {
             if (appInfo != null) {
                 val bundle = appInfo!!.metaData
                 if (bundle != null) {
-                    // getString returns null for a missing key, and toString() on null gives the
-                    // text "null".
-                    return bundle!!.getString("BaiduMobAd_CHANNEL").toString()
+                    // getString returns null for a missing key; that becomes an empty string.
+                    return bundle!!.getString("BaiduMobAd_CHANNEL") ?: ""
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
