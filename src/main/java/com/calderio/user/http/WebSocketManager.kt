@@ -22,6 +22,7 @@ class WebSocketManager private constructor() {
     fun init(url: String, receiver: IReceiveMessage) {
         this.url = url
         this.receiver = receiver
+        webSocket?.cancel()
         connect()
     }
 
@@ -51,6 +52,7 @@ class WebSocketManager private constructor() {
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (webSocket !== this@WebSocketManager.webSocket) return
                 connected = false
                 receiver?.onConnectFailed()
             }
