@@ -23,6 +23,7 @@ import com.calderio.user.models.UserLKVipInfoBean
 import java.util.ArrayList
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
@@ -41,6 +42,12 @@ class UserCenterViewModel : ViewModel(),
   private val lazyBeanAndLkCombineBean =
     MutableLiveData<HttpResult<LazyBeanAndLkCombineBean>>()
   private var giveCouponForNew = MutableLiveData<HttpResult<GiveCouponForNew>>()
+  private val disposables = CompositeDisposable()
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
+  }
 
   override fun getGiveCouponNew(): LiveData<HttpResult<GiveCouponForNew>> {
     return giveCouponForNew
@@ -70,6 +77,7 @@ class UserCenterViewModel : ViewModel(),
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : Observer<HttpResult<GiveCouponForNew>> {
         override fun onSubscribe(d: Disposable) {
+          disposables.add(d)
         }
 
         override fun onNext(t: HttpResult<GiveCouponForNew>) {
@@ -107,6 +115,7 @@ class UserCenterViewModel : ViewModel(),
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : Observer<HttpResult<ArrayList<MermberPrivateBean>>> {
         override fun onSubscribe(d: Disposable) {
+          disposables.add(d)
         }
 
         override fun onNext(t: HttpResult<ArrayList<MermberPrivateBean>>) {
@@ -172,6 +181,7 @@ class UserCenterViewModel : ViewModel(),
         }
 
         override fun onSubscribe(d: Disposable) {
+          disposables.add(d)
         }
 
         override fun onNext(t: HttpResult<LazyBeanAndLkCombineBean>) {
@@ -232,6 +242,7 @@ class UserCenterViewModel : ViewModel(),
         }
 
         override fun onSubscribe(d: Disposable) {
+          disposables.add(d)
         }
 
         override fun onNext(t: HttpResult<UserCenterCountCombineBean>) {
@@ -275,6 +286,7 @@ class UserCenterViewModel : ViewModel(),
         }
 
         override fun dOnSubscribe(d: Disposable) {
+          disposables.add(d)
         }
 
       })
