@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
@@ -148,6 +149,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     override fun onDestroy() {
         unregisterBluetoothBroadcastReceiver()
         unregisterNetworkBroadcastReceiver()
+        cancelReconnectTimer()
         // Saves the list and adapter into HeartRateConstant so the next instance can restore them
         // in initSaveInstanceData. hasDestroy = true also suppresses dialogs and makes later
         // disconnect callbacks keep the saved list in step.
@@ -300,7 +302,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun startScanning() {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_SCAN
             ) == PackageManager.PERMISSION_GRANTED &&
@@ -544,7 +546,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     private fun reconnectTimer(bleDevice: BleDevice) {
-        if (BleManager.getInstance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable && !isDestroyed) {
             mTimer = Timer()
             // The first attempt runs at once, then one every 3000 ms until cancelReconnectTimer
             // runs: on a connect success, a manual tap, or Bluetooth turning off. The task runs on
@@ -560,6 +562,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                 }
             }, 0, 3000)
         }
+        mIsStartReconnect = mTimer != null
     }
 
     private fun setNotifyHeart(bleDevice: BleDevice) {
@@ -587,7 +590,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                         }
                         // Payloads under two bytes are dropped; byte 1 is taken as the rate, so
                         // [0x00, 0x48] gives 72.
-                        val hr = abs(data[1].toInt())
+                        val hr = data[1].toInt() and 0xFF
                         mPresenter.startUploadHr(hr, bleDevice)
                         LogUtils.d(
                             TAG,
