@@ -89,7 +89,7 @@ class HeartRatePresenter(val mView: HeartRateContract.View) : BasePresenter(), H
     }
 
     override fun startUploadHr(hr: Int, bleDevice: BleDevice) {
-        if (hr != 0) {
+        if (hr != 0 && !ServiceFactory.get().getAuthService().getUserId().isNullOrEmpty()) {
             upload(hr)
         }
     }
@@ -103,10 +103,9 @@ class HeartRatePresenter(val mView: HeartRateContract.View) : BasePresenter(), H
     override fun onConnectSuccess() {
         if (!ServiceFactory.get().getAuthService().getUserId().isNullOrEmpty()) {
             isConnectSuccess = true
-            // An existing timer is reused, so each call schedules one more heartbeat task on it.
-            if (mTimer == null) {
-                mTimer = Timer()
-            }
+            // Any existing timer is cancelled and replaced, so only one heartbeat task runs.
+            mTimer?.cancel()
+            mTimer = Timer()
             // Heartbeat message every 10 seconds to keep the socket alive
             mTimer?.schedule(object : TimerTask() {
                 override fun run() {
