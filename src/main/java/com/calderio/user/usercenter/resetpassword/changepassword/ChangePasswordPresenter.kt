@@ -38,11 +38,14 @@ class ChangePasswordPresenter(mView: ChangePasswordContract.View) : BasePresente
         super.onCreat()
         // Both observers follow the activity lifecycle, so results are only delivered while it is
         // active.
+        // A result already held by the retained view model belongs to an earlier view and is skipped.
+        val staleSmsResult = viewModel.getSmsCode().value
+        val staleVerifyResult = viewModel.verifyCode().value
         viewModel.getSmsCode().observe(mView as BaseActivity<*>, Observer<HttpResult<Any>> {
-            onSmsCodeResult(it)
+            if (it !== staleSmsResult) onSmsCodeResult(it)
         })
         viewModel.verifyCode().observe(mView as BaseActivity<*>, Observer<HttpResult<String>> {
-            onVerifyCodeResult(it)
+            if (it !== staleVerifyResult) onVerifyCodeResult(it)
         })
     }
 
