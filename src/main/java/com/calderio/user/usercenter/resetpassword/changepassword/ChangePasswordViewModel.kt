@@ -8,6 +8,7 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,7 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
 
     private val smsCode = MutableLiveData<HttpResult<Any>>()
     private val verifyCodeResult = MutableLiveData<HttpResult<String>>()
+    private val disposables = CompositeDisposable()
 
     override fun getSmsCode(): LiveData<HttpResult<Any>> {
         return smsCode
@@ -36,7 +38,9 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(t: HttpResult<Any>) {
                         smsCode.value = t
                     }
@@ -64,7 +68,9 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(t: HttpResult<String>) {
                         verifyCodeResult.value = t
                     }
@@ -83,5 +89,10 @@ class ChangePasswordViewModel : ViewModel(), ChangePasswordContract.ViewModel {
 
     override fun verifyCode(): LiveData<HttpResult<String>> {
         return verifyCodeResult
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
