@@ -14,6 +14,7 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.databinding.UserActivityPaypasswordResetAgainBinding
 import com.calderio.user.http.UserCenterWebService
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -31,6 +32,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
 
     private var password: String? = null
     private var isClickable: Boolean = false
+    private val disposables = CompositeDisposable()
 
     fun onPasswordEdited(clickable: Boolean) {
         setNextButtonClickableStyle(clickable)
@@ -84,6 +86,11 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
         Handler().postDelayed({ showKeyboard() }, 200)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
 
     fun onBackClick(view: View) {
         KeyboardUtils.hideSoftInput(this, binding.petEdittext.etPaypassremberEdit)
@@ -113,7 +120,7 @@ class ResetForgetPasswordAgainActivity : BaseActivity<UserActivityPaypasswordRes
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<UserBean>) {
