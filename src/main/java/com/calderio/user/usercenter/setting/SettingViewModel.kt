@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.user.http.UserCenterWebService
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
@@ -16,6 +17,7 @@ class SettingViewModel : ViewModel(), SettingContract.ViewModel {
      * Holds the latest write-off result for the presenter's observer.
      */
     private val mutableWriteOffResult = MutableLiveData<HttpResult<Any>>()
+    private val disposables = CompositeDisposable()
     override fun getWriteOffResult(): LiveData<HttpResult<Any>> {
         return mutableWriteOffResult
     }
@@ -30,7 +32,7 @@ class SettingViewModel : ViewModel(), SettingContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
@@ -48,5 +50,10 @@ class SettingViewModel : ViewModel(), SettingContract.ViewModel {
                     }
 
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
