@@ -199,11 +199,13 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
                     binding.tvBindQq.text = "已绑定"
                     binding.tvBindWechat.text = "绑定"
                     binding.tvBindWechat.setOnClickListener { onWechatBindPromptClick(this, it) }
+                    binding.tvBindQq.setOnClickListener(null)
                 }
                 "2" -> {
                     binding.tvBindQq.text = "绑定"
                     binding.tvBindWechat.text = "已绑定"
                     binding.tvBindQq.setOnClickListener { onQqBindPromptClick(this, it) }
+                    binding.tvBindWechat.setOnClickListener(null)
                 }
                 "-1" -> {
                     binding.tvBindQq.text = "绑定"
@@ -214,6 +216,8 @@ class AccountManagementActivity : BaseActivity<UserActivityAccountmanagementBind
                 "1,2", "2,1" -> {
                     binding.tvBindQq.text = "已绑定"
                     binding.tvBindWechat.text = "已绑定"
+                    binding.tvBindQq.setOnClickListener(null)
+                    binding.tvBindWechat.setOnClickListener(null)
                 }
             }
         }
