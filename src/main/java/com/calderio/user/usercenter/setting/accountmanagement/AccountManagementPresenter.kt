@@ -150,7 +150,7 @@ class AccountManagementPresenter(val mView: AccountManagementContract.View) : Ba
 
         // Binding needs an 11-character mobile; otherwise the user is asked to bind one first.
         // user!! throws when no user is logged in.
-        if (user!!.mobile!!.length == 11) {
+        if (user!!.mobile?.length == 11) {
             mView.showLoading("")
 
             // The login type is 1 for WECATH and 2 otherwise, the reverse of bindStatus. Request
