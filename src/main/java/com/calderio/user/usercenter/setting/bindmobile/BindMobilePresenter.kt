@@ -90,8 +90,10 @@ class BindMobilePresenter(val mView: BindMobileContract.View) : BasePresenter(),
         unionId = mView.getActivity().getStringExtra("unionId")
         platformCurrent = mView.getActivity().getIntExtra("platformCurrent", 1)
         mSource = mView.getActivity().getIntExtra("mSource", -1)
-        viewModel.getSmsCode().observe(mView as BaseActivity<*>, Observer { handleSmsCodeResult(it) })
-        viewModel.bindMobile().observe(mView as BaseActivity<*>, Observer { handleBindMobileResult(it) })
+        val staleSmsCode = viewModel.getSmsCode().value
+        val staleBindMobile = viewModel.bindMobile().value
+        viewModel.getSmsCode().observe(mView as BaseActivity<*>, Observer { if (it !== staleSmsCode) handleSmsCodeResult(it) })
+        viewModel.bindMobile().observe(mView as BaseActivity<*>, Observer { if (it !== staleBindMobile) handleBindMobileResult(it) })
     }
 
     private fun handleSmsCodeResult(it: HttpResult<*>) {
