@@ -11,10 +11,13 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.data.dto.QiniuResult
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
+
+    private val disposables = CompositeDisposable()
 
     private val qiniuResultData: MutableLiveData<HttpResult<QiniuResult>> = MutableLiveData()
     override val qiniuResult: LiveData<HttpResult<QiniuResult>>
@@ -32,7 +35,7 @@ class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<QiniuResult>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<QiniuResult>) {
@@ -60,7 +63,7 @@ class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<Any>) {
@@ -79,5 +82,10 @@ class SuggestionViewModel : ViewModel(), SuggestionContracts.ViewModel {
                     }
 
                 });
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
