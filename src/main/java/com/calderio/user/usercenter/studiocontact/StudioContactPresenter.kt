@@ -48,12 +48,12 @@ class StudioContactPresenter(val mView: StudioContactContract.View) : BasePresen
         }
 
         private fun handleStudioBeanResult(p: StudioContactPresenter, it: HttpResult<List<StudioBean>>) {
-            // On success data must be non-null, and on failure msg must be non-null, or the !!
-            // throws.
+            // On success data must be non-null, or the !! throws. A failure with no msg shows
+            // no toast.
             if (it.isOK()) {
                 p.mView.showStudioContactList(it.data!!)
             } else {
-                (p.mView as BaseActivity<*>).showToast(it.msg!!)
+                it.msg?.let { msg -> (p.mView as BaseActivity<*>).showToast(msg) }
             }
         }
     }
