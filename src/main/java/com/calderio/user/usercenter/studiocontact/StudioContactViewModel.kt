@@ -6,6 +6,7 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.user.http.UserCenterWebService
 import com.calderio.reserver.models.StudioBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModel
 
 class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
     private val studioList = MutableLiveData<HttpResult<List<StudioBean>>>()
+    private val disposables = CompositeDisposable()
     override val studioBean: LiveData<HttpResult<List<StudioBean>>>
         get() = studioList
 
@@ -31,7 +33,7 @@ class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<List<StudioBean>>) {
@@ -49,5 +51,10 @@ class StudioContactViewModel:ViewModel(),StudioContactContract.ViewModel{
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
