@@ -169,7 +169,7 @@ class InBodyActivity: BaseActivity<UserActivityInbodyBinding>(), InBodyContract.
             val spannableString = SpannableString("输入您已绑定的手机号码：$phone")
             spannableString.setSpan(StyleSpan(Typeface.BOLD), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(VerticalCenterSpan(SizeUtils.sp2px(16f).toFloat()), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF303030")), 13, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF303030")), 12, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             strs = arrayOf(
                     "到店联系任意教练/医生",
                     spannableString,
