@@ -15,6 +15,7 @@ import com.calderio.user.R
 import com.calderio.user.models.HasInBodyResult
 import com.calderio.user.usercenter.userassessreport.inbody_detail.InBodyDetailActivity
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -164,11 +165,15 @@ class InBodyPresenter(val mView: InBodyContract.View) : BasePresenter(),
 
     private fun parsingUrl(url: String) {
         if (url.startsWith("https://qrcode.scan.example?data=")) {
-            val result = url.split("=")[1]
-            val jObject = JSONObject(result)
-            val scanId = jObject.getString("scanId")
-            val cid = jObject.getString("cid")
-            mViewModel.scanCoachInBodyQRCode(uid, scanId, cid)
+            try {
+                val result = url.substringAfter("=")
+                val jObject = JSONObject(result)
+                val scanId = jObject.getString("scanId")
+                val cid = jObject.getString("cid")
+                mViewModel.scanCoachInBodyQRCode(uid, scanId, cid)
+            } catch (e: JSONException) {
+                mView.showToast("未能识别此二维码")
+            }
         } else {
             mView.showToast("未能识别此二维码")
         }
