@@ -9,12 +9,15 @@ import com.calderio.user.models.HasInBodyResult
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 
 class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
 
     /**
      * 是否有测试数据
@@ -46,6 +49,7 @@ class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // Success and failure go to the same holder, so the observer handles a single
@@ -80,6 +84,7 @@ class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<String>) {
@@ -110,6 +115,7 @@ class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<String>) {
@@ -129,6 +135,11 @@ class InBodyViewModel : ViewModel(), InBodyContract.ViewModel {
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
