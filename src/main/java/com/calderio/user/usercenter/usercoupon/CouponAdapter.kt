@@ -6,6 +6,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
+import java.math.BigDecimal
+
 import com.calderio.basicres.utils.MoneyUtils
 import com.calderio.basicres.utils.SizeUtils
 import com.calderio.user.R
@@ -36,6 +38,8 @@ class CouponAdapter(layoutResId: Int, data: List<CouponNew>) :
           R.id.tv_coupon_expire_date,
           "有效期至：" + item.expireTime!!.slice(0 .. 10)
         )
+      } else {
+        helper.setText(R.id.tv_coupon_expire_date, "有效期至：" + item.expireTime)
       }
     }
     val view: TextView = helper.getView(R.id.tv_coupon_value)
@@ -135,17 +139,13 @@ class CouponAdapter(layoutResId: Int, data: List<CouponNew>) :
         }
         helper.setBackgroundRes(R.id.tv_coupon_tag, R.drawable.user_coupon_tag);
         helper.setText(R.id.tv_coupon_tag, "折扣券");
-        // The digits after the decimal point give the discount rate
+        // The discount rate is shown in tenths
         val str = item.discount.toString()
-        val num = str.substring(str.indexOf(".") + 1, str.length).toDouble()
+        val num = BigDecimal(str).multiply(BigDecimal.TEN).stripTrailingZeros()
         var zhe =  ""
-        // Two-digit fractions are scaled down. A discount of 0.85 gives "85", shown as "8.5折"; 0.8
-        // gives "8", shown as "8折".
-        zhe = if (num > 10) {
-          "${num / 10}折"
-        } else {
-          "${num.toInt()}折"
-        }
+        // The rate is scaled by ten with trailing zeros dropped. A discount of 0.85 is shown as
+        // "8.5折"; 0.8 is shown as "8折".
+        zhe = "${num.toPlainString()}折"
         // This overwrites the amount text set earlier, so a discount coupon shows its rate instead
         // of a price.
         helper.setText(R.id.tv_coupon_value, zhe);
@@ -217,7 +217,7 @@ class CouponAdapter(layoutResId: Int, data: List<CouponNew>) :
   private fun setToUseStyle(helper: BaseViewHolder, color: String) {
     val textView = helper.getView<TextView>(R.id.tv_coupon_to_use)
     textView.setTextColor(Color.parseColor(color))
-    (textView.background as GradientDrawable).setStroke(
+    (textView.background.mutate() as GradientDrawable).setStroke(
       SizeUtils.dp2px(1f), Color.parseColor(
         color
       )
