@@ -125,9 +125,9 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
                 3-> if(linkInfo.appId.isNullOrEmpty()) return else{
                     // With isPop 1, a dialog is shown first instead of opening directly.
                     if(linkInfo.isPop == 1){
-                        mView.showAssistantDialog(linkInfo.popTitle!!,linkInfo.appId!!,linkInfo.path!!)
+                        mView.showAssistantDialog(linkInfo.popTitle ?: "",linkInfo.appId!!,linkInfo.path ?: "")
                     }else{
-                        ServiceFactory.get().thirdPartyService!!.openWxMini(linkInfo.appId!!, linkInfo.path!!)
+                        ServiceFactory.get().thirdPartyService!!.openWxMini(linkInfo.appId!!, linkInfo.path ?: "")
                     }
                 }
                 else ->{}
