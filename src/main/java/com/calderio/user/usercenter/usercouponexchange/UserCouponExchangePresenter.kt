@@ -26,6 +26,7 @@ class UserCouponExchangePresenter(val mView: UserCouponExchangeContract.View) : 
     override fun onCreat() {
         super.onCreat()
         viewModel.getExchangeCdKey().observe(mView as BaseActivity<*>, Observer {
+            if (mCdkeyNumber == null) return@Observer
             if (it.isOK){
                 (mView as BaseActivity<*>).hideLoading()
                 mView.showChooseExchangeTypePopup(it.data)
