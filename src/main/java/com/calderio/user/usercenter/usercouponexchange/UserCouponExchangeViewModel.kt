@@ -11,6 +11,7 @@ import com.calderio.user.models.ExchangeResultBean
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,12 @@ class UserCouponExchangeViewModel: ViewModel() ,UserCouponExchangeContract.ViewM
      */
     private var exchangeCdKey = MutableLiveData<HttpResult<ExchangeResultBean>>()
     private var cdKey = MutableLiveData<HttpResult<CdKey>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun getExchangeCdKey(): LiveData<HttpResult<ExchangeResultBean>> {
         return exchangeCdKey
@@ -46,6 +53,7 @@ class UserCouponExchangeViewModel: ViewModel() ,UserCouponExchangeContract.ViewM
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CdKey>) {
@@ -85,6 +93,7 @@ class UserCouponExchangeViewModel: ViewModel() ,UserCouponExchangeContract.ViewM
                     }
 
                     override fun dOnSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun dOnCompleted() {
