@@ -187,9 +187,14 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
         val discountText = "${couponNew?.discount}"
         val start = discountText.indexOf(".") + 1
         val substring = discountText.substring(start, discountText.length)
-        val parseDouble = substring.toDouble()
+        val parseDouble = substring.toDoubleOrNull()
         val discount: String = "折"
-        if (parseDouble > 10.0) {
+        if (parseDouble == null) {
+          container.setText("")
+        } else if (substring.length > 1 && substring.startsWith("0")) {
+          // A leading zero keeps its place, so 0.05 is shown as "0.5折".
+          container.setText("0.".plus(substring.substring(1)).plus(discount))
+        } else if (parseDouble > 10.0) {
           container.setText("".plus(parseDouble / 10.0).plus(discount))
         } else {
           container.setText("".plus(parseDouble.toInt()).plus(discount))
