@@ -423,8 +423,8 @@ class UserInfoDetailActivity :
         mPresenter.onCropPhotoBackPictureUri(data.data, binding.ivUserDetailAvatar.width, binding.ivUserDetailAvatar.height)
       }
     }
-    // Runs for every request code, including right after the crop branch shows its loading.
-    hideLoading()
+    // Runs for every request code except the crop one, whose loading stays up during the upload.
+    if (requestCode != REQUEST_CROP_PHOTO) hideLoading()
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

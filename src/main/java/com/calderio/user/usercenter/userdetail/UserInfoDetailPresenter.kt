@@ -93,6 +93,8 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
         // newAvatarFile.
         presenter.getTokenSuccess((result.data as QiniuResult).key)
       }else{
+        // The crop result's upload loading ends here when no token comes back.
+        (presenter.mView as BaseActivity<*>).hideLoading()
         (presenter.mView as BaseActivity<*>).showToast(result.msg.toString())
       }
 
