@@ -13,6 +13,7 @@ import com.calderio.user.models.LazyBeansChange
 import com.calderio.data.dto.QiniuResult
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.orhanobut.logger.Logger
@@ -37,6 +38,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
      */
     private val qiniuResult = MutableLiveData<HttpResult<QiniuResult>>()
     private val lazyBeansChange = MutableLiveData<HttpResult<ArrayList<LazyBeansChange>>>()
+    private val disposables = CompositeDisposable()
 
     override fun getHealthGradesList(): LiveData<HttpResult<UserBean.DictMapBean>> {
         if (!::dictMapBean.isInitialized) {
@@ -72,7 +74,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<UserBean.DictMapBean>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                     override fun onNext(result: HttpResult<UserBean.DictMapBean>) {
                         // A non-OK response goes through onError, so server-side and transport
@@ -106,7 +108,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
-                override fun onSubscribe(d: Disposable) { }
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(t: HttpResult<ArrayList<LazyBeansChange>>) {
                     if (t.isOK()) {
@@ -137,6 +139,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<QiniuResult>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(result: HttpResult<QiniuResult>) {
@@ -167,7 +170,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<UserBean>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                     override fun onNext(result: HttpResult<UserBean>) {
                         lastUserInfo.value = result
@@ -193,7 +196,7 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(result: HttpResult<UserBean>) {
                     if (result.isOK()) {
@@ -214,5 +217,10 @@ class UserInfoDetailViewModel : ViewModel(), UserInfoDetailContract.ViewModel {
 
                 override fun onComplete() {}
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
