@@ -13,6 +13,7 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.LazyBeansChange
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.orhanobut.logger.Logger
@@ -32,6 +33,13 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
      * getter having run.
      */
     private val lazyBeansChange: MutableLiveData<HttpResult<ArrayList<LazyBeansChange>>> = MutableLiveData()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun getHealthGradesList(): LiveData<HttpResult<UserBean.DictMapBean>> {
         // The request methods write to these lateinit fields, so this getter must run before
@@ -61,6 +69,7 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean.DictMapBean>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(result: HttpResult<UserBean.DictMapBean>) {
@@ -90,6 +99,7 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
             .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(result: HttpResult<ArrayList<LazyBeansChange>>) {
@@ -130,6 +140,7 @@ class ModifyUserInfoViewModel: ViewModel(), ModifyUserInfoContract.ViewModel{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(result: HttpResult<UserBean>) {
