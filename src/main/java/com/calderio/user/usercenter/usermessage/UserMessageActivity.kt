@@ -61,7 +61,7 @@ class UserMessageActivity : BaseActivity<UserActivityMessageBinding>(), UserMess
 
         mAdapter.setOnItemClickListener { _, view, position ->
             val userMessageList = mAdapter.data
-            if (userMessageList.isNotEmpty()) {
+            if (userMessageList.isNotEmpty() && userMessageList[position] != null) {
                 // Only items with inforStatus 1 show the red point. It is hidden on tap before the
                 // server is told.
                 if (userMessageList[position].inforStatus == 1) {
