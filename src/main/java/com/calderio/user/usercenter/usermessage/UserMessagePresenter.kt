@@ -125,6 +125,15 @@ class UserMessagePresenter(val mView: UserMessageContract.View) : BasePresenter(
 				mView.showMessageData(mUserMsgList, true)
 			}
 		} else {
+			mCurrentPage--
+			when(mLoadStatus){
+				0 -> (mView as BaseActivity<*>).hideLoading()
+				1 -> mView.showFinishRefresh()
+				2 -> mView.showLoadMoreEnd()
+			}
+			if (result.status != RetrofitException.Companion.ERROR.NETWORD_ERROR) {
+				mView.showToast(result.msg.toString())
+			}
 			onNetWorkError(result.status)
 		}
 
