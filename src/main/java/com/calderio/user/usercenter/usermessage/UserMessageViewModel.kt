@@ -10,12 +10,14 @@ import com.calderio.user.models.ArrayResult
 import com.calderio.user.models.UserMsgBean
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 	private lateinit var userMsgBean: MutableLiveData<HttpResult<ArrayResult<UserMsgBean>>>
 	private val updateMsgStateResult = MutableLiveData<HttpResult<Any>>()
+	private val disposables = CompositeDisposable()
 
 
 	override fun getUserMsg(): LiveData<HttpResult<ArrayResult<UserMsgBean>>> {
@@ -32,6 +34,11 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 		return updateMsgStateResult
 	}
 
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
+	}
+
 	//访问服务器的得到修改消息状态的结果
 	override fun requestUpdateMsgState(msgId: Int, state: Int) {
 		// The request runs on a background scheduler and the result is delivered on the Android
@@ -45,7 +52,7 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 					}
 
 					override fun onSubscribe(d: Disposable) {
-
+						disposables.add(d)
 					}
 
 					override fun onNext(t: HttpResult<Any>) {
@@ -72,7 +79,7 @@ class UserMessageViewModel : ViewModel(), UserMessageContract.ViewModel{
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object: Observer<HttpResult<ArrayResult<UserMsgBean>>> {
 					override fun onSubscribe(d: Disposable) {
-
+						disposables.add(d)
 					}
 
 					override fun onNext(t: HttpResult<ArrayResult<UserMsgBean>>) {
