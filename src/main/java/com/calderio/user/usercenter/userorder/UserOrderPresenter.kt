@@ -115,14 +115,13 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
                 if((i as MyOrderBean).remainingSeconds > 0){
                     mCachedOrderList.add(i)
                 }
-                // The timer is started at most once per load. onLoadData resets the flag. The
-                // seconds passed are those of the item being looked at once the cache is
-                // non-empty.
-                if(isFirstRemaining){
-                    if(mCachedOrderList.size > 0){
-                        isFirstRemaining = false
-                        onCountDown(i.remainingSeconds)
-                    }
+            }
+            // The timer is started at most once per load. onLoadData resets the flag. The
+            // seconds passed are the longest remaining time of all cached orders.
+            if(isFirstRemaining){
+                if(mCachedOrderList.size > 0){
+                    isFirstRemaining = false
+                    onCountDown(mCachedOrderList.fold(0) { acc, order -> Math.max(acc, order.remainingSeconds) })
                 }
             }
             // The page is appended. Refresh and tab switches clear mOrderList before requesting.
@@ -135,6 +134,7 @@ class UserOrderPresenter(val mView:UserOrderContract.View): BasePresenter(),User
                 2 -> mView.finishLoadMore()
             }
             (mView as BaseActivity<*>).showToast("${result.msg}")
+            mCurrentPage--
             // Only a network error switches the view to its error state. Other failures just show
             // the toast.
             onNetWorkError(result.status)
