@@ -8,6 +8,7 @@ import com.calderio.user.models.CoachBean.RefundRequestBean
 import java.util.ArrayList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import com.orhanobut.logger.Logger
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
@@ -23,6 +24,12 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
     private var refundReasons = MutableLiveData<HttpResult<ArrayList<RefundReasons>>>()
     private var refundRequestBean = MutableLiveData<HttpResult<RefundRequestBean>>()
     private var refundResult = MutableLiveData<HttpResult<Any>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     override fun getPackPriCouponRefundDesc(): LiveData<HttpResult<ArrayList<RefundReasons>>> {
         return refundReasons
     }
@@ -57,7 +64,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<ArrayList<RefundReasons>>) {
@@ -87,7 +94,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<RefundRequestBean>) {
@@ -117,7 +124,7 @@ class RefundCouponViewModel : ViewModel(), RefundCouponContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<Any>) {
