@@ -167,7 +167,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
             Logger.i("jdoe", "cashPayInfoList--->${payInfo.cashPayInfoList}")
             // isInit is left as it is, so a choice the user already made is kept across the
             // refresh by payType.
-            mAdapter?.replaceData(payInfo.cashPayInfoList!!)
+            payInfo.cashPayInfoList?.let { mAdapter?.replaceData(it) }
         }
 
     }
@@ -443,7 +443,7 @@ class BuyToPayActivity : BaseActivity<UserActivityBuyToPayBinding>(), BuyToPayCo
         private fun setChosenStyle(itemLL: ConstraintLayout?, orderInfoTV: TextView?, installmentCommissionsTV: TextView?, isChosen: Boolean) {
             // The item layout's background must be a GradientDrawable, or the cast throws. Both
             // styles draw a 1dp stroke.
-            val drawable = itemLL?.background as GradientDrawable
+            val drawable = (itemLL?.background as GradientDrawable).mutate() as GradientDrawable
             if (isChosen) {
                 orderInfoTV?.setTextColor(Color.parseColor("#FF00C3AA"))
                 installmentCommissionsTV?.setTextColor(Color.parseColor("#FF00C3AA"))
