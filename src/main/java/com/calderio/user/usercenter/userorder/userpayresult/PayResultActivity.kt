@@ -33,7 +33,7 @@ class PayResultActivity :
         // Missing "price" falls back to 0.0. Without any extras this is null, not 0.0.
         var price = intent.extras?.getDouble("price", 0.00)
         binding.tvPayPrice.text = "¥"+price
-        binding.tvTitle.text = "支付成功"
+        binding.tvTitle.text = if (intent.extras?.getBoolean("payResult", true) == false) "支付失败" else "支付成功"
         // Navigation from both buttons is left to the presenter, which received the extras above.
         binding.btBackHome.setOnClickListener{mPresenter.onReturnHomeClicked()}
         binding.btToOrderDeatil.setOnClickListener{mPresenter.routeByType()}
