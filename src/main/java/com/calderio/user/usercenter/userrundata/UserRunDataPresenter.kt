@@ -64,15 +64,17 @@ class UserRunDataPresenter(val mView: UserRunDataContract.View) : BasePresenter(
                     isDataEnd = true
 
                 }
+                // Only the first page moves the view to the first record.
+                val index = if (mWorkoutResult.isEmpty()) INDEX_START else INDEX_NO_DATA
                 mWorkoutResult.addAll(pageData.resultList)
                 // The view always receives every record loaded so far, not just this page.
                 pageData.resultList = mWorkoutResult
 
-                mView.showWorkoutResult(mWorkoutResult, INDEX_START, pageData)
+                mView.showWorkoutResult(mWorkoutResult, index, pageData)
             } else {
                 (mView as BaseActivity<*>).hideLoading()
-                // msg must be non-null on failure or the !! throws.
-                mView.showError(it.msg!!)
+                // A missing msg is shown as an empty string.
+                mView.showError(it.msg.orEmpty())
                 mView.showNoWorkoutResult()
             }
         }
@@ -81,8 +83,8 @@ class UserRunDataPresenter(val mView: UserRunDataContract.View) : BasePresenter(
 
     private fun fetchData() {
         mView.showLoading()
-        // Pre-increment: starting from 0, the first request is page 1.
-        viewModel.requestRunData(++mCurrentPage, mPageSize)
+        // Starting from 0, the first request is page 1; mCurrentPage advances only when a page arrives.
+        viewModel.requestRunData(mCurrentPage + 1, mPageSize)
     }
 
     override fun onNextRecordButtonClick(postion: Int) {
