@@ -10,6 +10,7 @@ import com.calderio.user.models.WorkoutHistoryBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
@@ -22,7 +23,14 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
 
     private val mutableRunData: MutableLiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = MutableLiveData()
 
+    private val disposables = CompositeDisposable()
+
     override fun getRunData(): LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = mutableRunData
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 
     override fun requestRunData(page: Int?, pageSize: Int?) {
@@ -52,6 +60,7 @@ class UserRunDataViewModel : ViewModel(), UserRunDataContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
