@@ -43,6 +43,7 @@ class UserRunHistoryPresenter(val mView: UserRunHistoryContract.View) : BasePres
         private fun handleRunDataResult(presenter: UserRunHistoryPresenter, result: HttpResult<ArrayResult<WorkoutHistoryBean>>) {
             if (result.isOK()) {
                 (presenter.mView as BaseActivity<*>).hideLoading()
+                presenter.hideLoadView()
                 if(result.data == null) {
                     presenter.mTotalPage = 0
                     presenter.mCurrentPage = 0
@@ -65,7 +66,10 @@ class UserRunHistoryPresenter(val mView: UserRunHistoryContract.View) : BasePres
                 presenter.mLoadStatus = 0
             } else {
                 presenter.hideLoadView()
-                presenter.mView.showError(result.msg!!)
+                if (presenter.mLoadStatus == 2) {
+                    presenter.mCurrentPage--
+                }
+                presenter.mView.showError(result.msg ?: "")
             }
         }
 
