@@ -35,7 +35,7 @@ object TabBarInset {
         """
             (function () {
               var INSET = $INSET_CSS_PX;
-              var SYSTEM_BOTTOM = __LAZY_SYSTEM_BOTTOM_INSET__;
+              var SYSTEM_BOTTOM = window.__lazyTabSystemBottom = __LAZY_SYSTEM_BOTTOM_INSET__;
               function schedule() {
                 if (window.__lazyTabInsetTimer) return;
                 window.__lazyTabInsetTimer = setTimeout(function () {
@@ -141,7 +141,7 @@ object TabBarInset {
                 spacer.style.setProperty('clear', 'both', 'important');
               }
               function padShell(el) {
-                if (!el || el.getAttribute('data-lazy-tab-pad') === '1') return;
+                if (!el || el.getAttribute('data-lazy-tab-pad') === String(INSET + SYSTEM_BOTTOM)) return;
                 var before = el.clientHeight;
                 el.style.setProperty('box-sizing', 'border-box', 'important');
                 el.style.setProperty('padding-bottom', (INSET + SYSTEM_BOTTOM) + 'px', 'important');
@@ -150,24 +150,26 @@ object TabBarInset {
                   el.style.setProperty('box-sizing', 'border-box', 'important');
                   el.style.setProperty('padding-bottom', (INSET + SYSTEM_BOTTOM) + 'px', 'important');
                 }
-                el.setAttribute('data-lazy-tab-pad', '1');
+                el.setAttribute('data-lazy-tab-pad', String(INSET + SYSTEM_BOTTOM));
               }
               function liftFixed(el) {
-                if (!el || el.getAttribute('data-lazy-tab-fixed') === '1') return;
+                if (!el || el.getAttribute('data-lazy-tab-fixed') === String(INSET + SYSTEM_BOTTOM)) return;
                 var cs = window.getComputedStyle(el);
                 if (cs.position !== 'fixed') return;
                 var bottom = parseFloat(cs.bottom);
-                if (isNaN(bottom) || bottom < 0 || bottom >= INSET + SYSTEM_BOTTOM) return;
+                if (isNaN(bottom) || bottom < 0 ||
+                  (bottom >= INSET + SYSTEM_BOTTOM && !el.getAttribute('data-lazy-tab-fixed'))) return;
                 var top = parseFloat(cs.top);
                 var height = el.offsetHeight;
                 var vh = window.innerHeight || 1;
                 if (!isNaN(top) && top <= 1 && height > vh * 0.6) return;
                 if (height < 24) return;
                 el.style.setProperty('bottom', (INSET + SYSTEM_BOTTOM) + 'px', 'important');
-                el.setAttribute('data-lazy-tab-fixed', '1');
+                el.setAttribute('data-lazy-tab-fixed', String(INSET + SYSTEM_BOTTOM));
               }
               function apply() {
                 if (!document.body) return;
+                SYSTEM_BOTTOM = window.__lazyTabSystemBottom;
                 var scrollers = deepest(findScrollers());
                 if (scrollers.length) {
                   for (var i = 0; i < scrollers.length; i++) ensureSpacer(spacerHost(scrollers[i]));
