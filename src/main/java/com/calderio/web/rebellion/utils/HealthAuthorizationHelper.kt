@@ -7,6 +7,7 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.rebellion.model.HealthAuthResult
 import com.calderio.web.rebellion.widget.HealthAuthorizationPopup
 import com.orhanobut.hawk.Hawk
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -17,7 +18,7 @@ import java.util.WeakHashMap
 object HealthAuthorizationHelper {
 
     // 弱缓存，key 为 Activity
-    private val popupCache = WeakHashMap<FragmentActivity, HealthAuthorizationPopup>()
+    private val popupCache = WeakHashMap<FragmentActivity, WeakReference<HealthAuthorizationPopup>>()
 
     /**
      * 显示健康授权弹窗
@@ -26,14 +27,14 @@ object HealthAuthorizationHelper {
     fun showPopup(activity: FragmentActivity, type: String, url: String) {
         // At most one popup per Activity. The previous one is dismissed before the new one
         // replaces it in the cache.
-        val popup = popupCache.remove(activity)
+        val popup = popupCache.remove(activity)?.get()
         if (popup != null) {
             popup.dismiss()
         }
 
         val newPopup = HealthAuthorizationPopup(activity)
         newPopup.bind(type, url)
-        popupCache[activity] = newPopup
+        popupCache[activity] = WeakReference(newPopup)
         newPopup.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
     }
 
