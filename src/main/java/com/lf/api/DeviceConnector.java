@@ -203,9 +203,8 @@ public final class DeviceConnector extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (started) {
-			return super.onStartCommand(intent, flags, startId);
+			return 0;
 		}
-		started = true;
 		Logger.d("Shouldb't be coming through onStartCommand.");
 		return 0;
 	}
@@ -232,7 +231,8 @@ public final class DeviceConnector extends Service {
 	public class ServiceBinder extends Binder {
 
 		public void issueCommand(ProtocolCommand command) {
-			mDriver.sendCommand(command);
+			if (mDriver != null)
+				mDriver.sendCommand(command);
 			if (listeners == null) {
 				if (WorkoutManager.getInstance() != null) {
 					WorkoutManager.getInstance().stop();
