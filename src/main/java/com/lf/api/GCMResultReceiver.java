@@ -17,7 +17,7 @@ public abstract class GCMResultReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
 		BaseBundle extras = arg1.getExtras();
-		if (extras.containsKey("resultId")) {
+		if (extras != null && extras.containsKey("resultId")) {
 			try {
 				JSONObject obj = new JSONObject(extras.getString("resultId"));
 				WorkoutResult resultFromJson = new WorkoutResult();
@@ -26,6 +26,7 @@ public abstract class GCMResultReceiver extends BroadcastReceiver {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				error("Received result could not be parsed");
 			}
 		} else {
 			error("Received is not a  result");
