@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +66,7 @@ public class LFopen2Service extends Service {
     public static final UUID uuidCharacteristicNonWahooWriteCommandACK = UUID.fromString("5da55aa8-9cb2-11e5-8994-feff819cdc9f");
     public static final UUID uuidCharacteristicNonWahooWriteResultSummary = UUID.fromString("5da56bcf-9cb2-11e5-8994-feff819cdc9f");
     public static final UUID uuidCharacteristicNonWahooWriteResultDetail = UUID.fromString("5da56bcd-9cb2-11e5-8994-feff819cdc9f");
-    public static final UUID uuidDeviceInformation = UUID.fromString("00001000-0000-1000-8000-00805f9b34fb");
+    public static final UUID uuidDeviceInformation = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
     public static final UUID uuidDeviceINformationModelId = UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb");
     public static final UUID uuidDeviceInformationSerial = UUID.fromString("00002a25-0000-1000-8000-00805f9b34fb");
     //WahooService
@@ -323,6 +324,7 @@ public class LFopen2Service extends Service {
                     case 10: //bookmark
                         latchHashMap.get(characteristicWriteBookmark).status = second;
                         latchHashMap.get(characteristicWriteBookmark).countDown();
+                        break;
                     case 11: //oauth
                         latchHashMap.get(characteristicWriteOauth).status = second;
                         latchHashMap.get(characteristicWriteOauth).countDown();
@@ -497,14 +499,20 @@ public class LFopen2Service extends Service {
                         // missing event callback.
                         try {
                             // An upload-chunk response carries the sequence number in byte 3 and
-                            // the chunk result in byte 4. A nonzero byte 4 resends the packet most
-                            // recently handed out as lastChunk. Otherwise the latch for that
-                            // sequence number is released.
+                            // the chunk result in byte 4. A nonzero byte 4 resends the packet with
+                            // that sequence number, or lastChunk if that packet is not known.
+                            // Otherwise the latch for that sequence number is released.
                             if (value[1] == 0x20) { //upload chunk response
                                 short sequenceNumberResponse = (short) value[3];
                                 CustomLatch sequenceLatch = wahooPresetUploadChunkMap.get(sequenceNumberResponse);
                                 if (value.length >= 5 && value[4] != 0) {
-                                    retryUpload();
+                                    UploadChuckCommandPacket failedChunk = wahooPresetUploadChunkPacketMap.get(sequenceNumberResponse);
+                                    if (failedChunk != null) {
+                                        writeWahooUserDataCommand(failedChunk.toBytes());
+                                        --attemptTime;
+                                    } else {
+                                        retryUpload();
+                                    }
                                 } else if (sequenceLatch != null) {
                                     sequenceLatch.status = value[2];
                                     sequenceLatch.countDown();
@@ -808,6 +816,9 @@ public class LFopen2Service extends Service {
                 characteristicEquipmentWriteToConsoleMessage = serviceNonWahooLfopen2.getCharacteristic(uuidCharacteristicEquipmentWriteToConsoleMessage);
                 characteristicWriteBookmark = serviceNonWahooLfopen2.getCharacteristic(uuidsCharacteristicWriteBookmark);
                 characteristicWriteOauth = serviceNonWahooLfopen2.getCharacteristic(uuidCharacteristicOauth);
+                characteristicGPSReplayAdd = serviceNonWahooLfopen2.getCharacteristic(uuidCharacteristicEquipmentGPSREPLAYADD);
+                characteristicHistoryDetail = serviceNonWahooLfopen2.getCharacteristic(uuidCharacteristicEquipmentHistoryDetail);
+                characteristicHistorySummary = serviceNonWahooLfopen2.getCharacteristic(uuidCharacteristicEquipmentHistorySummary);
                 System.out.print("");
             }
 
@@ -924,6 +935,10 @@ public class LFopen2Service extends Service {
      */
     private HashMap<Short, CustomLatch> wahooPresetUploadChunkMap = new HashMap<>();
     /**
+     * Upload-chunk packets, keyed by chunk sequence number, so a failed chunk can be resent.
+     */
+    private ConcurrentHashMap<Short, UploadChuckCommandPacket> wahooPresetUploadChunkPacketMap = new ConcurrentHashMap<>();
+    /**
      * User-data command latches, keyed by opcode: 31 begin upload, 33 finish upload, 12 get
      * equipment id.
      */
@@ -937,7 +952,22 @@ public class LFopen2Service extends Service {
      * new put replaces the old latch. Entries are never removed. A late callback counts down a
      * latch that is already at zero, which has no effect.
      */
-    private HashMap<BluetoothGattCharacteristic, CustomLatch> latchHashMap = new HashMap<>();
+    private HashMap<BluetoothGattCharacteristic, CustomLatch> latchHashMap = new HashMap<BluetoothGattCharacteristic, CustomLatch>() {
+        @Override
+        public synchronized CustomLatch get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized CustomLatch put(BluetoothGattCharacteristic key, CustomLatch value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+    };
     /**
      * Set by writePresetToWahoo and writeSensorInputData. It is read on the GATT callback thread,
      * hence volatile.
@@ -1525,6 +1555,9 @@ public class LFopen2Service extends Service {
             writeLog("chunk [" + (i) + "] dataLen:" + chunks[i].length + ", data:" + ByteArrayHelper.arrayToReadableString(chunks[i]) + "\n\n");
             boolean responseSuccess = writeCharacteristic(gatt, characteristic, chunks[i], true);
             writeLog("clientWriteResult:" + responseSuccess + "\n");
+            if (!responseSuccess) {
+                throw new FailedToWriteException("failed to write chunk");
+            }
             // The wait has no timeout. If a write callback never arrives, this call blocks.
             try {
                 //latch hold operation
@@ -2131,6 +2164,9 @@ public class LFopen2Service extends Service {
             latchHashMap.put(characteristicNonWahooReadWorkoutDetails, countDownLatchPart1);
             // The sequence number is sent as one byte, so it wraps after 255.
             boolean writingSuccess = writeCharacteristic(gatt, characteristicNonWahooReadWorkoutDetails, new byte[]{(byte) sequence}, false);
+            if (!writingSuccess) {
+                throw new FailedToReadException("Ble Failed to write characteristic. Contact developer");
+            }
             try {
                 // wait for the sequence write
                 countDownLatchPart1.await();
@@ -2797,7 +2833,7 @@ public class LFopen2Service extends Service {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new FailedToWriteException("Cannot call this on UI Thread");
         }
-        if (characteristicGPSReplayAdd == null) {
+        if (characteristicHistoryDetail == null) {
             throw new FailedToWriteException("method not compatible with equipment");
         }
         CustomLatch customLatch = new CustomLatch();
@@ -2831,6 +2867,9 @@ public class LFopen2Service extends Service {
     public synchronized boolean lfopen2WritecharacteristicHistorySummary(int headerId, String detail) throws FailedToWriteException {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new FailedToWriteException("Cannot call this on UI Thread");
+        }
+        if (characteristicHistorySummary == null) {
+            throw new FailedToWriteException("method not compatible with equipment");
         }
         byte[] uidBytes;
         try {
@@ -3307,6 +3346,7 @@ public class LFopen2Service extends Service {
             // Registered under the chunk's sequence number, which the 0x20 response echoes in byte
             // 3.
             wahooPresetUploadChunkMap.put((short) uploadChuckCommandPackets[i].getSequenceNumber(), chunkLatch);
+            wahooPresetUploadChunkPacketMap.put((short) uploadChuckCommandPackets[i].getSequenceNumber(), uploadChuckCommandPackets[i]);
             lastChunk = uploadChuckCommandPackets[i];
             attemptTime = 3;
             writeWahooUserDataCommand(uploadChuckCommandPackets[i].toBytes());
