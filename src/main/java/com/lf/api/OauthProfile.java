@@ -531,6 +531,7 @@ public class OauthProfile extends Oauth {
                String[] arr = e.split("T");
                arr = arr[0].split("-");
                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+               calendar.clear();
                calendar.set(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]) - 1, Integer.parseInt(arr[2]), 0, 0);
                this.joinedDate = calendar.getTime();
             }
