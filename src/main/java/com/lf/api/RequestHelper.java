@@ -113,7 +113,7 @@ class RequestHelper {
 			//send the gcm id
 			TimeZone timezone;
 			timezone = TimeZone.getDefault();
-			int offsetMinutes = (timezone.getRawOffset() + timezone.getDSTSavings()) / 1000 / 60 * -1;
+			int offsetMinutes = timezone.getOffset(System.currentTimeMillis()) / 1000 / 60 * -1;
 			request.addHeader("MOBILE_DEVICE_TOKEN", "mobile_token=" + preferences.getString("gcmid", "") + ",mobile_type=A,offset=" + offsetMinutes);
 		}
 
