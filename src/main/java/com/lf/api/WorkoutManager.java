@@ -323,6 +323,14 @@ public class WorkoutManager extends Service {
 	 * bound.
 	 */
 	void bindLfopen2Service(BluetoothDevice device, final boolean connect) {
+		if (lfopen2Binder != null) {
+			lfopen2Binder.stop();
+			lfopen2Binder = null;
+		}
+		if (lfopen2Connection != null) {
+			unbindService(lfopen2Connection);
+			lfopen2Connection = null;
+		}
 		lfopen2Connection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
