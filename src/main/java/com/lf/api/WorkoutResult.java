@@ -214,6 +214,7 @@ public class WorkoutResult implements Serializable{
 		NodeList nodes = element.getElementsByTagName(name);
 		if(nodes==null || nodes.getLength()<=0)return null;
 		Element e = (Element)nodes.item(0);
+		if(e.getFirstChild()==null)return null;
 		return e.getFirstChild().getNodeValue();
 	}
 	
@@ -509,32 +510,32 @@ public class WorkoutResult implements Serializable{
 		
 		try {
 			
-			data.put("avgIncline", 0);
+			data.put("avgIncline", getAverageIncline());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		try {
 			
-			data.put("avgLevel", 0);
+			data.put("avgLevel", getAverageLevel());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
 		try {
 			
-			data.put("avgWatts", 0);
+			data.put("avgWatts", getAverageWatts());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		try {
 			
-			data.put("avgRpm", 0);
+			data.put("avgRpm", getAverageRpm());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		try {
 			
-			data.put("avgStrideLength", 0);
+			data.put("avgStrideLength", getAverageStrideLength());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -879,7 +880,7 @@ public class WorkoutResult implements Serializable{
 	
 	/**
 	 * Mirrors the QR keys that setEquipmentResultFromQR reads. "id" is omitted when guid is null.
-	 * The "d" and "as" values always carry unit 1, whatever distanceUnit holds. "dt" is the
+	 * The "d" value carries distanceUnit, and "as" always carries unit 1. "dt" is the
 	 * current time.
 	 */
 	public String getSmallJsonFormat(){
@@ -891,7 +892,7 @@ public class WorkoutResult implements Serializable{
 		JSONObject jsonobj = new JSONObject();
 		try {
 			jsonobj.put("v", this.distance);
-			jsonobj.put("u", 1);
+			jsonobj.put("u", this.distanceUnit);
 			data.put("d", jsonobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -986,7 +987,7 @@ public class WorkoutResult implements Serializable{
 		this.elapsedTime = summary.getWorkoutTime();
 		this.calories = summary.getTotalEnergy();
 		this.averageSpeed = summary.getAvgSpeed()/100.0;
-		this.averagePace = averageSpeed/60;
+		this.averagePace = averageSpeed!=0 ? 60/averageSpeed : 0;
 		this.guid = Base64.encodeToString((System.currentTimeMillis()+"").getBytes(), Base64.NO_PADDING);
 		
 		this.averageHeartRate = summary.getAvgHeartRate();
@@ -1008,7 +1009,7 @@ public class WorkoutResult implements Serializable{
 		// This is distance per hour, e.g. 5.0 over 1800 seconds gives 5 / 0.5 = 10.0. An elapsed
 		// time of 0 gives Infinity, or NaN when distance is also 0.
 		this.averageSpeed = this.distance/(this.elapsedTime/60/60);
-		this.averagePace = averageSpeed/60;
+		this.averagePace = averageSpeed!=0 ? 60/averageSpeed : 0;
 		this.guid = Base64.encodeToString((System.currentTimeMillis()+"").getBytes(), Base64.NO_PADDING);
 		this.distanceclimbed = stream.getAccumulatedDistanceClimbed();
 		distanceClimbedUnit = 1;
