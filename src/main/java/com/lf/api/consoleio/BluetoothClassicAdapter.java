@@ -171,7 +171,7 @@ public class ConnectedThread extends Thread
 
         public void write(byte[] buffer)
         {
-            // Write errors are swallowed, so the adapter's write still returns true.
+            // Write errors are swallowed here; the adapter's write reports them by returning false.
             try {
                 this.mmOutStream.write(buffer);
             } catch (IOException e) {
@@ -192,9 +192,10 @@ public class ConnectedThread extends Thread
 
             try {
             	UUID toUse = null;
-            	// If the device has no UUID list cached, this is null. The loop then throws, and
-            	// the catch below reports the failure.
+            	// If the device has no UUID list cached, this is null, and the fallback below is
+            	// used.
             	ParcelUuid[] uuids = device.getUuids();
+            	if (uuids == null) uuids = new ParcelUuid[0];
                 for (ParcelUuid pu : uuids) {
                 	// The comparison ignores case. A match yields the same UUID as the fallback.
                 	if(pu.getUuid().toString().toUpperCase().equals(
@@ -379,6 +380,7 @@ public class ConnectedThread extends Thread
         catch (IOException e2)
         {
             e2.printStackTrace();
+            try { mmSocket2.close(); } catch (IOException e3) { }
             setState(BaseIOAdapter.STATE_CANT_ESTABLISH_STREAM);
         }
 
@@ -395,7 +397,11 @@ public class ConnectedThread extends Thread
             r = this.mConnectedThread;
         }
         // Perform the write unsynchronized
-        r.write(out);
+        try {
+            r.mmOutStream.write(out);
+        } catch (IOException e) {
+            return false;
+        }
         return true;
     }
 
