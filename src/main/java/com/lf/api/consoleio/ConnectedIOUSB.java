@@ -36,7 +36,7 @@ private ParcelFileDescriptor descriptor;
 
 	public void cancel() {
 		try {
-			this.descriptor.close();
+			if (this.descriptor != null) this.descriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
