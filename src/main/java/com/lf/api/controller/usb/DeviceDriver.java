@@ -190,7 +190,8 @@ public class DeviceDriver extends Thread {
         public int maxPacketSize = -1;
         public static final int ISSUE_COMMAND = 0;
         public static final int STOP = 1;
-        private Handler myHandler;
+        private volatile Handler myHandler;
+        private final Object handlerLock = new Object();
         private DeviceReaderWriter mToDevice;
 
 
@@ -199,6 +200,16 @@ public class DeviceDriver extends Thread {
         }
 
         public Handler getHandler() {
+            synchronized (handlerLock) {
+                while (this.myHandler == null) {
+                    try {
+                        handlerLock.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
             return this.myHandler;
         }
 
@@ -231,6 +242,9 @@ public class DeviceDriver extends Thread {
                     }
                 }
             };
+            synchronized (handlerLock) {
+                handlerLock.notifyAll();
+            }
             Looper.loop();
         }
     }
