@@ -30,7 +30,7 @@ class UserInfoTargetInteractor(val mInteractorOutput:UserInfoTargetContracts.Int
                     mInteractorOutput.onGetHealthGradesListFail("errorCode: " + t.errorCode + " errorMsg: " + t.errorMsg)
                 }
             }, { e -> LogUtils.e("获取用户健身等级集合 error: " + e?.message)
-                mInteractorOutput.onGetHealthGradesListFail(e?.message!!) })
+                mInteractorOutput.onGetHealthGradesListFail(e?.message ?: e.toString()) })
     }
 
     override fun updateUserTarget(uid: Long, target: String) {
