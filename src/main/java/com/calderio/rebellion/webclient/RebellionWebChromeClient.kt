@@ -197,7 +197,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
         var clipDataUri = if (data != null && resultCode == Activity.RESULT_OK) {
             data.data
         } else null
-        if (clipDataUri == null && photoOutputUri != null) {
+        if (clipDataUri == null && photoOutputUri != null && resultCode == Activity.RESULT_OK) {
             clipDataUri = photoOutputUri
             activity.sendBroadcast(
                 Intent(
