@@ -196,7 +196,7 @@ public class AlertDialog extends DialogFragment {
         if (mContext instanceof FragmentActivity) {
             FragmentTransaction fm = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
             //防止重复添加的方式
-            Fragment oldFragment = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag("MyAlertDialog");
+            Fragment oldFragment = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag("RebellionAlertDialog");
             if (oldFragment != null) {
                 fm.remove(oldFragment);
             }
