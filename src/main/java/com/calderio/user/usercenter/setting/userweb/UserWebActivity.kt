@@ -60,7 +60,8 @@ class UserWebActivity : TencentX5WebActivity<UserActivityWebBinding>() {
 
         @JavascriptInterface
         fun clubApplySuccess(arg: Any?) {
-            showClubApplySuccess()
+            // Bridge calls arrive on the JavaBridge thread; the dialog must be built on the UI thread.
+            runOnUiThread { showClubApplySuccess() }
         }
         @JavascriptInterface
         fun onGetDoctorClick(arg: Any?) {
