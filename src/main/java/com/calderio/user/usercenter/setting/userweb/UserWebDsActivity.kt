@@ -1,5 +1,6 @@
 package com.calderio.user.usercenter.setting.userweb
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Color
@@ -77,7 +78,13 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
                 // Otherwise allow the OS to handle it
                 else {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    // Only activities that accept browser links are opened, as a browser would.
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
 
@@ -155,6 +162,10 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
                         binding.btNavBackWebDs.setTextColor(Color.parseColor("#ffffff"))
                     }
                 } catch (e: JSONException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
+                    // Color.parseColor refuses a malformed colour (IllegalArgumentException) and an
+                    // empty one (StringIndexOutOfBoundsException).
                     e.printStackTrace()
                 }
             }
