@@ -185,7 +185,8 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
     val file = File(path)
     // The picked image is copied into the file openAlbum just created, so the crop reads and
     // writes this app's own FileProvider URI. openAlbum must run first or newAvatarFile is null.
-    newAvatarFile = copyFile(file, newAvatarFile!!)
+    // A picked file that cannot be read leaves nothing to crop or upload.
+    newAvatarFile = copyFile(file, newAvatarFile!!) ?: return
 
     // Above API 24 the crop package is given read and write access to the FileProvider URI
     // explicitly.
