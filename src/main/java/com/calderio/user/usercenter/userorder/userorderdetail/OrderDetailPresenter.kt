@@ -137,6 +137,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
                 orderDetailBean = result.data as OrderDetailBean?
                 mView.showOrderDetail(orderDetailBean!!)
                 //倒计时
+                mDisposable?.dispose()
                 if (orderDetailBean!!.remainingSeconds > 0) {
                     onCountDown(orderDetailBean!!.remainingSeconds)
                 }
@@ -287,7 +288,7 @@ class OrderDetailPresenter(val mView: OrderDetailContract.View) : BasePresenter(
     override fun onDropCourseConfirmed() {
         mView.showLoading("")
         // The last two arguments are sent as empty strings.
-        viewModel.requestRefundRequest(mOrderNum, "", "")
+        viewModel.requestRefundRequest(orderDetailBean!!.orderNum!!, "", "")
         UserTracker.initTrackRefundUserOrderDetail(
                 TrackerService.TrackEName.ORDER_REFUND_COMMIT,
                 TrackerService.TrackPName.ORDER_REFUND,
