@@ -187,7 +187,7 @@ class RebellionJsApi(
                     if (jsonObject.has("realStartTime")) {
                         if (jsonObject.has("courseType") && jsonObject.get("courseType") is Int) {
                             if (jsonObject.has("classId") && jsonObject.get("classId") is Int) {
-                                ServiceFactory.get().onlineClassroomService!!.toOnlineClassroom(jsonObject.getInt("scheduleId"), jsonObject.getInt("coachId"), jsonObject.getString("courseName"), jsonObject.getString("realStartTime"), jsonObject.getInt("courseType"), jsonObject.getInt("classId"), jsonObject.getString("coachMobile"))
+                                ServiceFactory.get().onlineClassroomService!!.toOnlineClassroom(jsonObject.getInt("scheduleId"), jsonObject.getInt("coachId"), jsonObject.getString("courseName"), jsonObject.getString("realStartTime"), jsonObject.getInt("courseType"), jsonObject.getInt("classId"), jsonObject.optString("coachMobile"))
                             } else {
                                 consoleLog("toOnlineClassroom() -> 缺少参数/参数类型不对 classId Int")
                                 println(Unit)
