@@ -287,7 +287,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         }
         if (fromUrl == null) {
             activityStack = ActivityManager.activityStack
-            val activity = activityStack!![size - 1] as Activity
+            val activity = activityStack!![size - 2] as Activity
             if (activity is RebellionActivity) {
                 activity.callHandler("onActivityResult", requestCode, index, url)
             }
