@@ -166,7 +166,7 @@ class InitUserNameActivity : BaseActivity(), InitUserNameContracts.View {
             if(resultCode == Activity.RESULT_OK) {
                 // The avatar view's current width and height are passed along with the cropped
                 // uri, which may be null.
-                if (data!!.data == null) {
+                if (data?.data == null) {
                     mPresenter.onCropPhotoBackPictureUri(null,civ_avatar.width,civ_avatar.height)
                 }else{
                     mPresenter.onCropPhotoBackPictureUri(data.data,civ_avatar.width,civ_avatar.height)
