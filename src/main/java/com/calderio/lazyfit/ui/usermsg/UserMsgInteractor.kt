@@ -114,7 +114,7 @@ class UserMsgInteractor(val mInteractorOutput: UserMsgContracts.InteractorOutput
 
                 },Consumer {
                     LogUtils.e("更获取用户消息 error : ${it.message}")
-                    mInteractorOutput.onUnAttentionCoachError("网络异常")
+                    mInteractorOutput.onGetUserMsgError("网络异常")
                 })
 
     }
