@@ -21,6 +21,7 @@ import okhttp3.ResponseBody
 import kotlin.Pair
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Callback
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -40,6 +41,12 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
     override val actionVideoList = MutableLiveData<HttpResult<ActionVideoListBean>>()
     private var mLastActionVideoList = ArrayList<ActionVideoBean>()
     override val shareRoomInfo = MutableLiveData<HttpResult<ShareRoomBean>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     private fun downloadFile(
         dirPath: String, courseInt: Int,
@@ -191,6 +198,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -222,6 +230,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -249,6 +258,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
