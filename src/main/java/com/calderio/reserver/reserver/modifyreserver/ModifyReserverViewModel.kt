@@ -112,7 +112,9 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ReserveTimeResult>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onComplete() {}
 
@@ -154,7 +156,9 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Any>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onComplete() {}
 
