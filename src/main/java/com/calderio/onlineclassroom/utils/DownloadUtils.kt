@@ -81,7 +81,9 @@ object DownloadUtils : CoroutineScope {
                     currentLength += len
                     // Multiplying before dividing keeps integer precision: 4096 of 16384 bytes
                     // gives 25.
-                    withContext(Dispatchers.Main) { listener.onProgress(((currentLength * 100) / totalLength).toInt()) }
+                    if (totalLength > 0) {
+                        withContext(Dispatchers.Main) { listener.onProgress(((currentLength * 100) / totalLength).toInt()) }
+                    }
                 }
                 withContext(Dispatchers.Main) { listener.onFinish(file.absolutePath) }
             } catch (e: IOException) {
