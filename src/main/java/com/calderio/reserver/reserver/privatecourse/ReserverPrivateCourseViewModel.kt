@@ -22,6 +22,7 @@ import com.calderio.reserver.models.ReserverCourseInitDataNew
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -43,6 +44,12 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
     private val cancelOrderResultLive = MutableLiveData<HttpResult<String>>();
     private val courseGuideLive = MutableLiveData<HttpResult<CourseGuide>>();
     private val initialPayInfoLive = MutableLiveData<HttpResult<InitialPayInfoBean>>();
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 
     override fun loadInitData(
@@ -69,7 +76,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<ReserverCourseInitDataNew>) {
@@ -120,6 +127,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             // Unlike the other requests, the result is published without an isOK check, so
@@ -155,7 +163,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             // Only OK results are published directly. Anything else is reported through onError
@@ -188,6 +196,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<OrderDetail>) {
@@ -216,6 +225,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<PrePayNewResult>) {
@@ -257,7 +267,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<PreOrder>) {
@@ -297,6 +307,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<OrderNumberResult>) {
@@ -344,7 +355,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<String>) {
@@ -394,6 +405,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<InitialPayInfoBean>) {
@@ -426,6 +438,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: HttpResult<CourseGuide>) {
