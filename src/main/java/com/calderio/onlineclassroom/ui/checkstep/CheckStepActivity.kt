@@ -147,14 +147,14 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
 
     /**
      * Each pass scales both sides by 0.7, keeping 49% of the pixels (1000×1000 → 700×700 →
-     * 490×490), and re-encodes as JPEG. Recursion stops when the bytes passed in are at most 32 KB
-     * in whole kilobytes (under 33,792 bytes), and that call still returns one more scaled pass.
+     * 490×490), and re-encodes as JPEG. Recursion stops once a pass gives at most 32 KB in whole
+     * kilobytes (under 33,792 bytes).
      */
     private fun compressPic(bytes: ByteArray): ByteArray {
         val bitmap = ImageUtils.bytes2Bitmap(bytes)!!
         val result = ImageUtils.compressByScale(bitmap, 0.7f, 0.7f, true)
         val compressBytes = ImageUtils.bitmap2Bytes(result, Bitmap.CompressFormat.JPEG)!!
-        return if (bytes.size / 1024 > 32) {
+        return if (compressBytes.size / 1024 > 32) {
             compressPic(compressBytes)
         } else {
             compressBytes
