@@ -42,7 +42,7 @@ class AccountBindPresenter : BasePresenter(), AccountBindContracts.Presenter, Ac
     override fun onQQBindClick() {
         val user = Hawk.get<UserBean>("user")
         // Third-party binding requires an 11-digit mobile number already bound
-        if (user.mobile!!.length == 11) {
+        if (user.mobile?.length == 11) {
             mView!!.showLoading()
             App.QQAPI.login(activity, "all", BaseUiListener())
         } else {
@@ -58,7 +58,7 @@ class AccountBindPresenter : BasePresenter(), AccountBindContracts.Presenter, Ac
 
     override fun onWechatBindClick() {
         val user = Hawk.get<UserBean>("user")
-        if (user.mobile!!.length == 11) {
+        if (user.mobile?.length == 11) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             // The state value lets the authorization response be matched to this bind request.
