@@ -11,6 +11,7 @@ import com.calderio.user.http.UserCenterWebService
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +23,8 @@ import com.orhanobut.logger.Logger
  * observer gets a result object either way.
  */
 class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
 
    private val bindThirdAccountResult = MutableLiveData<HttpResult<String>>()
    private val writeOffResult = MutableLiveData<HttpResult<Any>>()
@@ -54,7 +57,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :Observer<HttpResult<Any>>{
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: HttpResult<Any>) {
@@ -85,6 +88,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<String>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(value: HttpResult<String>) {
@@ -111,7 +115,7 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
                 override fun onNext(t: HttpResult<UserBean>) {
                     userInfo.setValue(t)
@@ -129,5 +133,10 @@ class AccountManagementViewModel : ViewModel(), AccountManagementContract.ViewMo
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
