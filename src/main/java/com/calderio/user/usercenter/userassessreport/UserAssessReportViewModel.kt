@@ -9,6 +9,7 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.AssessBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.calderio.basicres.base.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.calderio.basicres.utils.LogUtils
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +21,8 @@ import io.reactivex.schedulers.Schedulers
  * so observers decide with isOK() instead of handling exceptions.
  */
 class UserAssessReportViewModel : BaseViewModel(), UserAssessReportContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
     private val assessBeanList = MutableLiveData<HttpResult<AssessBean>>()
 
     override fun getAssessReport(): LiveData<HttpResult<AssessBean>> = assessBeanList
@@ -55,8 +58,13 @@ class UserAssessReportViewModel : BaseViewModel(), UserAssessReportContract.View
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
