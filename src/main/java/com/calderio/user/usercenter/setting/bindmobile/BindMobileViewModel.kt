@@ -8,6 +8,7 @@ import com.calderio.componentservice.auth.UserBean
 import com.calderio.user.http.UserCenterWebService
 import com.orhanobut.hawk.Hawk
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.orhanobut.logger.Logger
 import androidx.lifecycle.MutableLiveData
@@ -21,6 +22,8 @@ import androidx.lifecycle.ViewModel
  * activity.
  */
 class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
 
 
     private val smsCode: MutableLiveData<HttpResult<Any?>> = MutableLiveData();
@@ -38,6 +41,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any?>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(data: HttpResult<Any?>) {
@@ -70,6 +74,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<UserBean>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(data: HttpResult<UserBean>) {
@@ -118,6 +123,7 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<UserBean>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<UserBean>) {
@@ -142,4 +148,8 @@ class BindMobileViewModel() : ViewModel(), BindMobileContract.ViewModel {
 
     override fun getUserLongState(): Int = userLongState
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
