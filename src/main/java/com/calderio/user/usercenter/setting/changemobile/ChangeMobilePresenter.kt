@@ -27,9 +27,12 @@ class ChangeMobilePresenter(val mView:ChangeMobileContract.View) : BasePresenter
         override fun onCreat() {
             super.onCreat()
             val smsCodeLiveData = viewModel.getSmsCode()
+            // A result already held by the retained view model belongs to an earlier view and is skipped.
+            val staleSmsCode = smsCodeLiveData.value
             // Both observers are tied to the activity's lifecycle and are registered once here, so
             // repeated requests reuse them.
             smsCodeLiveData.observe(mView as BaseActivity<*>) {
+                if (it === staleSmsCode) return@observe
                 if(it.isOK()){
                     (mView as BaseActivity<*>).showToast("获取短信成功")
                     mView.showCountDown()
@@ -40,7 +43,9 @@ class ChangeMobilePresenter(val mView:ChangeMobileContract.View) : BasePresenter
             }
 
             val bindMobileLiveData = viewModel.bindMobile()
+            val staleBindMobile = bindMobileLiveData.value
             bindMobileLiveData.observe(mView as BaseActivity<*>) {
+                if (it === staleBindMobile) return@observe
                 if(it.isOK()){
                     (mView as BaseActivity<*>).showToast("修改成功")
                     // On success, the user from the response replaces the stored user before the
