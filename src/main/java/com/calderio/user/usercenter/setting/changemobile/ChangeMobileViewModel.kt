@@ -9,12 +9,15 @@ import com.calderio.user.http.UserCenterWebService
 import com.orhanobut.logger.Logger
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 
 class ChangeMobileViewModel:ViewModel(), ChangeMobileContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
    /**
     * There is one LiveData per request kind. The presenter observes each once, and every request
     * pushes its result here.
@@ -34,6 +37,7 @@ class ChangeMobileViewModel:ViewModel(), ChangeMobileContract.ViewModel {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // Failures are wrapped as an HttpResult with status 1 and the exception message.
@@ -64,6 +68,7 @@ class ChangeMobileViewModel:ViewModel(), ChangeMobileContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<UserBean>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 // Failures here are wrapped the same way as for the SMS code, so the bind observer
@@ -84,5 +89,10 @@ class ChangeMobileViewModel:ViewModel(), ChangeMobileContract.ViewModel {
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
