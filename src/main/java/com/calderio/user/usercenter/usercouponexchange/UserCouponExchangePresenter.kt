@@ -43,6 +43,7 @@ class UserCouponExchangePresenter(val mView: UserCouponExchangeContract.View) : 
         })
 
         viewModel.checkCdkey().observe(mView as BaseActivity<*>, Observer {
+            if (mCdkeyNumber == null) return@Observer
             if (it.isOK){
                 (mView as BaseActivity<*>).hideLoading()
                 // The returned key becomes the dialog text and exchangeType picks the page opened
