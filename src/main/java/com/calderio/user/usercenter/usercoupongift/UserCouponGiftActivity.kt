@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.JsonObject
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.reflect.TypeToken
+import java.math.BigDecimal
 
 @Route(path = "/user/userCouponGift")
 public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding>() {
@@ -181,23 +182,14 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
         binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
-        // Uses the digits after the first "." of the discount as a whole number. For example, 0.85
-        // gives 85, shown as "8.5折", and 0.8 gives 8, shown as "8折". With no ".", indexOf returns
-        // -1 and the whole string is used.
-        val discountText = "${couponNew?.discount}"
-        val start = discountText.indexOf(".") + 1
-        val substring = discountText.substring(start, discountText.length)
-        val parseDouble = substring.toDoubleOrNull()
+        // The rate is shown in tenths, as CouponAdapter shows it: 0.85 gives "8.5折", 0.8 "8折",
+        // 0.05 "0.5折" and a full rate of 1.0 "10折". A missing coupon shows no rate.
+        val rate = couponNew?.discount
         val discount: String = "折"
-        if (parseDouble == null) {
+        if (rate == null) {
           container.setText("")
-        } else if (substring.length > 1 && substring.startsWith("0")) {
-          // A leading zero keeps its place, so 0.05 is shown as "0.5折".
-          container.setText("0.".plus(substring.substring(1)).plus(discount))
-        } else if (parseDouble > 10.0) {
-          container.setText("".plus(parseDouble / 10.0).plus(discount))
         } else {
-          container.setText("".plus(parseDouble.toInt()).plus(discount))
+          container.setText(BigDecimal(rate.toString()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString().plus(discount))
         }
         binding.couponTag.setText("折扣券")
       }
