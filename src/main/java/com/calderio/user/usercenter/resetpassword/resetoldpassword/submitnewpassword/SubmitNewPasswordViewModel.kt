@@ -10,6 +10,7 @@ import com.calderio.user.http.UserCenterWebService
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -20,6 +21,8 @@ import com.orhanobut.logger.Logger
  * error.
  */
 class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewModel {
+
+    private val disposables = CompositeDisposable()
 
 
     // 个人数据
@@ -43,6 +46,7 @@ class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewMo
                 .subscribe(object : Observer<HttpResult<String>> {
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onComplete() {
@@ -76,6 +80,7 @@ class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewMo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<UserBean>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onComplete() {
@@ -98,4 +103,8 @@ class SubmitNewPasswordViewModel : ViewModel(), SubmitNewPasswordContract.ViewMo
 
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
