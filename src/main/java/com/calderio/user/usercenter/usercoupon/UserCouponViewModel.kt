@@ -11,10 +11,13 @@ import com.orhanobut.logger.Logger
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class UserCouponViewModel : ViewModel() ,UserCouponContract.ViewModel{
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Created by the couponResult getter. It must be read before a request completes, or the
@@ -27,7 +30,7 @@ class UserCouponViewModel : ViewModel() ,UserCouponContract.ViewModel{
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<CouponNew>>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<List<CouponNew>>) {
@@ -58,4 +61,8 @@ class UserCouponViewModel : ViewModel() ,UserCouponContract.ViewModel{
             return couponsResult
         }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
