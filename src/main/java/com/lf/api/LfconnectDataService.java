@@ -179,7 +179,9 @@ public class LfconnectDataService {
 			};
 			try {
 				Intent intent = new Intent(context.getApplicationContext(), WorkoutManager.class);
-				context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+				if (!context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+					listener.onError(1, WorkoutManager.class.getSimpleName() + " is not declared as a service in the manifest");
+				}
 				return true;
 			} catch (Exception e) {
 				listener.onError(1, WorkoutManager.class.getSimpleName() + " is not declared as a service in the manifest");
