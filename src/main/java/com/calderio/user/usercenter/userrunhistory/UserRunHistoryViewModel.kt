@@ -10,6 +10,7 @@ import com.calderio.user.models.WorkoutHistoryBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
@@ -21,9 +22,15 @@ class UserRunHistoryViewModel : ViewModel(), UserRunHistoryContract.ViewModel {
 
     private val mutableRunData: MutableLiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>> = MutableLiveData()
 
+    private val disposables = CompositeDisposable()
+
     override val runData: LiveData<HttpResult<ArrayResult<WorkoutHistoryBean>>>
         get() = mutableRunData
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun requestRunData(page: Int?, pageSize: Int?) {
 
@@ -50,6 +57,7 @@ class UserRunHistoryViewModel : ViewModel(), UserRunHistoryContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
                 })
     }
