@@ -15,6 +15,7 @@ import com.calderio.lazyfit.ui.initusermore.InitMoreActivity
 import com.calderio.lazyfit.ui.initusername.InitUserNameActivity
 import com.calderio.lazyfit.ui.initusersex.InitUserSexActivity
 import com.calderio.lazyfit.ui.initusertarget.InitUserTargetActivity
+import com.calderio.lazyfit.ui.userinfoability.UserInfoAbilityActivity
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,6 +61,15 @@ class InitUserNameActivityTest {
 
         assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun aStoredLevelTheServerNoLongerListsStillOffersTheLevels() {
+        Hawk.put("user", UserBean().apply { uid = 7; healthGrade = "L9" })
+        server.ok("/app/v1/lazyUsers/findGoalsGradeList", """{"HEALTH_GOALS":[],
+            "HEALTH_GRADE":[{"typeCode":"L1","typeName":"新手","description":"a"},{"typeCode":"L2","typeName":"进阶","description":"b"}]}""")
+        val page = Robolectric.buildActivity(UserInfoAbilityActivity::class.java).setup().get()
+        assertEquals(2, until { page.findViewById<ViewGroup>(R.id.radioGroup_userinfo_ability).childCount.takeIf { it > 0 } })
     }
 
     @Test
