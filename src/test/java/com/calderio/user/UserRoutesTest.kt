@@ -25,6 +25,7 @@ import com.calderio.tracker.TrackerUploadTest
 import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
 import com.calderio.lazyfit.ui.suggestion.SuggestionActivity
+import com.calderio.picture.PictureServiceImpl
 import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
 import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayActivity
 import com.calderio.user.usercenter.userrunhistory.UserRunHistoryActivity
@@ -207,6 +208,24 @@ class UserRoutesTest {
         page.findViewById<EditText>(R.id.et_question_description).setText("door is stuck")
         page.findViewById<View>(R.id.tv_submit).performClick()
         assertTrue(sent("lazyUsers/insertSuggest")!!.body.contains("door is stuck"))
+    }
+
+    @Test
+    fun j62FeedbackWithAnAlbumPictureUploadsThePictureFirst() {
+        ServiceFactory.get().setPictureService(PictureServiceImpl())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.answer("/api/app/v3/lazyTemplet/queryUpToken", "{\"status\":1,\"msg\":\"busy\"}")
+        val page = open("/user/suggestion")
+        page.findViewById<View>(R.id.ib_choose_photo).performClick()
+        val album = startedBy { shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_choose_by_gallery).performClick() }
+        assertEquals(3, album.getIntExtra("maxImgCount", 0))
+        val picture = java.io.File(app.cacheDir, "door.jpg").apply { writeText("jpg") }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, Intent().putStringArrayListExtra("imgFilePaths", arrayListOf(picture.path)))
+        page.findViewById<View>(R.id.rb_soft_system).performClick()
+        page.findViewById<EditText>(R.id.et_question_description).setText("door is stuck")
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        assertNotNull(sent("lazyTemplet/queryUpToken"))
+        assertTrue(server.received().drop(before).none { it.path.endsWith("insertSuggest") })
     }
 
     @Test
