@@ -134,6 +134,18 @@ class OnlineClassroomTest {
     }
 
     @Test
+    fun audioCheckPassedWithoutTheRoomInfoGoesOnToTheNetworkTest() {
+        server.answer("/api/app/v3/videoCourse/getRoomVerifyInfo", "{\"status\":500,\"msg\":\"课程未开始\"}")
+        server.answer("/api/app/v3/videoCourse/courseDetail", "{\"status\":0,\"data\":{\"videoSize\":0,\"actionCategoryList\":[]}}")
+        val check = Robolectric.buildActivity(CheckStepActivity::class.java, toClassroom(CheckStepActivity::class.java)).setup().get()
+        val steps = (check.binding as ActivityCheckStepBinding).includeTestView
+
+        steps.includeAudioTest.tvTestSuccess.performClick()
+        assertEquals(android.view.View.VISIBLE, steps.includeNetworkTest.viewNetworkTest.visibility)
+        assertTrue(!check.isFinishing)
+    }
+
+    @Test
     fun refusedRoomInfoShowsTheServersMessageAndEntersNoRoom() {
         grant()
         server.answer("/api/app/v3/videoCourse/getRoomVerifyInfo", "{\"status\":500,\"msg\":\"课程未开始\"}")
