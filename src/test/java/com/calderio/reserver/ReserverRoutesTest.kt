@@ -145,6 +145,23 @@ class ReserverRoutesTest {
     }
 
     @Test
+    fun smallClassAsksForItsPayInfoWithTheSmallClassCode() { // J46, isGroup 0
+        server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{"userEquityVoInfo":{"checked":0,
+            "userEquityList":[{"id":"E-7","equityName":"团课卡","usableStatus":1,"usableNum":3,"extTrainLimitPrice":"80"}]}}}""")
+        server.answer("/lazyFaceNew/trans/order/preConfirmPayWay", """{"status":0,"data":{"payPrice":59.0}}""")
+        val before = server.received().size
+        shadowOf(app).clearNextStartedActivities()
+        ARouter.getInstance().build(reserver.toReserverGroupDance())
+            .withObject("course", SmallGroupDance().apply { courseId = 7; coachId = 31; price = 59.0; courseTitle = "燃脂单车"
+                studioId = 2; type = 3; startTime = 1700000000000L; endTime = 1700003600000L })
+            .withParcelable("seat", null).withInt("isGroup", 0).navigation()
+        Robolectric.buildActivity(ReserverGroupDanceActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idleUntil { server.received().drop(before).any { it.path == "/lazyFaceNew/trans/order/payTypeList" } }
+        val ask = server.received().drop(before).first { it.path == "/lazyFaceNew/trans/order/payTypeList" }
+        assertTrue(ask.body.contains("\"tradCourseTypeCode\":\"1000003\""))
+    }
+
+    @Test
     fun privateCourseAsksForTheCoachsStudiosAndPayInfo() { // J47
         server.answer(HOST + "studio/findAllByCoachIdAndCityIdAndLocation", STUDIOS)
         server.answer("/lazyFaceNew/trans/order/payTypeList", """{"status":0,"data":{"couponInfo":{"canUseList":[]}}}""")
