@@ -191,6 +191,16 @@ class UserRoutesTest {
     }
 
     @Test
+    fun j59BindWithoutAPhoneAsksForOne() {
+        ServiceFactory.get().authService = Account(UserBean().apply { uid = "77"; petName = "Ann"; thirdBinding = "-1" })
+        val page = open("/user/accountManagement") as FragmentActivity
+        page.findViewById<View>(R.id.tv_bind_qq).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No phone bound: the bind-phone prompt shows instead of a third-party login.
+        assertNotNull(page.supportFragmentManager.findFragmentByTag("bindMobileDialog"))
+    }
+
+    @Test
     fun j60BindMobileSendsPhoneAndCode() {
         val page = open("/user/bindMobile")
         page.findViewById<EditText>(R.id.et_input_phone_number).setText("138 0000 2222")
