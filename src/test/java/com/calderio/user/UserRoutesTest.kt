@@ -419,6 +419,15 @@ class UserRoutesTest {
     }
 
     @Test
+    fun j67DiscountBelowATenthKeepsItsLeadingZero() {
+        server.answer("/api/app/v3/lazyMoneyCoupon/queryMoneyCouponByParameterNew",
+            "{\"status\":0,\"data\":[{\"title\":\"Off\",\"couponType\":\"DISCOUNT\",\"discount\":0.05,\"money\":\"0\",\"status\":0,\"expireTime\":\"-1\",\"total\":1}]}")
+        val page = Robolectric.buildActivity(UserCouponActivity::class.java).setup().get()
+        idleUntil { page.findViewById<TextView>(R.id.tv_coupon_value)?.text?.endsWith("折") == true }
+        assertEquals("0.5折", text(page, R.id.tv_coupon_value))
+    }
+
+    @Test
     fun j77NativeMineTabShowsTheSignedInUser() {
         // Superseded by the Flutter "/mine" tab and unreferenced: hosted here in a plain activity.
         server.answer("/api/app/v3/lazyUsers/refreshUser", "{\"status\":0,\"data\":{\"uid\":\"77\",\"petName\":\"Cy\",\"mobile\":\"13800001111\"}}")
