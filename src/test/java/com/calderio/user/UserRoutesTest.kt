@@ -33,6 +33,9 @@ import com.calderio.web.rebellion.ui.RebellionActivity
 import androidx.fragment.app.FragmentActivity
 import com.calderio.user.usercenter.UserCenterFragment
 import com.calderio.user.usercenter.usercoupon.UserCouponActivity
+import com.calderio.user.usercenter.usercouponexchange.UserCouponExchangeActivity
+import com.calderio.user.usercenter.usercouponexchange.UserCouponExchangeViewModel
+import androidx.lifecycle.ViewModelProviders
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordActivity
 import com.calderio.user.usercenter.resetpassword.resetforgetpassword.ResetForgetPasswordAgainActivity
 import com.calderio.user.usercenter.resetpassword.resetoldpassword.submitnewpassword.SubmitNewPasswordActivity
@@ -317,6 +320,21 @@ class UserRoutesTest {
         page.findViewById<EditText>(R.id.et_happy_mobile).setText(" AB 12 ")
         page.findViewById<View>(R.id.exchangeNow).performClick()
         assertTrue(sent("lazyUsers/exchangeCdkey")!!.body.contains("AB12"))
+    }
+
+    @Test
+    fun j66ExchangeReplyIsNotHandledAgainAfterRotation() {
+        server.answer("/api/app/v3/lazyUsers/exchangeCdkey", "{\"status\":1,\"msg\":\"no such code\"}")
+        val controller = Robolectric.buildActivity(UserCouponExchangeActivity::class.java,
+            ModuleManager.lookup("/user/userCouponExchange")!!.build(app)).setup()
+        val page = controller.get()
+        page.findViewById<EditText>(R.id.et_happy_mobile).setText("AB12")
+        page.findViewById<View>(R.id.exchangeNow).performClick()
+        val reply = ViewModelProviders.of(page).get(UserCouponExchangeViewModel::class.java).getExchangeCdKey()
+        idleUntil { reply.value != null }
+        // The retained view model still holds the refusal; the recreated screen has sent no code.
+        val again = controller.recreate().get()
+        assertTrue(!again.isFinishing)
     }
 
     @Test
