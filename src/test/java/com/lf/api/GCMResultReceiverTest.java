@@ -52,4 +52,11 @@ public class GCMResultReceiverTest {
 
 		assertEquals("Received is not a  result", error);
 	}
+
+	@Test
+	public void pushWithoutExtrasIsAnError() {
+		receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent());
+
+		assertEquals("Received is not a  result", error);
+	}
 }
