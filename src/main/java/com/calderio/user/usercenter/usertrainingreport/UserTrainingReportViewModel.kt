@@ -9,6 +9,7 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.UserTrainingReportBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -27,6 +28,12 @@ class UserTrainingReportViewModel : ViewModel(), UserTrainingReportContract.View
     }
 
     private val reportList = MutableLiveData<HttpResult<UserTrainingReportBean>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     override fun reTrainingReport(pageSize: Int, page: Int){
         UserCenterWebService.getInstance().getTrainingReport(pageSize, page)
@@ -35,7 +42,7 @@ class UserTrainingReportViewModel : ViewModel(), UserTrainingReportContract.View
             .subscribe(object : Observer<HttpResult<UserTrainingReportBean>> {
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(trainingReportHttpResult: HttpResult<UserTrainingReportBean>) {
