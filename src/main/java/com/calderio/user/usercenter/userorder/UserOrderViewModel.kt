@@ -10,6 +10,7 @@ import com.calderio.user.http.UserCenterWebService
 import com.calderio.user.models.MyOrderBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -29,6 +30,12 @@ class UserOrderViewModel : ViewModel(), UserOrderContract.ViewModel {
     private lateinit var userOrderList: MutableLiveData<HttpResult<ArrayList<MyOrderBean>>>
     private val cancelUserOrderResult = MutableLiveData<HttpResult<Any>>()
     private val coachPreOrder = MutableLiveData<HttpResult<CoachPreOrder>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     /**
      * The holder is created lazily, so repeated calls return the same instance.
@@ -55,7 +62,9 @@ class UserOrderViewModel : ViewModel(), UserOrderContract.ViewModel {
                 .subscribe(object : BaseObserver<ArrayList<MyOrderBean>>("order/userOrderListByUid") {
                     override fun dOnCompleted() {}
 
-                    override fun dOnSubscribe(ox: Disposable?) {}
+                    override fun dOnSubscribe(ox: Disposable?) {
+                        ox?.let { disposables.add(it) }
+                    }
 
                     // Transport errors keep the code mapped by RetrofitException, unlike onFail
                     // below, which always reports status 1.
@@ -124,7 +133,7 @@ class UserOrderViewModel : ViewModel(), UserOrderContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CoachPreOrder>>{
                     override fun onSubscribe(ox: Disposable) {
-
+                        disposables.add(ox)
                     }
 
                     override fun onNext(result: HttpResult<CoachPreOrder>) {
