@@ -8,6 +8,7 @@ import com.calderio.user.models.CoachBean
 import com.calderio.user.models.OrderDetailBean
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,12 @@ class OrderDetailViewModel : ViewModel(), OrderDetailContract.ViewModel {
     private val orderDetailBean = MutableLiveData<HttpResult<OrderDetailBean>>()
     private val coachPreOrder = MutableLiveData<HttpResult<CoachPreOrder>>()
     private val cancelOrderResult = MutableLiveData<HttpResult<Any>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     /**
      * This only returns the holder for cancel results. The cancel call itself is sent by
      * requestCancelOrder.
@@ -89,7 +96,7 @@ class OrderDetailViewModel : ViewModel(), OrderDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CoachBean.RefundRequestBean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CoachBean.RefundRequestBean>) {
@@ -152,7 +159,7 @@ class OrderDetailViewModel : ViewModel(), OrderDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<OrderDetailBean>) {
@@ -186,6 +193,7 @@ class OrderDetailViewModel : ViewModel(), OrderDetailContract.ViewModel {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrder>) {
