@@ -16,6 +16,7 @@ import com.calderio.home.models.UserWeekSchedule
 import com.calderio.home.models.WeekDayResult
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
 import unnamed.MapUtils
@@ -29,6 +30,12 @@ import io.reactivex.schedulers.Schedulers
 class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	
 	override val appointmentHint = MutableLiveData<HttpResult<AppointmentHint>>()
+	private val disposables = CompositeDisposable()
+	
+	override fun onCleared() {
+		disposables.clear()
+		super.onCleared()
+	}
 	
 	override fun requestAppointmentHint(timeCheck: Int) {
 		WebService.instance.checkAppointmentTime(timeCheck)
@@ -39,6 +46,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					}
 					
 					override fun onSubscribe(d: Disposable) {
+						disposables.add(d)
 					}
 					
 					override fun onNext(t: HttpResult<AppointmentHint>) {
@@ -101,6 +109,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					}
 					
 					override fun onSubscribe(d: Disposable) {
+						disposables.add(d)
 					}
 					
 					// Non-OK responses go through onError, so the UI gets code and message on
@@ -243,6 +252,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					}
 					
 					override fun onSubscribe(d: Disposable) {
+						disposables.add(d)
 					}
 					
 					override fun onNext(t: HttpResult<DayCourseGroup?>) {
@@ -271,6 +281,7 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 					}
 					
 					override fun onSubscribe(d: Disposable) {
+						disposables.add(d)
 					}
 					
 					override fun onNext(t: HttpResult<UserWeekSchedule>) {
