@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.schedulers.Schedulers
@@ -339,6 +340,7 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CoachPreOrderList>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: HttpResult<CoachPreOrderList>) {
@@ -544,4 +546,10 @@ class HomeViewModel : BaseViewModel(), HomeContract.ViewModel {
         }, true)
     }
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
