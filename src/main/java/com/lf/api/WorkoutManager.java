@@ -323,14 +323,7 @@ public class WorkoutManager extends Service {
 	 * bound.
 	 */
 	void bindLfopen2Service(BluetoothDevice device, final boolean connect) {
-		if (lfopen2Binder != null) {
-			lfopen2Binder.stop();
-			lfopen2Binder = null;
-		}
-		if (lfopen2Connection != null) {
-			unbindService(lfopen2Connection);
-			lfopen2Connection = null;
-		}
+		stopLfopen2();
 		lfopen2Connection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
@@ -412,6 +405,18 @@ public class WorkoutManager extends Service {
 	 */
 	public void stop() {
 		cleanupBle();
+		stopLfopen2();
+		if (deviceConnectorConnection != null) {
+			unbindService(deviceConnectorConnection);
+			deviceConnectorConnection = null;
+			deviceConnectorBinder = null;
+		}
+	}
+
+	/**
+	 * Stops the LFopen2 session and unbinds its service.
+	 */
+	private void stopLfopen2() {
 		if (lfopen2Binder != null) {
 			lfopen2Binder.stop();
 			lfopen2Binder = null;
@@ -419,11 +424,6 @@ public class WorkoutManager extends Service {
 		if (lfopen2Connection != null) {
 			unbindService(lfopen2Connection);
 			lfopen2Connection = null;
-		}
-		if (deviceConnectorConnection != null) {
-			unbindService(deviceConnectorConnection);
-			deviceConnectorConnection = null;
-			deviceConnectorBinder = null;
 		}
 	}
 }
