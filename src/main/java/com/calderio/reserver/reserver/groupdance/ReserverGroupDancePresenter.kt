@@ -127,11 +127,11 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
 
     override fun initData() {
         mView.showLoadingSpecial("")
-        isGroup = (mView as BaseActivity<*>).getIntExtra("isGroup",1)
+        val activity = mView as BaseActivity<*>
+        isGroup = activity.getIntExtra("isGroup",1)
         viewModel.requestPayInfo(groupDance.coachId, groupDance.courseId,
                 groupDance.price, groupDance.type, groupDance.studioId, if (isGroup == 1) "1000002" else "1000003")
 
-        val activity = mView as BaseActivity<*>
         // 座位信息可能以 JSON 形式放在路由参数中，否则从 Intent 中读取
         val seat: Parcelable? = if (IntentExtras.parse(activity.intent)?.params?.containsKey("seat") == true) {
             Gson().fromJson<Parcelable>(IntentExtras.parse(activity.intent)?.params?.get("seat").toString(),
@@ -140,7 +140,6 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
             activity.intent.getParcelableExtra<Parcelable>("seat")
         }
         onSelectSeatResult(seat as SeatResult.SeatSetBean.Seat?)
-        isGroup = mView.getIntExtra("isGroup",1)
     }
 
     /**
