@@ -40,8 +40,10 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -952,22 +954,7 @@ public class LFopen2Service extends Service {
      * new put replaces the old latch. Entries are never removed. A late callback counts down a
      * latch that is already at zero, which has no effect.
      */
-    private HashMap<BluetoothGattCharacteristic, CustomLatch> latchHashMap = new HashMap<BluetoothGattCharacteristic, CustomLatch>() {
-        @Override
-        public synchronized CustomLatch get(Object key) {
-            return super.get(key);
-        }
-
-        @Override
-        public synchronized CustomLatch put(BluetoothGattCharacteristic key, CustomLatch value) {
-            return super.put(key, value);
-        }
-
-        @Override
-        public synchronized boolean containsKey(Object key) {
-            return super.containsKey(key);
-        }
-    };
+    private Map<BluetoothGattCharacteristic, CustomLatch> latchHashMap = Collections.synchronizedMap(new HashMap<BluetoothGattCharacteristic, CustomLatch>());
     /**
      * Set by writePresetToWahoo and writeSensorInputData. It is read on the GATT callback thread,
      * hence volatile.
