@@ -7,6 +7,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Frames look like: byte 0 start byte 0xF1, bytes 1-2 a big-endian length L, byte 3 the protocol
@@ -16,8 +17,9 @@ public class DeviceReaderWriter {
 
     private static final char COMMENT_CHAR = '#';
     /**
-     * Stays 10240 until setMaxPacketSize; fullPktBuf is resized to match at the start of the next
-     * read.
+     * Stays 10240 until setMaxPacketSize; fullPktBuf is resized to match at the start of a later
+     * read. On USB that is when a new chunk is read and no pending frame is longer than the new
+     * size; bytes of a partly received frame are kept.
      */
     private int mMaxPacketSize = 1024 * 10;
     private byte[] readBuffer = new byte[32 * 1024];
@@ -180,8 +182,8 @@ public class DeviceReaderWriter {
 
                 // A new chunk is read only after the previous one has been fully consumed.
                 if (this.bufferLen == 0) {
-                    if (this.fullPktBuf.length != mMaxPacketSize) {
-                        this.fullPktBuf = new byte[mMaxPacketSize];
+                    if (this.fullPktBuf.length != mMaxPacketSize && this.fullPktLen <= mMaxPacketSize) {
+                        this.fullPktBuf = Arrays.copyOf(this.fullPktBuf, mMaxPacketSize);
                     }
 
                     this.bufferLen = adapter.getInputStream().read(this.readBuffer);
@@ -291,8 +293,8 @@ public class DeviceReaderWriter {
     //Send lots of stuff from highest level to byte buffer using build commands.
     public void writeCommand(ProtocolCommand command)
             throws IOException {
-        // Each piece gets its own checksum and is written separately. A failed write is logged,
-        // the remaining pieces are still sent, and the error is not rethrown.
+        // Each piece gets its own checksum and is written separately. A failed write is logged
+        // and rethrown, so the remaining pieces are not sent.
         ArrayList<byte[]> bytesToSend = ProtocolCommand.buildCommand(command, this.mMaxPacketSize);
 
         for (byte[] someData : bytesToSend) {
@@ -302,6 +304,7 @@ public class DeviceReaderWriter {
             } catch (IOException e) {
                 LogWriter.getInstance(null).addToLog("Error writing to FileOutputStream");
                 System.out.println("Error writing to FileOutputStream");
+                throw e;
             }
             LogWriter.getInstance(null).addToLog("Command written.");
         }
