@@ -92,7 +92,7 @@ public class ProtocolCommand {
 			numPackets++;
 		}
 		// An empty message still yields one packet holding only the header.
-		if (numPackets <= 0) {
+		if (numPackets <= 0 || !isLongPacket(command.mProtocolId)) {
 			numPackets = 1;
 		}
 		System.out.println("Message length: " + command.mProtocolMessage.length + ". Putting into " + numPackets + " packets.");
