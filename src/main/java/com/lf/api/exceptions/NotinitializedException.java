@@ -5,6 +5,7 @@ public class NotinitializedException extends Exception {
 	private String mssg;
 
 	public NotinitializedException(String m) {
+		super(m);
 		mssg = m;
 
 	}
