@@ -112,7 +112,7 @@ public class EquipmentState {
 			bb.put(val[54]);
 			bb.put(val[55]);
 
-			summarySize = (int) bb.getShort();
+			summarySize = (int) bb.getShort(0);
 			// This read replaces the value taken from byte 52.
 			workoutState = (int) val[56];
 
