@@ -271,6 +271,7 @@ public class User {
                     // fall back to reading only the date part manually
                     String[] date = joinedDateString.split("T")[0].split("-");
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    calendar.clear();
 
                     // Calendar months are zero-based, so "07" becomes 6. Hours and minutes are set
                     // to 0 in UTC. A date part without three numeric pieces throws, and the outer
