@@ -171,7 +171,7 @@ public class ByteArrayHelper
 
 		for(int i = 0; i < intarray.length; i++)
 		{
-			if(intarray[i] > 256)
+			if(intarray[i] > 255)
 			{
 				Logger.e("Value outside of support byte range.");
 				return null;
@@ -186,7 +186,7 @@ public class ByteArrayHelper
 			}
 		}
 
-		byte[] tmp = new byte[outarray.length - 1];
+		byte[] tmp = new byte[Math.max(outarray.length - 1, 0)];
 		for(int i = 0; i < tmp.length; i++)
 		{
 			tmp[i] = outarray[i];
@@ -233,7 +233,7 @@ public class ByteArrayHelper
 		File folder= outFile.getParentFile();
 		if(!folder.exists())
 		{
-			folder.mkdir();
+			folder.mkdirs();
 		}
 
 		outputStream = new FileOutputStream(outFile);
