@@ -205,12 +205,12 @@ public class WahooFormatStream implements Serializable {
 
         // The field occupies three bytes, so the index advances by 3 for the next field.
         if (m_hasDistance) {
-            ByteBuffer b = ByteBuffer.allocate(3);
+            ByteBuffer b = ByteBuffer.allocate(4);
             b.order(ByteOrder.LITTLE_ENDIAN);
             b.put(input[currentIndex]);
             b.put(input[currentIndex + 1]);
             b.put(input[currentIndex + 2]);
-            commulativeHorizontalDistanceMeters = (int) b.getShort(0);
+            commulativeHorizontalDistanceMeters = b.getInt(0);
             currentIndex += 3;
         }
 
