@@ -2,6 +2,8 @@ package com.lf.ble.wahoo;
 
 import com.lf.api.models.EquipmentControlFeature;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -60,7 +62,7 @@ public class WahooProtocol {
         ByteBuffer buffer = ByteBuffer.
                 allocate(2).
                 order(ByteOrder.LITTLE_ENDIAN).
-                putShort((short) (speed * 100));
+                putShort((short) BigDecimal.valueOf(speed).movePointRight(2).setScale(0, RoundingMode.DOWN).intValue());
         byte[] speedBytes = buffer.array();
         return new byte[]{0x15, speedBytes[0], speedBytes[1]};
     }
@@ -103,7 +105,7 @@ public class WahooProtocol {
         ByteBuffer buffer = ByteBuffer.
                 allocate(2).
                 order(ByteOrder.LITTLE_ENDIAN).
-                putShort((short) (percent * 100));
+                putShort((short) BigDecimal.valueOf(percent).movePointRight(2).setScale(0, RoundingMode.DOWN).intValue());
         byte[] data = buffer.array();
         return new byte[]{0x17, data[0], data[1]};
     }
