@@ -122,6 +122,7 @@ abstract class YamatoFlutterFragmentActivity : FragmentActivity(), NotifyListene
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (currentIsFlutter) {
             flutterFragments[currentTag]?.onRequestPermissionsResult(
                 requestCode,
