@@ -79,7 +79,7 @@ public class CameraXController extends CameraControllerInterface implements Prev
     private final Executor                mainExecutor;
 
     private final AtomicBoolean           bindSuccess             = new AtomicBoolean(false);
-    private       CountDownLatch          bindLatch;
+    private       volatile CountDownLatch bindLatch;
     private       ProcessCameraProvider   cameraProvider;
     private       SimpleLifecycleOwner    lifecycleOwner;
     private       volatile Camera         camera;
@@ -682,15 +682,19 @@ public class CameraXController extends CameraControllerInterface implements Prev
         try {
             bindSuccess.set(false);
             bindLatch = new CountDownLatch(1);
+            CountDownLatch currentBindLatch = bindLatch;
             ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                     ProcessCameraProvider.getInstance(appContext);
-            cameraProviderFuture.addListener(() -> bindPreview(
-                            cameraProviderFuture, captureParams),
-                    mainExecutor);
+            cameraProviderFuture.addListener(() -> {
+                // 采集已停止时不再绑定
+                if (bindLatch == currentBindLatch) {
+                    bindPreview(cameraProviderFuture, captureParams);
+                }
+            }, mainExecutor);
             // Blocks without a timeout until onSurfaceRequested or a failure path calls
             // setBindResult, or until stopCapture releases the latch. A successful bindPreview
             // does not release it on its own; only the later surface request does.
-            bindLatch.await();
+            currentBindLatch.await();
         } catch (InterruptedException e) {
             LiteavLog.e(TAG, "startCapture interrupted while waiting bind preview", e);
             setBindResult(false);
