@@ -25,8 +25,10 @@ public class MegfaceAttributeBrightness extends MegfaceAttribute {
     private void getBrightness(byte[] nv21Image)
     {
         byte[] y = nv21Image;
+        // The luma plane is the first two thirds of an NV21 buffer.
+        int n = y.length * 2 / 3;
         float bright = 0.f,std = 0.f;
-        for(int i = 0; i < y.length; i++)
+        for(int i = 0; i < n; i++)
         {
             // Java bytes are signed, so -128..-1 are mapped back to 128..255; for example -1
             // becomes 255.
@@ -36,8 +38,8 @@ public class MegfaceAttributeBrightness extends MegfaceAttribute {
         }
         // The standard deviation comes from mean(t²) minus mean². An empty crop divides by zero
         // and gives NaN.
-        bright = bright / y.length;
-        std = std / y.length;
+        bright = bright / n;
+        std = std / n;
         std = std - bright*bright;
         this.brightness = bright;
         this.std = (float)Math.sqrt(std);
