@@ -69,13 +69,17 @@ public class MegfaceAttributePose extends MegfaceAttribute {
 	    MegfaceLandmark landmark = face.landmark;
 		float[] pose = get3DPose(landmark.tags, landmark.points, 
 				image.image, image.width, image.height, this.attributor);
-		// If the result is null, roll, pitch and yaw keep the values from the previous call. The
-		// tracker then reads those stale values for the current face.
+		// If the result is null, roll, pitch and yaw are reset to their initial values so that
+		// nothing from the previous call is kept for the current face.
 		if(pose != null) {
 			// The result holds roll, pitch and yaw, in that order.
 			this.roll = pose[0];
 			this.pitch = pose[1];
 			this.yaw = pose[2];
+		} else {
+			this.roll = 0f;
+			this.pitch = 0f;
+			this.yaw = 0f;
 		}
 	}
 	
