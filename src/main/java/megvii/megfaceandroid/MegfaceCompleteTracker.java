@@ -61,14 +61,26 @@ public class MegfaceCompleteTracker {
 	    
 	    //必须初始化pose handle，每个人脸都会计算姿态
 	    this.poseHandle = new MegfaceAttributePose();
-		if (!poseHandle.init(context))
+		if (!poseHandle.init(context)) {
+			MegfaceTracker.releaseTracker(this.tracker);
 			throw new MegfaceException("init attribute pose failed");
+		}
 		
 		//初始化其他属性
 		this.attributes = new HashMap<MegfaceAttribute.MegfaceAttributeType,MegfaceAttribute>();
 		for (MegfaceAttribute.MegfaceAttributeType type : types)
 		{
-			MegfaceAttribute handle = initAttributeHandle(context, type);
+			MegfaceAttribute handle;
+			try {
+				handle = initAttributeHandle(context, type);
+			} catch (MegfaceException e) {
+				poseHandle.release();
+				for (MegfaceAttribute created : attributes.values()) {
+					created.release();
+				}
+				MegfaceTracker.releaseTracker(this.tracker);
+				throw e;
+			}
 			attributes.put(type, handle);
 		}
 	    
@@ -174,12 +186,13 @@ public class MegfaceCompleteTracker {
 						}
 					});
 				}
-				// Both the flag exit and the interrupt exit free the native handles.
-				releaseTracker();
 			} catch (InterruptedException e) {
-				releaseTracker();
+				// close() ended the wait in take; the handles are freed in finally.
 			}catch(Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Every exit (flag, interrupt or error) frees the native handles, exactly once.
+				releaseTracker();
 			}
 		}
 	}
