@@ -57,7 +57,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 						}
 					} else {
 						// flutter
-						(a as YamatoFlutterActivity).notifyFlutter(
+						(a as? YamatoFlutterActivity)?.notifyFlutter(
 							mapOf(
 								"url" to route.meta.url,
 								"name" to name,
@@ -252,7 +252,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				}
 
 				JsBridgeMode.FLUTTER -> {
-					if (activity is YamatoFlutterActivity) {
+					if (activity is YamatoFlutterActivity && top != null) {
 						// The current flutter activity hosts the new page in place, using the top
 						// route's entrypoint for both ends.
 						pushFlutter(activity, routeMeta, push, result, top!!.entrypoint, top!!.entrypoint)
@@ -451,18 +451,30 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				RouteRegistry.findByIndex(index)
 			} else {
 				RouteRegistry.top()
-			}) ?: return
+			}) ?: run {
+				NavigationTracker.routeAction = RouteAction.NONE
+				pop?.invoke(false)
+				return
+			}
 
-			val activity = routeEntry.activityRef?.get() ?: return
+			val activity = routeEntry.activityRef?.get() ?: run {
+				NavigationTracker.routeAction = RouteAction.NONE
+				pop?.invoke(false)
+				return
+			}
 
 			NavigationTracker.routeAction = RouteAction.POPPING
 
 			// With a single route, its activity is finished directly instead of taking the
 			// mode-specific path.
 			if (pageCount < 2) {
+				RouteRegistry.removeTop()
+
 				routeEntry.activityRef?.get()?.finish()
 
 				pop?.invoke(true)
+
+				NavigationTracker.routeAction = RouteAction.NONE
 
 				return
 			}
@@ -549,9 +561,10 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 				NavigationTracker.routeAction = RouteAction.NONE
 
-				if (activity is YamatoFlutterFragmentActivity) {
-					if (activity.currentIsFlutter) {
-						activity.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
+				val topA = RouteRegistry.top()?.activityRef?.get()
+				if (topA is YamatoFlutterFragmentActivity) {
+					if (topA.currentIsFlutter) {
+						topA.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
 						return
 					}
 				}
@@ -772,6 +785,8 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				} else {
 					RouteRegistry.removeTop()
 				}
+			} else {
+				RouteRegistry.removeTop()
 			}
 
 			if (popIndexMap!!.isEmpty()) {
