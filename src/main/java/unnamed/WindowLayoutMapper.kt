@@ -71,8 +71,8 @@ object WindowLayoutMapper {
         splitBounds: FeatureBounds
     ): Boolean {
         val windowBounds = windowMetrics.bounds
-        // Empty bounds cannot split the window.
-        if (splitBounds.isEmpty) {
+        // Bounds that are zero in both directions cannot split the window.
+        if (splitBounds.width == 0 && splitBounds.height == 0) {
             return false
         }
         // We expect the split to span the full width or height of the window. if the width
