@@ -81,11 +81,9 @@ public class MegfaceAttributeQuality extends MegfaceAttribute {
         float quality =
                 getQuality(landmark.tags, landmark.points, bgrimage, image.width,
                     image.height, this.attributor);
-        // A result of -1 is not stored. quality keeps its previous value, and the tracker copies
-        // that value to the current face.
-        if (quality != -1) {
-            this.quality = quality;
-        }
+        // A result of -1 (no quality for this face) is stored as 0, the initial value, so the
+        // previous face's quality is not copied to the current face.
+        this.quality = (quality != -1) ? quality : 0f;
     }
 
     @Override
