@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.lf.api.exceptions.UnsupportedEquipmentException;
+import com.lf.api.models.EquipmentState;
+import com.lf.ble.wahoo.WahooFormatStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,37 @@ public class WorkoutManagerTest {
 		shadowOf(LFopen2Service.gatt).getGattCallback().onCharacteristicChanged(LFopen2Service.gatt, state);
 		LfTestSupport.await(() -> paused[0]);
 		assertTrue(paused[0]);
+	}
+
+	/** J122: a read of the console state gives the session, summary size and workout state. */
+	@Test
+	public void consoleStateReadGivesSummarySize() {
+		byte[] read = new byte[57];
+		read[0] = 'S';
+		read[1] = '7';
+		read[51] = 1;
+		read[52] = 1;
+		read[53] = 1;
+		read[54] = 0x10;
+		read[55] = 0x02;
+		read[56] = 2;
+		EquipmentState state = new EquipmentState();
+
+		state.initFromRead(read);
+
+		assertEquals("S7", state.sessionID);
+		assertEquals(528, state.summarySize.intValue());
+		assertEquals(EquipmentState.STATE_PAUSED, state.workoutState.intValue());
+		assertTrue(state.summaryReady);
+	}
+
+	/** J122: a console stream packet whose distance (3 bytes, unsigned) passes 32767 m keeps its value. */
+	@Test
+	public void wahooStreamReadsTheWholeThreeByteDistance() {
+		WahooFormatStream stream = new WahooFormatStream();
+		// flag byte 1 follows (flags0 bit 0); it selects only the distance (bit 6): A0 86 01 = 100000
+		stream.extractValues(new byte[]{0x01, 0x40, (byte) 0xA0, (byte) 0x86, 0x01});
+		assertEquals(100000, stream.commulativeHorizontalDistanceMeters.intValue());
 	}
 
 	private static byte[] advertising(UUID service) {
