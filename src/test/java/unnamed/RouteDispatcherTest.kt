@@ -77,6 +77,26 @@ class RouteDispatcherTest {
     }
 
     @Test
+    fun poppingTheOnlyRouteClosesItAndFreesTheNavigator() {
+        startFrom()
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/home")
+        val page = Robolectric.buildActivity(YamatoFlutterActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        assertEquals(1, RouteRegistry.size())
+
+        var popped: Boolean? = null
+        RouteDispatcher.dispatch(null) { popped = it }
+        assertEquals(true, popped)
+        assertEquals(true, page.isFinishing)
+        // The closed page leaves the route stack.
+        assertNull(RouteRegistry.top())
+
+        // The navigator is free again: the next push goes through.
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/mine")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(YamatoFlutterActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
     fun registeredModuleRouteOpensItsActivity() {
         // The picture module (a project module) registers its routes when it is registered; the
         // test is skipped on a branch where the picture package is not in the build.
