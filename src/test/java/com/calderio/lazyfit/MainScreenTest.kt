@@ -1,5 +1,7 @@
 package com.calderio.lazyfit
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.KeyEvent
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.calderio.lazyfit.main.MainActivity
 import com.calderio.lazyfit.main.MainPresenter
 import com.calderio.lazyfit.main.event.TabChangeEvent
 import com.calderio.web.rebellion.ui.PlanRebellionFragment
+import androidx.fragment.app.Fragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +56,18 @@ class MainScreenTest {
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertEquals("再按一次退出程序", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.calderio.basicres.R.id.toast_tv).text.toString())
+    }
+
+    @Test
+    fun permissionAnswerReachesTheNativeTabPageThatAskedForIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = PermissionProbeFragment()
+        main.showFragment("probeFragment", page)
+        idleUntil { page.isAdded }
+        page.requestPermissions(arrayOf(Manifest.permission.CAMERA), 16)
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(16, page.answeredCode)
     }
 
     @Test
@@ -120,5 +135,14 @@ class MainScreenTest {
         assertTrue(ShellServer.server.received().last { it.path == "/api/app/v3/guide/update" }.body.contains("\"id\":5"))
         assertTrue(!popup.isShowing)
         main.finish()
+    }
+}
+
+/** A native tab page that asks for a permission and keeps the request code of the answer it gets. */
+class PermissionProbeFragment : Fragment() {
+    var answeredCode: Int? = null
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        answeredCode = requestCode
     }
 }
