@@ -61,23 +61,18 @@ class UserInfoAbilityPresenter:BasePresenter(),UserInfoAbilityContracts.Presente
         this.mView!!.hideLoading()
         this.abilityList = dictMapBean.HEALTH_GRADE
         val userBean = Hawk.get<UserBean>("user")
-        // A null or empty stored grade shows the list with nothing selected and arms the
-        // first-selection path.
-        if (userBean.healthGrade == null || userBean.healthGrade == ""){
-            this.mView!!.showAbilities(this.abilityList!!,null)
-            this.isUserNoFlag = true
-        }else {
-            // If the stored grade matches no typeCode, the list is shown with nothing selected and
-            // the first-selection path is armed.
+        if (userBean.healthGrade != null && userBean.healthGrade != ""){
             for (item in abilityList!!) {
                 if (userBean.healthGrade.equals(item.typeCode)) {
                     this.mView!!.showAbilities(this.abilityList!!, item.typeCode)
                     return
                 }
             }
-            this.mView!!.showAbilities(this.abilityList!!, null)
-            this.isUserNoFlag = true
         }
+        // A null or empty stored grade, or one that matches no typeCode, shows the list with
+        // nothing selected and arms the first-selection path.
+        this.mView!!.showAbilities(this.abilityList!!, null)
+        this.isUserNoFlag = true
     }
 
     override fun onGetHealthGradesListFail(msg: String) {

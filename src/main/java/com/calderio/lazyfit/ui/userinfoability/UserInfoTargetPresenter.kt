@@ -64,8 +64,6 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
         mView!!.hideLoading()
         abilityList = dictMapBean.HEALTH_GOALS
         val user = Hawk.get<UserBean>("user")
-        // If the stored goal matches no typeCode, the list is shown with nothing selected and
-        // the first-selection path is armed.
         if (!user.healthGoals.isNullOrEmpty()) {
             for (item in abilityList!!) {
                 if (user.healthGoals.equals(item.typeCode)) {
@@ -73,12 +71,11 @@ class UserInfoTargetPresenter : BasePresenter(), UserInfoTargetContracts.Present
                     return
                 }
             }
-            mView!!.showTargets(abilityList!!, null)
-            isUserNoFlag = true
-        } else {//当前用户没有设置过目标
-            mView!!.showTargets(abilityList!!, null)
-            isUserNoFlag = true
         }
+        // 当前用户没有设置过目标, or the stored goal matches no typeCode: the list is shown with
+        // nothing selected and the first-selection path is armed.
+        mView!!.showTargets(abilityList!!, null)
+        isUserNoFlag = true
     }
 
     override fun onGetHealthGradesListFail(msg: String) {
