@@ -558,20 +558,15 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.cl_hint_box).visibility = View.GONE
         }
-        // Exactly one coach uses the regular item layout; zero or several use the "more" layout.
-        // The adapter is rebuilt on every full reload.
-        if (type != 1 && myCoachBean.coachList.size == 1) {
-            initMyCoachList(1)
-        } else if (type != 1) {
-            initMyCoachList(2)
-        }
-
         if (type == 1) {
             if ( myCoachBean.coachList.isNotEmpty()) {
                 // An empty page is ignored, so an append never clears what is already shown.
                 mMyCoachAdapter!!.addMore(myCoachBean.coachList)
             }
         } else {
+            // Exactly one coach uses the regular item layout; zero or several use the "more"
+            // layout. The adapter is rebuilt on every full reload.
+            initMyCoachList(if (myCoachBean.coachList.size == 1) 1 else 2)
             mMyCoachAdapter!!.setNewData(myCoachBean.coachList)
         }
 
