@@ -103,12 +103,10 @@ object DownloadUtils {
             return false
         }
         urlMap[url] = oCall
-        context.let { context ->
-            val intent = Intent(context, DownloadIntentService::class.java)
-            intent.putExtra("md5Dir", md5Dir)
-            intent.putExtra("url", url)
-            context.startService(intent)
-        }
+        val intent = Intent(context, DownloadIntentService::class.java)
+        intent.putExtra("md5Dir", md5Dir)
+        intent.putExtra("url", url)
+        context.startService(intent)
         return false
     }
 
