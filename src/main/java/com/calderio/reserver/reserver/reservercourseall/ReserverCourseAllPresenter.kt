@@ -83,14 +83,13 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
     var mObservable: Observable<Long>? = Observable.interval(0,1,TimeUnit.SECONDS)
     var mDisposable:Disposable? = null
 
-    private fun onCountDown(count: Int) {
-        // Not bounded by count: the first course's time may be shorter than the others', so
+    private fun onCountDown() {
+        // Not bounded by a count: the first course's time may be shorter than the others', so
         // ticking ends only once every cached course has finished.
-        val observable = mObservable!!
-        val flowable = observable.map { aLong -> (count - aLong).toLong() }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val flowable = mObservable!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Each tick decrements timeRemaining by one on every cached course. The per-item values
-        // are the real timers; the emitted number t only sets how long the ticking lasts.
-        mDisposable = flowable.subscribe({ t ->
+        // are the real timers; the emitted number is not used.
+        mDisposable = flowable.subscribe({ _ ->
             for (courseHistoryBean in mCachedOrderList) {
                 //如果已经上过课或者完结课程
                 val cacheBoolean:Int? = Hawk.get(courseHistoryBean.scheduleId.toString(), 0)
@@ -463,7 +462,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
                         //onCountDown只调用一次，因为至始至终倒计时都是用一套Rx
                         if(isFirstRemaining && mCachedOrderList.size > 0 && item.videoCourseStatus == 2 && item.courseType == 13){
                             isFirstRemaining = false
-                            onCountDown(Integer.parseInt(item.timeRemaining))
+                            onCountDown()
 
                         }
                     }
