@@ -430,8 +430,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
             com.calderio.reserver.R.layout.item_reserver_recommend_class, list
         ) {
         override fun convert(helper: BaseViewHolder?, course: RecommendCourse) {
-            // The image loads asynchronously; the ImageView is looked up only once the drawable is
-            // ready.
+            // The image loads asynchronously into the row's ImageView.
             val rowImageView =
                 helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_recommend_class)
             // A recycled row may still have an earlier load pending; it is cleared before this one.
@@ -442,10 +441,8 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                         drawable: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        val imageView =
-                            helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_recommend_class)
                         // Throws if the item layout lacks iv_item_recommend_class.
-                        imageView!!.setImageDrawable(drawable)
+                        rowImageView!!.setImageDrawable(drawable)
                     }
                 })
         }
@@ -467,9 +464,7 @@ class ReserverSuccessActivity : BaseActivity<ReserverActivityReserverSuccessBind
                         drawable: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        val imageView =
-                            helper?.getView<ImageView>(com.calderio.reserver.R.id.iv_item_hot_activity)
-                        imageView!!.setImageDrawable(drawable)
+                        rowImageView!!.setImageDrawable(drawable)
                     }
                 })
         }
