@@ -22,8 +22,7 @@ class WebSocketManager private constructor() {
     fun init(url: String, receiver: IReceiveMessage) {
         this.url = url
         this.receiver = receiver
-        webSocket?.cancel()
-        connect()
+        reconnect()
     }
 
     fun reconnect() {
