@@ -505,7 +505,6 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                     // reconnect loop is already running.
                     if (!mIsStartReconnect) {
                         cancelReconnectTimer()
-                        mIsStartReconnect = true
                         reconnectTimer(mCurDev!!.bleDevice)
                     }
                     if (BleManager.getInstance().isBlueEnable) {
@@ -657,7 +656,6 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                     // only when no loop is already running.
                     if (mIsAutoDisconnect && !mIsStartReconnect) {
                         cancelReconnectTimer()
-                        mIsStartReconnect = true
                         reconnectTimer(mCurDev!!.bleDevice)
                     }
                 }
