@@ -139,16 +139,9 @@ class CouponAdapter(layoutResId: Int, data: List<CouponNew>) :
         }
         helper.setBackgroundRes(R.id.tv_coupon_tag, R.drawable.user_coupon_tag);
         helper.setText(R.id.tv_coupon_tag, "折扣券");
-        // The discount rate is shown in tenths
-        val str = item.discount.toString()
-        val num = BigDecimal(str).multiply(BigDecimal.TEN).stripTrailingZeros()
-        var zhe =  ""
-        // The rate is scaled by ten with trailing zeros dropped. A discount of 0.85 is shown as
-        // "8.5折"; 0.8 is shown as "8折".
-        zhe = "${num.toPlainString()}折"
         // This overwrites the amount text set earlier, so a discount coupon shows its rate instead
         // of a price.
-        helper.setText(R.id.tv_coupon_value, zhe);
+        helper.setText(R.id.tv_coupon_value, discountText(item.discount));
       }
       "MEDICAL" -> {
         if (item.status == 0) {
@@ -222,5 +215,14 @@ class CouponAdapter(layoutResId: Int, data: List<CouponNew>) :
         color
       )
     )
+  }
+
+  companion object {
+    /**
+     * The discount rate in tenths, scaled by ten with trailing zeros dropped: 0.85 gives "8.5折",
+     * 0.8 "8折", 0.05 "0.5折" and a full rate of 1.0 "10折".
+     */
+    fun discountText(discount: Double): String =
+      BigDecimal(discount.toString()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString() + "折"
   }
 }

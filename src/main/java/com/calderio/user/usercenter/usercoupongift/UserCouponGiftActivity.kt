@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.JsonObject
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.reflect.TypeToken
-import java.math.BigDecimal
+import com.calderio.user.usercenter.usercoupon.CouponAdapter
 
 @Route(path = "/user/userCouponGift")
 public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding>() {
@@ -182,15 +182,8 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
             0) R.drawable.user_coupon_green else R.drawable.user_coupon_gray)
         binding.couponCount.setTextColor(ContextCompat.getColor(this, if (couponNew?.status ==
             0) R.color.greenCoupon else R.color.user_grey_C1C1C1))
-        // The rate is shown in tenths, as CouponAdapter shows it: 0.85 gives "8.5折", 0.8 "8折",
-        // 0.05 "0.5折" and a full rate of 1.0 "10折". A missing coupon shows no rate.
-        val rate = couponNew?.discount
-        val discount: String = "折"
-        if (rate == null) {
-          container.setText("")
-        } else {
-          container.setText(BigDecimal(rate.toString()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString().plus(discount))
-        }
+        // The rate is shown as CouponAdapter shows it.
+        container.setText(couponNew?.let { CouponAdapter.discountText(it.discount) } ?: "")
         binding.couponTag.setText("折扣券")
       }
       MEDICAL -> {
