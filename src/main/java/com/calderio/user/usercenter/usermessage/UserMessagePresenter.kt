@@ -100,14 +100,14 @@ class UserMessagePresenter(val mView: UserMessageContract.View) : BasePresenter(
 
 	//将服务器获得的消息数据进行处理
 	private fun handleUserMsgListResult(result: HttpResult<ArrayResult<UserMsgBean>>) {
+		// mLoadStatus only decides which loading indicator is closed, on success and failure alike.
+		// It is not reset here and keeps its value until the next refresh or load more.
+		when(mLoadStatus){
+			0 -> (mView as BaseActivity<*>).hideLoading()
+			1 -> mView.showFinishRefresh()
+			2 -> mView.showLoadMoreEnd()
+		}
 		if (result.isOK) {
-			// mLoadStatus only decides which loading indicator is closed. It is not reset here and
-			// keeps its value until the next refresh or load more.
-			when(mLoadStatus){
-				0 -> (mView as BaseActivity<*>).hideLoading()
-				1 -> mView.showFinishRefresh()
-				2 -> mView.showLoadMoreEnd()
-			}
 			val data = result.data
 			// A null payload resets paging and clears the list, so the view is handed an empty
 			// list.
@@ -126,11 +126,6 @@ class UserMessagePresenter(val mView: UserMessageContract.View) : BasePresenter(
 			}
 		} else {
 			mCurrentPage--
-			when(mLoadStatus){
-				0 -> (mView as BaseActivity<*>).hideLoading()
-				1 -> mView.showFinishRefresh()
-				2 -> mView.showLoadMoreEnd()
-			}
 			if (result.status != RetrofitException.Companion.ERROR.NETWORD_ERROR) {
 				mView.showToast(result.msg.toString())
 			}
