@@ -509,12 +509,7 @@ public class LFopen2Service extends Service {
                                 CustomLatch sequenceLatch = wahooPresetUploadChunkMap.get(sequenceNumberResponse);
                                 if (value.length >= 5 && value[4] != 0) {
                                     UploadChuckCommandPacket failedChunk = wahooPresetUploadChunkPacketMap.get(sequenceNumberResponse);
-                                    if (failedChunk != null) {
-                                        writeWahooUserDataCommand(failedChunk.toBytes());
-                                        --attemptTime;
-                                    } else {
-                                        retryUpload();
-                                    }
+                                    retryUpload(failedChunk != null ? failedChunk : lastChunk);
                                 } else if (sequenceLatch != null) {
                                     sequenceLatch.status = value[2];
                                     sequenceLatch.countDown();
@@ -1242,11 +1237,11 @@ public class LFopen2Service extends Service {
     }
 
     /**
-     * Resends lastChunk, the packet most recently handed to writeWahooUserDataCommand.
+     * Resends a chunk whose upload-chunk response reported an error.
      */
-    private void retryUpload() throws FailedToWriteException {
-        writeLog("wahooUpload retry upload lastchunk");
-        writeWahooUserDataCommand(lastChunk.toBytes());
+    private void retryUpload(UploadChuckCommandPacket chunk) throws FailedToWriteException {
+        writeLog("wahooUpload retry upload chunk");
+        writeWahooUserDataCommand(chunk.toBytes());
         --attemptTime;
     }
 
