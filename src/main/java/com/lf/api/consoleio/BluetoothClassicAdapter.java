@@ -168,15 +168,6 @@ public class ConnectedThread extends Thread
         public void run()
         {
         }
-
-        public void write(byte[] buffer)
-        {
-            // Write errors are swallowed here; the adapter's write reports them by returning false.
-            try {
-                this.mmOutStream.write(buffer);
-            } catch (IOException e) {
-            }
-        }
     }
 
 	public class ConnectThread extends Thread {
