@@ -74,11 +74,7 @@ public class MegfaceCompleteTracker {
 			try {
 				handle = initAttributeHandle(context, type);
 			} catch (MegfaceException e) {
-				poseHandle.release();
-				for (MegfaceAttribute created : attributes.values()) {
-					created.release();
-				}
-				MegfaceTracker.releaseTracker(this.tracker);
+				releaseTracker();
 				throw e;
 			}
 			attributes.put(type, handle);
@@ -93,6 +89,24 @@ public class MegfaceCompleteTracker {
         // cannot be started again.
         this.trackThread = new TrackThread();
     }
+	/**
+	 * Frees the pose handle, the attribute handles and the native tracker. The track thread calls
+	 * this when it ends, so native handles are not freed while a frame is still being processed;
+	 * the constructor calls it when an attribute handle fails to initialise.
+	 */
+	private void releaseTracker() {
+		this.poseHandle.release();
+		if (this.attributes != null)
+		{
+			Collection<MegfaceAttribute> values = this.attributes.values();
+			for (MegfaceAttribute handle : values)
+			{
+				handle.release();
+			}
+		}
+		
+		MegfaceTracker.releaseTracker(this.tracker);
+	}
 	/**
 	 * 用于完成人脸检测、跟踪及属性计算. <br>
 	 */
@@ -113,23 +127,6 @@ public class MegfaceCompleteTracker {
 			// interrupt makes take throw instead.
 			this.interruptFlag = true;
 			super.interrupt();
-		}
-		/**
-		 * This runs on the track thread, so native handles are not freed while a frame is still
-		 * being processed.
-		 */
-		private void releaseTracker() {
-			MegfaceCompleteTracker.this.poseHandle.release();
-			if (MegfaceCompleteTracker.this.attributes != null)
-			{
-				Collection<MegfaceAttribute> values = MegfaceCompleteTracker.this.attributes.values();
-				for (MegfaceAttribute handle : values)
-				{
-					handle.release();
-				}
-			}
-			
-			MegfaceTracker.releaseTracker(MegfaceCompleteTracker.this.tracker);
 		}
 		@Override
 		public void run() {
