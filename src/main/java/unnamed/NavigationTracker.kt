@@ -255,7 +255,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 					if (activity is YamatoFlutterActivity && top != null) {
 						// The current flutter activity hosts the new page in place, using the top
 						// route's entrypoint for both ends.
-						pushFlutter(activity, routeMeta, push, result, top!!.entrypoint, top!!.entrypoint)
+						pushFlutter(activity, routeMeta, push, result, top.entrypoint, top.entrypoint)
 						return
 					}
 
@@ -439,27 +439,19 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 			val pageCount = RouteRegistry.size()
 
-			if (pageCount == 0) {
-				NavigationTracker.routeAction = RouteAction.NONE
-
-				pop?.invoke(false)
-
-				return
-			}
-
-			val routeEntry = (if (index != null) {
+			val routeEntry = if (index != null) {
 				RouteRegistry.findByIndex(index)
 			} else {
 				RouteRegistry.top()
-			}) ?: run {
-				NavigationTracker.routeAction = RouteAction.NONE
-				pop?.invoke(false)
-				return
 			}
+			val activity = routeEntry?.activityRef?.get()
 
-			val activity = routeEntry.activityRef?.get() ?: run {
+			// No route (an empty registry included) or its activity is gone: nothing to pop.
+			if (routeEntry == null || activity == null) {
 				NavigationTracker.routeAction = RouteAction.NONE
+
 				pop?.invoke(false)
+
 				return
 			}
 
@@ -777,14 +769,10 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			popCount -= count
 
 			val meta = IntentExtras.launchMetaOf(a.intent)
-			if (meta?.type == JsBridgeMode.FLUTTER.value()) {
-				if (count > 1) {
-					// Flutter activities may drop several routes at once. Example: baseIndex 1
-					// with 1 route still pending truncates to 2.
-					RouteRegistry.truncateTo(baseIndex + popCount)
-				} else {
-					RouteRegistry.removeTop()
-				}
+			if (meta?.type == JsBridgeMode.FLUTTER.value() && count > 1) {
+				// Flutter activities may drop several routes at once. Example: baseIndex 1
+				// with 1 route still pending truncates to 2.
+				RouteRegistry.truncateTo(baseIndex + popCount)
 			} else {
 				RouteRegistry.removeTop()
 			}
