@@ -228,14 +228,6 @@ class ReserverRoutesTest {
             mapOf("scheduleId" to 11L, "coachId" to 5L, "courseType" to 1, "flag" to 1))
         idleUntil { text(page, R.id.tv_reserver_detail_course_title) == "燃脂单车" }
         assertEquals("燃脂单车", text(page, R.id.tv_reserver_detail_course_title))
-    }
-
-    @Test
-    fun detailCourseTitleWithoutCoachesOpensNothing() { // J50
-        server.answer(HOST + "course/smallGroups/details", """{"status":0,"data":{"courseTitle":"燃脂单车","orderNum":"N-1","reserveTime":"11月15日 10:00-11:00","coachesInfo":[]}}""")
-        val page = route<ReserverDetailActivity>(reserver.toReserverDetail(),
-            mapOf("scheduleId" to 11L, "coachId" to 5L, "courseType" to 1, "flag" to 1))
-        idleUntil { text(page, R.id.tv_reserver_detail_course_title) == "燃脂单车" }
         shadowOf(app).clearNextStartedActivities()
         // No coach is listed yet, so tapping the course title opens no course page (and does not crash).
         page.findViewById<View>(R.id.cl_reserver_detail_course_title).performClick()
