@@ -151,6 +151,7 @@ class EvaluationPublicBottomSheet(val context: Context, val data: ArrayList<Coac
             // A new CheckBox is inflated on every call. Its listener writes into mSelectLabelList
             // by the label's typeCode.
             val checkBox = LayoutInflater.from(context).inflate(R.layout.item_popup_coach_rating, viewGroup, false) as CheckBox
+            checkBox.isChecked = mSelectLabelList.contains(labels[pos].typeCode)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) mSelectLabelList.add(labels[pos].typeCode)
                 else mSelectLabelList.remove(labels[pos].typeCode)
