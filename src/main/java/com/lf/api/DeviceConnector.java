@@ -174,13 +174,13 @@ public final class DeviceConnector extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		_instance = this;
 		synchronized (initLock) {
 			if (!started) {
-				isBluetoothClassic = arg0.getBooleanExtra(KEY_IS_BLUETOOTH, false);
-				isBle = arg0.getBooleanExtra(KEY_IS_BLE, false);
-				this.init(arg0.getStringExtra(KEY_ACCESSORY_SERIAL));
+				isBluetoothClassic = intent.getBooleanExtra(KEY_IS_BLUETOOTH, false);
+				isBle = intent.getBooleanExtra(KEY_IS_BLE, false);
+				this.init(intent.getStringExtra(KEY_ACCESSORY_SERIAL));
 				started = true;
 			}
 		}
@@ -194,7 +194,7 @@ public final class DeviceConnector extends Service {
 	}
 
 	@Override
-	public void onStart(Intent arg0, int arg1) {
+	public void onStart(Intent intent, int startId) {
 
 		throw new RuntimeException(
 				"This method is deprecated, its about time to stop using it.");

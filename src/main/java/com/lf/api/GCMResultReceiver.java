@@ -15,14 +15,14 @@ public abstract class GCMResultReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		BaseBundle extras = arg1.getExtras();
+	public void onReceive(Context context, Intent intent) {
+		BaseBundle extras = intent.getExtras();
 		if (extras != null && extras.containsKey("resultId")) {
 			try {
 				JSONObject obj = new JSONObject(extras.getString("resultId"));
 				WorkoutResult resultFromJson = new WorkoutResult();
 				resultFromJson.setEquipmentResultFromGCMJson(obj);
-				receivedResults(arg0, resultFromJson);
+				receivedResults(context, resultFromJson);
 			} catch (JSONException e) {
 
 				e.printStackTrace();

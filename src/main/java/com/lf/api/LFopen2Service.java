@@ -1035,10 +1035,10 @@ public class LFopen2Service extends Service {
         }
     }
 
-    private void notifyObserversAck(byte arg0, int arg1) {
+    private void notifyObserversAck(byte command, int status) {
         if (observers != null) {
             for (EquipmentObserver eachObs : observers) {
-                eachObs.onAck(arg0, arg1);
+                eachObs.onAck(command, status);
             }
         }
     }
@@ -1361,7 +1361,7 @@ public class LFopen2Service extends Service {
     /**
      * The body is empty, so every log call is discarded. Its arguments are still built.
      */
-    private void writeLog(String arg0) {
+    private void writeLog(String message) {
     }
 
     /**
@@ -3623,12 +3623,12 @@ public class LFopen2Service extends Service {
             return true;
         }
 
-        public synchronized boolean lfopen2WriteReplayableResultDetail(int arg0, String arg1) throws FailedToWriteException {
-            return LFopen2Service.this.lfopen2WritecharacteristicWriteResultDetail(arg0, arg1);
+        public synchronized boolean lfopen2WriteReplayableResultDetail(int headerID, String workoutData) throws FailedToWriteException {
+            return LFopen2Service.this.lfopen2WritecharacteristicWriteResultDetail(headerID, workoutData);
         }
 
-        public synchronized boolean lfopen2WriteReplayableResultSummary(int arg0, String arg1) throws FailedToWriteException {
-            return LFopen2Service.this.lfopen2WritecharacteristicWriteResultSummary(arg0, arg1);
+        public synchronized boolean lfopen2WriteReplayableResultSummary(int headerID, String workoutData) throws FailedToWriteException {
+            return LFopen2Service.this.lfopen2WritecharacteristicWriteResultSummary(headerID, workoutData);
         }
 
         public synchronized boolean lfopen2WriteSpeed(double speed) throws FailedToWriteException {
