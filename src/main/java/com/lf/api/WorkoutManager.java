@@ -45,8 +45,8 @@ public class WorkoutManager extends Service {
 	public Integer LFOPEN_SERIES_VERSION;
 	BluetoothAdapter ba;
 	BluetoothAdapter.LeScanCallback leScanCallbackPRElollipoop;
-	final Handler bleScanningTimeout = new Handler(Looper.getMainLooper());
-	Runnable bleScannTimeout;
+	final Handler bleTimeoutHandler = new Handler(Looper.getMainLooper());
+	Runnable bleScanTimeoutTask;
 	boolean ignoreNextConnection;
 
 	private final ConcurrentSkipListSet<EquipmentObserver> observers = new ConcurrentSkipListSet<EquipmentObserver>();
@@ -188,7 +188,7 @@ public class WorkoutManager extends Service {
 
 					NewLogger.getInstance().log("match found:" + device.getName() + " mac:" + qrInfo.bluetoothClassicMac);
 					NewLogger.getInstance().log("match. determining lfopen version:" + LFOPEN_SERIES_VERSION);
-					bleScanningTimeout.removeCallbacks(bleScannTimeout);// make sure that the ble discovery time wont try to scan
+					bleTimeoutHandler.removeCallbacks(bleScanTimeoutTask);// make sure that the ble discovery time wont try to scan
 
 					if ((LFOPEN_SERIES_VERSION == null) || (LFOPEN_SERIES_VERSION.intValue() == 1)){
 						NewLogger.getInstance().log("connecting to lfopen1");
@@ -209,7 +209,7 @@ public class WorkoutManager extends Service {
 				}
 			}
 		};
-		bleScannTimeout = new Runnable() {
+		bleScanTimeoutTask = new Runnable() {
 			@Override
 			public void run() {
 				cleanupBle();
@@ -217,7 +217,7 @@ public class WorkoutManager extends Service {
 			}
 		};
 		ba.startLeScan(leScanCallbackPRElollipoop);
-		bleScanningTimeout.postDelayed(bleScannTimeout, BLE_SCAN_TIMEOUT);
+		bleTimeoutHandler.postDelayed(bleScanTimeoutTask, BLE_SCAN_TIMEOUT);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class WorkoutManager extends Service {
 
 			}
 		};
-		bleScannTimeout = new Runnable() {
+		bleScanTimeoutTask = new Runnable() {
 			@Override
 			public void run()
 			{
@@ -265,15 +265,15 @@ public class WorkoutManager extends Service {
 			}
 		};
 		ba.startLeScan(leScanCallbackPRElollipoop);
-		bleScanningTimeout.postDelayed(bleScannTimeout, timeoutMs);
+		bleTimeoutHandler.postDelayed(bleScanTimeoutTask, timeoutMs);
 	}
 
 	/**
 	 * Stops the running scan and its timeout.
 	 */
 	void cleanupBle() {
-		if (bleScannTimeout != null) {
-			bleScanningTimeout.removeCallbacks(bleScannTimeout);
+		if (bleScanTimeoutTask != null) {
+			bleTimeoutHandler.removeCallbacks(bleScanTimeoutTask);
 		}
 		if (ba != null && leScanCallbackPRElollipoop != null) {
 			ba.stopLeScan(leScanCallbackPRElollipoop);
