@@ -45,19 +45,19 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				result?.invoke(true)
 
 				for (route in RouteRegistry.routes()) {
-					val a = route.activityRef?.get()
+					val routeActivity = route.activityRef?.get()
 
 					// 同时通知flutter和native
 					if (route.entrypoint == "_") {
-						if (a is NotifyListener) {
+						if (routeActivity is NotifyListener) {
 							// native
-							a.onNotify(name, ParamEncoder.encode(params))
+							routeActivity.onNotify(name, ParamEncoder.encode(params))
 						} else {
 							Logger.log(Log.DEBUG, Logger.tag(), "not imp notifyListener")
 						}
 					} else {
 						// flutter
-						(a as? YamatoFlutterActivity)?.notifyFlutter(
+						(routeActivity as? YamatoFlutterActivity)?.notifyFlutter(
 							mapOf(
 								"url" to route.meta.url,
 								"name" to name,
@@ -82,15 +82,15 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 					return
 				}
 
-				val a = route.activityRef?.get()
-				if (a == null) {
+				val routeActivity = route.activityRef?.get()
+				if (routeActivity == null) {
 					result?.invoke(false)
 					return
 				}
 
 				if (route.entrypoint != "_") {
 					// flutter
-					(a as YamatoFlutterActivity).notifyFlutter(
+					(routeActivity as YamatoFlutterActivity).notifyFlutter(
 						mapOf(
 							"url" to route.meta.url,
 							"name" to name,
@@ -101,9 +101,9 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 						result?.invoke(it)
 					}
 				} else {
-					if (a is NotifyListener) {
+					if (routeActivity is NotifyListener) {
 						// native
-						a.onNotify(name, ParamEncoder.encode(params))
+						routeActivity.onNotify(name, ParamEncoder.encode(params))
 
 						result?.invoke(true)
 					} else {
@@ -231,7 +231,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				JsBridgeMode.HTML5 -> {
 					val packageName = activity::class.java.`package`.name
 
-					val b = ModuleManager.html5Entries()
+					val pageBuilder = ModuleManager.html5Entries()
 						.firstOrNull {
 							// The first entry whose key is contained in the launching activity's
 							// package name wins, so entry order decides overlaps.
@@ -239,8 +239,8 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 						}?.value
 						?: ModuleManager.defaultPages.primary
 
-					if (b != null) {
-						pushNative(activity, routeMeta, b, push, result, "_", top?.entrypoint ?: "_")
+					if (pageBuilder != null) {
+						pushNative(activity, routeMeta, pageBuilder, push, result, "_", top?.entrypoint ?: "_")
 						return
 					} else {
 						routeAction = RouteAction.NONE
@@ -261,14 +261,14 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 					val packageName = activity::class.java.`package`.name
 
-					val b = ModuleManager.flutterEntries()
+					val pageBuilder = ModuleManager.flutterEntries()
 						.firstOrNull {
 							packageName.contains(it.key)
 						}?.value
 						?: ModuleManager.defaultPages.nativeDelegate
 
 					// A new flutter activity is started with entrypoint "main", coming from "_".
-					pushNative(activity, routeMeta, b, push, result, "main", "_")
+					pushNative(activity, routeMeta, pageBuilder, push, result, "main", "_")
 					return
 				}
 			}
@@ -277,13 +277,13 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		fun pushNative(
 			context: Activity,
 			meta: LaunchMeta,
-			b: PageBuilder,
+			builder: PageBuilder,
 			push: Callback1<Int?, Defaults>?,
 			result: Callback1<Any?, Defaults>?,
 			entrypoint: String,
 			fromEntryPoint: String
 		) {
-			val intent = b.build(context)
+			val intent = builder.build(context)
 
 			val params = HashMap<String, Any?>()
 			params.putAll(meta.params)
@@ -492,21 +492,21 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 			RouteRegistry.removeTop()
 
-			val a = routeEntry.activityRef?.get()
-			a?.finish()
+			val poppedActivity = routeEntry.activityRef?.get()
+			poppedActivity?.finish()
 
 			pop?.invoke(true)
 
 			NavigationTracker.routeAction = RouteAction.NONE
 
 			val top = RouteRegistry.top()
-			val topA = top?.activityRef?.get() ?: return
+			val topActivity = top?.activityRef?.get() ?: return
 
 			// A page started from a flutter "main" entry reports back to the flutter activity now
 			// on top. Otherwise the pusher's callback gets the params, unless the top fragment
 			// activity is showing flutter.
 			if (routeEntry.fromEntrypoint == "main") {
-				(topA as? YamatoFlutterActivity)?.popFlutter(
+				(topActivity as? YamatoFlutterActivity)?.popFlutter(
 					mapOf(
 						"url" to routeEntry.meta.url,
 						"index" to routeEntry.meta.index,
@@ -515,9 +515,9 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				) { ignoreBoolean(it) }
 			} else {
 				// native or html5
-				if (topA is YamatoFlutterFragmentActivity) {
-					if (topA.currentIsFlutter) {
-						topA.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
+				if (topActivity is YamatoFlutterFragmentActivity) {
+					if (topActivity.currentIsFlutter) {
+						topActivity.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
 						return
 					}
 				}
@@ -553,10 +553,10 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 				NavigationTracker.routeAction = RouteAction.NONE
 
-				val topA = RouteRegistry.top()?.activityRef?.get()
-				if (topA is YamatoFlutterFragmentActivity) {
-					if (topA.currentIsFlutter) {
-						topA.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
+				val topActivity = RouteRegistry.top()?.activityRef?.get()
+				if (topActivity is YamatoFlutterFragmentActivity) {
+					if (topActivity.currentIsFlutter) {
+						topActivity.onPopResultOfFlutter(routeEntry.meta.url, routeEntry.meta.index, params)
 						return
 					}
 				}
@@ -659,16 +659,16 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			// Walk from the top down to the target. The walk stops early at the first route whose
 			// activity is gone.
 			for (i in routes.size - 1 downTo 0) {
-				val r = routes[i]
+				val route = routes[i]
 
-				if (r.pageId == routeEntry.pageId) break
+				if (route.pageId == routeEntry.pageId) break
 
-				val a = r.activityRef?.get() ?: break
+				val routeActivity = route.activityRef?.get() ?: break
 
-				val hash = a.hashCode()
+				val hash = routeActivity.hashCode()
 
 				// 同一个 flutter activity 可能承载多个页面
-				if (r.meta.type == JsBridgeMode.FLUTTER.value()) {
+				if (route.meta.type == JsBridgeMode.FLUTTER.value()) {
 					if (popIndexMap!!.containsKey(hash)) {
 						popIndexMap!![hash] = popIndexMap!![hash]!! + 1
 					} else {
@@ -699,11 +699,11 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			popToPage(routes.last().activityRef?.get())
 		}
 
-		fun popToPage(a: Activity?) {
-			if (a == null) return
+		fun popToPage(activity: Activity?) {
+			if (activity == null) return
 			if (routeAction != RouteAction.POPPING_TO) return
 
-			val meta = IntentExtras.launchMetaOf(a.intent)
+			val meta = IntentExtras.launchMetaOf(activity.intent)
 			if (meta == null) {
 				popCallback?.invoke(false)
 				popCallback = null
@@ -716,13 +716,13 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			// The target's own activity is reached, so nothing more is popped.
 			if (baseIndex == meta.index) return
 
-			val current = popIndexMap!![a.hashCode()] ?: return
+			val current = popIndexMap!![activity.hashCode()] ?: return
 
 			// If meta.index minus this activity's count is still above baseIndex, the whole
 			// activity goes. Example: baseIndex 3, meta.index 4, current 1 gives 3, so flutter
 			// pops in place to index 3.
 			if (meta.index - current > baseIndex) {
-				a.finish()
+				activity.finish()
 
 				return
 			}
@@ -731,14 +731,14 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				// The registry must hold that index, otherwise this throws.
 				val entry = RouteRegistry.findByIndex(meta.index - current)!!
 
-				(a as YamatoFlutterActivity).dispatchRouteEvent(
+				(activity as YamatoFlutterActivity).dispatchRouteEvent(
 					mapOf(
 						"url" to entry.meta.url,
 						"index" to entry.meta.index
 					)
-				) { onPopToFlutterResult(a, entry, it) }
+				) { onPopToFlutterResult(activity, entry, it) }
 			} else if (meta.type == JsBridgeMode.NATIVE.value() || meta.type == JsBridgeMode.HTML5.value()) {
-				a.finish()
+				activity.finish()
 
 				return
 			} else {
@@ -746,14 +746,14 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			}
 		}
 
-		private fun onPopToFlutterResult(a: Activity, routeEntry: RouteEntry, result: Boolean): Defaults {
+		private fun onPopToFlutterResult(activity: Activity, routeEntry: RouteEntry, result: Boolean): Defaults {
 			if (result) {
 				val params = HashMap<String, Any?>()
 				params.putAll(routeEntry.meta.params)
 
-				(a as YamatoFlutterActivity).intent.putExtra("NAVIGATION_ROUTE_SETTINGS", params)
+				(activity as YamatoFlutterActivity).intent.putExtra("NAVIGATION_ROUTE_SETTINGS", params)
 
-				trackPopTo(a)
+				trackPopTo(activity)
 			} else {
 				throw PopToException("popTo Error, flutter popTo error")
 			}
@@ -761,14 +761,14 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			return Defaults
 		}
 
-		fun trackPopTo(a: Activity) {
+		fun trackPopTo(activity: Activity) {
 			if (routeAction != RouteAction.POPPING_TO) return
 
 			// The activity must have been counted in popTo, or this throws.
-			val count = popIndexMap!!.remove(a.hashCode())!!
+			val count = popIndexMap!!.remove(activity.hashCode())!!
 			popCount -= count
 
-			val meta = IntentExtras.launchMetaOf(a.intent)
+			val meta = IntentExtras.launchMetaOf(activity.intent)
 			if (meta?.type == JsBridgeMode.FLUTTER.value() && count > 1) {
 				// Flutter activities may drop several routes at once. Example: baseIndex 1
 				// with 1 route still pending truncates to 2.
