@@ -5,8 +5,6 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.reactivex.disposables.Disposable
-import kotlin.Function1 as Callback1
-import kotlin.Function2 as Callback2
 
 class EventChannelBridge(
     val channelName: String = "yamato"
@@ -16,7 +14,7 @@ class EventChannelBridge(
     private var eventSink: EventStreamHandler? = null
     private val handlers = HandlerMap<
         String,
-        Callback2<Map<String, Any?>?, Callback1<Any?, Unit>, Unit>
+        Function2<Map<String, Any?>?, Function1<Any?, Unit>, Unit>
     >()
 
     private fun handleMethodCall(
@@ -63,7 +61,7 @@ class EventChannelBridge(
     fun sendEvent(
         name: String,
         arguments: Map<String, Any?> = emptyMap(),
-        callback: Callback1<Any?, Unit>? = null
+        callback: Function1<Any?, Unit>? = null
     ) {
         // Does nothing before startMethodChannel. The callback only fires on a success reply,
         // because MethodResultAdapter ignores b and c.
@@ -76,7 +74,7 @@ class EventChannelBridge(
 
     fun registerHandler(
         name: String,
-        handler: Callback2<Map<String, Any?>?, Callback1<Any?, Unit>, Unit>
+        handler: Function2<Map<String, Any?>?, Function1<Any?, Unit>, Unit>
     ): Disposable {
         return handlers.put(name, handler)
     }
@@ -122,7 +120,7 @@ class EventChannelBridge(
     }
 
     private class MethodResultAdapter(
-        private val callback: Callback1<Any?, Unit>?,
+        private val callback: Function1<Any?, Unit>?,
         private val eventName: String
     ): MethodChannel.Result {
         override fun success(result: Any?) = callback?.invoke(result).let { }

@@ -1,12 +1,10 @@
 package unnamed
 
-import kotlin.Function1 as Callback1
-
 class NavigationBridge(
     private val channel: EventChannelBridge
 ) {
     fun hideFragment(
-        callback: Callback1<Boolean?, Unit>
+        callback: Function1<Boolean?, Unit>
     ) {
         // The callback never runs if the other side replies with an error, since only success
         // replies reach it.
@@ -19,7 +17,7 @@ class NavigationBridge(
 
     fun onNotify(
         data: Map<String, Any?>?,
-        callback: Callback1<Boolean?, Unit>
+        callback: Function1<Boolean?, Unit>
     ) {
         Logger.log(4, Logger.tag(), "onNotify channel data $data")
         // Goes to the event stream, not as a method call. The callback gets true at once without
@@ -28,7 +26,7 @@ class NavigationBridge(
         callback(true)
     }
 
-    fun pop(data: Map<String, Any?>, callback: Callback1<Boolean?, Unit>) {
+    fun pop(data: Map<String, Any?>, callback: Function1<Boolean?, Unit>) {
         channel.sendEvent(
             "pop",
             data,
@@ -36,7 +34,7 @@ class NavigationBridge(
         )
     }
 
-    fun popTo(data: Map<String, Any?>, callback: Callback1<Boolean?, Unit>) {
+    fun popTo(data: Map<String, Any?>, callback: Function1<Boolean?, Unit>) {
         channel.sendEvent(
             "popTo",
             data,
@@ -44,7 +42,7 @@ class NavigationBridge(
         )
     }
 
-    fun push(data: Map<String, Any?>, callback: Callback1<Boolean?, Unit>) {
+    fun push(data: Map<String, Any?>, callback: Function1<Boolean?, Unit>) {
         channel.sendEvent(
             "push",
             data,
@@ -54,7 +52,7 @@ class NavigationBridge(
 
     fun showFragment(
         data: Map<String, Any?>,
-        callback: Callback1<Boolean?, Unit>
+        callback: Function1<Boolean?, Unit>
     ) {
         channel.sendEvent(
             "showFragment",
@@ -65,7 +63,7 @@ class NavigationBridge(
 
     fun switchIsTopView(
         value: Boolean,
-        callback: Callback1<Boolean?, Unit>
+        callback: Function1<Boolean?, Unit>
     ) {
         // The flag is sent under the key "value".
         channel.sendEvent(
@@ -79,7 +77,7 @@ class NavigationBridge(
      * Any non-Boolean reply, including null, is reported as false.
      */
     private fun handleHideResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         when(value) {
@@ -89,7 +87,7 @@ class NavigationBridge(
     }
 
     private fun handlePopResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         // Unlike the other handlers, a non-Boolean reply is reported as null, not false.
@@ -100,7 +98,7 @@ class NavigationBridge(
     }
 
     private fun handleSwitchResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         when(value) {
@@ -110,7 +108,7 @@ class NavigationBridge(
     }
 
     private fun handleShowResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         when (value) {
@@ -120,7 +118,7 @@ class NavigationBridge(
     }
 
     private fun handlePushResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         when(value) {
@@ -130,7 +128,7 @@ class NavigationBridge(
     }
 
     private fun handlePopToResult(
-        callback: Callback1<Boolean?, Unit>,
+        callback: Function1<Boolean?, Unit>,
         value: Any?
     ) {
         when(value) {

@@ -8,8 +8,6 @@ import android.util.Log
 import com.pelnedex.yamato.natives.YamatoFlutterActivity
 import com.pelnedex.yamato.natives.YamatoFlutterFragmentActivity
 import java.lang.ref.WeakReference
-import kotlin.Unit as Defaults
-import kotlin.Function1 as Callback1
 
 /**
  * Single process-wide navigation state. routeAction works as a lock, so only one push, pop or
@@ -36,7 +34,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			type: JsBridgeMode? = null,
 			index: Int? = null,
 			params: Any? = null,
-			result: Callback1<Boolean?, Defaults>? = null
+			result: Function1<Boolean?, Unit>? = null
 		) {
 			// With no index and without both type and url, the message goes to every registered
 			// route. result is reported true before any delivery happens.
@@ -170,16 +168,16 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 	 */
 
 	internal object PushRouter {
-		private var resultCallback: Callback1<Any?, Defaults>? = null
-		private var pushCallback: Callback1<Int?, Defaults>? = null
+		private var resultCallback: Function1<Any?, Unit>? = null
+		private var pushCallback: Function1<Int?, Unit>? = null
 
 		@Suppress("UNUSED_EXPRESSION")
 		fun push(
 			type: JsBridgeMode,
 			url: String,
 			params: Any? = null,
-			result: Callback1<Any?, Defaults>? = null,
-			push: Callback1<Int?, Defaults>?
+			result: Function1<Any?, Unit>? = null,
+			push: Function1<Int?, Unit>?
 		) {
 			if (routeAction != RouteAction.NONE) {
 				Logger.log(Log.DEBUG, Logger.tag(), "routeAction != RouteAction.NONE")
@@ -278,8 +276,8 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			context: Activity,
 			meta: LaunchMeta,
 			builder: PageBuilder,
-			push: Callback1<Int?, Defaults>?,
-			result: Callback1<Any?, Defaults>?,
+			push: Function1<Int?, Unit>?,
+			result: Function1<Any?, Unit>?,
 			entrypoint: String,
 			fromEntryPoint: String
 		) {
@@ -305,8 +303,8 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		fun pushFlutter(
 			context: Activity,
 			meta: LaunchMeta,
-			push: Callback1<Int?, Defaults>?,
-			result: Callback1<Any?, Defaults>?,
+			push: Function1<Int?, Unit>?,
+			result: Function1<Any?, Unit>?,
 			entrypoint: String,
 			fromEntryPoint: String
 		) {
@@ -370,7 +368,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		}
 
 		// flutter 处理完入栈之后的回调
-		private fun onPushFlutterResult(entry: RouteEntry, meta: LaunchMeta, result: Boolean): Defaults {
+		private fun onPushFlutterResult(entry: RouteEntry, meta: LaunchMeta, result: Boolean): Unit {
 			// The entry is registered only when flutter accepted the push. Either way the lock is
 			// released.
 			if (result) {
@@ -385,7 +383,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 			routeAction = RouteAction.NONE
 
-			return Defaults
+			return Unit
 		}
 
 		fun onPushIntent(activity: Activity, intent: Intent) {
@@ -426,7 +424,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 	 */
 
 	internal object PopRouter {
-		fun popRoute(params: Any? = null, index: Int? = null, pop: Callback1<Boolean, Defaults>? = null) {
+		fun popRoute(params: Any? = null, index: Int? = null, pop: Function1<Boolean, Unit>? = null) {
 			if (routeAction != RouteAction.NONE) {
 				Logger.log(Log.DEBUG, Logger.tag(), "routeAction != RouteAction.NONE")
 
@@ -484,7 +482,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 		fun popNativePage(
 			routeEntry: RouteEntry,
-			pop: Callback1<Boolean, Defaults>?,
+			pop: Function1<Boolean, Unit>?,
 			params: Any?
 		) {
 			// This proceeds only when called from popRoute after it set POPPING.
@@ -529,7 +527,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		fun popFlutterPage(
 			routeEntry: RouteEntry,
 			activity: Activity,
-			pop: Callback1<Boolean, Defaults>?,
+			pop: Function1<Boolean, Unit>?,
 			params: Any?
 		) {
 			if (routeAction != RouteAction.POPPING) return
@@ -568,11 +566,11 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 		private fun handlePushResult(
 			routeEntry: RouteEntry,
-			pop: Callback1<Boolean, Defaults>?,
+			pop: Function1<Boolean, Unit>?,
 			activity: Activity,
 			params: Any?,
 			result: Boolean?
-		): Defaults {
+		): Unit {
 			// On success the intent settings are refreshed from the new top, so later reads see
 			// the page now shown.
 			if (result == true) {
@@ -594,11 +592,11 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 
 			NavigationTracker.routeAction = RouteAction.NONE
 
-			return Defaults
+			return Unit
 		}
 
-		private fun ignoreBoolean(it: Boolean?): Defaults {
-			return Defaults
+		private fun ignoreBoolean(it: Boolean?): Unit {
+			return Unit
 		}
 	}
 
@@ -614,13 +612,13 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 		private var popIndexMap: MutableMap<Int, Int>? = null
 		private var popCount = 0
 		private var baseIndex = -1
-		private var popCallback: Callback1<Boolean, Defaults>? = null
+		private var popCallback: Function1<Boolean, Unit>? = null
 
 		fun popTo(
 			url: String? = null,
 			type: JsBridgeMode? = null,
 			index: Int? = null,
-			popTo: Callback1<Boolean, Defaults>? = null
+			popTo: Function1<Boolean, Unit>? = null
 		) {
 			if (routeAction != RouteAction.NONE) {
 				popTo?.invoke(false)
@@ -746,7 +744,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			}
 		}
 
-		private fun onPopToFlutterResult(activity: Activity, routeEntry: RouteEntry, result: Boolean): Defaults {
+		private fun onPopToFlutterResult(activity: Activity, routeEntry: RouteEntry, result: Boolean): Unit {
 			if (result) {
 				val params = HashMap<String, Any?>()
 				params.putAll(routeEntry.meta.params)
@@ -758,7 +756,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 				throw PopToException("popTo Error, flutter popTo error")
 			}
 
-			return Defaults
+			return Unit
 		}
 
 		fun trackPopTo(activity: Activity) {

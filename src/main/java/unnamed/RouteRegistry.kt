@@ -7,7 +7,6 @@ import android.util.Log
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.ref.WeakReference
-import kotlin.Function1 as Callback1
 
 enum class RouteAction { NONE, PUSH, POP, POPPING, POP_TO, POPPING_TO }
 
@@ -122,7 +121,7 @@ object ParamEncoder {
 
 class RouteEntry(val pageId: String, val meta: LaunchMeta, val clazz: Class<out Activity>) {
     var activityRef: WeakReference<out Activity>? = null
-    var callback: Callback1<Any?, Unit>? = null
+    var callback: Function1<Any?, Unit>? = null
     var entrypoint: String = "_"
     var fromEntrypoint: String = "_"
 

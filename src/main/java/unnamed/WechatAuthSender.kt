@@ -1,14 +1,13 @@
 package unnamed
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import kotlin.Function1 as Callback1
 
 object WechatAuthSender {
     fun requestAuth(
         scope: String,
         state: String?,
         openId: String?,
-        callback: Callback1<Boolean, Unit>
+        callback: Function1<Boolean, Unit>
     ) {
         callback(SendAuth.Req().run {
             this.scope = scope
