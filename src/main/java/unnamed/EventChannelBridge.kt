@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
@@ -142,11 +143,11 @@ class EventChannelBridge(
             events: EventChannel.EventSink?
         ) {
             sink = events
-            Logger.log(2, Logger.tag(), "onListen arguments is: $arguments, events is: $events")
+            Logger.log(Log.VERBOSE, Logger.tag(), "onListen arguments is: $arguments, events is: $events")
         }
 
         override fun onCancel(arguments: Any?) {
-            Logger.log(2, Logger.tag(), "onCancel arguments is: $arguments")
+            Logger.log(Log.VERBOSE, Logger.tag(), "onCancel arguments is: $arguments")
         }
     }
 }

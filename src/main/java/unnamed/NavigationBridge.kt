@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+
 class NavigationBridge(
     private val channel: EventChannelBridge
 ) {
@@ -19,7 +21,7 @@ class NavigationBridge(
         data: Map<String, Any?>?,
         callback: Function1<Boolean?, Unit>
     ) {
-        Logger.log(4, Logger.tag(), "onNotify channel data $data")
+        Logger.log(Log.INFO, Logger.tag(), "onNotify channel data $data")
         // Goes to the event stream, not as a method call. The callback gets true at once without
         // waiting for any reply.
         channel.emitEvent("__onNotify__", data)
