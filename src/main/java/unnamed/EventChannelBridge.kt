@@ -65,7 +65,7 @@ class EventChannelBridge(
         callback: Function1<Any?, Unit>? = null
     ) {
         // Does nothing before startMethodChannel. The callback only fires on a success reply,
-        // because MethodResultAdapter ignores b and c.
+        // because MethodResultAdapter ignores error and notImplemented.
         methodChannel?.invokeMethod(
             name,
             arguments,
