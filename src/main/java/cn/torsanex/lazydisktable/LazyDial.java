@@ -246,7 +246,7 @@ class LazyDial extends View {
         canvas.drawCircle(0, 0, diskRadius_inside, paint_border);
         // Draw mark
         canvas.save();
-        float k = (float) unit_angle;
+        float k = unit_angle;
         // 第一个刻度文字的角度
         float tempH = -90 + unit_angle / 2f;
         for (int i = 0; i < markCount; i++) {
@@ -360,7 +360,7 @@ class LazyDial extends View {
     private boolean isTouchSideOfUpOrDown(float angle) {
         // f counts unit_angle steps from first_angle, so its fraction is the position inside an
         // hour. Truncation goes toward zero, so angles below first_angle use the mirrored test.
-        float f = (float) ((angle - first_angle) / scale) / 60;
+        float f = ((angle - first_angle) / scale) / 60;
         int a = (int) f;
         Log.d("zhen", "t --- >" + f + " count: ----> " + a);
         boolean b;
