@@ -190,9 +190,9 @@ public class LazyDiskTable extends RelativeLayout {
      * first.
      */
     private void setDrawableLeft(TextView view, int id) {
-        Drawable moveUpDrawable = getResources().getDrawable(id);
-        moveUpDrawable.setBounds(0, 0, DensityUtil.dip2px(mContext, 14), DensityUtil.dip2px(mContext, 14));
-        view.setCompoundDrawables(moveUpDrawable, null, null, null);
+        Drawable drawable = getResources().getDrawable(id);
+        drawable.setBounds(0, 0, DensityUtil.dip2px(mContext, 14), DensityUtil.dip2px(mContext, 14));
+        view.setCompoundDrawables(drawable, null, null, null);
     }
 
 
