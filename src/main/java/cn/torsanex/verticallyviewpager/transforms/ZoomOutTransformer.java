@@ -58,7 +58,6 @@ public class ZoomOutTransformer implements ViewPager.PageTransformer {
         // vertically by the same fraction of its height; position 0.5 on a 1000px page moves it
         // 500px down.
         view.setTranslationX(view.getWidth() * -position);
-        float yPosition = position * view.getHeight();
-        view.setTranslationY(yPosition);
+        view.setTranslationY(position * view.getHeight());
     }
 }
