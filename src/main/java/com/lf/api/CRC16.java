@@ -14,7 +14,7 @@ public class CRC16 {
      */
     public void update(byte input) {
         // Perform algorithm on each bit
-        int x = (int) input;
+        int x = input;
         for (int i = 7; i >= 0; i--) {
             x <<= 1;
             int bit = (x >>> 8) & 1;

@@ -37,7 +37,6 @@ public class StrengthEquipmentInfo implements Serializable {
 			gson = gsonBuilder.create();
 		}
 
-		StrengthEquipmentInfo ret = gson.fromJson(rawJson, StrengthEquipmentInfo.class);
-		return ret;
+		return gson.fromJson(rawJson, StrengthEquipmentInfo.class);
 	}
 }

@@ -551,8 +551,7 @@ public class WorkoutResult implements Serializable{
 	private static String getFormattedDate(long time) {
 		Date date = new Date(time);
 		SimpleDateFormat f = 	new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-		String temp = f.format(date);
-		StringBuilder b = new StringBuilder(temp);
+		StringBuilder b = new StringBuilder(f.format(date));
 		// "yyyy-MM-ddTHH:mm:ss" takes 19 characters and the sign plus hour digits end before index
 		// 22. This assumes a four-digit year.
 		b.insert(22, ':');
@@ -564,8 +563,7 @@ public class WorkoutResult implements Serializable{
 			// Uses the same offset split, but with the default locale, unlike getFormattedDate.
 			// Returns "" when no date is set.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-			String temp = format.format(workoutDate.getTime());
-			StringBuilder b = new StringBuilder(temp);
+			StringBuilder b = new StringBuilder(format.format(workoutDate.getTime()));
 			b.insert(22, ':');
 			return b.toString();
 		}
