@@ -144,8 +144,7 @@ public final class DeviceConnector extends Service {
 
 	private DeviceReaderWriter openDeviceConnection(UsbAccessory accessory, Handler h) {
 		UsbAccessoryAdapter adapter = new UsbAccessoryAdapter(DeviceConnector.this, accessory, h);
-		DeviceReaderWriter deviceReaderWriter = new DeviceReaderWriter(adapter);
-		return deviceReaderWriter;
+		return new DeviceReaderWriter(adapter);
 	}
 
 	private void startNonFuture(Handler connectionStatusCallback) {

@@ -1931,8 +1931,7 @@ public class LFopen2Service extends Service {
                 if (stateNameBytes == null) {
                     return null;
                 }
-                String stateName = new String(stateNameBytes);
-                return stateName;
+                return new String(stateNameBytes);
             }
         } catch (InterruptedException e) {
             throw new FailedToReadException("Ble Timed out...  Contact developer");
@@ -1960,8 +1959,7 @@ public class LFopen2Service extends Service {
                 if (stateNameBytes == null) {
                     return null;
                 }
-                String stateName = new String(stateNameBytes);
-                return stateName;
+                return new String(stateNameBytes);
             }
         } catch (InterruptedException e) {
             throw new FailedToReadException("Ble Timed out...  Contact developer");
@@ -2170,8 +2168,7 @@ public class LFopen2Service extends Service {
                 try {
                     byte[] accumulatedBytesResult = accumulateAndBuildBytes(mChunkBytes, suppliedBytes);
                     if (accumulatedBytesResult != null) {
-                        String workoutDetail = new String(accumulatedBytesResult);
-                        return workoutDetail;
+                        return new String(accumulatedBytesResult);
                     } else {//null continue getting data
                         sequence++;
                     }
@@ -2284,8 +2281,7 @@ public class LFopen2Service extends Service {
             }
 
             if (customLatch.value != null) {
-                Integer age = (int) customLatch.value[0];
-                return age;
+                return (int) customLatch.value[0];
             } else {
                 return null;
             }
@@ -2314,8 +2310,7 @@ public class LFopen2Service extends Service {
             }
 
             if (customLatch.value != null) {
-                String displayName = new String(customLatch.value);
-                return displayName;
+                return new String(customLatch.value);
             } else {
                 return null;
             }
@@ -2344,8 +2339,7 @@ public class LFopen2Service extends Service {
             }
 
             if (customLatch.value != null) {
-                Integer gender = (int) customLatch.value[0];
-                return gender;
+                return (int) customLatch.value[0];
             } else {
                 return null;
             }
@@ -2374,8 +2368,7 @@ public class LFopen2Service extends Service {
             }
 
             if (customLatch.value != null) {
-                String language = new String(customLatch.value);
-                return language;
+                return new String(customLatch.value);
             } else {
                 return null;
             }
@@ -2409,8 +2402,7 @@ public class LFopen2Service extends Service {
                 // Same encoding as lfopen2GetExerciserWeightKG: a little-endian signed short
                 // divided by 5000.
                 int weight_x500 = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).put(weight_x500Bytes).getShort(0);
-                Double weightinKG = weight_x500 / 5000.0d;
-                return weightinKG;
+                return weight_x500 / 5000.0d;
             } else {
                 return null;
             }
