@@ -183,7 +183,7 @@ public class ProtocolCommand {
 	 */
 	public static ProtocolCommand returnNumberOfPreset(int size) {
 		short realSize;
-		if (size > 32767) {
+		if (size > Short.MAX_VALUE) {
 			realSize = (short) (size - 65536);
 		} else {
 			realSize = (short) size;
