@@ -912,7 +912,7 @@ public class LFopen2Service extends Service {
                     notifyObserversPresetSelectedId(((Integer) msg.obj));
                     break;
                 case NOTIFY_OBSERVER_DISCONNECT:
-                    notifyObserversDisconneConnected();
+                    notifyObserversDisconnected();
                     break;
                 case NOTIFY_EXERCISER_CHANGE:
                     notifyObserversExerciserChange();
@@ -1043,7 +1043,7 @@ public class LFopen2Service extends Service {
         }
     }
 
-    private void notifyObserversDisconneConnected() {
+    private void notifyObserversDisconnected() {
         if (observers != null) {
             for (EquipmentObserver eachObs : observers) {
                 eachObs.onDisconnected();
