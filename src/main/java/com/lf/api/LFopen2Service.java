@@ -3434,7 +3434,7 @@ public class LFopen2Service extends Service {
         for (int i = 0; i < userIdBytes.length; i++) {
             checkSum += userIdBytes[i];
         }
-        byte[] checkSumBytes = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort((short) checkSum).array();
+        byte[] checkSumBytes = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(checkSum).array();
         byte[] finalDataBytes = new byte[8 + userIdBytes.length];
         finalDataBytes[0] = 1; //opcode update Equipment
         finalDataBytes[1] = unsettingsBytes;

@@ -713,7 +713,7 @@ public class WorkoutResult implements Serializable{
 		//averageHeartRate
 		if(data.has("ahr")){
 			try {
-				averageHeartRate = (int)data.getInt("ahr");
+				averageHeartRate = data.getInt("ahr");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -869,7 +869,7 @@ public class WorkoutResult implements Serializable{
 			if(data.has("calorie")){
 				try {
 					// Read as an int, so a fractional calorie value is truncated.
-					calories = (int)data.getInt("calorie");
+					calories = data.getInt("calorie");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -377,7 +377,7 @@ public class ByteArrayHelper
 			}
 		}
 
-		return (byte[][]) byteData;
+		return byteData;
 	}
 
 }

@@ -102,8 +102,8 @@ public class DeviceReaderWriter {
                     if (this.fullPktNdx == 3) //Packet Length
                     {
                         ByteBuffer bb = ByteBuffer.allocate(2);
-                        bb.put((byte) (this.fullPktBuf[1]));
-                        bb.put((byte) (this.fullPktBuf[2]));
+                        bb.put(this.fullPktBuf[1]);
+                        bb.put(this.fullPktBuf[2]);
                         // The length is read as a signed short, e.g. 0x00,0x10 gives a 20-byte
                         // frame. Values above 32767 turn negative and fail the check below.
                         this.fullPktLen = (bb.getShort(0) + 4);
@@ -208,8 +208,8 @@ public class DeviceReaderWriter {
                         if (this.fullPktNdx == 3) //Packet Length
                         {
                             ByteBuffer bb = ByteBuffer.allocate(2);
-                            bb.put((byte) (this.fullPktBuf[1]));
-                            bb.put((byte) (this.fullPktBuf[2]));
+                            bb.put(this.fullPktBuf[1]);
+                            bb.put(this.fullPktBuf[2]);
                             this.fullPktLen = (bb.getShort(0) + 4);
                             if (this.fullPktLen < 4) {
                                 this.fullPktNdx = 0;
