@@ -343,7 +343,7 @@ public class ConnectedThread extends Thread
      * Cancels whatever was running, then wraps the socket. A null socket or a stream error reports
      * STATE_CANT_ESTABLISH_STREAM.
      */
-    public synchronized void connected(BluetoothSocket mmSocket2, BluetoothDevice device)
+    public synchronized void connected(BluetoothSocket socket, BluetoothDevice device)
     {
         if (this.mConnectThread != null)
         {
@@ -359,19 +359,19 @@ public class ConnectedThread extends Thread
         }
         try
         {
-            if (mmSocket2 == null) {
+            if (socket == null) {
 
                 setState(STATE_CANT_ESTABLISH_STREAM);
 
             }else{
-                this.mConnectedThread = new ConnectedThread(mmSocket2);
+                this.mConnectedThread = new ConnectedThread(socket);
                 this.setState(STATE_CONNECTED);
             }
         }
         catch (IOException e2)
         {
             e2.printStackTrace();
-            try { mmSocket2.close(); } catch (IOException e3) { }
+            try { socket.close(); } catch (IOException e3) { }
             setState(BaseIOAdapter.STATE_CANT_ESTABLISH_STREAM);
         }
 
