@@ -208,7 +208,7 @@ class App : BaseApp() {
     }
 
     private fun initTencentX5(context: Context) {
-        val cb2 = object : QbSdk.PreInitCallback {
+        val preInitCallback = object : QbSdk.PreInitCallback {
          override fun onViewInitFinished(b: Boolean) {
 
         }
@@ -217,7 +217,7 @@ class App : BaseApp() {
 
         }
     }
-    QbSdk.initX5Environment(context, cb2);
+    QbSdk.initX5Environment(context, preInitCallback);
     //允许非wifi情况下下载X5内核
         QbSdk.setDownloadWithoutWifi(true);
     //优化加载第一次WebView初始化时间，提升用户体验
