@@ -79,8 +79,7 @@ class JPushReceiver : BroadcastReceiver() {
      */
     private fun toWebPage(body: String, context: Context) {
         try {
-            val p = JsonParser()
-            val `object` = p.parse(body).getAsJsonObject()
+            val `object` = JsonParser().parse(body).getAsJsonObject()
 
             val results = if (`object`.has("androidExtrasKey")) `object`.get("androidExtrasKey")
                 .getAsString() else null
@@ -90,8 +89,7 @@ class JPushReceiver : BroadcastReceiver() {
                 toHomePage(context)
                 return
             }
-            val p2 = JsonParser()
-            val json = p2.parse(results).getAsJsonObject()
+            val json = JsonParser().parse(results).getAsJsonObject()
             val url = json.get("makeGroupPage")?.getAsString()
             LogUtils.log(Log.DEBUG, LogUtils.TAG, "JPushReceiver === $url")
             // An empty URL falls back to the home-page path.
@@ -169,14 +167,12 @@ class JPushReceiver : BroadcastReceiver() {
                         var groupDanceData: String? = null
                         try {
 
-                            val p2 = JsonParser()
-                            val json = p2.parse(rangeInfo!!).getAsJsonObject()
+                            val json = JsonParser().parse(rangeInfo!!).getAsJsonObject()
                             if (json.has("androidExtrasKey")) {
                                 groupDanceData = json.get("androidExtrasKey").getAsString()
                             }
 
-                            val p3 = JsonParser()
-                            val json3 = p3.parse(groupDanceData!!).getAsJsonObject()
+                            val json3 = JsonParser().parse(groupDanceData!!).getAsJsonObject()
                             val homeService = ServiceFactory.get().homeService!!
                             homeService.routerGroupDance(json3.get("courseId").getAsInt(), 1)
                         } catch (e: JsonSyntaxException) {
@@ -225,15 +221,13 @@ class JPushReceiver : BroadcastReceiver() {
                         val param = bundle.getString("cn.jpush.android.EXTRA")
                         try {
 
-                            val p2 = JsonParser()
-                            val json = p2.parse(param!!).getAsJsonObject()
+                            val json = JsonParser().parse(param!!).getAsJsonObject()
                             val paramData =
                                 if (json.has("androidExtrasKey")) json.get("androidExtrasKey")
                                     .getAsString() else null
 
 
-                            val p3 = JsonParser()
-                            val jsonScheduleData = p3.parse(paramData!!).getAsJsonObject()
+                            val jsonScheduleData = JsonParser().parse(paramData!!).getAsJsonObject()
                             val requestParams = JsonObject()
                             requestParams.addProperty(
                                 "scheduleId",
