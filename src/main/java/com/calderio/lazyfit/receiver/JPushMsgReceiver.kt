@@ -227,9 +227,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
         // empty payload gives an empty map.
         val map: HashMap<String, JsonElement> = hashMapOf()
         if (!messageJSONStr.isNullOrEmpty()) {
-            val parser = JsonParser()
-            val element = parser.parse(messageJSONStr)
-            val obj = element.getAsJsonObject()
+            val obj = JsonParser().parse(messageJSONStr).getAsJsonObject()
             for (key in obj.keySet()) {
                 map.put(key, obj.get(key))
             }
@@ -269,24 +267,20 @@ class JPushMsgReceiver : JPushMessageReceiver() {
         try {
 
 
-            val parserShop2 = JsonParser()
-            val elementShop2 = parserShop2.parse(extrasStr)
-            val objShop2 = elementShop2.getAsJsonObject()
+            val extrasObj = JsonParser().parse(extrasStr).getAsJsonObject()
 
             var messageExtrasStr: String? = null
 
-            if (objShop2.has("androidExtrasKey")) {
+            if (extrasObj.has("androidExtrasKey")) {
 
-                messageExtrasStr = objShop2.get("androidExtrasKey").getAsString()
+                messageExtrasStr = extrasObj.get("androidExtrasKey").getAsString()
             }
 
             if (messageExtrasStr.isNullOrEmpty()) {
                 toHomePage(extrasStr, context)
                 return
             }
-            val parser = JsonParser()
-            val element = parser.parse(messageExtrasStr)
-            val obj = element.getAsJsonObject()
+            val obj = JsonParser().parse(messageExtrasStr).getAsJsonObject()
             // The URL comes from makeGroupPage inside the androidExtrasKey payload.
             val url = obj.get("makeGroupPage")?.getAsString()
             LogUtils.log(3, LogUtils.TAG, "JPushReceiver === $url")
