@@ -2,6 +2,7 @@ package com.calderio.lazyfit.receiver
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushInterface
@@ -192,7 +193,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
                 else -> {
                     // This branch has no inner catch, so a failure in toHomePage skips the report
                     // and lands in the outer catch.
-                    LogUtils.log(3, LogUtils.TAG, "onNotifyMessageOpened else ==== ")
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "onNotifyMessageOpened else ==== ")
                     //else其他情况跳转首页并携带参数
                     //处理跳转
                     toHomePage(notificationExtra, context)
@@ -283,7 +284,7 @@ class JPushMsgReceiver : JPushMessageReceiver() {
             val obj = JsonParser().parse(messageExtrasStr).getAsJsonObject()
             // The URL comes from makeGroupPage inside the androidExtrasKey payload.
             val url = obj.get("makeGroupPage")?.getAsString()
-            LogUtils.log(3, LogUtils.TAG, "JPushReceiver === $url")
+            LogUtils.log(Log.DEBUG, LogUtils.TAG, "JPushReceiver === $url")
 
             // An empty or missing URL falls back to the home page with the raw extras.
             if (!url.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.calderio.onlineclassroom.http
 
+import android.util.Log
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitHelper
 import com.calderio.basicres.utils.LogUtils
@@ -46,7 +47,7 @@ class OnlineWebService private constructor() {
             params.addProperty("uid", authService.getUserId())
         }
         params.addProperty("scheduleId", scheduleId)
-        LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo--->$params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getRoomVerifyInfo--->$params")
         return api.getRoomVerifyInfo(params)
     }
 

@@ -1,5 +1,6 @@
 package com.calderio.onlineclassroom.ui
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
@@ -44,7 +45,7 @@ class OnlineClassroomViewModel : ViewModel(), OnlineClassroomContract.ViewModel 
                     }
 
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                         // Failures become an HttpResult carrying the code and message from
                         // RetrofitException, so observers handle a single type.
                         val result = HttpResult<RoomVerifyInfo>()

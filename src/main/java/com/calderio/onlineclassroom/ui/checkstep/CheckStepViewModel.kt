@@ -1,6 +1,7 @@
 package com.calderio.onlineclassroom.ui.checkstep
 
 import android.text.TextUtils
+import android.util.Log
 import com.calderio.basicres.base.BaseViewModel
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
@@ -179,7 +180,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 // Errors are turned into an HttpResult built from RetrofitException, so observers
                 // get one type for both success and failure.
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val httpResult = HttpResult<ActionVideoListBean>()
                     val rex = RetrofitException.retrofitException(e)
                     httpResult.status = rex.code
@@ -213,7 +214,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val httpResult = HttpResult<RoomVerifyInfo>()
                     val rex = RetrofitException.retrofitException(e)
                     httpResult.status = rex.code
