@@ -236,8 +236,8 @@ public class DownloadProgressView extends View {
     /**
      * Takes any int. Values outside 0 to 3 draw as failure.
      */
-    public void setStatus(int status1) {
-        status = status1;
+    public void setStatus(int status) {
+        this.status = status;
         invalidate();
     }
 

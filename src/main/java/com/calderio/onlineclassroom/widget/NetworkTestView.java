@@ -218,8 +218,8 @@ public class NetworkTestView extends View {
         return mGestureDetector.onTouchEvent(event);
     }
 
-    public void setStatus(int status1) {
-        status = status1;
+    public void setStatus(int status) {
+        this.status = status;
         invalidate();
     }
 
