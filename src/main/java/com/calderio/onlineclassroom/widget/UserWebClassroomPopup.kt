@@ -166,12 +166,12 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun compressPic(bytes: ByteArray): ByteArray { //重新压缩
         val bitmap = ImageUtils.bytes2Bitmap(bytes)!!
         val compressBitmap = ImageUtils.compressByScale(bitmap, 0.7f, 0.7f, true)
-        val bytes2 = ImageUtils.bitmap2Bytes(compressBitmap, Bitmap.CompressFormat.JPEG)!!
-        val size = bytes2.size / 1024
+        val compressBytes = ImageUtils.bitmap2Bytes(compressBitmap, Bitmap.CompressFormat.JPEG)!!
+        val size = compressBytes.size / 1024
         return if (size > 32) {
-            compressPic(bytes2)
+            compressPic(compressBytes)
         } else {
-            bytes2
+            compressBytes
         }
     }
 
