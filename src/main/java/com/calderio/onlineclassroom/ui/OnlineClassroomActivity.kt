@@ -330,7 +330,7 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
         mTRTCCloud!!.setVideoEncoderParam(param)
         val params = TRTCCloudDef.TRTCNetworkQosParam()
         // Smooth is preferred, so the SDK gives up image quality to keep frames flowing.
-        params.preference = TRTCCloudDef.TRTC_VIDEO_QOS_PREFERENCE_SMOOTH as Int
+        params.preference = TRTCCloudDef.TRTC_VIDEO_QOS_PREFERENCE_SMOOTH
         mTRTCCloud!!.setNetworkQosParam(params)
 
         // 设置背景音乐音量
