@@ -52,7 +52,7 @@ public class AppServiceImpl implements AppService {
 
     private Activity mActivity;
 
-    private AppUpdataDialog dialogs;
+    private AppUpdataDialog updateDialog;
 
     @Override
     public void appNavigator(int type, String url, boolean hasLogin, String name, Activity activity, String path) {
@@ -207,10 +207,10 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public void navigationTabSwitch(int i) {
+    public void navigationTabSwitch(int toTab) {
         NavigationActivity navigationActivity = ActivityManager.Companion.getInstance().getNavigationActivity();
         if (navigationActivity != null) {
-            navigationActivity.selectNavigationItem(i);
+            navigationActivity.selectNavigationItem(toTab);
         }
     }
 
@@ -278,8 +278,8 @@ public class AppServiceImpl implements AppService {
 
     private void showUpdateDialog(final CheckAppData data) {
         // Only one update dialog stays on screen; a newer result replaces the old one.
-        if (dialogs != null && dialogs.isShowing()) {
-            dialogs.dismiss();
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
         }
         String content = data.getUpdateContent();
         // updateContent may be JSON with a "content" field. Otherwise the raw text is shown
@@ -292,7 +292,7 @@ public class AppServiceImpl implements AppService {
         }
         if (data.getPriority().equals("1")) {
             // mActivity must have been set through setEntranceActivity before this runs.
-            dialogs = new AppUpdataDialog.Builder(mActivity)
+            updateDialog = new AppUpdataDialog.Builder(mActivity)
                     .setTitle("当前有新版本v" + data.getVersion())
                     .setMessage(content)
                     .setPositiveButton("更新", new DialogInterface.OnClickListener() {
@@ -304,10 +304,10 @@ public class AppServiceImpl implements AppService {
                         }
                     })
                     .create();
-            dialogs.setCanceledOnTouchOutside(false);
-            dialogs.setCancelable(false);
+            updateDialog.setCanceledOnTouchOutside(false);
+            updateDialog.setCancelable(false);
         } else {
-            dialogs = new AppUpdataDialog.Builder(mActivity)
+            updateDialog = new AppUpdataDialog.Builder(mActivity)
                     .setTitle("当前有新版本v" + data.getVersion())
                     .setMessage(content)
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -323,10 +323,10 @@ public class AppServiceImpl implements AppService {
                         }
                     })
                     .create();
-            dialogs.setCanceledOnTouchOutside(true);
-            dialogs.setCancelable(true);
+            updateDialog.setCanceledOnTouchOutside(true);
+            updateDialog.setCancelable(true);
         }
-        dialogs.show();
+        updateDialog.show();
     }
 
     private void openWebChrome(Context context, String url) {
