@@ -81,8 +81,7 @@ class App : BaseApp() {
         OAuthStatic.applicationContext = this
         // Consent is read first because it decides the module list and whether the third-party
         // SDKs start now.
-        val booleanSF = SharedPreferencesUtils.getInstances().isAgreeProtocol(this)
-        OAuthStatic.isAgreeProtocol = booleanSF
+        OAuthStatic.isAgreeProtocol = SharedPreferencesUtils.getInstances().isAgreeProtocol(this)
         // 注册模块
         with(ModuleManager){
             setApplication(this@App)
