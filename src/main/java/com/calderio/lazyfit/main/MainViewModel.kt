@@ -103,8 +103,8 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
         if (ServiceFactory.get().getAuthService()!!.isLogin()) {
             WebService.Companion.getInstance().queryReservation(ServiceFactory.get().getAuthService()!!.getUserId())
                 .doOnSubscribe(object : Consumer<Disposable> {
-                    override fun accept(ox: Disposable) {
-                        mCompositeDisposable.add(ox)
+                    override fun accept(disposable: Disposable) {
+                        mCompositeDisposable.add(disposable)
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -176,23 +176,23 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
         request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResultClude<LzGameStatus>> {
-                override fun onSubscribe(ox: Disposable) {
-                    entranceRequest = ox
-                    mCompositeDisposable.add(ox)
+                override fun onSubscribe(disposable: Disposable) {
+                    entranceRequest = disposable
+                    mCompositeDisposable.add(disposable)
                 }
 
-                override fun onNext(clude: HttpResultClude<LzGameStatus>) {
+                override fun onNext(result: HttpResultClude<LzGameStatus>) {
                     if (requestId != entranceRequestId) return
-                    val status = clude.data
+                    val status = result.data
                     // A failed or empty result keeps the last published status. Only an initial
                     // load turns FAILED. A failed refresh after success leaves SUCCEEDED.
-                    if (!clude.isOK() || status == null) {
+                    if (!result.isOK() || status == null) {
                         if (initialLoadState == InitialLoadState.LOADING) {
                             initialLoadState = InitialLoadState.FAILED
                         }
                         return
                     }
-                    lzgameStatusLiveData.setValue(clude)
+                    lzgameStatusLiveData.setValue(result)
                     lastSuccessfulIsAi = status.state == AI_STATE
                     initialLoadState = InitialLoadState.SUCCEEDED
                 }
@@ -263,15 +263,15 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
     }
 
     private fun createAiStatus(info: AiEntranceInfo? = null): HttpResultClude<LzGameStatus> {
-        val clude = HttpResultClude<LzGameStatus>()
+        val result = HttpResultClude<LzGameStatus>()
         // Mimics a successful server envelope with meta code 0, so the result passes the same isOK
         // check as a real response.
         val meta = Meta()
         meta.code = 0
         meta.message = "success"
-        clude.meta = meta
-        clude.data = LzGameStatus(AI_STATE, info?.bubble, info?.displayAiName())
-        return clude
+        result.meta = meta
+        result.data = LzGameStatus(AI_STATE, info?.bubble, info?.displayAiName())
+        return result
     }
 
 
@@ -297,7 +297,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<Any>("") {
                 public override fun dOnCompleted() {}
 
-                public override fun dOnSubscribe(ox: Disposable?) {}
+                public override fun dOnSubscribe(disposable: Disposable?) {}
 
                 public override fun onSuccess(result: HttpResult<Any>) {
                     uploadTreadmillResultLiveData.setValue(result)
@@ -318,7 +318,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
         WebService.Companion.getInstance().uploadWorkoutResult(uid, result)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HttpResult<Any>> {
-                override fun onSubscribe(ox: Disposable) {}
+                override fun onSubscribe(disposable: Disposable) {}
 
                 override fun onNext(result: HttpResult<Any>) {
                     uploadTreadmillResultLiveData.setValue(result)
@@ -345,7 +345,7 @@ class MainViewModel : BaseViewModel(), MainContract.ViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<RecordUrl>> {
-                override fun onSubscribe(ox: Disposable) {}
+                override fun onSubscribe(disposable: Disposable) {}
                 override fun onNext(result: HttpResult<RecordUrl>) {
                     if (result.isOK()) {
                         recordUrlLiveData.setValue(result)
