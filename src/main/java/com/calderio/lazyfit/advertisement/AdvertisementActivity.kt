@@ -105,8 +105,8 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
                         resource: Drawable, transition: Transition<in Drawable>?
                     ) {
                         // The loaded resource may not be a BitmapDrawable; only bitmaps are scaled.
-                        val drawalbe = resource as? BitmapDrawable
-                        val bitmap = drawalbe?.bitmap
+                        val bitmapDrawable = resource as? BitmapDrawable
+                        val bitmap = bitmapDrawable?.bitmap
 
                         // Bitmaps 2000 px wide or more are scaled so their width is 1440 px, with
                         // the same factor on both axes to keep the aspect ratio. For example,
@@ -115,10 +115,10 @@ class AdvertisementActivity : BaseActivity<ActivityAdvertisementBinding>() {
 
                             val r = 1440f / bitmap.width;
 
-                            val setScale: Bitmap = ImageUtils.scale(
+                            val scaledBitmap: Bitmap = ImageUtils.scale(
                                 bitmap, r, r
                             )
-                            binding.advertise.setImageBitmap(setScale)
+                            binding.advertise.setImageBitmap(scaledBitmap)
                         } else {
                             binding.advertise.setImageDrawable(resource)
                         }
