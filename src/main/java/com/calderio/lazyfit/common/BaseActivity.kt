@@ -42,12 +42,12 @@ open class BaseActivity : AppCompatActivity(), RxLifecycle.Impl {
 
     private fun initLoadView() {
 
-        val mview = LayoutInflater.from(this)
+        val loadingView = LayoutInflater.from(this)
                 .inflate(R.layout.loadingview, null, false)
-        val img_loadingView = mview.findViewById<ImageView>(R.id.img_loading_view)
+        val img_loadingView = loadingView.findViewById<ImageView>(R.id.img_loading_view)
         Glide.with(this).load(R.drawable.gif_loading_view_l).into(img_loadingView)
         loadingDialog = Dialog(this, R.style.progress_dialog)
-        loadingDialog!!.setContentView(mview)
+        loadingDialog!!.setContentView(loadingView)
         // Back and outside touches cannot close it; only hideLoadView or onDestroy dismiss it.
         loadingDialog!!.setCancelable(false)
         loadingDialog!!.setCanceledOnTouchOutside(false)

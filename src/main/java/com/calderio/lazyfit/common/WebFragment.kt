@@ -112,16 +112,16 @@ abstract class WebFragment : BaseFragment() {
      * Builds a non-cancelable dialog showing the animated loading GIF; needs a non-null activity.
      */
     private fun initLoadView(): Dialog {
-        val mview = LayoutInflater.from(activity).inflate(R.layout.loadingview, null, false)
+        val loadingView = LayoutInflater.from(activity).inflate(R.layout.loadingview, null, false)
 
-        val img_loadingView: ImageView = mview.findViewById(R.id.img_loading_view) as ImageView
+        val img_loadingView: ImageView = loadingView.findViewById(R.id.img_loading_view) as ImageView
 
         Glide.with(this)
                 .load(R.drawable.gif_loading_view_l)
                 .into(img_loadingView)
 
         val loadingDialog = Dialog(activity, R.style.progress_dialog)
-        loadingDialog.setContentView(mview)
+        loadingDialog.setContentView(loadingView)
         loadingDialog.setCancelable(false)
         loadingDialog.setCanceledOnTouchOutside(false)
         return loadingDialog
