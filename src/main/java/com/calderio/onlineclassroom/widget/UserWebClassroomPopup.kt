@@ -121,8 +121,8 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
     private fun setClipBroad() {
         // This needs mActivity from setShareData, because a null activity makes the cast throw.
         val cm = mActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager //获取剪贴板管理器
-        val mClipData = ClipData.newPlainText("text", mLink)
-        cm.setPrimaryClip(mClipData)
+        val clipData = ClipData.newPlainText("text", mLink)
+        cm.setPrimaryClip(clipData)
         onShowToastListener?.showPopupClipHint("链接已复制，快粘贴到电脑/平板上的浏览器打开～")
     }
 

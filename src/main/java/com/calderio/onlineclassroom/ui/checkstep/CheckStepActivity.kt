@@ -477,9 +477,9 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
     private fun setClipBroad() {
         val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-        val mClipData = ClipData.newPlainText("text", shareRoomBean?.url)
+        val clipData = ClipData.newPlainText("text", shareRoomBean?.url)
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData)
+        cm.setPrimaryClip(clipData)
         showToast("链接已复制，快粘贴到电脑/平板上的浏览器打开～")
     }
 
