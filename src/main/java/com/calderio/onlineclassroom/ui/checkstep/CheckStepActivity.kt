@@ -85,7 +85,7 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
 
     private val mPresenter: CheckStepContract.Presenter = bindPresenter(CheckStepPresenter(this))
 
-    private var handle: Handler? = Handler()
+    private var handler: Handler? = Handler()
 
     private var mNetworkReceiver: NetworkBroadcastReceiver = NetworkBroadcastReceiver()
     private val onNetworkStateChangeListener = object : NetworkBroadcastReceiver.OnNetworkChangeListener {
@@ -787,8 +787,8 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         binding.includeTestView.includeNetworkTest.networkTestView.autoStartTest()
         // Fails the test after 15 s only if no result has arrived yet. onDestroy clears this
         // handler so a pending timeout does not touch views afterwards.
-        handle?.removeCallbacksAndMessages(null)
-        handle?.postDelayed({
+        handler?.removeCallbacksAndMessages(null)
+        handler?.postDelayed({
             if (isNetworkTestSuccess == null) {
                 showNetworkTestError(false)
             }
@@ -865,8 +865,8 @@ class CheckStepActivity : BaseActivity<ActivityCheckStepBinding>(), PermissionsU
         mTRTCCloud?.setListener(null)
         mTRTCCloud = null
         mCompositeDisposable.dispose()
-        handle?.removeCallbacksAndMessages(null)
-        handle = null
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
         AudioTestHelper.get().onDestory()
         binding.includeTestView.includeAudioTest.recordBt.onDestory()
         // Unregisters only if showDownload has registered the receiver; unregistering a receiver
