@@ -14,7 +14,7 @@ object RetrofitUtil {
      * client.
      */
     fun getInterceptors(): Interceptor {
-        val interceptor: Interceptor = Interceptor { chain ->
+        return Interceptor { chain ->
             val original = chain.request()
             val bean = Hawk.get<UserBean>("user")
             val request: Request
@@ -31,11 +31,10 @@ object RetrofitUtil {
             }
             chain.proceed(request)
         }
-        return interceptor
     }
 
     fun getFaceInterceptors(): Interceptor {
-        val interceptor: Interceptor = Interceptor { chain ->
+        return Interceptor { chain ->
             val original = chain.request()
             val bean = Hawk.get<UserBean>("user")
             val request: Request
@@ -53,6 +52,5 @@ object RetrofitUtil {
             }
             chain.proceed(request)
         }
-        return interceptor
     }
 }
