@@ -18,9 +18,9 @@ object JsonToMapUtils {
             val jsonObject = JSONObject(str)
             val keys = jsonObject.keys()
             keys.forEach {
-                val objStr = jsonObject.get(it)
-                if (objStr is JSONObject) {
-                    map[it] = getJsonToMap(objStr.toString())
+                val value = jsonObject.get(it)
+                if (value is JSONObject) {
+                    map[it] = getJsonToMap(value.toString())
                 } else {
                     map[it] = jsonObject.get(it)
                 }
