@@ -70,11 +70,11 @@ class MainContract {
         /**
          * 路由web页面
          */
-        fun routingWebPage(params1: JsonObject)
+        fun routingWebPage(params: JsonObject)
         /**
          * 路由微信小程序
          */
-        fun routingWxMini(params1: JsonObject)
+        fun routingWxMini(params: JsonObject)
         /**
          * 保存扫码次数
          */

@@ -145,13 +145,13 @@ class MainPresenter(private val mView: MainContract.View) : BasePresenter(), Mai
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, url.split("?")[0], JsonToMapUtils.getJsonToMap(params.get("params")?.toString()))
     }
 
-    override fun routingWebPage(params1: JsonObject) {
-        val url = params1.get("url")?.asString ?: return
-        ServiceFactory.get().activitiesService!!.toCommonActivity(params1.get("title")?.asString ?: "", url)
+    override fun routingWebPage(params: JsonObject) {
+        val url = params.get("url")?.asString ?: return
+        ServiceFactory.get().activitiesService!!.toCommonActivity(params.get("title")?.asString ?: "", url)
     }
 
-    override fun routingWxMini(params1: JsonObject) {
-        openWxMini(params1.get("appId")?.asString, params1.get("path")?.asString)
+    override fun routingWxMini(params: JsonObject) {
+        openWxMini(params.get("appId")?.asString, params.get("path")?.asString)
     }
 
     override fun saveScanCodeCount(channelId: String) {
