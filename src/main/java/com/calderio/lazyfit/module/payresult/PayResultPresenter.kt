@@ -175,8 +175,8 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
     }
 
     companion object {
-        fun createViewModel(pt: PayResultPresenter): PayResultViewModel {
-            val mView = pt.mView
+        fun createViewModel(presenter: PayResultPresenter): PayResultViewModel {
+            val mView = presenter.mView
             // Anything that is not a Fragment must be a FragmentActivity, or the cast throws.
             return if (mView is Fragment) {
                 ViewModelProviders.of(mView as Fragment).get(PayResultViewModel::class.java)
@@ -185,11 +185,11 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
             }
         }
 
-        fun onPaySuccessLinkResult(pt: PayResultPresenter, result: HttpResult<PayBean>) {
+        fun onPaySuccessLinkResult(presenter: PayResultPresenter, result: HttpResult<PayBean>) {
             result.run {
                 // A non-OK result leaves mPayBean unchanged; an OK one must carry data.
                 if (isOK) {
-                    pt.mPayBean = data!!
+                    presenter.mPayBean = data!!
                 }
             }
         }
