@@ -179,7 +179,7 @@ class PayResultPresenter(val mView: PayResultContract.View) : BasePresenter(), P
             val mView = presenter.mView
             // Anything that is not a Fragment must be a FragmentActivity, or the cast throws.
             return if (mView is Fragment) {
-                ViewModelProviders.of(mView as Fragment).get(PayResultViewModel::class.java)
+                ViewModelProviders.of(mView).get(PayResultViewModel::class.java)
             } else {
                 ViewModelProviders.of(mView as FragmentActivity).get(PayResultViewModel::class.java)
             }
