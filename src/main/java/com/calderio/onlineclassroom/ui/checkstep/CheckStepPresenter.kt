@@ -139,7 +139,7 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
      */
     private fun createViewModel(): CheckStepViewModel {
         return if (mView is Fragment) {
-            ViewModelProviders.of(mView as Fragment).get(CheckStepViewModel::class.java)
+            ViewModelProviders.of(mView).get(CheckStepViewModel::class.java)
         } else {
             ViewModelProviders.of(mView as FragmentActivity).get(CheckStepViewModel::class.java)
         }
