@@ -160,7 +160,7 @@ public class RecordAudioButton extends View {
         // Holds under one second call onCancel instead of onEnd. Exactly one of the two fires per
         // recording.
         if(t - startRecordTime < 1000){
-            Toast.makeText(mContext,"录音时间小于1s,请重新录制",0).show();
+            Toast.makeText(mContext,"录音时间小于1s,请重新录制",Toast.LENGTH_SHORT).show();
             if(mRecordListener != null){
                 mRecordListener.onCancel();
             }
