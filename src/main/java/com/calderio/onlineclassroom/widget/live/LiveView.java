@@ -100,8 +100,8 @@ public class LiveView extends FrameLayout {
         //当前视频标签
         LayoutParams tvTagLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(24f));
         tvTagLayoutParams.gravity = Gravity.NO_GRAVITY;
-        int pam = SizeUtils.dp2px(8f);
-        tv_currentVideoTag.setPadding(pam, 0, pam, 0);
+        int horizontalPadding = SizeUtils.dp2px(8f);
+        tv_currentVideoTag.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         tv_currentVideoTag.setGravity(Gravity.CENTER);
         tv_currentVideoTag.setLayoutParams(tvTagLayoutParams);
         tv_currentVideoTag.setBackground(mContext.getDrawable(R.drawable.live_bg_videolayout_tag));
