@@ -177,8 +177,8 @@ class MainActivity : NavigationActivity(), MainContract.View {
                     showToast("再按一次退出程序")
                     firstTime = secondTime
                 } else if (!moveTaskToBack(false)) {
-                    val homeIntent = Intent("android.intent.action.MAIN").apply {
-                        addCategory("android.intent.category.HOME")
+                    val homeIntent = Intent(Intent.ACTION_MAIN).apply {
+                        addCategory(Intent.CATEGORY_HOME)
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     startActivity(homeIntent)
