@@ -184,18 +184,18 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
      */
     private fun checkPermission(): Boolean {
         val permissions = arrayListOf<String>()
-        val result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (result != 0) {
+        val writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (writeStorage != 0) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        val get_accounts =
+        val camera =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-        if (get_accounts != 0) {
+        if (camera != 0) {
             permissions.add(Manifest.permission.CAMERA)
         }
-        val location =
+        val recordAudio =
             ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
-        if (location != 0) {
+        if (recordAudio != 0) {
             permissions.add(Manifest.permission.RECORD_AUDIO)
         }
         val readStorage =
