@@ -1,6 +1,7 @@
 package com.calderio.onlineclassroom.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -179,28 +180,28 @@ class OnlineClassroomActivity : BaseActivity<ActivityOnlineClassroomBinding>(),
     }
 
     /**
-     * Returns true only when all four permissions are granted, since 0 is PERMISSION_GRANTED.
+     * Returns true only when all four permissions are granted.
      * Nothing is requested here.
      */
     private fun checkPermission(): Boolean {
         val permissions = arrayListOf<String>()
         val writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (writeStorage != 0) {
+        if (writeStorage != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val camera =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-        if (camera != 0) {
+        if (camera != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.CAMERA)
         }
         val recordAudio =
             ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
-        if (recordAudio != 0) {
+        if (recordAudio != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.RECORD_AUDIO)
         }
         val readStorage =
             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (readStorage != 0) {
+        if (readStorage != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         return if (permissions.size == 0) {
