@@ -70,8 +70,8 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
     }
 
     override fun onInfo(mr: MediaRecorder, what: Int, extra: Int) {
-        // 800 is MediaRecorder's max-duration-reached info code, triggered by setMaxDuration.
-        if (what == 800) {
+        // Reported once the setMaxDuration limit is reached.
+        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             stopRecord()
         }
     }
