@@ -23,17 +23,17 @@ class OnlineClassroomContract {
         fun getShareRoomInfo(scheduleId: Long)
 
         /**
-         * In the track calls, error carries the room id and -1 means none; func names the tracked
+         * In the track calls, roomId -1 means no room; func names the tracked
          * event.
          */
-        fun onEnterOrExitRoomTrack(func: String, error: Int, result: Long, isExit: Boolean)
+        fun onEnterOrExitRoomTrack(func: String, roomId: Int, result: Long, isExit: Boolean)
 
-        fun onErrorOrWarningTrack( func: String, error: Int, errCode: Int,
+        fun onErrorOrWarningTrack( func: String, roomId: Int, errCode: Int,
                                    errMsg: String?, extraInfo: Bundle?, isError: Boolean)
 
-        fun onLogTrack(func: String, error: Int, log: String)
+        fun onLogTrack(func: String, roomId: Int, log: String)
 
-        fun onRemoteUserLeaveRoomTrack(func: String, error: Int, userId: String, reason: Int)
+        fun onRemoteUserLeaveRoomTrack(func: String, roomId: Int, userId: String, reason: Int)
     }
 
     /**

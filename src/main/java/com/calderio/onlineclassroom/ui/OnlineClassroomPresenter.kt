@@ -91,25 +91,25 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
     }
 
     /**
-     * With error 1234, result 5 and isExit false the args are {room_id=1234,
+     * With roomId 1234, result 5 and isExit false the args are {room_id=1234,
      * schedule_id=mScheduleId, reason=5}; isExit true stores result under "result".
      */
-    override fun onEnterOrExitRoomTrack(func: String, error: Int, result: Long, isExit: Boolean) {
+    override fun onEnterOrExitRoomTrack(func: String, roomId: Int, result: Long, isExit: Boolean) {
         val args = HashMap<String, Any>()
-        if (error != -1) {
-            args["room_id"] = error
+        if (roomId != -1) {
+            args["room_id"] = roomId
         }
         args["schedule_id"]=mScheduleId
         args[if (isExit) "result" else "reason"] = result
         OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
-    override fun onErrorOrWarningTrack(func: String, error: Int, errCode: Int, errMsg: String?,
+    override fun onErrorOrWarningTrack(func: String, roomId: Int, errCode: Int, errMsg: String?,
                                        extraInfo: Bundle?, isError: Boolean) {
 
         val args = HashMap<String, Any>()
-        if (error != -1) {
-            args["room_id"] = error
+        if (roomId != -1) {
+            args["room_id"] = roomId
         }
         args["schedule_id"]=mScheduleId
         // isError true stores the code and message under warningCode and warningMsg, false under
@@ -121,20 +121,20 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
         OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
-    override fun onLogTrack(func: String, error: Int, log: String) {
+    override fun onLogTrack(func: String, roomId: Int, log: String) {
         val args = HashMap<String, Any>()
-        if (error != -1) {
-            args["room_id"] = error
+        if (roomId != -1) {
+            args["room_id"] = roomId
         }
         args["schedule_id"]=mScheduleId
         args["log"] = log
         OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
 
-    override fun onRemoteUserLeaveRoomTrack(func: String, error: Int, userId: String, reason: Int) {
+    override fun onRemoteUserLeaveRoomTrack(func: String, roomId: Int, userId: String, reason: Int) {
         val args = HashMap<String, Any>()
-        if (error != -1) {
-            args["room_id"] = error
+        if (roomId != -1) {
+            args["room_id"] = roomId
         }
         args["schedule_id"]=mScheduleId
         args["userId"] = userId
