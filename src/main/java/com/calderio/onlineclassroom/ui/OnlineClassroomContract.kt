@@ -29,7 +29,7 @@ class OnlineClassroomContract {
         fun onEnterOrExitRoomTrack(func: String, roomId: Int, result: Long, isExit: Boolean)
 
         fun onErrorOrWarningTrack( func: String, roomId: Int, errCode: Int,
-                                   errMsg: String?, extraInfo: Bundle?, isError: Boolean)
+                                   errMsg: String?, extraInfo: Bundle?, isWarning: Boolean)
 
         fun onLogTrack(func: String, roomId: Int, log: String)
 

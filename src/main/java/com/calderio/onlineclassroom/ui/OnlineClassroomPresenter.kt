@@ -105,18 +105,18 @@ class OnlineClassroomPresenter(val mView: OnlineClassroomContract.View) : BasePr
     }
 
     override fun onErrorOrWarningTrack(func: String, roomId: Int, errCode: Int, errMsg: String?,
-                                       extraInfo: Bundle?, isError: Boolean) {
+                                       extraInfo: Bundle?, isWarning: Boolean) {
 
         val args = HashMap<String, Any>()
         if (roomId != -1) {
             args["room_id"] = roomId
         }
         args["schedule_id"]=mScheduleId
-        // isError true stores the code and message under warningCode and warningMsg, false under
+        // isWarning true stores the code and message under warningCode and warningMsg, false under
         // errCode and errMsg.
-        args[if (isError) "warningCode" else "errCode"] = errCode
+        args[if (isWarning) "warningCode" else "errCode"] = errCode
         // A null errMsg or extraInfo is logged as an empty string, so the keys are always present.
-        args[if (isError) "warningMsg" else "errMsg"] = errMsg ?: ""
+        args[if (isWarning) "warningMsg" else "errMsg"] = errMsg ?: ""
         args["extraInfo"] = extraInfo?.toString() ?: ""
         OnlineClassroomTracker.initTrackOCFunc(func, args, mView as BaseActivity<*>)
     }
