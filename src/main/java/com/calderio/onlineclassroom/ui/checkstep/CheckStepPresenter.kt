@@ -74,8 +74,8 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
             "progress" -> {
                 // The progress value arrives as a numeric string, and a non-numeric one throws
                 // here. It is kept so that resumeDownload can store it.
-                lastProgress = (event.second as String).toInt()
-                mView.showDownloadProgress(event.second as String)
+                lastProgress = event.second.toInt()
+                mView.showDownloadProgress(event.second)
             }
             "finish" ->
                 mView.showDownloadFinish()
