@@ -100,9 +100,9 @@ class CheckStepPresenter(val mView: CheckStepContract.View) : BasePresenter(), C
         if (actionCategoryList.isNullOrEmpty()) {
             return
         }
-        actionCategoryList.forEach { itn ->
-            if (!itn.list.isNullOrEmpty()) {
-                itn.list!!.forEach {
+        actionCategoryList.forEach { category ->
+            if (!category.list.isNullOrEmpty()) {
+                category.list!!.forEach {
                     val videoUrl = it.videoUrl
                     if (!videoUrl.isNullOrEmpty()) {
                         actionVideoUrls.add(ActionVideoBean(videoUrl, it.id, "", false))
