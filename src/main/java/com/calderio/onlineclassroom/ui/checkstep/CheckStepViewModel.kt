@@ -50,7 +50,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
     }
 
     private fun downloadFile(
-        dirPath: String, courseInt: Int,
+        dirPath: String, videoId: Int,
         url: String,
         onDownloadListener: OnDownloadListener
     ) {
@@ -62,7 +62,7 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
         }
 
         // The name comes from the video id: dirPath "/d" and id 12 give "/d/video_12.mp4".
-        val filePath = "$dirPath/video_$courseInt.mp4"
+        val filePath = "$dirPath/video_$videoId.mp4"
         if (!TextUtils.isEmpty(filePath)) {
             val file = File(filePath)
             FileUtils.delete(file)
