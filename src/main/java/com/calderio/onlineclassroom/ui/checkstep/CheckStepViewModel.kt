@@ -139,7 +139,6 @@ class CheckStepViewModel : BaseViewModel(), CheckStepContract.ViewModel {
                 // The same listener is passed on, so each finished file starts the next one until
                 // the last index posts "finish".
                 if (currentDownIndex < actionVideos.size - 1) {
-                    val actionVideoBean = actionVideos[currentDownIndex]
                     currentDownIndex += 1
                     downloadFile(dirPath, actionVideos[currentDownIndex].id.toInt(), actionVideos[currentDownIndex].videoUrl, this)
                 } else {
