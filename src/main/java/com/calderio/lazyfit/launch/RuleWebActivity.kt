@@ -52,7 +52,5 @@ class RuleWebActivity : AppCompatActivity() {
 
         // Throws if the "url" extra is missing.
         mWebView.loadUrl(intent.getStringExtra("url")!!)
-        val title = intent.getStringExtra("title")
-        val url = intent.getStringExtra("url")
     }
 }

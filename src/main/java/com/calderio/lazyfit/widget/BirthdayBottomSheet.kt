@@ -161,7 +161,6 @@ class BirthdayBottomSheet : BottomSheetDialogFragment(), NumberPickerView.OnValu
         val oldStart = pickerView.minValue
         val oldStop = pickerView.maxValue
         val oldSpan = oldStop - oldStart + 1
-        val oldSway = pickerView.value
         // ATTENTION: order is important, the displayed values and the maximum value
         // are set in an order that keeps the picker in a legal state.
         pickerView.minValue = newStart
