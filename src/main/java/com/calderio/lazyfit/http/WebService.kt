@@ -108,7 +108,6 @@ class WebService private constructor() {
         val authService = ServiceFactory.get().authService!!
         // uid is sent only for a logged-in user; anonymous scans still report channelId.
         if (authService.isLogin()) {
-            val authService = ServiceFactory.get().authService!!
             params.addProperty("uid", authService.getUserId())
         }
         params.addProperty("channelId", channelId)

@@ -42,8 +42,6 @@ class OnlineWebService private constructor() {
         // Throws if no auth service is registered with ServiceFactory.
         val authService = ServiceFactory.get().authService!!
         if (authService.getUserId().isNotEmpty()) {
-            val authService =
-                    ServiceFactory.get().authService!!
             params.addProperty("uid", authService.getUserId())
         }
         params.addProperty("scheduleId", scheduleId)
@@ -59,8 +57,6 @@ class OnlineWebService private constructor() {
         val params = JsonObject()
         val authService = ServiceFactory.get().authService!!
         if (authService.isLogin()) {
-            val authService =
-                    ServiceFactory.get().authService!!
             params.addProperty("uid", authService.getUserId().toLong())
         }
         params.addProperty("scheduleId", scheduleId)
