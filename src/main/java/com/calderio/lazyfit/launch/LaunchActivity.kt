@@ -118,7 +118,7 @@ class LaunchActivity : AppCompatActivity() {
             routeOn()
             return
         }
-        adsRequest = WebService.getInstance().getBanneNAds(AppUtils.version(this) ?: "")
+        adsRequest = WebService.getInstance().getBanneNAds(AppUtils.version(this))
                 .timeout(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
