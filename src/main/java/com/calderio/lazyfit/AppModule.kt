@@ -24,7 +24,7 @@ class AppModule(private val context : Context) : BaseModule(), RouterModule{
         return ModuleContext(context, AppModule::class.java.`package`!!.name);
     }
 
-    override fun onIntentBuilderRegister(registry: ModuleContext) {
+    override fun onIntentBuilderRegister(moduleContext: ModuleContext) {
         for (builder in builders.entries.iterator()){
             registerIntentBuilder(builder.key, object: IntentBuilder{
                 override fun getActivityClz(): Class<out Activity> {
