@@ -141,7 +141,7 @@ class MainContract {
         /**
          * 上传降运力数据
          */
-        fun upLoadTreadmillData(deviceCode:String, data:String)
+        fun upLoadTreadmillData(uid:String, deviceInfo:String)
         /**
          * 上传数据
          */
