@@ -9,40 +9,40 @@ interface OnlineClassroomService {
     /**
      * 打开线上课堂或者异卧页面或者跳转页面
      */
-    fun routingToCheckANV(coachId: Int,
-                          courseId: Int,
-                          roomId: String,
-                          userId: String,
-                          status: Int,
+    fun routingToCheckANV(scheduleId: Int,
+                          coachId: Int,
+                          courseName: String,
+                          realStartTime: String,
+                          courseType: Int,
                           roomVerifyInfo: RoomVerifyInfo?,
-                          type: Int,
-                          url: String?)
+                          classId: Int,
+                          coachMobile: String?)
 
     /**
      * 判断记住用户选择是进入异卧线上课堂
      */
-    fun judgeIsToClassroom(courseId: Int): Boolean
+    fun judgeIsToClassroom(scheduleId: Int): Boolean
 
     /**
      * 选择线上课堂或者异卧
      */
-    fun routingToOnlineClassroom(coachId: Int,
-                          roomId: String,
-                          userId: String,
-                          status: Int,
-                          pushType: Int,
-                          courseId: Int)
+    fun routingToOnlineClassroom(scheduleId: Int,
+                          courseName: String,
+                          realStartTime: String,
+                          coachId: Int,
+                          courseType: Int,
+                          classId: Int)
 
 
     /**
      * 打开线上课堂
      */
-    fun toOnlineClassroom(coachId: Int,
-                          courseId: Int,
-                          roomId: String,
-                          userId: String,
-                          status: Int,
-                          modelType: Int,
-                          url: String?)
+    fun toOnlineClassroom(scheduleId: Int,
+                          coachId: Int,
+                          courseName: String,
+                          realStartTime: String,
+                          courseType: Int,
+                          classId: Int,
+                          coachMobile: String?)
 
 }
