@@ -13,28 +13,28 @@ interface HomeService {
     fun getPrivateCourseDetail():String
 
     fun routerPrivateCourseTypeDetails(
-        studioId:String,
+        type:String,
+        cityId:String,
+        courseTime:String,
+        courseImgUrl:String,
         courseTypeId:String,
-        leave:String,
-        extraRerserverType:String,
-        studioName:String,
-        userSceneCode:String,
-        businessSlot:String,
-        source:String)
+        courseTypeTitle:String,
+        videoUrl:String,
+        videoDesc:String)
 
     /**
-     * Takes the same arguments as routerPrivateCourseTypeDetails plus jumpMall.
+     * Takes the same arguments as routerPrivateCourseTypeDetails plus isShowTracker.
      */
     fun routerPrivateCourseTypeDetailsJump(
-        studioId:String,
+        type:String,
+        cityId:String,
+        courseTime:String,
+        courseImgUrl:String,
         courseTypeId:String,
-        leave:String,
-        extraRerserverType:String,
-        studioName:String,
-        userSceneCode:String,
-        businessSlot:String,
-        source:String,
-        jumpMall:Boolean,
+        courseTypeTitle:String,
+        videoUrl:String,
+        videoDesc:String,
+        isShowTracker:Boolean,
     )
 
     fun gotoCoachDetail(coachId:Int, courseType:Int)
@@ -50,36 +50,33 @@ interface HomeService {
 
     fun getCoachList():String
 
-    fun routerGroupCourseList(studioId: String,showGroupDance:Boolean)
+    fun routerGroupCourseList(cityId: String,isGuidance:Boolean)
 
-    fun routerGroupDance(courseId:Int, studioId:Int)
+    fun routerGroupDance(courseId:Int, isGroup:Int)
 
     fun toCoachCase():String
 
-    fun toSelectSeat(course: Any,isMember:Boolean)
+    fun toSelectSeat(course: Any,isTutorialCourse:Boolean)
 
     fun toReservedMember():String
-    fun toReserveCourse(courseId:Int,isNew:Boolean)
+    fun toReserveCourse(courseId:Int,isTutorialCourse:Boolean)
 
     /**
      * 课程规则跳转
      */
     fun toCourseRules():String
 
-    /**
-     * studioId is an Int here but a String in routeGuidance and routeChooseCourseType.
-     */
-    fun routeStudioDetail(studioId: Int,cover: String,source: String)
+    fun routeStudioDetail(studioId: Int,studioName: String,cityId: String)
 
-    fun routePrivateCourseIntro(coachId: String,studioId: String,studioName: String,fitness:String,coachName:String,courseTypeId:Int,source:Int)
+    fun routePrivateCourseIntro(type: String,cityId: String,courseTypeId: String,courseTypeTitle:String,courseImgUrl:String,courseTime:Int,expectId:Int)
 
-    fun routeChooseCourseType(studioId: String, coachId: String)
+    fun routeChooseCourseType(cityId: String, expectId: String)
 
-    fun routeCoachList(coachType: String, studioId: Int)
+    fun routeCoachList(cityId: String, labelCode: Int)
     //编排说明
-    fun routeLazyHeplerIntro(helperUrl: String, arrangedUrl: String, title: String)
+    fun routeLazyHeplerIntro(cityId: String, assistantUrl: String, source: String)
     //舞蹈教室引导
-    fun routeGuidance(studioId: String)
+    fun routeGuidance(cityId: String)
     //上课Tips
     fun routerTutorial()
 }
