@@ -51,14 +51,14 @@ interface ThirdPartyService {
     fun shareMedia2WXCircle(webpageUrl: String, title: String?, description: String?, thumb: ByteArray?)
 
     /**
-     * Same as the next overload but without limitType, which is passed as a String.
+     * Same as the next overload but without miniProgramUserName, which is passed on as null.
      */
-    fun share2Mini(url: String, thumb: ByteArray, title: String)
+    fun share2Mini(title: String, thumb: ByteArray, path: String)
 
-    fun share2Mini(url: String, thumb: ByteArray, title: String, limitType: String)
+    fun share2Mini(title: String, thumb: ByteArray, miniProgramUserName: String, path: String)
 
     /**打开微信小程序**/
-    fun openWxMini(url: String, path:String?)
+    fun openWxMini(miniProgramUserName: String, path:String?)
 
     /**打开合作方微信小程序**/
     fun openZhaoShangWxMini(url: String, path: String)
