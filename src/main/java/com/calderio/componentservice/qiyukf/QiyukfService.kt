@@ -24,5 +24,5 @@ interface QiyukfService {
 
     fun setEntranceActivity(activity: Activity)
 
-    fun initYSFUInfo(from: String)
+    fun initYSFUInfo(info: String)
 }
