@@ -12,7 +12,7 @@ interface AuthService {
     fun getUserId(): String
     fun initUserMsg()
     fun refreshUser(user: UserBean?)
-    fun notifyUserStatus(userId: String, status: String)
+    fun notifyUserStatus(userId: String, token: String)
 
     fun isCorrectMobile(): Boolean;
 }
