@@ -8,7 +8,7 @@ interface PictureService {
     /**
      * Returns Unit, so the chosen paths are not handed back by this call.
      */
-    fun toSelectImgGetPaths(activity: Activity, count: Int, maxSize: Int)
+    fun toSelectImgGetPaths(activity: Activity, maxImgCount: Int, requestCode: Int)
 
 
     fun toShowImages(): String
