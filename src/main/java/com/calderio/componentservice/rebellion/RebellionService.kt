@@ -10,7 +10,7 @@ interface RebellionService {
     fun toRebellionActivity(): String
 
     /**
-     * Results arrive through onStatus and onCount rather than as a return value.
+     * Results arrive through onlineCallBack and minVersionCallBack rather than as a return value.
      */
-    fun initRebellionStatus(from: String, onStatus: (Boolean?) -> Unit, onCount: (Int?) -> Unit)
+    fun initRebellionStatus(url: String, onlineCallBack: (Boolean?) -> Unit, minVersionCallBack: (Int?) -> Unit)
 }
