@@ -55,7 +55,7 @@ public class AppServiceImpl implements AppService {
     private AppUpdataDialog updateDialog;
 
     @Override
-    public void appNavigator(int type, String url, boolean hasLogin, String name, Activity activity, String path) {
+    public void appNavigator(int type, String url, boolean useLogin, String wxAppId, Activity activity, String alertMsg) {
         // Type 1 must be a full URI. Other types get the lrClub scheme prepended, and query
         // parameters are read from the result either way.
         Uri uri;
@@ -75,7 +75,7 @@ public class AppServiceImpl implements AppService {
         Map<String, Object> parMap = new HashMap<>();
         // The login check comes before saveScanCodeCount, so a redirected visit is not counted. A
         // null channelId is still forwarded to the login route.
-        if (hasLogin && !ServiceFactory.Companion.get().getAuthService().isLogin()) {
+        if (useLogin && !ServiceFactory.Companion.get().getAuthService().isLogin()) {
             parMap.put("channelId", channelId);
             RouteDispatcher.navigate(unnamed.JsBridgeMode.NATIVE, ServiceFactory.Companion.get().getAuthService().toLoginUrl(), parMap);
             return;
@@ -85,9 +85,8 @@ public class AppServiceImpl implements AppService {
         if (type == 1) {
             ServiceFactory.Companion.get().getActivitiesService().toCommonActivity("", url, params);
         } else if (type == 2 ) {
-            // path fills showAssistantDialog's url slot and url fills its path slot. The dialog
-            // therefore shows path, and openWxMini receives url.
-            showAssistantDialog(activity,path,name,url);
+            // The dialog shows alertMsg, and openWxMini receives url as the mini-program path.
+            showAssistantDialog(activity,alertMsg,wxAppId,url);
         } else if (type == 3) {
             Map<String, Object> parMapData = JsonToMapUtils.INSTANCE.getJsonToMap(params);
             // The flag must be a Boolean or the cast throws. An absent or false flag leaves the
@@ -365,20 +364,20 @@ public class AppServiceImpl implements AppService {
                 });
     }
 
-    private void showAssistantDialog(Activity activity, String url, String name, String path) {
-        // A non-null url shows a confirmation dialog with the url text before opening the mini
-        // program. A null url opens it directly.
-        if (url!=null) {
+    private void showAssistantDialog(Activity activity, String alertMsg, String wxAppId, String path) {
+        // A non-null alertMsg shows a confirmation dialog with that text before opening the mini
+        // program. A null alertMsg opens it directly.
+        if (alertMsg!=null) {
             AlertDialog.Builder(activity)
-                    .setContent(url)
+                    .setContent(alertMsg)
                     .setCancelButton("取消", DialogFragment::dismiss)
                     .setConfirmButton("允许", dialog -> {
                         dialog.dismiss();
-                        ServiceFactory.Companion.get().getThirdPartyService().openWxMini(name, path);
+                        ServiceFactory.Companion.get().getThirdPartyService().openWxMini(wxAppId, path);
                     })
                     .show();
         } else {
-            ServiceFactory.Companion.get().getThirdPartyService().openWxMini(name, path);
+            ServiceFactory.Companion.get().getThirdPartyService().openWxMini(wxAppId, path);
         }
     }
 }

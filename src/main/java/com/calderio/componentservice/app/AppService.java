@@ -36,7 +36,7 @@ public interface AppService {
      * Every argument is forwarded as given. What each type value means is up to the
      * implementation.
      */
-    void appNavigator(int type, String path, boolean isLogin, String paramJson, Activity jumpActivity, String url);
+    void appNavigator(int type, String url, boolean useLogin, String wxAppId, Activity activity, String alertMsg);
 
     boolean isDebug();
 
