@@ -14,7 +14,7 @@ public interface AppService {
      */
     void setTodayCheckUserFaceSuccess();
 
-    void checkAppUpdate(boolean isSilence);
+    void checkAppUpdate(boolean forceUpdate);
 
     void setJPushAlias(Context context);
 
