@@ -7,12 +7,12 @@ import java.util.List;
  * implementing class.
  */
 public interface ActivitiesService {
-    void toCommonActivity(String originUrl, String url);
-    void toCommonActivityNewTask(String originUrl, String url);
+    void toCommonActivity(String title, String linkUrl);
+    void toCommonActivityNewTask(String title, String linkUrl);
     /**
-     * Overload of the two-argument form that also passes a title.
+     * Overload of the two-argument form that also passes a param.
      */
-    void toCommonActivity(String originUrl, String url, String title);
+    void toCommonActivity(String title, String linkUrl, String param);
     String toCommonTencentX5Activity();
     void setRebeUrlList(List<String> rebeUrlList);
     void setEnvUrlList(List<String> envUrlList);
