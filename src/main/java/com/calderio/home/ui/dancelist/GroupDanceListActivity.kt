@@ -211,7 +211,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
 
     private fun initRootView() {
         binding.rootView.setRefreshClickListener {
-            requestInitData2()
+            requestInitData()
         }
     }
 
@@ -464,7 +464,7 @@ class GroupDanceListActivity : BaseActivity<HomeActivityGroupDanceListBinding>()
         dialog.dismiss()
     }
 
-    private fun requestInitData2() {
+    private fun requestInitData() {
         mPresenter.initData(cityId, args)
     }
 
