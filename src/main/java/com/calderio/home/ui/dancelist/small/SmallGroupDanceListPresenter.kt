@@ -87,8 +87,7 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
         val day = date.date.toString()
         val chineseWeek = TimeUtils.getChineseWeek(date)
         val week = chineseWeek.substring(1)
-        val item = WeekDayItem.init(true, false, day, week, nowDate)
-        return item
+        return WeekDayItem.init(true, false, day, week, nowDate)
     }
 
     private fun requestGroupDance() {
