@@ -108,8 +108,7 @@ class SmallTutorialPresenter(private val mView: SmallTutorialContract.View) : Ba
         val day = date.date.toString()
         val week = TimeUtils.getChineseWeek(date)
         // Drops the first character of the weekday text.
-        val item = WeekDayItem.init(true, false, day, week.substring(1), dateString)
-        return item
+        return WeekDayItem.init(true, false, day, week.substring(1), dateString)
     }
 
     override fun onReserverCourse(course: Course) {
