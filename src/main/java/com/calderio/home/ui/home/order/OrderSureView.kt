@@ -187,8 +187,7 @@ class OrderSureView : RelativeLayout {
         val start: Date = sdf.parse(timeStr)
         val milliSecond = start.time
         val sdf2 = SimpleDateFormat(type)
-        var time = sdf2.format(milliSecond)
-        return time
+        return sdf2.format(milliSecond)
     }
 
     /**
