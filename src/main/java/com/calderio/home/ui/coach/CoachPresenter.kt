@@ -102,7 +102,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun initData() {
-        (mView as CoachContract.View).showLoading("")
+        mView.showLoading("")
         // A user who is not logged in is sent as an empty user id.
         var userId = ""
         if (ServiceFactory.get().authService!!.isLogin()) {
@@ -146,7 +146,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         // data is read with !! before isOK is checked, so a failed result must still carry a
         // DayCourseGroup; the list is shown first, then the toast.
         viewModel.getGroupDanceResult().observe(mView as BaseActivity<*>, Observer<HttpResult<DayCourseGroup>> { result ->
-            mView.showCurrDayGroupCourse((result.data!! as DayCourseGroup).courseList)
+            mView.showCurrDayGroupCourse(result.data!!.courseList)
             if(!result.isOK){
                 mView.showToast(result.msg)
             }
@@ -176,7 +176,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
         viewModel.downloadFileResult.observe(mView as BaseActivity<*>, Observer { result ->
             (mView as CoachContract.View).hideLoading()
             if (result.isOK) {
-                shareMini(result.data!! as ByteArray)
+                shareMini(result.data!!)
             } else {
                 mView.showToast(result.msg!!)
             }
@@ -311,7 +311,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
 
     override fun toCollectCoach(coachId: Int) {
         if (ServiceFactory.get().authService!!.isLogin()) {
-            (mView as CoachContract.View).showLoading("")
+            mView.showLoading("")
             // collected is 1 when the coach is already collected, so the click cancels; otherwise
             // it creates. The tracker gets 0 for cancel and 1 for create.
             if (collected == 1) {
@@ -481,7 +481,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
     }
 
     override fun toShareCoach() {
-        (mView as CoachContract.View).showLoading("")
+        mView.showLoading("")
         // Downloads a 240x240 variant of the avatar. The bytes come back through
         // downloadFileResult, which calls shareMini.
         viewModel.downloadFile(coachDetail!!.upper.definedPhoto+"?imageView/1/w/240/h/240")
@@ -515,7 +515,7 @@ class CoachPresenter(val mView: CoachContract.View) : BasePresenter(), CoachCont
 
     override fun getCoachShareContent() {
         if (ServiceFactory.get().authService!!.isLogin()) {
-            (mView as CoachContract.View).showLoading("")
+            mView.showLoading("")
             viewModel.requestCoachCardCode(coachDetail!!.upper!!.cid)
         } else {
             ARouter.getInstance().build(ServiceFactory.get().authService!!.toLoginUrl()).navigation()
