@@ -13,7 +13,6 @@ import com.calderio.basicres.http.ListResult
 import com.calderio.basicres.utils.ImageUtils
 import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.reserver.SmallCourse
-import com.calderio.home.models.CoachesInfo
 import com.calderio.home.models.EvaluateX
 import com.calderio.home.models.PrivateCourseDetail
 import com.calderio.home.tracker.HomeTracker
@@ -170,7 +169,7 @@ class PrivateCoursePresenter(mView: PrivateCourseContract.View) : BasePresenter(
         val courseName = UserInfoBean("courseName", privateCourseDetail!!.courseTitle, 1, "课程名")
         val courseCoach = UserInfoBean("courseCoach", privateCourseDetail!!.coachAndViceNames, 2, "课程教练")
         // Takes the first coach entry, so coachesInfo must not be empty.
-        val courseCoachId = UserInfoBean("courseCoachId", (privateCourseDetail!!.coachesInfo[0] as CoachesInfo).cid.toString(), 3, "教练ID")
+        val courseCoachId = UserInfoBean("courseCoachId", privateCourseDetail!!.coachesInfo[0].cid.toString(), 3, "教练ID")
         val courseStudioName = UserInfoBean("courseStudioName", privateCourseDetail!!.studioName, 4, "课程场馆")
         val coursePrice = UserInfoBean("coursePrice", privateCourseDetail!!.coursePriceDesc, 5, "课程售价")
 
