@@ -20,8 +20,6 @@ import com.calderio.componentservice.reserver.SmallGroupDance
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.home.models.AssistantJumpBean
 import com.calderio.home.models.GroupDanceDetail
-import com.calderio.home.models.League
-import com.calderio.home.models.Pt
 import com.calderio.home.models.Studio
 import com.calderio.home.models.StudioResources
 import com.calderio.home.tracker.HomeTracker
@@ -312,7 +310,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
      */
     override fun routerCoach(index: Int) {
         if (studioResources != null) {
-            val coach = studioResources!!.pe[index] as Pt
+            val coach = studioResources!!.pe[index]
             HomeTracker.initTrackStudioActivityItemClick(
                     TrackerService.TrackEName.STUDIO_DETAIL_PRIVATE_ITEM,
                     studioId, coach.cid, "2", index, mView as BaseActivity<*>
@@ -322,7 +320,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     }
 
     override fun routerDoctor(index: Int) {
-        val pt = studioResources!!.doctor[index] as Pt
+        val pt = studioResources!!.doctor[index]
         HomeTracker.initTrackStudioActivityItemClick(
                 TrackerService.TrackEName.STUDIO_DETAIL_DOCTOR_ITEM,
                 studioId, pt.cid, "3", index, mView as BaseActivity<*>
@@ -333,7 +331,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
     override fun routerCourse(index: Int, isSmallClass: Boolean) {
         // The flag picks the smallClass list or the league list, and index must be within the
         // chosen one.
-        val courseId = ((if (isSmallClass) studioResources!!.smallClass else studioResources!!.league)[index] as League)
+        val courseId = (if (isSmallClass) studioResources!!.smallClass else studioResources!!.league)[index]
                 .courseId
         HomeTracker.initTrackStudioActivityItemClick(
                 TrackerService.TrackEName.STUDIO_DETAIL_GROUP_ITEM,
@@ -393,7 +391,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
     override fun toShowCoachAvatar(index: Int) {
         val urls = ArrayList<String>()
-        urls.add((studioResources!!.pe[index] as Pt).avatar)
+        urls.add(studioResources!!.pe[index].avatar)
         ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
                 .withStringArrayList("imagePaths", urls)
                 .navigation()
@@ -401,7 +399,7 @@ class StudioPresenter(private val mView: StudioContract.View) : BasePresenter(),
 
     override fun toShowDoctorAvatar(index: Int) {
         val urls = ArrayList<String>()
-        urls.add((studioResources!!.doctor[index] as Pt).avatar)
+        urls.add(studioResources!!.doctor[index].avatar)
         ARouter.getInstance().build(ServiceFactory.get().pictureService!!.toShowImages())
                 .withStringArrayList("imagePaths", urls)
                 .navigation()
