@@ -301,7 +301,6 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                     // Failures reuse the same holder, so observers tell outcomes apart by status
                     // and data.
                     override fun onError(e: Throwable) {
-                        val s = e.toString()
                         val responeThrowable = RetrofitException.retrofitException(e)
                         val httpResult = HttpResult<ByteArray>()
                         httpResult.status = responeThrowable.code
