@@ -45,7 +45,6 @@ class ChooseCourseTypePresenter(private val mView: ChooseCourseTypeContract.View
                 mView.initDataSuccess(data as List<Map<String, Any>>)
             })
             mInitDataError.observe(mView as BaseActivity<*>, Observer<Map<String, String?>> {
-                val msg = it.toString()
                 mView.initDataFail()
             })
         }
