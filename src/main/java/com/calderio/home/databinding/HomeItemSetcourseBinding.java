@@ -66,25 +66,25 @@ public final class HomeItemSetcourseBinding implements ViewBinding {
             // This is taken from the root, not looked up, so it needs no null check and is the
             // same object getRoot() returns.
             ShadowLayout slSetCourseItem = (ShadowLayout) rootView;
-            int i2 = R.id.tv_setCourse_introduce;
-            TextView tvSetCourseIntroduce = (TextView) ViewBindings.findChildViewById(rootView, i2);
+            int tvSetCourseIntroduceId = R.id.tv_setCourse_introduce;
+            TextView tvSetCourseIntroduce = (TextView) ViewBindings.findChildViewById(rootView, tvSetCourseIntroduceId);
             if (tvSetCourseIntroduce != null) {
-                int i3 = R.id.tv_setCourse_name;
-                TextView tvSetCourseName = (TextView) ViewBindings.findChildViewById(rootView, i3);
+                int tvSetCourseNameId = R.id.tv_setCourse_name;
+                TextView tvSetCourseName = (TextView) ViewBindings.findChildViewById(rootView, tvSetCourseNameId);
                 if (tvSetCourseName != null) {
-                    int i4 = R.id.tv_setCourse_off;
-                    TextView tvSetCourseOff = (TextView) ViewBindings.findChildViewById(rootView, i4);
+                    int tvSetCourseOffId = R.id.tv_setCourse_off;
+                    TextView tvSetCourseOff = (TextView) ViewBindings.findChildViewById(rootView, tvSetCourseOffId);
                     if (tvSetCourseOff != null) {
                         return new HomeItemSetcourseBinding((ShadowLayout) rootView, rivSetCourse, slSetCourseItem, tvSetCourseIntroduce, tvSetCourseName, tvSetCourseOff);
                     }
                     // i is overwritten at each failure depth so the report names the view that was
                     // missing, not riv_setCourse.
-                    i = i4;
+                    i = tvSetCourseOffId;
                 } else {
-                    i = i3;
+                    i = tvSetCourseNameId;
                 }
             } else {
-                i = i2;
+                i = tvSetCourseIntroduceId;
             }
         }
         String missingId = rootView.getResources().getResourceName(i);
