@@ -60,42 +60,42 @@ public final class HomeItemStudioBinding implements ViewBinding {
 
     /**
      * The six lookups are nested in field order, and the first null ends the chain. Example: if
-     * riv_studioImg_shadow is missing, i becomes i2, and tv_studio_address onward are never looked
+     * riv_studioImg_shadow is missing, i becomes rivStudioImgShadowId, and tv_studio_address onward are never looked
      * up.
      */
     public static HomeItemStudioBinding bind(View rootView) {
         int i = R.id.riv_studioImg;
         RoundedImageView rivStudioImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, i);
         if (rivStudioImg != null) {
-            int i2 = R.id.riv_studioImg_shadow;
-            RoundedImageView rivStudioImgShadow = (RoundedImageView) ViewBindings.findChildViewById(rootView, i2);
+            int rivStudioImgShadowId = R.id.riv_studioImg_shadow;
+            RoundedImageView rivStudioImgShadow = (RoundedImageView) ViewBindings.findChildViewById(rootView, rivStudioImgShadowId);
             if (rivStudioImgShadow != null) {
-                int i3 = R.id.tv_studio_address;
-                TextView tvStudioAddress = (TextView) ViewBindings.findChildViewById(rootView, i3);
+                int tvStudioAddressId = R.id.tv_studio_address;
+                TextView tvStudioAddress = (TextView) ViewBindings.findChildViewById(rootView, tvStudioAddressId);
                 if (tvStudioAddress != null) {
-                    int i4 = R.id.tv_studio_distance;
-                    IconButton tvStudioDistance = (IconButton) ViewBindings.findChildViewById(rootView, i4);
+                    int tvStudioDistanceId = R.id.tv_studio_distance;
+                    IconButton tvStudioDistance = (IconButton) ViewBindings.findChildViewById(rootView, tvStudioDistanceId);
                     if (tvStudioDistance != null) {
-                        int i5 = R.id.tv_studioName;
-                        TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, i5);
+                        int tvStudioNameId = R.id.tv_studioName;
+                        TextView tvStudioName = (TextView) ViewBindings.findChildViewById(rootView, tvStudioNameId);
                         if (tvStudioName != null) {
-                            int i6 = R.id.tv_studioType;
-                            TextView tvStudioType = (TextView) ViewBindings.findChildViewById(rootView, i6);
+                            int tvStudioTypeId = R.id.tv_studioType;
+                            TextView tvStudioType = (TextView) ViewBindings.findChildViewById(rootView, tvStudioTypeId);
                             if (tvStudioType != null) {
                                 return new HomeItemStudioBinding((ShadowLayout) rootView, rivStudioImg, rivStudioImgShadow, tvStudioAddress, tvStudioDistance, tvStudioName, tvStudioType);
                             }
-                            i = i6;
+                            i = tvStudioTypeId;
                         } else {
-                            i = i5;
+                            i = tvStudioNameId;
                         }
                     } else {
-                        i = i4;
+                        i = tvStudioDistanceId;
                     }
                 } else {
-                    i = i3;
+                    i = tvStudioAddressId;
                 }
             } else {
-                i = i2;
+                i = rivStudioImgShadowId;
             }
         }
         // getResourceName turns the numeric ID into its package:type/name form for the message.
