@@ -86,52 +86,52 @@ public final class HomeItemTutorialBinding implements ViewBinding {
     /**
      * The fourteen IDs are checked in the same order as the constructor parameters, each only
      * after the previous one was found. Only the first missing ID is ever reported. Example: with
-     * tv_tutorial_discount and tv_tutorial_time both absent, only tv_tutorial_discount (i8) is
-     * named, and the lookups from i9 on never run. Adding or reordering a child means updating the
+     * tv_tutorial_discount and tv_tutorial_time both absent, only tv_tutorial_discount (tvTutorialDiscountId) is
+     * named, and the lookups from tvTutorialPointOneId on never run. Adding or reordering a child means updating the
      * field, the constructor, this chain and its else branches together.
      */
     public static HomeItemTutorialBinding bind(View rootView) {
         int i = R.id.lriv_tutorial_bg;
         LazRoundImageView lrivTutorialBg = (LazRoundImageView) ViewBindings.findChildViewById(rootView, i);
         if (lrivTutorialBg != null) {
-            int i2 = R.id.lriv_tutorial_bg_mask;
-            LazRoundImageView lrivTutorialBgMask = (LazRoundImageView) ViewBindings.findChildViewById(rootView, i2);
+            int lrivTutorialBgMaskId = R.id.lriv_tutorial_bg_mask;
+            LazRoundImageView lrivTutorialBgMask = (LazRoundImageView) ViewBindings.findChildViewById(rootView, lrivTutorialBgMaskId);
             if (lrivTutorialBgMask != null) {
-                int i3 = R.id.tv_after_coupon_price;
-                TextView tvAfterCouponPrice = (TextView) ViewBindings.findChildViewById(rootView, i3);
+                int tvAfterCouponPriceId = R.id.tv_after_coupon_price;
+                TextView tvAfterCouponPrice = (TextView) ViewBindings.findChildViewById(rootView, tvAfterCouponPriceId);
                 if (tvAfterCouponPrice != null) {
-                    int i4 = R.id.tv_course_state;
-                    TextView tvCourseState = (TextView) ViewBindings.findChildViewById(rootView, i4);
+                    int tvCourseStateId = R.id.tv_course_state;
+                    TextView tvCourseState = (TextView) ViewBindings.findChildViewById(rootView, tvCourseStateId);
                     if (tvCourseState != null) {
-                        int i5 = R.id.tv_tutorial_coaches;
-                        TextView tvTutorialCoaches = (TextView) ViewBindings.findChildViewById(rootView, i5);
+                        int tvTutorialCoachesId = R.id.tv_tutorial_coaches;
+                        TextView tvTutorialCoaches = (TextView) ViewBindings.findChildViewById(rootView, tvTutorialCoachesId);
                         if (tvTutorialCoaches != null) {
-                            int i6 = R.id.tv_tutorial_course_name;
-                            LazText tvTutorialCourseName = (LazText) ViewBindings.findChildViewById(rootView, i6);
+                            int tvTutorialCourseNameId = R.id.tv_tutorial_course_name;
+                            LazText tvTutorialCourseName = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialCourseNameId);
                             if (tvTutorialCourseName != null) {
-                                int i7 = R.id.tv_tutorial_course_tag;
-                                TextView tvTutorialCourseTag = (TextView) ViewBindings.findChildViewById(rootView, i7);
+                                int tvTutorialCourseTagId = R.id.tv_tutorial_course_tag;
+                                TextView tvTutorialCourseTag = (TextView) ViewBindings.findChildViewById(rootView, tvTutorialCourseTagId);
                                 if (tvTutorialCourseTag != null) {
-                                    int i8 = R.id.tv_tutorial_discount;
-                                    LazText tvTutorialDiscount = (LazText) ViewBindings.findChildViewById(rootView, i8);
+                                    int tvTutorialDiscountId = R.id.tv_tutorial_discount;
+                                    LazText tvTutorialDiscount = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialDiscountId);
                                     if (tvTutorialDiscount != null) {
-                                        int i9 = R.id.tv_tutorial_point_one;
-                                        TextView tvTutorialPointOne = (TextView) ViewBindings.findChildViewById(rootView, i9);
+                                        int tvTutorialPointOneId = R.id.tv_tutorial_point_one;
+                                        TextView tvTutorialPointOne = (TextView) ViewBindings.findChildViewById(rootView, tvTutorialPointOneId);
                                         if (tvTutorialPointOne != null) {
-                                            int i10 = R.id.tv_tutorial_point_two;
-                                            TextView tvTutorialPointTwo = (TextView) ViewBindings.findChildViewById(rootView, i10);
+                                            int tvTutorialPointTwoId = R.id.tv_tutorial_point_two;
+                                            TextView tvTutorialPointTwo = (TextView) ViewBindings.findChildViewById(rootView, tvTutorialPointTwoId);
                                             if (tvTutorialPointTwo != null) {
-                                                int i11 = R.id.tv_tutorial_price;
-                                                LazText tvTutorialPrice = (LazText) ViewBindings.findChildViewById(rootView, i11);
+                                                int tvTutorialPriceId = R.id.tv_tutorial_price;
+                                                LazText tvTutorialPrice = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialPriceId);
                                                 if (tvTutorialPrice != null) {
-                                                    int i12 = R.id.tv_tutorial_price_tag;
-                                                    LazText tvTutorialPriceTag = (LazText) ViewBindings.findChildViewById(rootView, i12);
+                                                    int tvTutorialPriceTagId = R.id.tv_tutorial_price_tag;
+                                                    LazText tvTutorialPriceTag = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialPriceTagId);
                                                     if (tvTutorialPriceTag != null) {
-                                                        int i13 = R.id.tv_tutorial_reserve;
-                                                        LazText tvTutorialReserve = (LazText) ViewBindings.findChildViewById(rootView, i13);
+                                                        int tvTutorialReserveId = R.id.tv_tutorial_reserve;
+                                                        LazText tvTutorialReserve = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialReserveId);
                                                         if (tvTutorialReserve != null) {
-                                                            int i14 = R.id.tv_tutorial_time;
-                                                            LazText tvTutorialTime = (LazText) ViewBindings.findChildViewById(rootView, i14);
+                                                            int tvTutorialTimeId = R.id.tv_tutorial_time;
+                                                            LazText tvTutorialTime = (LazText) ViewBindings.findChildViewById(rootView, tvTutorialTimeId);
                                                             if (tvTutorialTime != null) {
                                                                 // This is reached only when all fourteen were found.
                                                                 // The root itself must be a ConstraintLayout for
@@ -141,42 +141,42 @@ public final class HomeItemTutorialBinding implements ViewBinding {
                                                             // Each else branch copies its own iN into i. This
                                                             // way the single report below names the failing view
                                                             // whatever the nesting depth.
-                                                            i = i14;
+                                                            i = tvTutorialTimeId;
                                                         } else {
-                                                            i = i13;
+                                                            i = tvTutorialReserveId;
                                                         }
                                                     } else {
-                                                        i = i12;
+                                                        i = tvTutorialPriceTagId;
                                                     }
                                                 } else {
-                                                    i = i11;
+                                                    i = tvTutorialPriceId;
                                                 }
                                             } else {
-                                                i = i10;
+                                                i = tvTutorialPointTwoId;
                                             }
                                         } else {
-                                            i = i9;
+                                            i = tvTutorialPointOneId;
                                         }
                                     } else {
-                                        i = i8;
+                                        i = tvTutorialDiscountId;
                                     }
                                 } else {
-                                    i = i7;
+                                    i = tvTutorialCourseTagId;
                                 }
                             } else {
-                                i = i6;
+                                i = tvTutorialCourseNameId;
                             }
                         } else {
-                            i = i5;
+                            i = tvTutorialCoachesId;
                         }
                     } else {
-                        i = i4;
+                        i = tvCourseStateId;
                     }
                 } else {
-                    i = i3;
+                    i = tvAfterCouponPriceId;
                 }
             } else {
-                i = i2;
+                i = lrivTutorialBgMaskId;
             }
         }
         // The message comes from the resource name of the first missing ID. After the report, null
