@@ -56,13 +56,13 @@ public final class HomeItemTutorialHeadBinding implements ViewBinding {
         int i = R.id.tv_studio_name;
         LazText tvStudioName = (LazText) ViewBindings.findChildViewById(rootView, i);
         if (tvStudioName != null) {
-            int i2 = R.id.tv_toMap;
-            LazText tvToMap = (LazText) ViewBindings.findChildViewById(rootView, i2);
+            int tvToMapId = R.id.tv_toMap;
+            LazText tvToMap = (LazText) ViewBindings.findChildViewById(rootView, tvToMapId);
             if (tvToMap != null) {
                 return new HomeItemTutorialHeadBinding((FrameLayout) rootView, tvSearchHead, tvStudioName, tvToMap);
             }
             // The report names tv_toMap, since tv_studio_name was already found.
-            i = i2;
+            i = tvToMapId;
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
