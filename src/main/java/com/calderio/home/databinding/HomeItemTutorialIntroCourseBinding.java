@@ -59,36 +59,36 @@ public final class HomeItemTutorialIntroCourseBinding implements ViewBinding {
 
     /**
      * The five lookups run in field order, and the first null stops the chain. Example: if
-     * iv_courseImg is missing, i becomes i2, and the video player and text views are never looked
+     * iv_courseImg is missing, i becomes ivCourseImgId, and the video player and text views are never looked
      * up.
      */
     public static HomeItemTutorialIntroCourseBinding bind(View rootView) {
         int i = R.id.flexL_label;
         FlexboxLayout flexLLabel = (FlexboxLayout) ViewBindings.findChildViewById(rootView, i);
         if (flexLLabel != null) {
-            int i2 = R.id.iv_courseImg;
-            ImageView ivCourseImg = (ImageView) ViewBindings.findChildViewById(rootView, i2);
+            int ivCourseImgId = R.id.iv_courseImg;
+            ImageView ivCourseImg = (ImageView) ViewBindings.findChildViewById(rootView, ivCourseImgId);
             if (ivCourseImg != null) {
-                int i3 = R.id.tutorial_intro_item_videoPlayer;
-                SampleControlVideo tutorialIntroItemVideoPlayer = (SampleControlVideo) ViewBindings.findChildViewById(rootView, i3);
+                int tutorialIntroItemVideoPlayerId = R.id.tutorial_intro_item_videoPlayer;
+                SampleControlVideo tutorialIntroItemVideoPlayer = (SampleControlVideo) ViewBindings.findChildViewById(rootView, tutorialIntroItemVideoPlayerId);
                 if (tutorialIntroItemVideoPlayer != null) {
-                    int i4 = R.id.tv_intro_item_course_content;
-                    TextView tvIntroItemCourseContent = (TextView) ViewBindings.findChildViewById(rootView, i4);
+                    int tvIntroItemCourseContentId = R.id.tv_intro_item_course_content;
+                    TextView tvIntroItemCourseContent = (TextView) ViewBindings.findChildViewById(rootView, tvIntroItemCourseContentId);
                     if (tvIntroItemCourseContent != null) {
-                        int i5 = R.id.tv_intro_item_course_title;
-                        TextView tvIntroItemCourseTitle = (TextView) ViewBindings.findChildViewById(rootView, i5);
+                        int tvIntroItemCourseTitleId = R.id.tv_intro_item_course_title;
+                        TextView tvIntroItemCourseTitle = (TextView) ViewBindings.findChildViewById(rootView, tvIntroItemCourseTitleId);
                         if (tvIntroItemCourseTitle != null) {
                             return new HomeItemTutorialIntroCourseBinding((LinearLayout) rootView, flexLLabel, ivCourseImg, tutorialIntroItemVideoPlayer, tvIntroItemCourseContent, tvIntroItemCourseTitle);
                         }
-                        i = i5;
+                        i = tvIntroItemCourseTitleId;
                     } else {
-                        i = i4;
+                        i = tvIntroItemCourseContentId;
                     }
                 } else {
-                    i = i3;
+                    i = tutorialIntroItemVideoPlayerId;
                 }
             } else {
-                i = i2;
+                i = ivCourseImgId;
             }
         }
         // Only one ID is reported even if several are absent. Null is returned after the report.
