@@ -330,10 +330,10 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
             val day = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd"))
             // Date.date is the day of the month, so a cell shows for example "5" rather than a
             // full date.
-            val day2 = date.date.toString()
-            val day3 = TimeUtils.getChineseWeek(date)
+            val dayNumber = date.date.toString()
+            val chineseWeek = TimeUtils.getChineseWeek(date)
             // Drops the first character of the week name and keeps the rest for the cell label.
-            val cnweek = day3.substring(1)
+            val cnweek = chineseWeek.substring(1)
             var busy = false
             if (list != null) {
                 // A non-null list must hold at least seven entries, one per cell, or this index
@@ -345,7 +345,7 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
             }
             val item =
                 WeekDayItem.init(
-                    true, busy, day2,
+                    true, busy, dayNumber,
                     cnweek, day
                 )
             return item
