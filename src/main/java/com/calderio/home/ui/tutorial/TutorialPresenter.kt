@@ -343,12 +343,10 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
                     busy = true
                 }
             }
-            val item =
-                WeekDayItem.init(
+            return WeekDayItem.init(
                     true, busy, dayNumber,
                     cnweek, day
                 )
-            return item
         }
     }
 }
