@@ -91,7 +91,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 }
                 // Emits the already-fetched detail once and completes, so it can be combined with
                 // the two follow-up requests.
-                val detail1 = Observable.create<HttpResult<CoachDetail>> { emitter ->
+                val detailObservable = Observable.create<HttpResult<CoachDetail>> { emitter ->
                     emitter.onNext(it)
                     emitter.onComplete()
                 }
@@ -99,7 +99,7 @@ class CoachViewModel : ViewModel(), CoachContract.ViewModel {
                 // A null userId is sent as an empty string.
                 val userWeekobservable = WebService.instance.queryUserWeekSchedule(userId ?: "", times)
                 Observable.zip(
-                        detail1,
+                        detailObservable,
                         flagObservable,
                         userWeekobservable, { coachDetail: HttpResult<CoachDetail>, flag: HttpResult<SevenDataFlagBean>, userWeek: HttpResult<UserWeekSchedule> ->
                     if (coachDetail.isOK() && flag.isOK() && userWeek.isOK()) {
