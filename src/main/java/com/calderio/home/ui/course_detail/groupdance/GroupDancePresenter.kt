@@ -292,20 +292,20 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun toGroupDanceRules(htmlString: String?, type: Int) {
         if (!htmlString.isNullOrEmpty()) {
-            val intent1 = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
-            intent1.putExtra("HTMLString", htmlString)
+            val intent = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
+            intent.putExtra("HTMLString", htmlString)
             // Type 5 gets the course rules title; every other type gets the group-dance title.
-            intent1.putExtra("title", if (type == 5) "课程预约规则" else "团操预约规则")
-            mView.startActivity(intent1)
+            intent.putExtra("title", if (type == 5) "课程预约规则" else "团操预约规则")
+            mView.startActivity(intent)
         }
     }
 
     override fun toDisclaimerRules(htmlString: String?) {
         if (!htmlString.isNullOrEmpty()) {
-            val intent1 = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
-            intent1.putExtra("HTMLString", htmlString)
-            intent1.putExtra("title", "免责声明")
-            mView.startActivity(intent1)
+            val intent = Intent(mView as BaseActivity<*>, CourseRulesActivityTencentX5::class.java)
+            intent.putExtra("HTMLString", htmlString)
+            intent.putExtra("title", "免责声明")
+            mView.startActivity(intent)
         }
     }
 
@@ -510,18 +510,18 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
             imageBitmap, 0.9f, 0.9f, true
         )
 
-        val imageByte1: ByteArray = ImageUtils.bitmap2Bytes(
+        val smallImageByte: ByteArray = ImageUtils.bitmap2Bytes(
 
             smallImageBitmap, Bitmap.CompressFormat.JPEG
         )!!
-        LogUtils.d("jdoe", "data size result--->" + imageByte1.size)
+        LogUtils.d("jdoe", "data size result--->" + smallImageByte.size)
         // The result must be at most 128 KiB (131072 bytes). Each pass scales both sides by 0.9,
         // keeping about 81% of the pixels (1000x1000 becomes 900x900), and re-encodes as JPEG
         // until under the limit.
-        return if (imageByte1.size <= 128 * 1024) {
-            imageByte1
+        return if (smallImageByte.size <= 128 * 1024) {
+            smallImageByte
         } else {
-            compressImage(imageByte1)
+            compressImage(smallImageByte)
         }
     }
 
