@@ -139,12 +139,12 @@ class CoachGroupDanceListPresenter(val mView: CoachGroupDanceListContract.View) 
     private fun getWeekItem(date: Date, courseDates: Set<String>): WeekDayItem {
         val selecteString = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd"))
         // Day of the month, for example "5".
-        val date2 = date.date.toString()
+        val dayNumber = date.date.toString()
         val chineseWeek = TimeUtils.getChineseWeek(date)
         // Drops the first character of the weekday name.
         val week = chineseWeek!!.substring(1)
         // The first flag marks days that have a key in the result map.
-        return WeekDayItem.init(courseDates.contains(selecteString), false, date2, week, selecteString)
+        return WeekDayItem.init(courseDates.contains(selecteString), false, dayNumber, week, selecteString)
     }
 
     override fun onReserverCourse(course: Course) {
