@@ -33,9 +33,9 @@ class SmallGroupDanceListContract {
     }
     interface ViewModel {
         /**
-         * The presenter always passes null for optionalId1 and optionalId2.
+         * The presenter always passes null for catelogId and timeSlot.
          */
-        fun requestGroupDanceList(cityId:String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId: Int?)
+        fun requestGroupDanceList(cityId:String, latitude: String, longitude: String, studioId: Int?, currDate: String?, catelogId: Int?, timeSlot: Int?,coachId: Int?)
         /**
          * A single stream that receives both successful and failed results.
          */

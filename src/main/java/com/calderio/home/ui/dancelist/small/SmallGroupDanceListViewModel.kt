@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModel
 class SmallGroupDanceListViewModel : ViewModel(),SmallGroupDanceListContract.ViewModel {
     override fun getGroupDanceList(): LiveData<HttpResult<DayCourseGroup>> = groupDanceListData
 
-    override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, optionalId1: Int?, optionalId2: Int?,coachId:Int?) {
-        WebService.instance.getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, optionalId1, optionalId2,coachId, 0)
+    override fun requestGroupDanceList(cityId: String, latitude: String, longitude: String, studioId: Int?, currDate: String?, catelogId: Int?, timeSlot: Int?,coachId:Int?) {
+        WebService.instance.getLeaguesByCityId(null,cityId,longitude, latitude, studioId?:null, currDate, catelogId, timeSlot,coachId, 0)
                 .subscribeOn(Schedulers.io())
                 .map(object : Function<HttpResult<GroupListAllResult>, HttpResult<DayCourseGroup>> {
                     // Flattens groupList into adapter rows. For example, two studios with 2 and 1
