@@ -40,10 +40,10 @@ fun checkAdsPopupLocationShowCount(it:BannerNAlertBean.ResultBean.AdsAlertBean.I
 
     //上次弹窗时间 如果为空 默认是今天时间
     val lastTimePopupTime = if (lastTimePopupAppAdsForm[activityId].isNullOrBlank()) now else lastTimePopupAppAdsForm[activityId] ?: now
-    val date1 = TimeUtils.string2Date(now, SimpleDateFormat(stringFormat))
-    val date2 = TimeUtils.string2Date(lastTimePopupTime, SimpleDateFormat(stringFormat))
+    val nowDate = TimeUtils.string2Date(now, SimpleDateFormat(stringFormat))
+    val lastPopupDate = TimeUtils.string2Date(lastTimePopupTime, SimpleDateFormat(stringFormat))
     //间隔天数（单位为一天的毫秒数）
-    val timeSpan = TimeUtils.getTimeSpan(date1, date2, 86400000)
+    val timeSpan = TimeUtils.getTimeSpan(nowDate, lastPopupDate, 86400000)
     val thisTotalCount = thisTotalCountOpenAppAdsForm[activityId] ?: 0
     val thisTodayCount = thisTodayCountOpenAppAdsForm[activityId] ?: 0
     //和结束  时间比较结果
