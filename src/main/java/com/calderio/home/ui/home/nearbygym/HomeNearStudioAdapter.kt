@@ -40,13 +40,13 @@ class HomeNearStudioAdapter : BaseQuickAdapter<StudioPhoto, BaseViewHolder>(
         val lazRoundImageView =
             helper.getView<LazRoundImageView>(R.id.lriv_gymPicture)
 
-        val lazRoundImageView1 =
+        val shadowImageView =
             helper.getView<LazRoundImageView>(R.id.lriv_gymPicture_shadow)
 
         val tvCount =
             helper.getView<TextView>(R.id.tv_gymPictureCount)
         // Hidden by default, because recycled views may still show it from position 0.
-        lazRoundImageView1.visibility = View.GONE
+        shadowImageView.visibility = View.GONE
         if (item == null) {
             lazRoundImageView.startLoadAnim()
             tvCount.visibility = View.GONE
@@ -60,7 +60,7 @@ class HomeNearStudioAdapter : BaseQuickAdapter<StudioPhoto, BaseViewHolder>(
                     .into(lazRoundImageView)
                 tvCount.visibility = View.VISIBLE
                 tvCount.text = getData().size.toString()
-                lazRoundImageView1.visibility =
+                shadowImageView.visibility =
                     if (businessStatus == 3) View.VISIBLE else View.GONE
             } else {
                 lazRoundImageView.finishLoadAnim()
