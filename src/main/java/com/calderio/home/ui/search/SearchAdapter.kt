@@ -180,12 +180,12 @@ class SearchAdapter(list: List<SearchListItemBean>) :
 						// formatted value comes from the same instant. The two values are joined
 						// with a hyphen.
 						val startTime = TimeUtils.millis2Date(courseItem.courseStartTime)
-						val notant = TimeUtils.millis2Date(courseItem.courseEndTime)
+						val endDate = TimeUtils.millis2Date(courseItem.courseEndTime)
 						val startMill = startTime.time
-						val notant1 = notant.time
-						val startTime1 = TimeUtils.millis2HourMin(startMill)
-						val endTime = TimeUtils.millis2HourMin(notant1)
-						item.setText(R.id.tv_course_time, "$startTime1-$endTime")
+						val endMill = endDate.time
+						val startHourMin = TimeUtils.millis2HourMin(startMill)
+						val endTime = TimeUtils.millis2HourMin(endMill)
+						item.setText(R.id.tv_course_time, "$startHourMin-$endTime")
 						item.setText(R.id.tv_course_name, courseItem.courseTitle)
 						item.setText(R.id.tv_course_coach, courseItem.coachAndViceNames)
 						item.setText(R.id.tv_course_price, "¥ ${courseItem.showPrice}")
