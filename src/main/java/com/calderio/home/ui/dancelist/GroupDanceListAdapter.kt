@@ -137,8 +137,8 @@ class GroupDanceListAdapter(list: List<CourseWeekListBean>) :
      * false shows the cached filtered list. true restores mListData, and does nothing before
      * notifyData has run.
      */
-    fun setIsShowClosedCourse(b: Boolean) {
-        if (!b) {
+    fun setIsShowClosedCourse(isShow: Boolean) {
+        if (!isShow) {
             if (mFilterData == null) {
                 mFilterData = getFilterData()
             }
