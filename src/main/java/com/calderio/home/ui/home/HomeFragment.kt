@@ -505,9 +505,9 @@ class HomeFragment : BaseFragment<ViewBinding>(), HomeContract.View, Permissions
         // The first flag is true for a single studio. studios.get(0) requires a non-empty list.
         nearbyGym?.showGym(studios.size <= 1,studios.get(0))
     }
-    private fun showFeedback(m: HomeEvaluation?, list: List<HomeQuestion>){
+    private fun showFeedback(evaluation: HomeEvaluation?, list: List<HomeQuestion>){
         linerLy_home_content.addView(feedback)
-        feedback?.setData(m,list)
+        feedback?.setData(evaluation,list)
     }
 
     /**
