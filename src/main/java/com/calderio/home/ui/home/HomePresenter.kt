@@ -812,8 +812,8 @@ class HomePresenter(internal val mView: HomeContract.View) : BasePresenter(), Ho
     }
 
     //上传跑步数据
-    private fun upLoadTreadmillData(s: String) {
-        if (ServiceFactory.get().authService!!.isLogin()) viewModel.upLoadTreadmillData(ServiceFactory.get().authService!!.getUserId(), s)
+    private fun upLoadTreadmillData(url: String) {
+        if (ServiceFactory.get().authService!!.isLogin()) viewModel.upLoadTreadmillData(ServiceFactory.get().authService!!.getUserId(), url)
         else mView.showToast("登录后才能上传跑步数据")
 
     }
