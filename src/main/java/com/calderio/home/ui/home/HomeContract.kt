@@ -56,7 +56,7 @@ class HomeContract {
         fun requestPushAuthority(type: Int)
         fun updatePushAuthority()
         fun uploadBodyTestData(mBodyData: BodyBean)
-        fun upLoadTreadmillData(studioCode: String, result: String)
+        fun upLoadTreadmillData(uid: String, data: String)
         fun queryCoachPreOrder()
         fun cancelPreOrder(orderId: Long)
         fun checksetFaceOrLazyboin(category: String, sjId: Int)
