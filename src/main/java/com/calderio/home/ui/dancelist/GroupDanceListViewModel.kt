@@ -144,13 +144,13 @@ class GroupDanceListViewModel : ViewModel(), GroupDanceListContract.ViewModel {
      * Flattens grouped days into one list of typed rows: 0 is a studio header, 1 a course, 2 an
      * empty placeholder, 3 a jump entry.
      */
-    private fun mapDanceList(t: List<WeekDayResult>, notice: String = ""): DayCourseGroup {
+    private fun mapDanceList(groupList: List<WeekDayResult>, notice: String = ""): DayCourseGroup {
         val danceList = mutableListOf<CourseWeekListBean>()
         // Counts course rows only, across all groups, so each course gets its own running
         // position, not its row position.
         var index = 0
         var systematic = false
-        t.forEach {
+        groupList.forEach {
             it.studio?.apply {
                 danceList.add(CourseWeekListBean(0, it.studio, null, 0, null))
             }
