@@ -232,17 +232,17 @@ class Feedback @JvmOverloads constructor(
         this.question = question
 
         //常见问题（两个为一组）
-        val reverse = mutableListOf<List<HomeQuestion>>()
-        var tmp: ArrayList<HomeQuestion>? = null
+        val questionPairs = mutableListOf<List<HomeQuestion>>()
+        var pair: ArrayList<HomeQuestion>? = null
         if (question != null) {
             for (i in question.indices) {
                 if (i % 2 == 0) {
-                    tmp = ArrayList()
-                    tmp.add(question[i])
-                    reverse.add(tmp)
+                    pair = ArrayList()
+                    pair.add(question[i])
+                    questionPairs.add(pair)
                 } else {
-                    // tmp is never null here, because index 0 is even and always creates it first.
-                    tmp?.add(question[i])
+                    // pair is never null here, because index 0 is even and always creates it first.
+                    pair?.add(question[i])
                 }
             }
         }
@@ -254,7 +254,7 @@ class Feedback @JvmOverloads constructor(
         // A null average shows zero stars.
         ratingBar_feedback_evaluate_totalStar.rating = evaluation?.avgStarRating?.toFloat() ?: 0f
 
-        questionAdapter.setNewData(reverse)
+        questionAdapter.setNewData(questionPairs)
         //问题数据
         indicatorView_feedback_question.setupWithViewPager(vp2_feedback_question)
         //评论数据
