@@ -265,12 +265,12 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
 
     override fun toReservedMember(list: ArrayList<Member>) {
         if (list.isNotEmpty()) {
-            val tmp = ArrayList<Member>()
+            val memberList = ArrayList<Member>()
 
             list.forEach {
                 val imgUrl = it.definedPhoto
                 val petName = it.petName
-                tmp.add(
+                memberList.add(
                     Member(
                         if (imgUrl.isNullOrEmpty()) "" else it.definedPhoto,
                         if (petName.isNullOrEmpty()) "" else it.petName,
@@ -282,7 +282,7 @@ class GroupDancePresenter(private val mView: GroupDanceContract.View) : BasePres
                 .build(ServiceFactory.get().homeService!!.toReservedMember())
                 .withParcelableArrayList(
                     "members",
-                    tmp
+                    memberList
                 )
             postcard.navigation(mView as BaseActivity<*>)
             HomeTracker.initTrackGroupDanceClick(if (isGroup == 1) TrackerService.TrackEName.GROUP_DETAIL_MEMBER else TrackerService.TrackEName.GRP_LTL_CRS_DTL_Member,
