@@ -167,23 +167,23 @@ class GroupDanceListPresenter(private val mView: GroupDanceListContract.View) : 
      */
     private fun initWeekCalendar(dateDay: List<UserWeekSchedule.DateDayBean?>?): List<WeekDayItem> {
         val weekDayItems = ArrayList<WeekDayItem>()
-        val string2data = TimeUtils.string2Date(dateDay?.get(0)?.day, SimpleDateFormat("yyyy-MM-dd")) ?: Date()
+        val firstDay = TimeUtils.string2Date(dateDay?.get(0)?.day, SimpleDateFormat("yyyy-MM-dd")) ?: Date()
         val instance = GregorianCalendar()
-        instance.time = string2data
-        weekDayItems.add(getWeekItem(dateDay, 0, string2data!!))
+        instance.time = firstDay
+        weekDayItems.add(getWeekItem(dateDay, 0, firstDay!!))
         for (i in 1 until 7) {
             instance.add(Calendar.DAY_OF_MONTH, 1)
-            val temp = instance.time
-            weekDayItems.add(getWeekItem(dateDay, i, temp))
+            val dayDate = instance.time
+            weekDayItems.add(getWeekItem(dateDay, i, dayDate))
         }
         instance.add(Calendar.DAY_OF_MONTH, -6)
         return weekDayItems
     }
 
-    private fun getWeekItem(dateDay: List<UserWeekSchedule.DateDayBean?>?, i: Int, temp: Date): WeekDayItem {
-        val day = TimeUtils.date2String(temp, SimpleDateFormat("yyyy-MM-dd"))
-        val date = temp.date.toString()
-        val week = TimeUtils.getChineseWeek(temp).substring(1)
+    private fun getWeekItem(dateDay: List<UserWeekSchedule.DateDayBean?>?, i: Int, dayDate: Date): WeekDayItem {
+        val day = TimeUtils.date2String(dayDate, SimpleDateFormat("yyyy-MM-dd"))
+        val date = dayDate.date.toString()
+        val week = TimeUtils.getChineseWeek(dayDate).substring(1)
         // A day is flagged only when its entry has type 2.
         return WeekDayItem.init(true, dateDay?.get(i)?.type == 2, date, week, day)
     }
