@@ -80,8 +80,7 @@ class TutorialAdapter(data: List<CourseWeekListBean>?) : BaseQuickAdapter<Course
      */
     fun initLoadData() {
         // Skeleton rows shown until notifyData supplies real data.
-        val loadList = loadData
-        setNewData(loadList)
+        setNewData(loadData)
     }
 
     /**
