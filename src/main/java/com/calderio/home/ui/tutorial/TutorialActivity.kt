@@ -52,8 +52,7 @@ class TutorialActivity : BaseActivity<HomeActivityTutorialBinding>(), TutorialCo
             // report the jump-out tracking only once per page
             if (!isCheckTracker && isShowTracker) {
                 isCheckTracker = true
-                val methodTracker = TrackerPublicMethod
-                methodTracker.pageListJumpOutTracker(2, this@TutorialActivity)
+                TrackerPublicMethod.pageListJumpOutTracker(2, this@TutorialActivity)
             }
         }
     }
