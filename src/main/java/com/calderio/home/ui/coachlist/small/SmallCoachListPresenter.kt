@@ -132,8 +132,7 @@ class SmallCoachListPresenter(private val mView: SmallCoachListContract.View) : 
     }
 
     override fun toCoachDetail(coachId: Int) {
-        val homeService = ServiceFactory.get().homeService
-        homeService!!.gotoCoachDetail(coachId, -1)
+        ServiceFactory.get().homeService!!.gotoCoachDetail(coachId, -1)
     }
 
     override fun toShowAvatar(url: String) {
