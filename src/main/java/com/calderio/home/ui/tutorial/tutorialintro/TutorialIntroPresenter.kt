@@ -63,8 +63,7 @@ class TutorialIntroPresenter(private val mView: TutorialIntroContact.View):BaseP
     override fun toH5Page(url: String?,title:String?) {
         // A null or empty url does nothing. A null title opens the page with an empty title.
         if(!url.isNullOrEmpty()){
-            val activitiesService = ServiceFactory.get().activitiesService
-            activitiesService!!.toCommonActivity(title?:"",url)
+            ServiceFactory.get().activitiesService!!.toCommonActivity(title?:"",url)
         }
     }
 }
