@@ -120,8 +120,8 @@ internal class PrivateCourseTypeViewModel : ViewModel(), PrivateCourseTypeContra
 
                     override fun onNext(httpResult: HttpResult<HashMap<String, Any?>>) {
                         if (httpResult.isOK()) {
-                            val resultData2 = mapCoachList(httpResult).data
-                            if ((resultData2!!["list"] as List<*>).isNotEmpty()) {
+                            val moreCoachData = mapCoachList(httpResult).data
+                            if ((moreCoachData!!["list"] as List<*>).isNotEmpty()) {
                                 // searchMore is added to the first page's map only. Coaches from
                                 // this second request are never delivered.
                                 resultData?.set("searchMore", true)
