@@ -341,22 +341,22 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 		fun buildInitResult(homeViewModel: TutorialViewModel,
 		                    t1: HttpResult<*>,
 		                    t2: HttpResult<*>): HttpResult<Map<String, Any>> {
-			val httpResult1 = homeViewModel.mapInitData(t1)
-			val httpResult2 = homeViewModel.mapInitData(t2)
+			val filterResult = homeViewModel.mapInitData(t1)
+			val danceListResult = homeViewModel.mapInitData(t2)
 			
 			val result = HttpResult<Map<String, Any>>()
-			if (httpResult1.isOK() && httpResult2.isOK()) {
+			if (filterResult.isOK() && danceListResult.isOK()) {
 				val map = HashMap<String, Any>()
-				map["filters"] = httpResult1.data!!
+				map["filters"] = filterResult.data!!
 				// Banners and label come from the raw t2, because the mapped result's data has
 				// already been replaced by a DayCourseGroup.
 				map["banners"] = (t2.data as GroupListAllResult).banners
-				map["course"] = httpResult2.data!!
+				map["course"] = danceListResult.data!!
 				map["label"] = (t2.data as GroupListAllResult).label
 				
 				// Only the first result's status is carried over; the others are known to be OK at
 				// this point.
-				result.status = httpResult1.status
+				result.status = filterResult.status
 				result.data = map
 			} else {
 				// If any part fails, the whole result becomes status 9999 with a fixed message,
@@ -371,22 +371,22 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 		                                t1: HttpResult<*>,
 		                                t2: HttpResult<*>,
 		                                t3: HttpResult<*>): HttpResult<Map<String, Any>> {
-			val httpResult1 = homeViewModel.mapInitData(t1)
-			val httpResult2 = homeViewModel.mapInitData(t2)
-			val httpResult3 = homeViewModel.mapInitData(t3)
+			val scheduleResult = homeViewModel.mapInitData(t1)
+			val filterResult = homeViewModel.mapInitData(t2)
+			val danceListResult = homeViewModel.mapInitData(t3)
 			
 			val result = HttpResult<Map<String, Any>>()
-			if (httpResult1.isOK() && httpResult2.isOK() && httpResult3.isOK()) {
+			if (scheduleResult.isOK() && filterResult.isOK() && danceListResult.isOK()) {
 				val map = HashMap<String, Any>()
 				// The first result must be a UserWeekSchedule whose dateDay is non-null; otherwise
 				// this throws.
 				map["schedule"] = (t1.data as UserWeekSchedule).dateDay!!
-				map["filters"] = httpResult2.data!!
+				map["filters"] = filterResult.data!!
 				map["banners"] = (t3.data as GroupListAllResult).banners
-				map["course"] = httpResult3.data!!
+				map["course"] = danceListResult.data!!
 				map["label"] = (t3.data as GroupListAllResult).label
 				
-				result.status = httpResult1.status
+				result.status = scheduleResult.status
 				result.data = map
 			} else {
 				result.status = 9999
