@@ -338,11 +338,11 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 	}
 	
 	companion object{
-		fun buildInitResult(homeViewModel: TutorialViewModel,
+		fun buildInitResult(viewModel: TutorialViewModel,
 		                    t1: HttpResult<*>,
 		                    t2: HttpResult<*>): HttpResult<Map<String, Any>> {
-			val filterResult = homeViewModel.mapInitData(t1)
-			val danceListResult = homeViewModel.mapInitData(t2)
+			val filterResult = viewModel.mapInitData(t1)
+			val danceListResult = viewModel.mapInitData(t2)
 			
 			val result = HttpResult<Map<String, Any>>()
 			if (filterResult.isOK() && danceListResult.isOK()) {
@@ -367,13 +367,13 @@ class TutorialViewModel : ViewModel(), TutorialContract.ViewModel {
 			return result
 		}
 		
-		fun buildInitResultWithSchedule(homeViewModel: TutorialViewModel,
+		fun buildInitResultWithSchedule(viewModel: TutorialViewModel,
 		                                t1: HttpResult<*>,
 		                                t2: HttpResult<*>,
 		                                t3: HttpResult<*>): HttpResult<Map<String, Any>> {
-			val scheduleResult = homeViewModel.mapInitData(t1)
-			val filterResult = homeViewModel.mapInitData(t2)
-			val danceListResult = homeViewModel.mapInitData(t3)
+			val scheduleResult = viewModel.mapInitData(t1)
+			val filterResult = viewModel.mapInitData(t2)
+			val danceListResult = viewModel.mapInitData(t3)
 			
 			val result = HttpResult<Map<String, Any>>()
 			if (scheduleResult.isOK() && filterResult.isOK() && danceListResult.isOK()) {
