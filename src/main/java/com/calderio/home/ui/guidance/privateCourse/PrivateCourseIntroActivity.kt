@@ -639,7 +639,7 @@ class PrivateCourseIntroActivity : TencentX5WebActivity<HomeActivityPrivateCours
       studioListAdapter = StudioListAdapter(R.layout.home_item_popup_select_studio, ArrayList())
       recyclerView.adapter = studioListAdapter
       recyclerView.layoutManager = LinearLayoutManager(mContext)
-      recyclerView.addItemDecoration(LinearItemDivider(mContext, 1, 1, Color.parseColor("#FFE4E4E4")))
+      recyclerView.addItemDecoration(LinearItemDivider(mContext, LinearLayoutManager.VERTICAL, 1, Color.parseColor("#FFE4E4E4")))
       studioListAdapter.setOnItemClickListener { adapter, _, position ->
         if (studioListAdapter.select(position)) {
           val item = adapter.data[position] as Studio
