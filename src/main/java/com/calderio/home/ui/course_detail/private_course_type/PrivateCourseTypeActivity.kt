@@ -985,7 +985,7 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       studioListAdapter = StudioListAdapter(R.layout.home_item_popup_select_studio, arrayListOf())
       rvSelectStudio.adapter = studioListAdapter
       rvSelectStudio.layoutManager = LinearLayoutManager(mContext)
-      rvSelectStudio.addItemDecoration(LinearItemDivider(mContext, 1, 1, Color.parseColor("#FFE4E4E4")))
+      rvSelectStudio.addItemDecoration(LinearItemDivider(mContext, LinearLayoutManager.VERTICAL, 1, Color.parseColor("#FFE4E4E4")))
 
       studioListAdapter.setOnItemClickListener { adapter, view, position ->
         onStudioItemClick(adapter, view, position)
