@@ -1,5 +1,6 @@
 package com.calderio.home.ui.guidance.chooseCourseType
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -276,8 +277,7 @@ class ChooseCourseTypeActivity : BaseActivity<HomeActivityChooseCourseTypeBindin
                 introItemTxv.layoutParams = params
                 introItemTxv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.home_ic_checked,0,0,0)
                 introItemTxv.compoundDrawablePadding =SizeUtils.dp2px(8f)
-                // -0x1 is 0xFFFFFFFF, opaque white.
-                introItemTxv.setTextColor(-0x1)
+                introItemTxv.setTextColor(Color.WHITE)
                 introItemTxv.setTextSize(12F)
                 introItemTxv.setLineSpacing(19f,0f)
                 introItemTxv.setLines(1)
