@@ -1,5 +1,6 @@
 package com.calderio.home.ui.dancelist.coach
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,8 +76,7 @@ class CoachGroupDanceListActivity : BaseActivity<HomeActivityCoachGroupDanceList
                 binding.rvGroupDance,
                 false
         )
-        // Colour 0 is fully transparent.
-        listEmptyView.setBackgroundColor(0)
+        listEmptyView.setBackgroundColor(Color.TRANSPARENT)
         // Kept so the presenter can change the empty message for each day without inflating the
         // view again.
         tvEmptyMsg = listEmptyView.findViewById(R.id.tv_item_empty_msg)
