@@ -1,5 +1,6 @@
 package com.calderio.home.ui.guidance
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -77,7 +78,7 @@ class GuidanceActivity : BaseActivity<HomeActivityGuidanceBinding>(), GuidanceCo
                     this@GuidanceActivity,
                     RecyclerView.VERTICAL,
                     SizeUtils.dp2px(10f),
-                    -1
+                    Color.WHITE
                 )
             )
             listAdapter.setOnItemClickListener { adapter, view, position ->
