@@ -162,14 +162,14 @@ class GridTimeAdapter extends RecyclerView.Adapter {
      * The first part is drawn at 13dp and the rest at 8dp. Example: "09:00\n" has length 6, so
      * 0..6 is 13dp and 6..end is 8dp.
      */
-    private SpannableString setTextStyle(String str1, String str2) {
-        String rawText = str1 + str2;
+    private SpannableString setTextStyle(String startTimeLine, String description) {
+        String rawText = startTimeLine + description;
 
         SpannableString spannableString = new SpannableString(rawText);
-        AbsoluteSizeSpan absoluteSizeSpan15 = new AbsoluteSizeSpan(13, true);
-        spannableString.setSpan(absoluteSizeSpan15, 0, str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan absoluteSizeSpan13 = new AbsoluteSizeSpan(8, true);
-        spannableString.setSpan(absoluteSizeSpan13, str1.length(), rawText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan startTimeSizeSpan = new AbsoluteSizeSpan(13, true);
+        spannableString.setSpan(startTimeSizeSpan, 0, startTimeLine.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan descriptionSizeSpan = new AbsoluteSizeSpan(8, true);
+        spannableString.setSpan(descriptionSizeSpan, startTimeLine.length(), rawText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
