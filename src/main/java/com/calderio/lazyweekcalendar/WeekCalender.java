@@ -254,14 +254,14 @@ public class WeekCalender extends View{
         }else {
             monthString=String.valueOf(month);
         }
-        String s;
+        String dayString;
         if(day_of_month<10){
-            s ="0"+String.valueOf(day_of_month);
+            dayString ="0"+String.valueOf(day_of_month);
         }else {
-            s =String.valueOf(day_of_month);
+            dayString =String.valueOf(day_of_month);
         }
        // Gives yyyyMMdd with zero padding, e.g. month 3 and day 5 end in "0305".
-       String date = String.valueOf(year)+monthString+s;
+       String date = String.valueOf(year)+monthString+dayString;
         Day day = new Day();
         day.setNumber(day_of_month);
         day.setyMd(date);
