@@ -275,13 +275,13 @@ public class WeekCalender extends View{
     public void addEventDay(String date) throws ParseException {
         // Throws ParseException when the text does not start with yyyy-MM-dd.
         Date d = new SimpleDateFormat("yyyy-MM-dd").parse(date);
-        String dayOfWeek = new SimpleDateFormat("dd").format(d);
+        String dayOfMonth = new SimpleDateFormat("dd").format(d);
         Day day = new Day();
         // The string is stored as passed, so it only matches week days whose yMd has the same
         // form.
         day.setyMd(date);
-        day.setNumber(Integer.valueOf(dayOfWeek));
-        day.setText(dayOfWeek);
+        day.setNumber(Integer.valueOf(dayOfMonth));
+        day.setText(dayOfMonth);
         event_days.add(day);
         invalidate();
     }
