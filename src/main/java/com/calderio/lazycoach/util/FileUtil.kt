@@ -16,12 +16,12 @@ import java.io.IOException
 fun createNewUri(context: Context, fileName: String): Pair<File, Uri> {
     // Any existing file with this name in the external cache is deleted and recreated, so each
     // call starts from an empty file. An IOException is only printed, and the URI is still built.
-    val fenleifile = File(context.externalCacheDir, fileName)
+    val cacheFile = File(context.externalCacheDir, fileName)
     try {
-        if (fenleifile.exists()) {
-            fenleifile.delete()
+        if (cacheFile.exists()) {
+            cacheFile.delete()
         }
-        fenleifile.createNewFile();
+        cacheFile.createNewFile();
     } catch (e: IOException) {
         e.printStackTrace();
     }
@@ -30,10 +30,10 @@ fun createNewUri(context: Context, fileName: String): Pair<File, Uri> {
     val uri = FileProvider.getUriForFile(
             context,
             Constant.PROVIDER_NAME, //和AndroidManifest一致
-            fenleifile!!
+            cacheFile
     )
     uri.toString()
-    return Pair(fenleifile, uri)
+    return Pair(cacheFile, uri)
 
 }
 
