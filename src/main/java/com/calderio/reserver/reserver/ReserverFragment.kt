@@ -35,12 +35,7 @@ import com.calderio.basicres.widget.dialog.AlertDialog
 import com.makeramen.roundedimageview.RoundedImageView
 import com.calderio.basicres.widget.rootview.RootView
 import com.calderio.componentservice.ServiceFactory
-import com.calderio.componentservice.app.AppService
-import com.calderio.componentservice.auth.AuthService
-import com.calderio.componentservice.home.HomeService
-import com.calderio.componentservice.third.ThirdPartyService
 import com.calderio.componentservice.tracker.TrackerService
-import com.calderio.componentservice.user.UserService
 import com.calderio.reserver.R
 import com.calderio.reserver.http.ReserverWebService
 import com.calderio.reserver.models.BannerNAlertBean
@@ -102,7 +97,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
                 2 -> toCoachList()
                 3 -> toDoctorList()
                 4 -> {
-                    val homeService = ServiceFactory.get().homeService!! as HomeService
+                    val homeService = ServiceFactory.get().homeService
                     homeService.routerTutorial()
                 }
             }
@@ -250,7 +245,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
                         val appId = courseHistoryBean.appId
                         val path = courseHistoryBean.path
                         if (!appId.isNullOrEmpty()) {
-                            val thirdPartyService = ServiceFactory.get().thirdPartyService!! as ThirdPartyService
+                            val thirdPartyService = ServiceFactory.get().thirdPartyService
                             thirdPartyService.openWxMini(appId, path!!)
                         }
                     } else if (courseHistoryBean.courseType == 13) {
@@ -299,7 +294,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
                                 val appId = courseHistoryBean.appId
                                 val path = courseHistoryBean.path
                                 if (!appId.isNullOrEmpty()) {
-                                    val thirdPartyService = ServiceFactory.get().thirdPartyService!! as ThirdPartyService
+                                    val thirdPartyService = ServiceFactory.get().thirdPartyService
                                     thirdPartyService.openWxMini(appId, path!!)
                                 }
                             } else if (courseHistoryBean.courseType == 13) {
@@ -332,7 +327,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     private fun judgeBannerOrAds(bannerFlag: Boolean, itemListBean: BannerNAlertBean.ResultBean.AdsAlertBean.ItemListBean) {
         if (itemListBean.getIsLink() == 1) {
             if (bannerPath(bannerFlag,itemListBean).contains("myapp")) {
-                val homeService = ServiceFactory.get().homeService!! as HomeService
+                val homeService = ServiceFactory.get().homeService
                 homeService.routerGroupCourseList(LocationStatic.cityId, false)
             } else {
                 val linkType = itemListBean.getLinkType()
@@ -378,16 +373,16 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
      * today. The day is marked as checked only when the popup is actually shown.
      */
     private fun showFacePopup() {
-        val authService = ServiceFactory.get().authService!! as AuthService
+        val authService = ServiceFactory.get().authService
         if (authService.isLogin()) {
-            val appService = ServiceFactory.get().appService!! as AppService
+            val appService = ServiceFactory.get().appService
             if (!appService.getTodayCheckUserFaceSuccess()) {
                 val faceRecognitionPopup = FaceRecognitionPopup(requireActivity())
-                val userService = ServiceFactory.get().userService!! as UserService
+                val userService = ServiceFactory.get().userService
                 if (!userService.hasFace()) {
                     faceRecognitionPopup.setIsFromPayResult(false)
                     faceRecognitionPopup.showAtLocation(requireView().findViewById<LinearLayout>(R.id.reserver_fragment_new), Gravity.BOTTOM, 0, 0)
-                    (ServiceFactory.get().appService!! as AppService).setTodayCheckUserFaceSuccess()
+                    ServiceFactory.get().appService.setTodayCheckUserFaceSuccess()
                 }
             }
         }
@@ -621,7 +616,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     private fun toOpenWxMini(appId: String?, path: String?) {
         // An empty or null appId is a no-op. Otherwise path must be non-null.
         if (!appId.isNullOrEmpty()) {
-            val thirdPartyService = ServiceFactory.get().thirdPartyService!! as ThirdPartyService
+            val thirdPartyService = ServiceFactory.get().thirdPartyService
             thirdPartyService.openWxMini(appId, path!!)
         }
     }
@@ -638,7 +633,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     }
 
     private fun toNormalOrSpecialGroupDance(isSpecialGroupDance: Boolean) {
-        val homeService = ServiceFactory.get().homeService!! as HomeService
+        val homeService = ServiceFactory.get().homeService
         homeService.routerGroupCourseList(LocationStatic.cityId, isSpecialGroupDance);
     }
 
@@ -647,7 +642,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     }
 
     private fun toNormalCoach() {
-        val homeService = ServiceFactory.get().homeService!! as HomeService
+        val homeService = ServiceFactory.get().homeService
         ARouter.getInstance().build(homeService.getCoachList()).withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 11).navigation()
     }
@@ -657,7 +652,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     }
 
     private fun toNormalDoctor() {
-        val homeService = ServiceFactory.get().homeService!! as HomeService
+        val homeService = ServiceFactory.get().homeService
         ARouter.getInstance().build(homeService.getCoachList()).withString("cityId", LocationStatic.cityId)
                 .withInt("labelCode", 10).navigation()
     }
@@ -775,7 +770,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
                     }
 
                     LogUtils.log(3, LogUtils.TAG, "scaleByte === " + bytes.size);
-                    (ServiceFactory.get().thirdPartyService!! as ThirdPartyService)
+                    ServiceFactory.get().thirdPartyService
                             .share2Mini(mFissionInfo?.shareTitle ?: "", bytes, mFissionInfo?.sharePath ?: "");
                 }, {
                     showToast("分享失败")
@@ -787,7 +782,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
     private fun routerAct(actTitle: String, activityId: Int, path: String, isShouldLogin: Boolean) {
         // The login check comes first. The bound-mobile check only applies to links that require
         // login, so a link that does not need login opens even without a bound mobile.
-        val authService = ServiceFactory.get().authService!! as AuthService
+        val authService = ServiceFactory.get().authService
         val isLogin = authService.isLogin()
         val isCorrectMobile = ServiceFactory.get().authService!!.isCorrectMobile()
 
