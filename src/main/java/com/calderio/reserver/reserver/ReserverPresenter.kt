@@ -16,17 +16,12 @@ import com.calderio.componentservice.ServiceFactory
 import com.calderio.componentservice.onlineclassroom.RoomVerifyInfo
 import com.calderio.componentservice.tracker.TrackerService
 import com.calderio.reserver.models.BannerNAlertBean
-import com.calderio.reserver.models.CommentBarBean
 import com.calderio.reserver.models.Constant
 import com.calderio.reserver.models.CourseArrayResult
 import com.calderio.reserver.models.CourseHistoryBean
-import com.calderio.reserver.models.FissionInfo
-import com.calderio.reserver.models.GiveCouponForNew
 import com.calderio.reserver.models.LazyBeansChange
 import com.calderio.reserver.models.MyCoachBean
 import com.calderio.reserver.models.OtherCourseBean
-import com.calderio.reserver.models.PushAuthorityBean
-import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.reserver.tracker.ReserverTracker
 import com.orhanobut.hawk.Hawk
 import io.reactivex.Observable
@@ -143,14 +138,14 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     viewModel.queryTotalCount().observe(mView as BaseFragment<*>,
     Observer{result->
         if (result.isOK) {
-        mView.showCommentBar(result.data as CommentBarBean?)
+        mView.showCommentBar(result.data)
     }
     })
     //记录跳转在线教室相关必要信息
     viewModel.getRoomVerifyInfo().observe(mView as BaseFragment<*>,
     Observer { result ->
         if (result.isOK) {
-        roomVerifyInfo = result.data as RoomVerifyInfo?
+        roomVerifyInfo = result.data
         LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo === " + result.data)
         if (result.data != null) {
             mView.hideLoading()
@@ -185,7 +180,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
         if (result.isOK) {
         val params = HashMap<String, Any>()
         // An empty string is posted when there is no image, so the popup always receives the key.
-        val successImg = (result.data as GiveCouponForNew?)?.successImg ?: ""
+        val successImg = result.data?.successImg ?: ""
         params["successImage"] = successImg
         EventBus.getDefault().post(MessageWrap.getInstance("showGiveCouponPopup", params))
     }
@@ -195,8 +190,8 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     Observer{result->
         if (result.isOK) {
         // fissionId falls back to 0 when the reply carries no data.
-        fissionId = (result.data as FissionInfo?)?.fissionId ?: 0
-        mView.showShareItem(result.data as FissionInfo?)
+        fissionId = result.data?.fissionId ?: 0
+        mView.showShareItem(result.data)
     }
     })
     viewModel.startFission().observe(mView as BaseFragment<*>,
@@ -215,7 +210,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     viewModel.getPushAuthority().observe(mView as BaseFragment<*>,
     Observer{
             if (it.isOK) {
-                mView.showRequestAlertDialog(it.data as PushAuthorityBean?)
+                mView.showRequestAlertDialog(it.data)
             }
     })
 
@@ -226,7 +221,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     viewModel.getShareRoomInfo().observe(mView as BaseFragment<*>,
     Observer{
             if (it.isOK) {
-                mView.showUesWebClassroomPopup(it.data as ShareRoomBean?)
+                mView.showUesWebClassroomPopup(it.data)
             } else {
                 mView.showToast(it.msg!!)
             }
