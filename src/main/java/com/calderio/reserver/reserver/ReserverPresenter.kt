@@ -263,13 +263,13 @@ private fun onCountDown(time: Int) {
     // loaded courses has run out, and then completes. The emitted value is unused, since each
     // bean keeps its own timeRemaining. timeRemaining must be a decimal integer string or toInt throws.
     val longest = courseList.fold(time) { acc, b -> maxOf(acc, b.timeRemaining?.toIntOrNull() ?: 0) }
-    val eh = mObservable!!.take((longest + 1).toLong())
-            .map { aTemp -> time - aTemp }
+    val countdown = mObservable!!.take((longest + 1).toLong())
+            .map { elapsedSeconds -> time - elapsedSeconds }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-    mDisposable = eh.subscribe(object : Consumer<Long> {
+    mDisposable = countdown.subscribe(object : Consumer<Long> {
         @Throws(Exception::class)
-        override fun accept(aTemp: Long?) {
+        override fun accept(secondsLeft: Long?) {
             //数据获取缓存
             for (bean in mCachedOrderList) {
                 //标记了"上课前提醒"标志位
@@ -286,7 +286,7 @@ private fun onCountDown(time: Int) {
                             // Every tick decrements each cached bean still above zero by one
                             // second. The list is then redrawn on the main thread.
                             tempTime--
-                            bean.timeRemaining = tempTime!!.toString()
+                            bean.timeRemaining = tempTime.toString()
                         } else {
                             // The shared timer is disposed once no cached bean has time left.
                             bean.videoCourseStatus = 3
