@@ -24,12 +24,10 @@ import com.calderio.reserver.models.Constant
 import com.calderio.reserver.models.CourseArrayResult
 import com.calderio.reserver.models.CourseDetailBean
 import com.calderio.reserver.models.CourseHistoryBean
-import com.calderio.reserver.models.FissionInfo
 import com.calderio.reserver.models.GuideStatusBean
 import com.calderio.reserver.models.LazyBeansChange
 import com.calderio.reserver.models.LazyEvaluationLabelBean
 import com.calderio.reserver.models.OtherCourseBean
-import com.calderio.reserver.models.ShareRoomBean
 import com.calderio.reserver.tracker.ReserverTracker
 import com.orhanobut.hawk.Hawk
 import io.reactivex.Observable
@@ -560,8 +558,8 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         viewModel.createFission().observe(mView as BaseActivity<*>, Observer {
             if (it.isOK) {
                 // fissionId stays 0 when no FissionInfo comes back.
-                fissionId = (it.data as FissionInfo?)?.fissionId ?:0
-                mView.showShareItem(it.data as FissionInfo?)
+                fissionId = it.data?.fissionId ?:0
+                mView.showShareItem(it.data)
             }
         }
         )
@@ -573,7 +571,7 @@ class ReserverCourseAllPresenter(private val mView: ReserverCourseAllContract.Vi
         )
         viewModel.getShareRoomInfo().observe(mView as BaseActivity<*>,Observer{
             if (it.isOK) {
-                mView.showUesWebClassroomPopup(it.data as ShareRoomBean?)
+                mView.showUesWebClassroomPopup(it.data)
             } else {
                 mView.showToast(it.msg!!.toString())
             }

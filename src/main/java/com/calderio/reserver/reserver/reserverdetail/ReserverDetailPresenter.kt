@@ -70,9 +70,9 @@ class ReserverDetailPresenter(private  val mView: ReserverDetailContract.View) :
     override fun onCreat() {
         super.onCreat()
         viewModel = if ((this.mView as? Fragment) != null) {
-            ViewModelProvider(this.mView as Fragment).get(ReserverDetailViewModel::class.java) as ReserverDetailContract.ViewModel
+            ViewModelProvider(this.mView as Fragment).get(ReserverDetailViewModel::class.java)
         } else {
-            ViewModelProvider(this.mView as FragmentActivity).get(ReserverDetailViewModel::class.java) as ReserverDetailContract.ViewModel
+            ViewModelProvider(this.mView as FragmentActivity).get(ReserverDetailViewModel::class.java)
         }
         // Each LiveData stream goes to exactly one handler below. All observers are bound to the
         // view's BaseActivity lifecycle, so the view must be a BaseActivity.
