@@ -1,5 +1,6 @@
 package com.calderio.reserver
 
+import android.util.Log
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.statics.BaseUrl
 import com.calderio.basicres.statics.OAuthStatic
@@ -207,7 +208,7 @@ class ReserverServiceImpl : ReserverService {
         }
         // The same classMinute value is also stored under "courseTime".
         extra.putInt("classmintues", getInfo.classMinute)
-        LogUtils.log(3, LogUtils.TAG, "classmintues--->" + getInfo.classMinute)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "classmintues--->" + getInfo.classMinute)
         // All extras are put before navigation() so they travel with it.
         postcard.navigation()
     }

@@ -1,5 +1,6 @@
 package com.calderio.reserver.http
 
+import android.util.Log
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.HttpResultV2
 import com.calderio.basicres.http.RetrofitHelper
@@ -163,7 +164,7 @@ class ReserverWebService private constructor() {
             addProperty("courseType", courseType)
 
         }
-        LogUtils.log(3, LogUtils.TAG, "getCoachEvaluateLabels === " + courseType.toString())
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getCoachEvaluateLabels === " + courseType.toString())
         return api.getCoachEvaluateLabels(params)
     }
 
@@ -174,7 +175,7 @@ class ReserverWebService private constructor() {
             addProperty("scheduleId", scheduleId)
             addProperty("coachId", coachId)
         }
-        LogUtils.log(3, LogUtils.TAG, "getCourseDetail === $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getCourseDetail === $params")
         return api.getCourseDetail(params)
     }
 
@@ -284,7 +285,7 @@ class ReserverWebService private constructor() {
             addProperty("currPage", currPage)
             addProperty("pageSize", pageSize)
         }
-        LogUtils.log(3, LogUtils.TAG, "queryMyCoach jsonObj === $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "queryMyCoach jsonObj === $params")
         return api.queryMyCoach(params)
     }
 
@@ -316,7 +317,7 @@ class ReserverWebService private constructor() {
             addProperty("courseType", courseType)
         }
 
-        LogUtils.log(3, LogUtils.TAG, "获取用户我的课程 param: $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "获取用户我的课程 param: $params")
         return api.getUserCourseHistory(params)
     }
 
@@ -455,7 +456,7 @@ class ReserverWebService private constructor() {
                 addProperty("scheduleId", it.getScheduleId())
             }
         }
-        LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo--->$params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getRoomVerifyInfo--->$params")
         return api.getRoomVerifyInfo(params)
     }
 
@@ -802,7 +803,7 @@ class ReserverWebService private constructor() {
                 addProperty("courseId", targetId)
             }
         }
-        LogUtils.log(3, LogUtils.TAG, "getLazyBeansForPay === $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getLazyBeansForPay === $params")
         return api.getLazyBeansForPay(params)
     }
 
@@ -866,7 +867,7 @@ class ReserverWebService private constructor() {
                 addProperty("studioId", studioId)
             }
         }
-        LogUtils.log(3, LogUtils.TAG, "queryCouponListForPay == $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "queryCouponListForPay == $params")
         return api.queryCouponListForPay(params)
     }
 
@@ -874,7 +875,7 @@ class ReserverWebService private constructor() {
         val params = JsonObject().apply {
             addProperty("courseId", courseId)
         }
-        LogUtils.log(3, LogUtils.TAG, "queryGroupDanceSeatInfo === $courseId")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "queryGroupDanceSeatInfo === $courseId")
         return api.queryGroupDanceSeatInfo(params)
     }
 
@@ -1079,7 +1080,7 @@ class ReserverWebService private constructor() {
             addProperty("selectedUseCoin", selectedCoin)
             addProperty("selectedUserBusinessAccountBalance", selectedBusinessBalance)
         }
-        LogUtils.log(3, LogUtils.TAG, "preOrderConfirm === $params")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "preOrderConfirm === $params")
         return cloudApi.preOrderConfirm(params)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -769,7 +770,7 @@ class ReserverFragment : BaseFragment<ViewBinding>(), ReserverContract.View {
                         bytes = ImageUtils.bitmap2Bytes(scaleBitmap, Bitmap.CompressFormat.JPEG);
                     }
 
-                    LogUtils.log(3, LogUtils.TAG, "scaleByte === " + bytes.size);
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "scaleByte === " + bytes.size);
                     ServiceFactory.get().thirdPartyService
                             .share2Mini(mFissionInfo?.shareTitle ?: "", bytes, mFissionInfo?.sharePath ?: "");
                 }, {

@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver
 
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -146,7 +147,7 @@ class ReserverPresenter(private val mView: ReserverContract.View) : ReserverCont
     Observer { result ->
         if (result.isOK) {
         roomVerifyInfo = result.data
-        LogUtils.log(3, LogUtils.TAG, "getRoomVerifyInfo === " + result.data)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "getRoomVerifyInfo === " + result.data)
         if (result.data != null) {
             mView.hideLoading()
             // A stored device-check result for this user and schedule skips routingToCheckANV and
@@ -305,7 +306,7 @@ private fun onCountDown(time: Int) {
             }
         }, object : Action {
             override fun run() {
-                LogUtils.log(3, LogUtils.TAG, "全部倒计时结束")
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "全部倒计时结束")
             }
         })
     }

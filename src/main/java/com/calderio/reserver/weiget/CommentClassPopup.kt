@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,7 +145,7 @@ class CommentClassPopup(val context: Context) : BasePopup(context) {
      * */
     fun setCourseType(type: Int, commonTypeList: ArrayList<CoachCommentBean>) {
         mType = type
-        LogUtils.log(3, LogUtils.TAG, "comment type === " + type)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "comment type === " + type)
         // The adapter is attached before any labels exist, and it starts with an empty list.
         gridView!!.adapter = adapter
         // Type 1 uses the satisfied/unsatisfied pair, type 3 uses stars with per-star labels, and

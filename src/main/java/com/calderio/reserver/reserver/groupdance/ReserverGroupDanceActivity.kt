@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -552,7 +553,7 @@ class ReserverGroupDanceActivity : BaseActivity<ReserverActivityReserverGroupDan
                 // Replaces the listener from initView, which onClick has no case for. The tip
                 // popup then shows the latest rule text.
                 binding.ivLkvipInfo.setOnClickListener {
-                    LogUtils.log(3, LogUtils.TAG, "lkvip tip === $mLKRules")
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "lkvip tip === $mLKRules")
                     showLKVipTipPopup(mLKRules)
                 }
             }

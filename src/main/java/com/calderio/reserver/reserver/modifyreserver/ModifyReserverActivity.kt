@@ -1,6 +1,7 @@
 package com.calderio.reserver.reserver.modifyreserver
 
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -107,7 +108,7 @@ class ModifyReserverActivity : BaseActivity<ReserverActivityModifyBinding>(), Mo
                 getIntExtra("classmintues",0)
         )
 
-        LogUtils.log(3,LogUtils.TAG,"classmintues---->${getIntExtra("classmintues",0)}")
+        LogUtils.log(Log.DEBUG,LogUtils.TAG,"classmintues---->${getIntExtra("classmintues",0)}")
 
 
     }

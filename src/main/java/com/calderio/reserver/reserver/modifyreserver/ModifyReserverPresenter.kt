@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver.modifyreserver
 
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -147,7 +148,7 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
         // Keeps everything from the first space onward, including the space. For example, "d
         // 10:00-11:00" becomes " 10:00-11:00". With no space, indexOf is -1 and substring throws.
         val reserveTime = reserveTime.substring(reserveTime.indexOf(" "),reserveTime.length)
-        LogUtils.log(3, LogUtils.TAG, "reserveTime === $reserveTime")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "reserveTime === $reserveTime")
         start_time_before = reserveTime.split("-")[0]
         // Throws if the range has no "-".
         end_time_before = reserveTime.split("-")[1]

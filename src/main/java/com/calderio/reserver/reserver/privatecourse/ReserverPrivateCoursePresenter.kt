@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver.privatecourse
 
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
@@ -123,7 +124,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         if (privateCourse.studioName != null && privateCourse.studioName!!.isNotEmpty()) {
             studioId = privateCourse.studioId
         }
-        LogUtils.log(3, LogUtils.TAG, "subType === $subType")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "subType === $subType")
         mView.showCourseInfo(privateCourse)
     }
 
@@ -206,7 +207,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         if (this.studioId != -1) {
             onSelectCoupon(null)
         }
-        LogUtils.log(3, LogUtils.TAG, "chooseCoupon === " + this.studioId + "  " + this.studioName)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "chooseCoupon === " + this.studioId + "  " + this.studioName)
         mView.showCouponListDate(
             this.studioId != -1,
             coupon != null,
@@ -446,7 +447,7 @@ class ReserverPrivateCoursePresenter(private val mView: ReserverPrivateCourseCon
         (mView as BaseActivity<*>).hideLoading()
 
         if (httpResult.isOK) {
-            LogUtils.log(3, LogUtils.TAG, "getPreOrderConfirmDate === " + httpResult.data)
+            LogUtils.log(Log.DEBUG, LogUtils.TAG, "getPreOrderConfirmDate === " + httpResult.data)
             // The server price replaces the local one. It is the price used for the order request
             // and for the free-order check.
             payPrice = httpResult.data!!.payPrice

@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver.privatecourse
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -420,7 +421,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             override fun onError(e: Throwable) {
                 // The raw message is logged before conversion because the published result only
                 // carries the converted code and message.
-                LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                 RetrofitException.retrofitException(e).apply {
                     val result = HttpResult<InitialPayInfoBean>().apply {
                         status = code
@@ -450,7 +451,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             }
 
             override fun onError(e: Throwable) {
-                LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                 RetrofitException.retrofitException(e).apply {
                     val result = HttpResult<CourseGuide>().apply {
                         status = code

@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver.reserverdetail
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import com.calderio.basicres.http.HttpResult
 import com.calderio.basicres.http.RetrofitException
@@ -85,7 +86,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<ArrayList<CoachCommentBean>>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         coachCommentBean.postValue(HttpResult<ArrayList<CoachCommentBean>>().also {
                             it.status = 1
                             it.msg = e.message
@@ -118,7 +119,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<CourseDetailBean>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         courseBean.postValue(HttpResult<CourseDetailBean>().also {
                             it.status = 1
                             it.msg = e.message
@@ -127,7 +128,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
 
                     override fun onNext(t: HttpResult<CourseDetailBean>) {
                         courseBean.postValue(t)
-                        LogUtils.log(3, LogUtils.TAG, "requestCourseBean === $t")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestCourseBean === $t")
                     }
 
                     override fun onComplete() {
@@ -147,7 +148,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<RefundRequestBean>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         refundRequestBean.postValue(HttpResult<RefundRequestBean>().also {
                             it.status = 1
                             it.msg = e.message
@@ -175,7 +176,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<Any>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         refundResult.postValue(HttpResult<Any>().also {
                             it.status = 1
                             it.msg = e.message
@@ -216,7 +217,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<Any>> {
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                     commentResult.postValue(HttpResult<Any>().also {
                         it.status = 1
                         it.msg = e.message
@@ -246,7 +247,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<ArrayList<LazyBeansChange>>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         // Status and message come from RetrofitException.retrofitException rather
                         // than a fixed 1. Observers of these four holders must not rely on status
                         // 1 as the failure marker.
@@ -261,7 +262,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                         // Only a reply that passes isOK is published directly.
                         if (t.isOK()) {
                             lazyBeansChange.postValue(t)
-                            LogUtils.log(3, LogUtils.TAG, "requestLazyBeansChange === $t")
+                            LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestLazyBeansChange === $t")
                         } else {
                             // This is a direct call on this same observer object, not a signal
                             // through the stream. It wraps the server status and message in a
@@ -289,7 +290,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     override fun onError(e: Throwable) {
                         // Unlike the other handlers, this also logs the exception's toString,
                         // which includes its class name.
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message} $e")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message} $e")
                         val retrofitException = RetrofitException.retrofitException(e)
                         lazyEvaluationLabel.postValue(HttpResult<LazyEvaluationLabelBean>().apply {
                             this.status = retrofitException.code
@@ -320,7 +321,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<FissionInfo>> {
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         val retrofitException = RetrofitException.retrofitException(e)
                         fissionInfo.postValue(HttpResult<FissionInfo>().apply {
                             this.status = retrofitException.code
@@ -384,7 +385,7 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-                        LogUtils.log(3, LogUtils.TAG, "e === ${e.message}")
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === ${e.message}")
                         val retrofitException = RetrofitException.retrofitException(e)
                         startFission.postValue(HttpResult<Any>().apply {
                             this.status = retrofitException.code

@@ -1,5 +1,6 @@
 package com.calderio.reserver.reserver.reserversuccess
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -187,7 +188,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
 
                     val result = HttpResult<List<CourseTypeListBean>>()
                     val retrofitException = RetrofitException.retrofitException(e)
@@ -224,7 +225,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
 
                     val result = HttpResult<FissionInfo>()
                     val retrofitException = RetrofitException.retrofitException(e)
@@ -260,7 +261,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val result = HttpResult<List<HotActivityData>>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
@@ -296,7 +297,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val result = HttpResult<PayBean>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
@@ -332,7 +333,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
 
                     val result = HttpResult<GuideHintBean>()
                     val retrofitException = RetrofitException.retrofitException(e)
@@ -346,7 +347,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                         guideHintBean.value = result
                         // Logged after the value is set, so active observers have already been
                         // notified when this runs.
-                        LogUtils.log(3, LogUtils.TAG, "requestQueryGuideConfig === " + result)
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestQueryGuideConfig === " + result)
                     } else {
                         onError(ServerException(result.status, result.msg))
                     }
@@ -372,7 +373,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
 
                     val result = HttpResultV2<Int>()
                     val retrofitException = RetrofitException.retrofitException(e)
@@ -410,7 +411,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val result = HttpResult<Any>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
@@ -445,7 +446,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtils.log(3, LogUtils.TAG, "e === " + e.message)
+                    LogUtils.log(Log.DEBUG, LogUtils.TAG, "e === " + e.message)
                     val result = HttpResult<Any>()
                     val retrofitException = RetrofitException.retrofitException(e)
                     result.status = retrofitException.code
@@ -456,7 +457,7 @@ class ReserverSuccessViewModel : ViewModel(), ReserverSuccessContract.ViewModel 
                 override fun onNext(result: HttpResult<Any>) {
                     if (result.isOK()) {
                         updateResult.value = result
-                        LogUtils.log(3, LogUtils.TAG, "requestUpdateGuideStatus === " + result)
+                        LogUtils.log(Log.DEBUG, LogUtils.TAG, "requestUpdateGuideStatus === " + result)
                     } else {
                         onError(ServerException(result.status, result.msg))
                     }

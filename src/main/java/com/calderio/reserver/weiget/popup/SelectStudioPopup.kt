@@ -2,6 +2,7 @@ package com.calderio.reserver.weiget.popup
 
 import android.content.Context
 import android.graphics.Color
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -107,7 +108,7 @@ class SelectStudioPopup(context: Context) : BasePopup(context) {
         }
         itemAdapter?.setNewData(data as MutableList<Studio>)
         mFlag = flag
-        LogUtils.log(3, LogUtils.TAG, "mFlag ==== $flag")
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "mFlag ==== $flag")
         // The child click listener is only attached when flag is 1. A later call with another flag
         // does not remove it.
         if (mFlag == 1) {
