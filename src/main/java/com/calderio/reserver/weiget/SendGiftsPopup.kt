@@ -30,8 +30,8 @@ class SendGiftsPopup(context : Context) : BasePopup(context){
     private lateinit var titleTv: TextView
     private lateinit var textTv: TextView
     private lateinit var sureTv: TextView
-    private lateinit var containImage1: ImageView
-    private lateinit var containImage2: RoundedImageView
+    private lateinit var bgImage: ImageView
+    private lateinit var giftsImage: RoundedImageView
 
     override fun getAnimStyle(): Int {
         return 0
@@ -80,8 +80,8 @@ class SendGiftsPopup(context : Context) : BasePopup(context){
 
         titleTv = view.findViewById(R.id.tv_popup_send_title)
         textTv = view.findViewById(R.id.tv_popup_send_gifts_text)
-        containImage1 = view.findViewById(R.id.iv_popup_send_gifts_bg)
-        containImage2 = view.findViewById(R.id.iv_popup_send_gifts_image)
+        bgImage = view.findViewById(R.id.iv_popup_send_gifts_bg)
+        giftsImage = view.findViewById(R.id.iv_popup_send_gifts_image)
         sureTv = view.findViewById(R.id.tv_popup_send_gifts_sure)
         sureTv.setOnClickListener { onSureClick() }
 
@@ -97,21 +97,21 @@ class SendGiftsPopup(context : Context) : BasePopup(context){
             1 -> {
                 titleTv.text = "购课赠礼"
                 textTv.text = "恭喜你！获得购课赠礼资格。购买10节以上专属/尊享定制套课，可获得16节团操套课哦～"
-                containImage1.visibility = View.VISIBLE
-                containImage2.visibility = View.GONE
+                bgImage.visibility = View.VISIBLE
+                giftsImage.visibility = View.GONE
                 sureTv.text = "立即购买"
             }
             2 -> {
                 titleTv.text = "温馨提示"
                 textTv.text = "恭喜你获得特价购买团操套课资格！"
-                containImage1.visibility = View.GONE
-                containImage2.visibility = View.VISIBLE
+                bgImage.visibility = View.GONE
+                giftsImage.visibility = View.VISIBLE
                 // One city id selects the first banner. Every other city, unset included, gets the
                 // second.
                 if(LocationStatic.cityId == "440300000000"){
-                    containImage2.setImageResource(R.mipmap.buy_class_popup_sz_bg)
+                    giftsImage.setImageResource(R.mipmap.buy_class_popup_sz_bg)
                 }else{
-                    containImage2.setImageResource(R.mipmap.buy_class_popup_fz_bg)
+                    giftsImage.setImageResource(R.mipmap.buy_class_popup_fz_bg)
                 }
                 sureTv.text = "立即抢购"
             }
