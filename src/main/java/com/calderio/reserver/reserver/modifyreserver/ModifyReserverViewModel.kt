@@ -45,21 +45,21 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         cityId: Int
     ) {
         val reserverWebService = ReserverWebService.getInstance()
-        val observable1 = reserverWebService.findAllByCoachIdAndCityIdAndLocation(
+        val studiosObservable = reserverWebService.findAllByCoachIdAndCityIdAndLocation(
             coachId,
             lat,
             lng,
             cityId
         )
-        val observable2 =
+        val couponsObservable =
             reserverWebService.queryCouponListForPay(userId, courseId, fullPrice, rate, cityId, -1)
-        val observable3 = reserverWebService.queryUserBalance(userId)
+        val balanceObservable = reserverWebService.queryUserBalance(userId)
         // zip emits only after all three requests have each emitted once, and it produces a single
         // merged result. An error in any one source ends the whole stream.
         Observable.zip(
-            observable1, observable2, observable3
-        ) { result1, result2, result3 ->
-            mergeInitResults(result1, result2, result3)
+            studiosObservable, couponsObservable, balanceObservable
+        ) { studiosResult, couponsResult, balanceResult ->
+            mergeInitResults(studiosResult, couponsResult, balanceResult)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<ReserverCourseInitData>> {
@@ -185,33 +185,33 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
 
     companion object{
         /**
-         * Whether the merged result succeeds depends only on result1. Coupon and balance data are
-         * filled only when result2 and result3 are OK as well; otherwise they are left null.
+         * Whether the merged result succeeds depends only on studiosResult. Coupon and balance data are
+         * filled only when couponsResult and balanceResult are OK as well; otherwise they are left null.
          */
-        private fun mergeInitResults(result1: HttpResult<List<Studio>>,result2: HttpResult<CouponsResult>,result3: HttpResult<BalanceInfo>)
+        private fun mergeInitResults(studiosResult: HttpResult<List<Studio>>,couponsResult: HttpResult<CouponsResult>,balanceResult: HttpResult<BalanceInfo>)
                 : HttpResult<ReserverCourseInitData> {
             val result = HttpResult<ReserverCourseInitData>()
-            if (result1.isOK && result2.isOK && result3.isOK) {
+            if (studiosResult.isOK && couponsResult.isOK && balanceResult.isOK) {
                 //一二三都成功
                 result.status = 0
-                result.data = ReserverCourseInitData(result1.data!!, result2.data, result3.data)
+                result.data = ReserverCourseInitData(studiosResult.data!!, couponsResult.data, balanceResult.data)
                 result.msg = ""
-            }else if (result1.isOK) {
+            }else if (studiosResult.isOK) {
                 //接口一成功即只带场馆数据
                 result.status = 0
-                result.data = ReserverCourseInitData(result1.data!!, null, null)
+                result.data = ReserverCourseInitData(studiosResult.data!!, null, null)
                 result.msg = ""
             }else{
                 //取第一个失败接口的状态和信息
-                if (!result1.isOK){
-                    result.status = result1.status
-                    result.msg = result1.msg
-                }else if (!result2.isOK){
-                    result.status = result2.status
-                    result.msg = result2.msg
-                }else if (!result3.isOK){
-                    result.status = result3.status
-                    result.msg = result3.msg
+                if (!studiosResult.isOK){
+                    result.status = studiosResult.status
+                    result.msg = studiosResult.msg
+                }else if (!couponsResult.isOK){
+                    result.status = couponsResult.status
+                    result.msg = couponsResult.msg
+                }else if (!balanceResult.isOK){
+                    result.status = balanceResult.status
+                    result.msg = balanceResult.msg
                 }
             }
             return result
