@@ -9,6 +9,7 @@ import com.calderio.basicres.http.ServerException
 import com.calderio.reserver.http.ReserverWebService
 import com.calderio.reserver.models.BalanceInfo
 import com.calderio.reserver.models.CouponsResult
+import com.calderio.reserver.models.Constant
 import com.calderio.reserver.models.ReserveTimeResult
 import com.calderio.reserver.models.ReserverCourseInitData
 import com.calderio.reserver.models.Studio
@@ -193,12 +194,12 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
             val result = HttpResult<ReserverCourseInitData>()
             if (studiosResult.isOK && couponsResult.isOK && balanceResult.isOK) {
                 //一二三都成功
-                result.status = 0
+                result.status = Constant.RESP_SUCCESS_STATUS
                 result.data = ReserverCourseInitData(studiosResult.data!!, couponsResult.data, balanceResult.data)
                 result.msg = ""
             }else if (studiosResult.isOK) {
                 //接口一成功即只带场馆数据
-                result.status = 0
+                result.status = Constant.RESP_SUCCESS_STATUS
                 result.data = ReserverCourseInitData(studiosResult.data!!, null, null)
                 result.msg = ""
             }else{

@@ -11,6 +11,7 @@ import com.calderio.basicres.utils.LogUtils
 import com.calderio.componentservice.reserver.SmallCourse
 import com.calderio.reserver.http.ReserverWebService
 import com.calderio.reserver.models.Studio
+import com.calderio.reserver.models.Constant
 import com.calderio.reserver.models.CourseGuide
 import com.calderio.reserver.models.InitialPayInfoBean
 import com.calderio.reserver.models.OrderDetail
@@ -474,7 +475,7 @@ class ReserverPrivateCourseViewModel : ViewModel(), ReserverPrivateCourseContrac
             val target: HttpResult<ReserverCourseInitDataNew> = HttpResult()
             if (coachFunction.isOK && initialPayInfo.isOK) {
                 // Success is marked by setting status to 0 and filling data from both results.
-                target.status = 0
+                target.status = Constant.RESP_SUCCESS_STATUS
                 // These casts are unchecked for the list's element type. Only a non-List or
                 // non-InitialPayInfoBean payload throws here, and zip turns that into onError. A
                 // List with elements of the wrong type fails later, where the elements are read.
