@@ -240,8 +240,7 @@ public class BottomBar extends FrameLayout{
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState, mCurrentPosition);
-        return ss;
+        return new SavedState(superState, mCurrentPosition);
     }
 
     @Override
@@ -313,9 +312,9 @@ public class BottomBar extends FrameLayout{
             // Hidden means moved down by the bar's full height; shown means no offset.
             int translationY = visible ? 0 : height;
             if (animate) {
-                this.animate().setInterpolator(this.mInterpolator).setDuration(TRANSLATE_DURATION_MILLIS).translationY((float)translationY);
+                this.animate().setInterpolator(this.mInterpolator).setDuration(TRANSLATE_DURATION_MILLIS).translationY(translationY);
             } else {
-                ViewCompat.setTranslationY(this, (float)translationY);
+                ViewCompat.setTranslationY(this, translationY);
             }
         }
     }
