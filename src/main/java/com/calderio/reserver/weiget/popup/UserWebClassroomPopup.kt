@@ -138,8 +138,7 @@ class UserWebClassroomPopup(context: Context) : BasePopup(context) {
                         // is over 32 and gets compressed first.
                         val currsize = mWxFileBytes.size / 1024
                         if (currsize > 32) {
-                            val b = compressPic(mWxFileBytes)
-                            shareToWechatFriends(b)
+                            shareToWechatFriends(compressPic(mWxFileBytes))
                         } else {
                             shareToWechatFriends(mWxFileBytes)
                         }
