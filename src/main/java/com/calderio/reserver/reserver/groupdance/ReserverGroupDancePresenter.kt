@@ -118,8 +118,7 @@ class ReserverGroupDancePresenter(private val mView: ReserverGroupDanceContract.
 
     override fun getIsUseCoupon(): Boolean
         {
-            var iscouponchecked= mCouponNew!=null
-            return iscouponchecked
+            return mCouponNew!=null
         }
 
     override fun getIsUsePlan(): Boolean
