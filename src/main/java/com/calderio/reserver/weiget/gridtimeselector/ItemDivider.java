@@ -33,10 +33,10 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
         int spanCount = gridLayoutManager.getSpanCount();
         // This is the row index of the last adapter item, so the last row can be left without a
         // bottom gap.
-        int currentLineSpanIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(parent.getAdapter().getItemCount()-1, spanCount);
+        int lastRowIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(parent.getAdapter().getItemCount()-1, spanCount);
 
         if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
-            int p = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(pos, spanCount);
+            int rowIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(pos, spanCount);
             if (lp.getSpanSize() == spanCount) {//占据了整行
                 outRect.bottom = mHeaderHorizonSpan;
                 return;
@@ -48,7 +48,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
             // divides by zero.
             outRect.left = (column * mVerticalSpan) / (spanCount - 1);
             outRect.right = mVerticalSpan - (outRect.left);
-            if (currentLineSpanIndex!=p){
+            if (lastRowIndex!=rowIndex){
                 outRect.bottom = mHorizonSpan;
             }
         }
