@@ -603,7 +603,7 @@ class ReserverWebService private constructor() {
         // location fields, then trade codes and orderNum. When privateClassId is 109, "scene" is
         // first added as 1. If course.scene is also 4, a second "scene" entry with value 4 is
         // added after it, so the scene-4 branch must keep running after the base block.
-        val jsonObject1 = JsonObject().apply {
+        val params = JsonObject().apply {
             add("buyCoachTime", JsonArray().apply {
                 buyCoachTime.forEach {
                     add(it)
@@ -637,14 +637,14 @@ class ReserverWebService private constructor() {
             }
 
         }
-        jsonObject1.toString()
+        params.toString()
 
         // Only scene 4 adds cityId, latitude, longitude and coachPrOrderId from the course. Any
         // other scene value, or null, leaves the body with the base fields. The location then
         // comes from neither the course nor LocationStatic.
         when (course.scene) {
             4L -> {
-                jsonObject1.apply {
+                params.apply {
                     addProperty("cityId", course.cityId)
                     addProperty("latitude", course.latitude)
                     addProperty("longitude", course.longitude)
@@ -653,7 +653,7 @@ class ReserverWebService private constructor() {
                 }
             }
         }
-        jsonObject1.apply {
+        params.apply {
             addProperty("tradCourseTypeCode", tradCourseTypeCode)
             addProperty("tradChannelCode", "channel_club_app")
             addProperty("userEquityId", userEquityId)
@@ -661,7 +661,7 @@ class ReserverWebService private constructor() {
         }
         // This uses the same cloud endpoint as orderReservation(orderNum), but the body also
         // carries the full private-course fields.
-        return cloudApi.orderReservation(jsonObject1)
+        return cloudApi.orderReservation(params)
     }
 
 
@@ -896,7 +896,7 @@ class ReserverWebService private constructor() {
         userEquityId: String?
     ): Observable<HttpResult<OrderNumberResult>> {
 
-        val jsonObject1 = JsonObject().apply {
+        val params = JsonObject().apply {
             add("buyCoachTime", JsonArray().apply {
                 buyCoachTime.forEach {
                     add(it)
@@ -929,7 +929,7 @@ class ReserverWebService private constructor() {
             }
 
         }
-        jsonObject1.toString()
+        params.toString()
 
         // course.scene can be null here, so it is checked before matching. A null or non-4 scene
         // adds no location or coachPrOrderId fields.
@@ -937,7 +937,7 @@ class ReserverWebService private constructor() {
             if (it != null) {
                 when (it) {
                     4L -> {
-                        jsonObject1.apply {
+                        params.apply {
                             addProperty("cityId", course.cityId)
                             addProperty("latitude", course.latitude)
                             addProperty("longitude", course.longitude)
@@ -952,7 +952,7 @@ class ReserverWebService private constructor() {
 
         // orderNum is not sent here, unlike orderPrivateReservation, and the trade channel is
         // fixed.
-        jsonObject1.apply {
+        params.apply {
             addProperty("tradCourseTypeCode", tradCourseTypeCode)
             addProperty("tradChannelCode", "channel_club_app")
             addProperty("userEquityId", userEquityId)
@@ -961,7 +961,7 @@ class ReserverWebService private constructor() {
         // This posts to the same cloud reservation endpoint as reservation(), but with the
         // private-course field set and no orderNum. orderPrivateReservation sends the same body
         // plus orderNum to the order endpoint.
-        return cloudApi.reservation(jsonObject1)
+        return cloudApi.reservation(params)
     }
 
     //团课下单
