@@ -147,11 +147,11 @@ class ModifyReserverPresenter(private val mView: ModifyReserverContract.View) : 
 
         // Keeps everything from the first space onward, including the space. For example, "d
         // 10:00-11:00" becomes " 10:00-11:00". With no space, indexOf is -1 and substring throws.
-        val reserveTime = reserveTime.substring(reserveTime.indexOf(" "),reserveTime.length)
-        LogUtils.log(Log.DEBUG, LogUtils.TAG, "reserveTime === $reserveTime")
-        start_time_before = reserveTime.split("-")[0]
+        val timeRange = reserveTime.substring(reserveTime.indexOf(" "),reserveTime.length)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "reserveTime === $timeRange")
+        start_time_before = timeRange.split("-")[0]
         // Throws if the range has no "-".
-        end_time_before = reserveTime.split("-")[1]
+        end_time_before = timeRange.split("-")[1]
         // The original studio is kept for tracking. The studioId field stays -1 until bindStudioId
         // is called.
         studio_before = studioId.toString()
