@@ -92,31 +92,31 @@ public class SeatSelector extends LinearLayout {
         addView(legendView);
 
 
-        TextView textView1 = new TextView(mContext);
-        textView1.setText("团操馆显示屏");
-        textView1.setTextSize(10);
-        textView1.setTextColor(Color.parseColor("#FF7B7B7B"));
-        textView1.setGravity(Gravity.CENTER);
-        textView1.setBackgroundColor(Color.parseColor("#FFE4E4E4"));
-        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT,SizeUtils.dp2px(16));
+        TextView screenLabel = new TextView(mContext);
+        screenLabel.setText("团操馆显示屏");
+        screenLabel.setTextSize(10);
+        screenLabel.setTextColor(Color.parseColor("#FF7B7B7B"));
+        screenLabel.setGravity(Gravity.CENTER);
+        screenLabel.setBackgroundColor(Color.parseColor("#FFE4E4E4"));
+        LayoutParams screenLabelParams = new LayoutParams(LayoutParams.MATCH_PARENT,SizeUtils.dp2px(16));
         // These margins match SeatLine's 38dp seat row insets, so the banner lines up with the
         // seats.
-        params2.leftMargin =SizeUtils.dp2px(38);
-        params2.rightMargin =SizeUtils.dp2px(38);
-        textView1.setLayoutParams(params2);
-        addView(textView1);
+        screenLabelParams.leftMargin =SizeUtils.dp2px(38);
+        screenLabelParams.rightMargin =SizeUtils.dp2px(38);
+        screenLabel.setLayoutParams(screenLabelParams);
+        addView(screenLabel);
 
-        TextView textView2 = new TextView(mContext);
-        textView2.setText("正中位置");
-        textView2.setTextSize(11);
-        textView2.setTextColor(Color.parseColor("#FF9B9B9B"));
-        textView2.setGravity(Gravity.CENTER);
-        textView2.setBackgroundResource(R.drawable.reserver_btn_grey_hollow_100_rectangle);
-        LayoutParams params1 = new LayoutParams(SizeUtils.dp2px(56),SizeUtils.dp2px(16));
-        params1.topMargin =SizeUtils.dp2px(15);
-        params1.bottomMargin =SizeUtils.dp2px(6);
-        textView2.setLayoutParams(params1);
-        addView(textView2);
+        TextView centerLabel = new TextView(mContext);
+        centerLabel.setText("正中位置");
+        centerLabel.setTextSize(11);
+        centerLabel.setTextColor(Color.parseColor("#FF9B9B9B"));
+        centerLabel.setGravity(Gravity.CENTER);
+        centerLabel.setBackgroundResource(R.drawable.reserver_btn_grey_hollow_100_rectangle);
+        LayoutParams centerLabelParams = new LayoutParams(SizeUtils.dp2px(56),SizeUtils.dp2px(16));
+        centerLabelParams.topMargin =SizeUtils.dp2px(15);
+        centerLabelParams.bottomMargin =SizeUtils.dp2px(6);
+        centerLabel.setLayoutParams(centerLabelParams);
+        addView(centerLabel);
 
     }
 
