@@ -91,10 +91,10 @@ public class SeatLine extends FrameLayout {
 
 
     /**
-     * rwonum is zero based and the label shows rwonum+1, so 0 becomes "1". Set the listener before
+     * rowIndex is zero based and the label shows rowIndex+1, so 0 becomes "1". Set the listener before
      * calling this, because each item takes it when it is created.
      */
-    public  void setSeatList(int rwonum,List<SeatResult.SeatSetBean.Seat> seats, int lineType,String mSelectSeat){
+    public  void setSeatList(int rowIndex,List<SeatResult.SeatSetBean.Seat> seats, int lineType,String mSelectSeat){
         int resource;
         switch (lineType){
             case HEADER:
@@ -111,7 +111,7 @@ public class SeatLine extends FrameLayout {
                 break;
         }
         tv_rowNum.setBackgroundResource(resource);
-        tv_rowNum.setText(String.valueOf(rwonum+1));
+        tv_rowNum.setText(String.valueOf(rowIndex+1));
         for (int i = 0; i <seats.size() ; i++) {
             SeatResult.SeatSetBean.Seat seat = seats.get(i);
             SeatItem seatItem = new SeatItem(mContext);
@@ -133,7 +133,7 @@ public class SeatLine extends FrameLayout {
 
                 mySeatItem = seatItem;
             }
-            seatItem.bindData(rwonum,i,seats.get(i));
+            seatItem.bindData(rowIndex,i,seats.get(i));
         }
         // This runs after every item has its listener. Checking the seat therefore fires check,
         // and SeatSelector records it as the current seat.
