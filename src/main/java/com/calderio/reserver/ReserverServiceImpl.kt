@@ -161,23 +161,23 @@ class ReserverServiceImpl : ReserverService {
         val gson = Gson()
         // getInfoItem must deserialize to a CourseDetailBean whose coachesInfo is non-null and
         // non-empty; only the first coach is used.
-        val getInfo = gson.fromJson<CourseDetailBean>(getInfoItem, object : TypeToken<CourseDetailBean>() {}.type) as CourseDetailBean
+        val courseDetail = gson.fromJson<CourseDetailBean>(getInfoItem, object : TypeToken<CourseDetailBean>() {}.type) as CourseDetailBean
         // The path comes from the registered reserver service, so that service must be set in
         // ServiceFactory first.
         val postcard = ARouter.getInstance().build(ServiceFactory.get().reserverService!!.toModifyReserver())
         val extra = postcard.extras
-        extra.putDouble("price", getInfo.priceTotal)
-        extra.putInt("courseId", getInfo.courseid.toInt())
-        extra.putString("courseTitle", getInfo.courseTitle)
-        extra.putLong("coachId", getInfo.coachesInfo!![0].cid)
-        extra.putString("coachName", getInfo.coachesInfo!![0].realityName)
+        extra.putDouble("price", courseDetail.priceTotal)
+        extra.putInt("courseId", courseDetail.courseid.toInt())
+        extra.putString("courseTitle", courseDetail.courseTitle)
+        extra.putLong("coachId", courseDetail.coachesInfo!![0].cid)
+        extra.putString("coachName", courseDetail.coachesInfo!![0].realityName)
 
         // Avatar priority: defaultAvatar, then definedPhoto, then the resource name of
         // ic_default_goods.
-        if (getInfo.coachesInfo!![0].defaultAvatar == null) {
+        if (courseDetail.coachesInfo!![0].defaultAvatar == null) {
             //自定义头像
-            if (getInfo.coachesInfo!![0].definedPhoto != null) {
-                extra.putString("coachAvatar", getInfo.coachesInfo!![0].definedPhoto)
+            if (courseDetail.coachesInfo!![0].definedPhoto != null) {
+                extra.putString("coachAvatar", courseDetail.coachesInfo!![0].definedPhoto)
             } else {
                 // getResourceName gives a "package:mipmap/ic_default_goods" style name, not an
                 // image URL.
@@ -185,30 +185,30 @@ class ReserverServiceImpl : ReserverService {
             }
         } else {
             //默认头像
-            if (getInfo.coachesInfo!![0].defaultAvatar != null) {
-                extra.putString("coachAvatar", getInfo.coachesInfo!![0].defaultAvatar)
+            if (courseDetail.coachesInfo!![0].defaultAvatar != null) {
+                extra.putString("coachAvatar", courseDetail.coachesInfo!![0].defaultAvatar)
             } else {
                 extra.putString("coachAvatar", OAuthStatic.applicationContext.resources.getResourceName(R.mipmap.ic_default_goods))
             }
         }
 
         // Throws if studioId is null.
-        extra.putInt("studioId", getInfo.studioId!!.toInt())
-        extra.putString("studioName", getInfo.studioName)
-        extra.putString("reserveTime", getInfo.reserveTime)
-        extra.putLong("courseStartTime", getInfo.courseStartTime)
-        extra.putInt("scheduleId", getInfo.scheduleId)
-        extra.putInt("courseTime", getInfo.classMinute)
+        extra.putInt("studioId", courseDetail.studioId!!.toInt())
+        extra.putString("studioName", courseDetail.studioName)
+        extra.putString("reserveTime", courseDetail.reserveTime)
+        extra.putLong("courseStartTime", courseDetail.courseStartTime)
+        extra.putInt("scheduleId", courseDetail.scheduleId)
+        extra.putInt("courseTime", courseDetail.classMinute)
         // Null and empty both fall back to the default resource name.
-        if (getInfo.bgImage.isNullOrEmpty()) {
+        if (courseDetail.bgImage.isNullOrEmpty()) {
             //默认图片
             extra.putString("courseBgImage", OAuthStatic.applicationContext.resources.getResourceName(R.mipmap.ic_default_goods))
         } else {
-            extra.putString("courseBgImage", getInfo.bgImage)
+            extra.putString("courseBgImage", courseDetail.bgImage)
         }
         // The same classMinute value is also stored under "courseTime".
-        extra.putInt("classmintues", getInfo.classMinute)
-        LogUtils.log(Log.DEBUG, LogUtils.TAG, "classmintues--->" + getInfo.classMinute)
+        extra.putInt("classmintues", courseDetail.classMinute)
+        LogUtils.log(Log.DEBUG, LogUtils.TAG, "classmintues--->" + courseDetail.classMinute)
         // All extras are put before navigation() so they travel with it.
         postcard.navigation()
     }
