@@ -180,16 +180,16 @@ class ReserverWebService private constructor() {
     }
 
     //    上传教练评价
-    fun upLoadEvaluationOfCoach(long: Long, uid: Long, cid: Long, i: Int, label: String, evaluation: String, shareVideo: Int, courseType: String?, itemStarRating: ArrayList<CommentStarRating>?): Observable<HttpResult<Any>> {
+    fun upLoadEvaluationOfCoach(scheduleId: Long, uid: Long, cid: Long, starRating: Int, label: String, evaluation: String, anonymous: Int, courseType: String?, itemStarRating: ArrayList<CommentStarRating>?): Observable<HttpResult<Any>> {
         val params = JsonObject().apply {
-            addProperty("scheduleId", long)
+            addProperty("scheduleId", scheduleId)
             addProperty("uid", uid)
             addProperty("cid", cid)
             addProperty("cityId", LocationStatic.cityId)
-            addProperty("starRating", i)
+            addProperty("starRating", starRating)
             addProperty("label", label)
             addProperty("evaluation", evaluation)
-            addProperty("anonymous", shareVideo)
+            addProperty("anonymous", anonymous)
             // A null or empty courseType omits the key.
             if (!courseType.isNullOrEmpty()) {
                 addProperty("courseType", courseType)
