@@ -50,14 +50,14 @@ class ReserverDetailContract {
         fun requestCoachCommentBean(coachIndex: Int)
 
         /**
-         * startScoreList and starRatings are nullable here but non-null in
-         * Presenter.onUploadEvaluation. startLevel is an Int and evaluateIds a single String,
+         * courseType and starRatings are nullable here but non-null in
+         * Presenter.onUploadEvaluation. starRating is an Int and label a single String,
          * while the presenter receives a Float level and a List<String>, so the values have to be
          * converted between the two calls.
          */
         fun requestUpLoadEvaluationOfCoach(
-            coachId: Long, courseId: Long, reservationId: Long, startLevel: Int,
-            evaluateIds: String, contentOfCoach: String, labelId: Int, startScoreList: String?,
+            scheduleId: Long, uid: Long, cid: Long, starRating: Int,
+            label: String, evaluation: String, anonymous: Int, courseType: String?,
             starRatings: ArrayList<CommentStarRating>?
         )
 

@@ -197,20 +197,20 @@ class ReserverDetailViewModel : ViewModel(), ReserverDetailContract.ViewModel {
     }
 
     override fun requestUpLoadEvaluationOfCoach(
-        coachId: Long, courseId: Long, reservationId: Long, startLevel: Int,
-        evaluateIds: String, contentOfCoach: String, labelId: Int, startScoreList: String?,
+        scheduleId: Long, uid: Long, cid: Long, starRating: Int,
+        label: String, evaluation: String, anonymous: Int, courseType: String?,
         starRatings: ArrayList<CommentStarRating>?
     ) {
         ReserverWebService.getInstance()
             .upLoadEvaluationOfCoach(
-                coachId,
-                courseId,
-                reservationId,
-                startLevel,
-                evaluateIds,
-                contentOfCoach,
-                labelId,
-                startScoreList,
+                scheduleId,
+                uid,
+                cid,
+                starRating,
+                label,
+                evaluation,
+                anonymous,
+                courseType,
                 starRatings
             )
             .subscribeOn(Schedulers.io())
