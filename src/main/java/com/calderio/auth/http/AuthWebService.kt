@@ -53,32 +53,32 @@ class AuthWebService private constructor() {
     * @param channelId 渠道
      */
     fun getUserInfoByQQLogin(petName: String, defaultPhoto: String, thirdUUID: String, uniqueIdentificationCode: String, thirdType: Int, thirdUnionID: String, source: Int, channelId: String?): Observable<HttpResult<UserBean>> {
-        val ta = JsonObject()
-        ta.addProperty("petName", petName)
-        ta.addProperty("defaultPhoto", defaultPhoto)
-        ta.addProperty("toRegister", 2)
-        ta.addProperty("thirdType", thirdType)
-        ta.addProperty("uniqueIdentificationCode", uniqueIdentificationCode)
-        ta.addProperty("thirdUUID", thirdUUID)
-        ta.addProperty("cityId", LocationStatic.cityId)
+        val params = JsonObject()
+        params.addProperty("petName", petName)
+        params.addProperty("defaultPhoto", defaultPhoto)
+        params.addProperty("toRegister", 2)
+        params.addProperty("thirdType", thirdType)
+        params.addProperty("uniqueIdentificationCode", uniqueIdentificationCode)
+        params.addProperty("thirdUUID", thirdUUID)
+        params.addProperty("cityId", LocationStatic.cityId)
         // When thirdType is 1, thirdOpenID is sent empty; other types reuse thirdUUID as the open
         // ID.
         if (thirdType == 1) {
-            ta.addProperty("thirdOpenID", "")
+            params.addProperty("thirdOpenID", "")
         } else {
-            ta.addProperty("thirdOpenID", thirdUUID)
+            params.addProperty("thirdOpenID", thirdUUID)
         }
-        ta.addProperty("thirdUnionID", thirdUnionID)
+        params.addProperty("thirdUnionID", thirdUnionID)
         // source is sent only when it equals 1; any other value leaves the field out.
         if (source == 1) {
-            ta.addProperty("source", source)
+            params.addProperty("source", source)
         }
         // A null channelId leaves the field out rather than sending null.
         if (null != channelId) {
-            ta.addProperty("channelId", channelId)
+            params.addProperty("channelId", channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 第三方登录请求")
-        return api.thirdPartLogin(ta)
+        return api.thirdPartLogin(params)
     }
 
     /**
@@ -90,22 +90,22 @@ class AuthWebService private constructor() {
      * @param channelId 渠道
      */
     fun getUserInfoByLogin(mobile: String, verifCode: String, mobileCode: String, source: Int, channelId: String?): Observable<HttpResult<UserBean>> {
-        val ta = JsonObject()
-        ta.addProperty("toRegister", 2)
-        ta.addProperty("mobile", mobile)
-        ta.addProperty("appId", 1)
-        ta.addProperty("verifCode", verifCode)
-        ta.addProperty("mobileCode", mobileCode)
-        ta.addProperty("cityId", LocationStatic.cityId)
+        val params = JsonObject()
+        params.addProperty("toRegister", 2)
+        params.addProperty("mobile", mobile)
+        params.addProperty("appId", 1)
+        params.addProperty("verifCode", verifCode)
+        params.addProperty("mobileCode", mobileCode)
+        params.addProperty("cityId", LocationStatic.cityId)
         // Same rule as third-party login: source goes out only when it is 1.
         if (source == 1) {
-            ta.addProperty("source", source)
+            params.addProperty("source", source)
         }
         if (channelId != null) {
-            ta.addProperty("channelId", channelId)
+            params.addProperty("channelId", channelId)
         }
         LogUtils.log(3, LogUtils.TAG, " 登录请求")
-        return api.login(ta)
+        return api.login(params)
     }
 
     /**
@@ -115,31 +115,31 @@ class AuthWebService private constructor() {
      * @param sceneId 手机挑战参数
      */
     fun getSmsCode(mobile: String, captchaVerifyParam: String, sceneId: String): Observable<HttpResult<CodeNewUser>> {
-        val ta = JsonObject()
-        ta.addProperty("mobile", mobile)
+        val params = JsonObject()
+        params.addProperty("mobile", mobile)
         // The captcha values go as headers, separate from the mobile body parameter.
         val headMap = HashMap<String, String>()
         headMap.put("captchaVerifyParam", captchaVerifyParam)
         headMap.put("sceneId", sceneId)
-        return api.getSmsCode(ta, headMap)
+        return api.getSmsCode(params, headMap)
     }
 
     /**
      * 获取个人乐币
      */
     fun getLazyBeansChange(event:Int): Observable<HttpResult<ArrayList<LazyBeansChange>>>{
-        val ta = JsonObject()
+        val params = JsonObject()
         // Throws when no authService is registered; uid is sent as a Long.
-        ta.addProperty("uid", ServiceFactory.get().getAuthService()!!.getUserId().toLong())
-        ta.addProperty("event", event)
-        return api.getLazyBeansChange(ta)
+        params.addProperty("uid", ServiceFactory.get().getAuthService()!!.getUserId().toLong())
+        params.addProperty("event", event)
+        return api.getLazyBeansChange(params)
     }
 
     fun getUserData(uid:String): Observable<HttpResult<UserBean>>{
-       val ta = JsonObject()
-        ta.addProperty("uid",uid)
-        ta.addProperty("cityId", LocationStatic.cityId)
-        ta.toString()
-        return api.getUserData(ta)
+       val params = JsonObject()
+        params.addProperty("uid",uid)
+        params.addProperty("cityId", LocationStatic.cityId)
+        params.toString()
+        return api.getUserData(params)
     }
 }
