@@ -182,7 +182,7 @@ class UserCenterWebService private constructor(){
         // userId must parse as a Long. An empty or non-numeric id throws NumberFormatException
         // here, before any request is built.
         params.addProperty("uid", ServiceFactory.get().authService.getUserId().toLong())
-        val body = JsonParser()
+        val parser = JsonParser()
         // The content payload is a JSON object of heart rate and send time in epoch milliseconds,
         // for example {"hr": 72, "time": <millis>}.
         val map = HashMap<String,Any>()
@@ -192,8 +192,7 @@ class UserCenterWebService private constructor(){
         // The serialized string is parsed back and added with addElement, not addString. That
         // keeps content as a JSON value rather than a quoted string, and the pretty-print
         // whitespace from PRETTY_GSON does not matter after parsing.
-        val tB = body.parse(content)
-        params.add("content", tB)
+        params.add("content", parser.parse(content))
         Logger.i("uploadHeartRate--->$params")
         return heartApi.uploadHeartRate(params)
     }
