@@ -85,11 +85,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                     // one result per request, success or failure.
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResult<UserBean>()
-                        r.status = rE.code
-                        r.msg = rE.message
-                        _userInfoResult.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResult<UserBean>()
+                        errorResult.status = retrofitException.code
+                        errorResult.msg = retrofitException.message
+                        _userInfoResult.value = errorResult
                     }
                 })
     }
@@ -123,11 +123,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                     // RetrofitException's code and message and no data.
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<ByteArray?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _userAvatarFile.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<ByteArray?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _userAvatarFile.value = errorResult
                     }
                 })
 
@@ -156,11 +156,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                     }
 
                     override fun onError(e: Throwable) {
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<Int?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _createFaceUserResultNew.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<Int?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _createFaceUserResultNew.value = errorResult
                     }
                 })
     }
@@ -192,11 +192,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
 
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<FaceUserInfo?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _createFaceUserResult.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<FaceUserInfo?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _createFaceUserResult.value = errorResult
                     }
                 })
     }
@@ -232,11 +232,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
 
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<Int?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _upLoadFaceUserPhotoResult.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<Int?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _upLoadFaceUserPhotoResult.value = errorResult
                     }
                 })
     }
@@ -272,11 +272,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
 
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<Int?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _upLoadFaceUserAvatarResult.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<Int?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _upLoadFaceUserAvatarResult.value = errorResult
                     }
                 })
     }
@@ -305,11 +305,11 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
 
                     override fun onError(e: Throwable) {
                         e.toString()
-                        val rE = RetrofitException.retrofitException(e)
-                        val r = HttpResultV2<Cookie?>()
-                        r.status = rE.code
-                        r.errorMsg = rE.message
-                        _faceServiceCookieData.value = r
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<Cookie?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _faceServiceCookieData.value = errorResult
                     }
                 })
 
@@ -338,9 +338,9 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                 WebService
                         .getInstance()
                         .uploadFaceUserAvatar(userId, direction, photoName, null, avatar, avatarName),
-                { o1: HttpResultV2<Int?>, t1: HttpResultV2<Int?> ->
+                { photoResult: HttpResultV2<Int?>, avatarResult: HttpResultV2<Int?> ->
                     //Preferentially return result status error
-                    if (o1.status != 1) o1 else t1
+                    if (photoResult.status != 1) photoResult else avatarResult
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResultV2<Int?>> {
