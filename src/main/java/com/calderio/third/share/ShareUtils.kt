@@ -158,7 +158,7 @@ object ShareUtils {
         var bitmap = bitmap
         bitmap = ImageUtilShare.compressImage(bitmap, 128)
         // The !! throws if the bitmap cannot be turned into bytes.
-        val sImageState = ShareImage(
+        val shareImage = ShareImage(
             ImageStorage.Memory,
             ".png",
             ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)!!,
@@ -167,7 +167,7 @@ object ShareUtils {
         // Scene 1 here, 0 in shareImg2WxFriend. The message parameter is not passed on.
         WxShareApi.instance.shareImage(
             OAuthStatic.applicationContext,
-            sImageState,
+            shareImage,
             null,
             null,
             1,
@@ -179,7 +179,7 @@ object ShareUtils {
     fun shareImg2WxFriend(bitmap: Bitmap, message: String) {
         var bitmap = bitmap
         bitmap = ImageUtilShare.compressImage(bitmap, 128)
-        val sImageState = ShareImage(
+        val shareImage = ShareImage(
             ImageStorage.Memory,
             ".png",
             ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)!!,
@@ -187,7 +187,7 @@ object ShareUtils {
         )
         WxShareApi.instance.shareImage(
             OAuthStatic.applicationContext,
-            sImageState,
+            shareImage,
             null,
             null,
             0,
