@@ -44,19 +44,19 @@ class HeartRatePresenter(val mView: HeartRateContract.View) : BasePresenter(), H
         // Sent only when a user id exists, because toLong() throws on an empty or non-numeric id;
         // msgType 8 is connect, 9 is disconnect.
         if (!ServiceFactory.get().getAuthService().getUserId().isNullOrEmpty()) {
-            val pt = JsonObject()
-            pt.addProperty("msgType", 8)
-            pt.addProperty("uid", ServiceFactory.get().getAuthService().getUserId().toLong())
-            WebSocketManager.getInstance().sendMessage(pt.toString())
+            val message = JsonObject()
+            message.addProperty("msgType", 8)
+            message.addProperty("uid", ServiceFactory.get().getAuthService().getUserId().toLong())
+            WebSocketManager.getInstance().sendMessage(message.toString())
         }
     }
 
     override fun sendDisConnectBtMsg() {
         if (!ServiceFactory.get().getAuthService().getUserId().isNullOrEmpty()) {
-            val pt = JsonObject()
-            pt.addProperty("msgType", 9)
-            pt.addProperty("uid", ServiceFactory.get().getAuthService().getUserId().toLong())
-            WebSocketManager.getInstance().sendMessage(pt.toString())
+            val message = JsonObject()
+            message.addProperty("msgType", 9)
+            message.addProperty("uid", ServiceFactory.get().getAuthService().getUserId().toLong())
+            WebSocketManager.getInstance().sendMessage(message.toString())
         }
     }
 
