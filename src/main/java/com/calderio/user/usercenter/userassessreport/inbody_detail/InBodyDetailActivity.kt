@@ -28,11 +28,11 @@ class InBodyDetailActivity : TencentX5WebActivity<UserActivityInbodyDetailBindin
     }
 
     private fun initView() {
-        val dsb = JsApi()
+        val jsApi = JsApi()
         DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         dWebView = findViewById(R.id.webView) as DWebView
         // JsApi is registered with an empty namespace.
-        dWebView!!.addJavascriptObject(dsb, "")
+        dWebView!!.addJavascriptObject(jsApi, "")
         // The URL comes from the extra set by InBodyPresenter.
         dWebView!!.loadUrl(getStringExtra(REPORT_URL))
 
