@@ -55,8 +55,8 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
         ServiceFactory.get().trackService.initCommonInfo(this)
         ServiceFactory.get().trackService.addCommonInfo(pEName)
         ServiceFactory.get().trackService.addPageInfo(TrackerService.TrackPName.CONTACT)
-        val bhmap = HashMap<String, Any>()
-        ServiceFactory.get().trackService.addBusinessInfo(bhmap)
+        val businessInfo = HashMap<String, Any>()
+        ServiceFactory.get().trackService.addBusinessInfo(businessInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,12 +127,12 @@ class UserWebDsActivity : TencentX5WebActivity<UserActivityWebDsBinding>() {
                 ServiceFactory.get().qiyukfService.connectQiYuService(this@UserWebDsActivity)
                 var user = ServiceFactory.get().authService.user!!
                 var users = ArrayList<UserInfoBean>()
-                var userInfoBean = UserInfoBean("real_name", user.petName)
-                var userInfoBean2 = UserInfoBean("mobile_phone", user.mobile)
-                var userInfoBean3 = UserInfoBean("avatar", user.definedPhoto)
-                users.add(userInfoBean)
-                users.add(userInfoBean2)
-                users.add(userInfoBean3)
+                var nameInfo = UserInfoBean("real_name", user.petName)
+                var mobileInfo = UserInfoBean("mobile_phone", user.mobile)
+                var avatarInfo = UserInfoBean("avatar", user.definedPhoto)
+                users.add(nameInfo)
+                users.add(mobileInfo)
+                users.add(avatarInfo)
                 ServiceFactory.get().qiyukfService.initYSFUInfo(Gson().toJson(users))
                 ServiceFactory.get().qiyukfService.openQiYuService()
             } else {
