@@ -115,12 +115,12 @@ class FaceRecognitionPresenter(val mView: FaceRecognitionContract.View) : BasePr
         // Counter-rotates by the tracker's rotation so the upright face is uploaded, e.g. a
         // rotation of 90 turns the bitmap by -90 degrees.
         m.postRotate((-faceTracker.rotation).toFloat())
-        val bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width,
+        val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width,
                 bitmap.height, m, true)
         val baos = ByteArrayOutputStream()
         // Re-encodes the rotated bitmap as JPEG at quality 100 so the uploaded bytes match the
         // rotated image.
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         viewModel.createFaceUserInfoNew(user.uid!!, user.petName, user.cook, baos.toByteArray(), fileName)
     }
 
