@@ -116,8 +116,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     if (number <= 1) {
       return
     }
-    val c = number - 1
-    binding.etGiftCount.setText(SpannableStringBuilder("".plus(c)))
+    binding.etGiftCount.setText(SpannableStringBuilder("".plus(number - 1)))
     binding.etGiftCount.setSelection(binding.etGiftCount.text.length)
   }
 
@@ -134,8 +133,7 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       showToast("已经没有更多优惠券可以赠送了!")
       return
     }
-    val c = number + 1
-    binding.etGiftCount.setText(SpannableStringBuilder("".plus(c)))
+    binding.etGiftCount.setText(SpannableStringBuilder("".plus(number + 1)))
     binding.etGiftCount.setSelection(binding.etGiftCount.text.length)
   }
 
@@ -205,12 +203,12 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     // isValid == 0 takes priority over any expiry, and "-1" means no expiry. The inclusive range
     // 0..10 keeps the first 11 characters. Any other expiry leaves the text null, which clears the
     // view.
-    val container2 =
+    val expireText =
         if (couponNew?.isValid == 0) "未激活" else if (couponNew?.expireTime ==
             "-1") "永久有效" else if ((couponNew?.expireTime?.length ?: 0) > 10) "有效期至: " +
             couponNew?.expireTime?.substring(0..10) else null
     container = binding.couponExpireDate
-    container.setText(container2)
+    container.setText(expireText)
     container = binding.couponSource
     container.setText(couponNew?.getFromChannelTitle)
     container = binding.couponCount
@@ -249,14 +247,13 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
   }
 
   private fun submitGift(v: View) {
-    val n = binding.telephone.getText().toString().trim()
-    if (n == "") {
+    val phone = binding.telephone.getText().toString().trim()
+    if (phone == "") {
       showToast("手机号码不能为空！")
       return
     }
-    val l = n
     // Only the length is checked, and after trimming it must be exactly 11 characters.
-    if (l.length != 11) {
+    if (phone.length != 11) {
       showToast("手机号码格式错误！")
       return
     }
@@ -264,19 +261,19 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
     val user = userService.user!!
     var mobile = user.mobile
     // Gifting to the signed-in user's own number is refused.
-    if (l == mobile) {
+    if (phone == mobile) {
       showToast("不能转赠给自己哦！")
       return
     }
-    var c = 0
+    var giftCount = 0
     // Non-numeric text counts as 0 and is rejected below.
-    c = binding.etGiftCount.getText().toString().toIntOrNull() ?: 0
-    if (c < 1) {
+    giftCount = binding.etGiftCount.getText().toString().toIntOrNull() ?: 0
+    if (giftCount < 1) {
       showToast("请输入要赠送的优惠券数量,至少一张哦！")
       return
     }
     // toInt cannot throw here, because the same text just parsed to at least 1.
-    showConfirmDialog(l, binding.etGiftCount.getText().toString().toInt())
+    showConfirmDialog(phone, binding.etGiftCount.getText().toString().toInt())
   }
 
   private fun clearTelephone(v: View) {
