@@ -82,10 +82,10 @@ public class ImageFolderActivity extends BaseActivity<ImageFolderBinding> {
 	 * onBack runs.
 	 */
 	private void toGallery(String folderPath, String folderName){
-		Intent intent1 = new Intent();
-		intent1.putExtra("folderPath", folderPath);
-		intent1.putExtra("folderName", folderName);
-		setResult(-1 ,intent1);
+		Intent intent = new Intent();
+		intent.putExtra("folderPath", folderPath);
+		intent.putExtra("folderName", folderName);
+		setResult(RESULT_OK, intent);
 		onBack();
 	}
 }

@@ -48,7 +48,7 @@ public class PhotoActivity extends BaseActivity<PhotoBinding> {
         Intent intent = new Intent();
         intent.putExtra("isDone", isDone);
         intent.putExtra("imgFilePath", imgFilePath);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
