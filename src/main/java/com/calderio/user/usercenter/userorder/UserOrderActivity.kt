@@ -2,6 +2,7 @@ package com.calderio.user.usercenter.userorder
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -56,8 +57,8 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
     private fun initView() {
         //修改statusbar的颜色
         val window = this.window
-        // 8192: 状态栏使用深色图标
-        window.decorView.systemUiVisibility = 8192
+        // 状态栏使用深色图标
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = ContextCompat.getColor(this,R.color.white_colorPrimaryDark_v23)
         binding.ibNavBackOrder.setOnClickListener { finish() }
         mAdapter.initLoadData()
