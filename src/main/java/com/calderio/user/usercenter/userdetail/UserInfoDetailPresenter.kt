@@ -190,7 +190,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
 
     // Above API 24 the crop package is given read and write access to the FileProvider URI
     // explicitly.
-    if (Build.VERSION.SDK_INT > 24) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
       mView.getActivity().grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
     // Input and output are the same URI, so the cropped image replaces the copy that is later
@@ -222,7 +222,7 @@ class UserInfoDetailPresenter(private val mView: UserInfoDetailContract.View) : 
    }
 
   override fun onCameraBackPictureUri(requestCode: Int) {
-    if (Build.VERSION.SDK_INT > 24) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
       mView.getActivity().grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
     toCropPhoto(mView.getActivity(), REQUEST_CROP_PHOTO, newAvatarUri!!, newAvatarUri!!)
