@@ -313,9 +313,9 @@ class LoginPresenter(val mView: LoginContract.View) : BasePresenter(), LoginCont
     // 呼叫客服
     private fun callCustomerService(alertDialog: AlertDialog) {
         alertDialog.dismiss()
-        val intent1 = Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"))
         // The dial intent is started with NEW_TASK so the dialer opens in its own task.
-        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        (mView as BaseActivity<*>).startActivity(intent1)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        (mView as BaseActivity<*>).startActivity(intent)
     }
 }
