@@ -73,9 +73,9 @@ class GoodOrderContracts {
         fun routingGoodOrderDetail(context: Context, orderId: String)
         fun routingRestaurant(context: Activity, itemList: ArrayList<ItemListBeanX>)
         /**
-         * Receives the order id and two count-down values for the payment screen.
+         * Receives the order id, its cost and its pay count-down for the payment screen.
          */
-        fun routingToPay(context: Context, orderId: String, payCountDown: Int, payCountDown1: Int)
+        fun routingToPay(context: Context, orderId: String, cost: Int, payCountDown: Int)
         fun routingBack(context: Activity)
 
     }
