@@ -608,7 +608,7 @@ class LoginByCodeActivityV2 : BaseActivity<AuthActivityLoginByCodeV2Binding>(), 
     }
 
     private fun noopCallback(o: Boolean) {}
-    private fun handleLoginStatus(map: Map<*, *>, bn: Boolean) {
+    private fun handleLoginStatus(map: Map<*, *>, popped: Boolean) {
         map.toString()
     }
 
