@@ -146,12 +146,12 @@ public class UnicornUtils {
         }
     }
 
-    public void setServiceEntranceActivity(Class<? extends Activity> entircns) {
-        LogUtils.INSTANCE.e(entircns.getName());
+    public void setServiceEntranceActivity(Class<? extends Activity> entranceActivity) {
+        LogUtils.INSTANCE.e(entranceActivity.getName());
         // Writes into the config last created by initUnicorn; a call made before initUnicorn is
         // lost when that config is replaced.
         if (mStatusBarNotificationConfig != null) {
-            mStatusBarNotificationConfig.notificationEntrance = entircns;
+            mStatusBarNotificationConfig.notificationEntrance = entranceActivity;
         }
     }
 
