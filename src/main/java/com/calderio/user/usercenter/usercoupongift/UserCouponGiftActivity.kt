@@ -111,7 +111,6 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       binding.etGiftCount.setSelection(1)
       return
     }
-    number = number.toInt()
     // The count never goes below 1 through this button.
     if (number <= 1) {
       return
@@ -127,7 +126,6 @@ public class UserCouponGiftActivity : BaseActivity<UserActivityCouponGiftBinding
       binding.etGiftCount.setSelection(1)
       return
     }
-    number = number.toInt()
     // Stops at maxCount and tells the user no more coupons are left to give.
     if (number >= maxCount) {
       showToast("已经没有更多优惠券可以赠送了!")
