@@ -353,16 +353,15 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
                             ) {       //去除不需要显示的设备名字
 
                                 if (!cacheScanResultName.contains(device.device.name)) {                    //去除之前扫描缓存回来的设备信息
-                                    // Connect status 0 is DISCONNECT; battery -1 means not yet
-                                    // read.
-                                    val heartRateBean = HeartRateBean(device, 0, -1)
+                                    // Battery -1 means not yet read.
+                                    val heartRateBean = HeartRateBean(device, DISCONNECT, -1)
                                     // The stored name comes from the last automatic disconnect.
                                     // Placing this device at index 0 keeps the rule that the
                                     // connected device comes first.
                                     if (device.device.name == HeartRateConstant.cacheLastDisconnectDev) {      //首项为需要自动连接的设备
                                         mScanResultList.add(0, heartRateBean)
                                         startConnectDevice(device)
-                                        mCurDev = HeartRateBean(device, 0, -1)
+                                        mCurDev = HeartRateBean(device, DISCONNECT, -1)
                                         mCurPosition = 0
                                     } else {
                                         mScanResultList.add(
