@@ -48,7 +48,7 @@ class UserCouponActivity : BaseActivity<ViewBinding>(), UserCouponContract.View 
      */
     private var mCouponHintPopup: CouponHintPopup? = null
     /**当前状态*/
-    private var currentStatus: Int = 0
+    private var currentStatus: Int = NORMAL
 
     override val trackPageName: String get() {
         return TrackerService.TrackPName.COUPON

@@ -30,7 +30,7 @@ import org.json.JSONObject
 class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(), UserCouponContract.Presenter {
     /**
      * The status of the latest request; the observer reads it to decide how to interpret the next
-     * result, with 3 meaning counts rather than a list.
+     * result, with ALL meaning counts rather than a list.
      */
     var mStatus : Int = 0
     /**
@@ -62,7 +62,7 @@ class UserCouponPresenter(val mView: UserCouponContract.View) : BasePresenter(),
         // wait until it resumes.
         viewModel.couponResult.observe(mView as BaseActivity<*>, Observer {
             if (it!!.isOK) {
-                if(mStatus !=3){
+                if(mStatus != UserCouponActivity.ALL){
                     // The same list instance is refilled, so the view keeps one reference.
                     couponDataCommon.clear()
                     couponDataCommon.addAll(it.data!!)
