@@ -40,24 +40,24 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
      * Static accessors that take the adapter as an argument. The click handlers in ItemViewHolder
      * reach the listener and the animations through them.
      */
-    public static ArrayList getDataList(GoodsAdapter $this) {
-        return $this.dataList;
+    public static ArrayList getDataList(GoodsAdapter adapter) {
+        return adapter.dataList;
     }
 
-    public static Context getContext(GoodsAdapter $this) {
-        return $this.mContext;
+    public static Context getContext(GoodsAdapter adapter) {
+        return adapter.mContext;
     }
 
-    public static onItemClickListener getOnItemClickListener(GoodsAdapter $this) {
-        return $this.mOnItemClickListener;
+    public static onItemClickListener getOnItemClickListener(GoodsAdapter adapter) {
+        return adapter.mOnItemClickListener;
     }
 
-    public static Animation accessHiddenAnimation(GoodsAdapter $this) {
-        return $this.getHiddenAnimation();
+    public static Animation accessHiddenAnimation(GoodsAdapter adapter) {
+        return adapter.getHiddenAnimation();
     }
 
-    public static Animation accessShowAnimation(GoodsAdapter $this) {
-        return $this.getShowAnimation();
+    public static Animation accessShowAnimation(GoodsAdapter adapter) {
+        return adapter.getShowAnimation();
     }
 
     public GoodsAdapter(ArrayList<ItemListBeanX> dataList, Context context) {
