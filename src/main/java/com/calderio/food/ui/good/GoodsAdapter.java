@@ -180,7 +180,7 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
             // category name remains.
             convertView = mInflater.inflate(R.layout.item_shopping_header, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.tx_good_type);
+        TextView textView = convertView.findViewById(R.id.tx_good_type);
         textView.setText(dataList.get(position).getCategory_name());
         return convertView;
     }
@@ -198,16 +198,16 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
         private LinearLayout ll_operate; // +,-按钮布局
 
         public ItemViewHolder(View convertView) {
-            tvTitle = (TextView) convertView.findViewById(R.id.tx_good_title);
-            tvCalory = (TextView) convertView.findViewById(R.id.tx_good_calory);
-            tvPrice = (TextView) convertView.findViewById(R.id.tx_good_summary);
-            tvPriceDiscount = (TextView) convertView.findViewById(R.id.tx_good_summary_discount);
-            tvMinus = (ImageButton) convertView.findViewById(R.id.tv_good_minus);
-            tvAdd = (ImageButton) convertView.findViewById(R.id.tv_goog_add);
-            tvCount = (TextView) convertView.findViewById(R.id.tv_good_count);
-            img_goods = (ImageButton) convertView.findViewById(R.id.img_goods);
-            tx_good_out = (TextView) convertView.findViewById(R.id.tx_good_out);
-            ll_operate = (LinearLayout) convertView.findViewById(R.id.ll_operate);
+            tvTitle = convertView.findViewById(R.id.tx_good_title);
+            tvCalory = convertView.findViewById(R.id.tx_good_calory);
+            tvPrice = convertView.findViewById(R.id.tx_good_summary);
+            tvPriceDiscount = convertView.findViewById(R.id.tx_good_summary_discount);
+            tvMinus = convertView.findViewById(R.id.tv_good_minus);
+            tvAdd = convertView.findViewById(R.id.tv_goog_add);
+            tvCount = convertView.findViewById(R.id.tv_good_count);
+            img_goods = convertView.findViewById(R.id.img_goods);
+            tx_good_out = convertView.findViewById(R.id.tx_good_out);
+            ll_operate = convertView.findViewById(R.id.ll_operate);
         }
 
         private ItemListBeanX item;
@@ -235,7 +235,7 @@ public class GoodsAdapter extends BaseAdapter implements StickyListHeadersAdapte
         public void bindData(final int position) {
             // The bound item is kept on the holder, so the click handlers read the item currently
             // shown in this recycled row.
-            item = (ItemListBeanX) dataList.get(position);
+            item = dataList.get(position);
             String goodsName = item.getName();
             tvTitle.setText(goodsName);
             tvCalory.setText("约" + item.getCalories() + "kcal");
