@@ -14,8 +14,8 @@ class TencentLocationHelper(private val mContext: Context) : TencentLocationList
     private var isSustainability = true
 
     override fun onLocationChanged(location: TencentLocation, error: Int, reason: String) {
-        if (error == 0) {
-            // Only successful fixes (error 0) reach the location callback.
+        if (error == TencentLocation.ERROR_OK) {
+            // Only successful fixes reach the location callback.
             continuousCallbacks!!.invoke(location)
         }
         // In one-shot mode updates stop after the first callback, whether or not that fix
