@@ -27,8 +27,7 @@ object TencentLocationUtils {
      */
     internal fun unRegisterAll() {
         clientsCache.forEach {
-            val value = it.value
-            value.stopLocation()
+            it.value.stopLocation()
         }
         clientsCache.clear()
     }
