@@ -19,10 +19,10 @@ class FaceTracker : ITracker {
     override fun start(activity: Activity, cameraPreview: MVCameraPreview, faceTrackListener: FaceTrackListener) =
         start(activity, cameraPreview, FaceTrackOption.Builder().build(), faceTrackListener)
 
-    override fun start(activity: Activity, mPreview: MVCameraPreview, faceTrackOption: FaceTrackOption, faceTrackListener: FaceTrackListener) {
-        preview = mPreview
+    override fun start(activity: Activity, cameraPreview: MVCameraPreview, faceTrackOption: FaceTrackOption, faceTrackListener: FaceTrackListener) {
+        preview = cameraPreview
         listener = faceTrackListener
-        mPreview.preview.open(faceTrackOption.isOpenFrontCamera)
+        cameraPreview.preview.open(faceTrackOption.isOpenFrontCamera)
     }
 
     fun stop() {

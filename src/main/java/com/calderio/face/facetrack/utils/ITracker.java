@@ -18,6 +18,6 @@ public interface ITracker {
    * Same as the other overload, but also takes a FaceTrackOption.
    */
   void start(
-      final Activity activity, final MVCameraPreview mPreview, FaceTrackOption faceTrackOption,
+      final Activity activity, final MVCameraPreview cameraPreview, FaceTrackOption faceTrackOption,
       final FaceTrackListener faceTrackListener);
 }
