@@ -71,8 +71,8 @@ public class UnicornUtils {
         options.statusBarNotificationConfig = config;
         options.onBotEventListener = new OnBotEventListener() {
             @Override
-            public boolean onUrlClick(Context context, String s) {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+            public boolean onUrlClick(Context context, String url) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
         };
