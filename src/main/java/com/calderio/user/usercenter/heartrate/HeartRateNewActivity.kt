@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
@@ -790,7 +791,7 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
         val filter = IntentFilter()
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(mNetworkReceiver, filter)
     }
 
