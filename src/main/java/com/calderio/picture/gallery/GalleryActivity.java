@@ -225,7 +225,7 @@ public class GalleryActivity
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {
                 MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.DATA,
@@ -238,7 +238,7 @@ public class GalleryActivity
         String[] selectionArgs = {"image/jpeg", "image/png"};
         String sortOder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
 
-        return new CursorLoader(GalleryActivity.this, mImageUri, columns, selection, selectionArgs, sortOder);
+        return new CursorLoader(GalleryActivity.this, imageUri, columns, selection, selectionArgs, sortOder);
     }
 
     @Override
