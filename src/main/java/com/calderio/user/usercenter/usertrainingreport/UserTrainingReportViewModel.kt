@@ -60,9 +60,9 @@ class UserTrainingReportViewModel : ViewModel(), UserTrainingReportContract.View
                     // Carries only the status and msg converted by RetrofitException. data stays
                     // unset, so observers must check isOK before reading it.
                     val httpResult = HttpResult<UserTrainingReportBean>()
-                    val mReTrainingReport = RetrofitException.retrofitException(e)
-                    httpResult.status = mReTrainingReport.code
-                    httpResult.msg = mReTrainingReport.message
+                    val retrofitException = RetrofitException.retrofitException(e)
+                    httpResult.status = retrofitException.code
+                    httpResult.msg = retrofitException.message
                     reportList.setValue(httpResult)
                 }
 
@@ -97,9 +97,9 @@ class UserTrainingReportViewModel : ViewModel(), UserTrainingReportContract.View
                     // Failure result holding status and msg only. The presenter shows msg as a
                     // toast.
                     val httpResult = HttpResult<Any>()
-                    val mReadTrainingReport = RetrofitException.retrofitException(e)
-                    httpResult.status = mReadTrainingReport.code
-                    httpResult.msg = mReadTrainingReport.message
+                    val retrofitException = RetrofitException.retrofitException(e)
+                    httpResult.status = retrofitException.code
+                    httpResult.msg = retrofitException.message
                     readReport.setValue(httpResult)
                 }
 
