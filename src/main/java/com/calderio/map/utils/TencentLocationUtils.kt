@@ -11,14 +11,14 @@ object TencentLocationUtils {
     internal fun registerLocation(key: String, context: Context, listener: OnLocationChangeListener) {
         // A second call with the same key is ignored, keeping the first listener.
         if (!clientsCache.containsKey(key)) {//仅启动唯一实例
-            val mLocationHelper = TencentLocationHelper(context)
-            mLocationHelper.startLocation(true, {
+            val locationHelper = TencentLocationHelper(context)
+            locationHelper.startLocation(true, {
                 val location = Location()
                 location.latitude = it.latitude
                 location.longitude = it.longitude
                 listener.onLocationChanged(location)
             }, { name, status -> listener.onStatusUpdate(name, status) })
-            clientsCache[key] = mLocationHelper
+            clientsCache[key] = locationHelper
         }
     }
 

@@ -19,11 +19,11 @@ public class SystemUtils {
      * this pid with a non-empty name; interrupts are printed and polling continues.
      */
     public static final String getProcessName(Context cxt) {
-        ActivityManager mActivityManager = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
 
         String curPName = null;
         while (true) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.pid == android.os.Process.myPid()) {
                     curPName = appProcess.processName;
                     break;

@@ -19,9 +19,9 @@ class UserTrainingReportAdapter constructor(layoutResId: Int) :
 
     fun initLoadData(){
         // Six nulls give six skeleton rows. Any real data passed later replaces them.
-        var mLoadData = ArrayList<UserTrainingReportBean.ReportBean?>()
-        mLoadData.addAll(arrayOfNulls(6))
-        setNewData(mLoadData)
+        var placeholders = ArrayList<UserTrainingReportBean.ReportBean?>()
+        placeholders.addAll(arrayOfNulls(6))
+        setNewData(placeholders)
     }
 
     override fun convert(helper: BaseViewHolder, item: UserTrainingReportBean.ReportBean?) {

@@ -37,9 +37,9 @@ class UserWebActivity : TencentX5WebActivity<UserActivityWebBinding>() {
         binding.tvTitle.text = getStringExtra(HTML_TITLE)
         addBackAction(binding.btNavBackUserWeb)
 
-        val mHtmlStr = getStringExtra(HTML_STR)
+        val htmlStr = getStringExtra(HTML_STR)
 
-        if (mHtmlStr.isEmpty()) {
+        if (htmlStr.isEmpty()) {
             MessageHelper.show("htmlStr is null")
             return
         }
@@ -48,7 +48,7 @@ class UserWebActivity : TencentX5WebActivity<UserActivityWebBinding>() {
         val jsObject = JsObject()
         jsObject.setmActivity(this)
         binding.webView.addJavascriptObject(jsObject, "")
-        loadHostUrl(mHtmlStr)
+        loadHostUrl(htmlStr)
     }
 
     inner class JsObject : BaseJavaScriptMode() {
