@@ -20,7 +20,7 @@ class ThirdPartyLayer : BaseApp() {
     }
     override fun initModuleApp(application: Application) {
         // Throws if application is null.
-        mContext = application!!
+        mContext = application
         ServiceFactory.get().setThirdPartyService(ThirdPartyServiceImpl())
         // The WeChat and QQ setup runs again on every call. Only the module registration below is
         // guarded.
@@ -29,7 +29,7 @@ class ThirdPartyLayer : BaseApp() {
         // The flag keeps a second call to initModuleApp from registering ThirdAppModule twice.
         if (!isThirdRegister) {
             isThirdRegister = true
-            ModuleManager.instance.register(ThirdAppModule(application!!), application)
+            ModuleManager.instance.register(ThirdAppModule(application), application)
         }
     }
 
