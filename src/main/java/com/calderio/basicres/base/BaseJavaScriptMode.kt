@@ -85,10 +85,10 @@ open class BaseJavaScriptMode {
     }
 
     @JavascriptInterface
-    fun payment(age: Any) {
+    fun payment(msg: Any) {
         try {
-            val js = JSONObject(age.toString())
-            if (age.toString().contains("refresh")) {
+            val js = JSONObject(msg.toString())
+            if (msg.toString().contains("refresh")) {
                 canRefresh = js.getBoolean("refresh")
             }
             val orderNum = js.getString("orderNum")
@@ -140,18 +140,17 @@ open class BaseJavaScriptMode {
 
     //保存图片到本地
     @JavascriptInterface
-    fun saveImageLocal(age: Any?) {
+    fun saveImageLocal(msg: Any?) {
         val jsonObject: JSONObject
         try {
-            jsonObject = JSONObject(age.toString())
+            jsonObject = JSONObject(msg.toString())
             val imageUrl = jsonObject.getString("imageUrl")
             val imageName = "lryj_share_" + System.currentTimeMillis() + ".png"
             Glide.with(OAuthStatic.applicationContext).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-                    val bitmap = resource
-                    val s = saveImageLocal(bitmap, imageName)
+                    val savedPath = saveImageLocal(resource, imageName)
                     if (mActivity == null) return
-                    if (s != null)
+                    if (savedPath != null)
                         Toast.makeText(mActivity, "保存图片成功", Toast.LENGTH_SHORT).show()
                     else
                         Toast.makeText(mActivity, "保存图片失败", Toast.LENGTH_SHORT).show()
@@ -167,12 +166,12 @@ open class BaseJavaScriptMode {
         //生成路径
         val root = createNewPath()
         val file = File(root, imageName)
-        val `is` = ImageUtils.save(bmp, file,
+        val saved = ImageUtils.save(bmp, file,
                 if (imageName.endsWith(".png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG)
-        if (`is`) {
+        if (saved) {
             insertImage(file, imageName)
         }
-        return if (`is`) file.absolutePath else null
+        return if (saved) file.absolutePath else null
     }
 
     private fun createNewPath(): String {
@@ -257,10 +256,10 @@ open class BaseJavaScriptMode {
     @JavascriptInterface
     fun startRebellionActivity(msg: Any?) {
         LogUtils.d("oyoung", "startRebellionActivity = " + msg.toString())
-        val `object` = msg as JSONObject
-        val requestData = if (`object`.has("requestData")) `object`.getString("requestData") else null
+        val params = msg as JSONObject
+        val requestData = if (params.has("requestData")) params.getString("requestData") else null
         ARouter.getInstance().build("/rebellion/activity")
-                .withString("linkUrl", `object`.getString("linkUrl"))
+                .withString("linkUrl", params.getString("linkUrl"))
                 .withString("param", requestData)
                 .navigation()
     }
@@ -268,15 +267,15 @@ open class BaseJavaScriptMode {
     @JavascriptInterface
     fun navigationTabUnreadMsg(msg: Any?) {
         LogUtils.d("oyoung", "navigationTabUnreadMsg = " + msg.toString())
-        val `object` = msg as JSONObject
-        ServiceFactory.get().appService!!.navigationTabUnreadMsg(`object`.getInt("index"), `object`.get("msg").toString())
+        val params = msg as JSONObject
+        ServiceFactory.get().appService!!.navigationTabUnreadMsg(params.getInt("index"), params.get("msg").toString())
     }
 
     @JavascriptInterface
     fun navigationTabTipMsg(msg: Any?) {
         LogUtils.d("oyoung", "navigationTabTipMsg = " + msg.toString())
-        val `object` = msg as JSONObject
-        ServiceFactory.get().appService!!.navigationTabTipMsg(`object`.getInt("index"), `object`.getInt("visibility"))
+        val params = msg as JSONObject
+        ServiceFactory.get().appService!!.navigationTabTipMsg(params.getInt("index"), params.getInt("visibility"))
     }
 
     @JavascriptInterface
@@ -322,12 +321,12 @@ open class BaseJavaScriptMode {
     @JavascriptInterface
     fun onNativeShareImage(msg: Any) {
         val js = msg as JSONObject
-        val message = js.getString("platform")
+        val platform = js.getString("platform")
         val shareImageUrl = js.getString("shareImageUrl")
         Glide.with(mActivity!!).asBitmap().load(shareImageUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
                 val bitmap = resource
-                when (message) {
+                when (platform) {
                     "WXFriend" -> {
                         //多消息分享处理微信朋友消息
                         ServiceFactory.get().thirdPartyService!!.shareImg2WxFriend(bitmap, shareImageUrl)
@@ -352,15 +351,15 @@ open class BaseJavaScriptMode {
     @JavascriptInterface
     fun onNativeShareImageThumb(msg: Any) {
         val js = msg as JSONObject
-        val message = js.getString("platform")
-        val b = js.getString("shareImageThumb")
-        val decode = Base64.decode(b, Base64.DEFAULT)
+        val platform = js.getString("platform")
+        val thumbBase64 = js.getString("shareImageThumb")
+        val decode = Base64.decode(thumbBase64, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
-        if ("WXCircle" == message) {
+        if ("WXCircle" == platform) {
             //处理微信朋友圈消息
             ServiceFactory.get().thirdPartyService!!.shareImg2WXCircle(bitmap, "")
 
-        } else if ("WXFriend" == message) {
+        } else if ("WXFriend" == platform) {
             //多消息分享处理微信朋友消息
             ServiceFactory.get().thirdPartyService!!.shareImg2WxFriend(bitmap, "")
         }
@@ -373,8 +372,7 @@ open class BaseJavaScriptMode {
         val userInfoBean = if (bean == null) {
             return ""
         } else {
-            val json = Gson().toJson(bean)
-            return json
+            return Gson().toJson(bean)
         }
     }
 
