@@ -2,11 +2,11 @@ package com.calderio.web.rebellion.js
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -46,6 +46,7 @@ import com.calderio.componentservice.third.WechatPay
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.RebellionJsImp
 import com.calderio.rebellion.model.HealthAuthResult
+import com.calderio.rebellion.utils.RebellionUtils
 import com.calderio.rebellion.widget.popup.AlertDialog
 import com.calderio.web.rebellion.ui.RebellionActivity
 import com.calderio.web.rebellion.utils.HealthAuthorizationHelper
@@ -287,7 +288,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         }
         if (fromUrl == null) {
             activityStack = ActivityManager.activityStack
-            val activity = activityStack!![size - 2] as Activity
+            val activity = activityStack!![size - 2]
             if (activity is RebellionActivity) {
                 activity.callHandler("onActivityResult", requestCode, index, url)
             }
@@ -297,7 +298,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
             val stackSize = activityStack!!.size
             for (i in 0 until stackSize) {
                 activityStack = ActivityManager.activityStack
-                val activity = activityStack!![i] as Activity
+                val activity = activityStack!![i]
                 val isRebel = activity is RebellionActivity
                 if (isRebel) {
                     (activity as RebellionActivity).getUrl().toString()
@@ -343,20 +344,20 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
                     .toString()
             )
         )
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intent)
     }
 
     override fun checkCameraPermission() {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != 0) {
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 18)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), RebellionUtils.REQUEST_TAKE_PHOTO)
             return
         }
-        openCamera(18)
+        openCamera(RebellionUtils.REQUEST_TAKE_PHOTO)
     }
 
     override fun checkReadSdCardPermission(requestType: Int) {
-        openAlbum(17, requestType)
+        openAlbum(RebellionUtils.WRITE_EXTERNAL_STORAGE, requestType)
     }
 
     override fun cleanCacheTotal() {
@@ -403,7 +404,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         val manager = activity.getSystemService(
             Context.BATTERY_SERVICE
         ) as BatteryManager
-        return manager.getIntProperty(4)
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
 
     override fun finishAllActivity() {
@@ -487,7 +488,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         val callback: String =
             if (json.has("callBack")) json.getString("callBack") else "onPaymentPageResult"
         val jumpNextPage: Boolean =
-            if (json.has("jumpNextPage") && (json["jumpNextPage"] is Boolean) as Boolean) json
+            if (json.has("jumpNextPage") && (json["jumpNextPage"] is Boolean)) json
                 .getBoolean("jumpNextPage") else true
         ARouter
             .getInstance()
@@ -618,7 +619,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
     }
 
     override fun onNativeShareImageThumb(shareType: String, imageBase64: String) {
-        val bytes: ByteArray = Base64.decode(imageBase64, 0)
+        val bytes: ByteArray = Base64.decode(imageBase64, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         if (shareType == "WXCircle") {
             ServiceFactory.get().thirdPartyService.shareImg2WXCircle(bitmap, "")
@@ -634,7 +635,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
         if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 activity,
@@ -650,8 +651,8 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
     override fun openCamera(requestCode: Int) {
         imageCameraUri = createImageUri()
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
-        intent.addFlags(1)
-        intent.addFlags(2)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.putExtra("output", imageCameraUri)
         activity.startActivityForResult(intent, requestCode)
     }
@@ -738,7 +739,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
             callback.invoke(HealthAuthResult(provider, false, "provider 不能为空"))
             return
         }
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             callback.invoke(
                 HealthAuthResult(
                     trimmedProvider,
@@ -965,7 +966,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
             .build(ServiceFactory.get().thirdPartyService.getPayProxyUrl())
             .withInt("payWay", 1)
             .withString("aliPayOrder", aliPayOrder)
-            .navigation(activity, 2)
+            .navigation(activity, RebellionUtils.TO_ALI_PAY)
     }
 
     override fun toUnionPay(unionPayTN: String) {
@@ -974,7 +975,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
             .build(ServiceFactory.get().thirdPartyService.getPayProxyUrl())
             .withInt("payWay", 14)
             .withString("unionPayTN", unionPayTN)
-            .navigation(activity, 3)
+            .navigation(activity, RebellionUtils.TO_UNION_PAY)
     }
 
     @Throws(JSONException::class)
@@ -992,7 +993,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
             .build(ServiceFactory.get().thirdPartyService.getPayProxyUrl())
             .withInt("payWay", 2)
             .withObject("wechat", wechat)
-            .navigation(activity, 1)
+            .navigation(activity, RebellionUtils.TO_WX_PAY)
     }
 
     override fun toZhaoShangMiniPay(
@@ -1021,7 +1022,7 @@ class RebellionJsMethod(private val activity: FragmentActivity, private val base
                 .withString("appId", appId)
                 .withString("appPath", wxMiniPath)
                 .withBoolean("isYjdzOrder", isYjdzOrder)
-                .navigation(activity, 4)
+                .navigation(activity, RebellionUtils.TO_ZHANG_SHANG_PAY)
         } else {
             baseView.showToast("请安装微信后再支付")
         }
