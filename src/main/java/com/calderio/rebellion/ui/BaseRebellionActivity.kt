@@ -394,7 +394,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
     override fun requestPermission(list: List<String>) {
         // Stored so getPermissions can report which permissions the pending request asked for.
         permissions = list
-        PermissionsUtils.requestPermission(this, list, 0x10)
+        PermissionsUtils.requestPermission(this, list, RebellionUtils.RC_PERMISSIONS_PERM)
     }
 
     override fun hideLoading() {

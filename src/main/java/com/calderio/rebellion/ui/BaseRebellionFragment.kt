@@ -139,7 +139,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
     override fun requestPermission(permissions: List<String>) {
         // Kept so getPermissions can return the list last requested.
         this.permissions = permissions
-        PermissionsUtils.requestPermission(this, permissions, 16)
+        PermissionsUtils.requestPermission(this, permissions, RebellionUtils.RC_PERMISSIONS_PERM)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -403,7 +403,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
         // A configured third-party album replaces the system chooser. Returning true means the
         // result is delivered later.
         if (jsApi.isUseThirdPhotoAlbum()) {
-            jsApi.rebellionMethod.openAlbum(17, jsApi.getImageSelectCount())
+            jsApi.rebellionMethod.openAlbum(RebellionUtils.WRITE_EXTERNAL_STORAGE, jsApi.getImageSelectCount())
             return true
         }
         this.multiple = multiple

@@ -1,5 +1,6 @@
 package com.calderio.rebellion.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import com.calderio.rebellion.js.BaseRebellionJsApi
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.utils.PermissionsUtils
+import com.calderio.rebellion.utils.RebellionUtils
 import com.calderio.rebellion.webclient.WebChromeClientImp
 import com.calderio.rebellion.webclient.WebViewClientImp
 import com.calderio.rebellion.widget.dsbridge.DWebView
@@ -45,11 +47,11 @@ internal class RebellionWebViewHost(
         // jsApi.activityRequestCode goes to the pay branch. Returns false for codes it does not
         // handle.
         return when {
-            requestCode == 16 -> {
+            requestCode == RebellionUtils.RC_PERMISSIONS_PERM -> {
                 PermissionsUtils.onActivityResult(view.activityContext, requestCode, resultCode, data)
                 true
             }
-            // -1 is Activity.RESULT_OK. A pay code without it falls through to the later branches.
+            // A pay code without Activity.RESULT_OK falls through to the later branches.
             isPayResult(requestCode, resultCode) -> {
                 val status = data?.getStringExtra("payStatus")
                 jsApi.getPayMethodHandler()?.let { view.callHandler(it, status) }
@@ -61,19 +63,19 @@ internal class RebellionWebViewHost(
                 view.callHandler("onActivityResult", jsApi.getActivityRequestCode(), resultCode, jsonData)
                 true
             }
-            requestCode == 17 && resultCode == -1 -> {
+            requestCode == RebellionUtils.WRITE_EXTERNAL_STORAGE && resultCode == Activity.RESULT_OK -> {
                 handlePhotoAlbumResult(data)
                 true
             }
-            requestCode == 18 && resultCode == -1 -> {
+            requestCode == RebellionUtils.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK -> {
                 handleCameraResult()
                 true
             }
-            requestCode == 259 -> {
+            requestCode == RebellionUtils.REQUEST_CODE_FILE_CHOOSER -> {
                 webChromeClient.setSystemPhotoChoose(view.activityContext, resultCode, data)
                 true
             }
-            requestCode == 280 -> {
+            requestCode == RebellionUtils.RECODE_QR_CODE -> {
                 handleQRCodeResult(data)
                 true
             }
@@ -85,7 +87,7 @@ internal class RebellionWebViewHost(
         view.setRequestPermissionsResult(requestCode, grantResults)
         // If the first permission is refused, the chrome client's pending upload message is
         // cleared.
-        if (requestCode == 20 && !isCameraPermissionGranted(grantResults)) {
+        if (requestCode == RebellionUtils.REQUEST_CODE_TAKE_PHOTO && !isCameraPermissionGranted(grantResults)) {
             webChromeClient.clearUploadMessage()
         }
     }
@@ -208,7 +210,8 @@ internal class RebellionWebViewHost(
     }
 
     private fun isPayResult(requestCode: Int, resultCode: Int): Boolean {
-        return resultCode == -1 && requestCode in arrayOf(2, 1, 3, 4)
+        return resultCode == Activity.RESULT_OK && requestCode in arrayOf(
+            RebellionUtils.TO_ALI_PAY, RebellionUtils.TO_WX_PAY, RebellionUtils.TO_UNION_PAY, RebellionUtils.TO_ZHANG_SHANG_PAY)
     }
 
     private fun safeDismiss(dialog: Dialog?) {

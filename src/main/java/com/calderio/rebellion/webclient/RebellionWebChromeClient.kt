@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.AppUtils
 import com.calderio.rebellion.widget.popup.AlertDialog
 import com.calderio.rebellion.js.BaseRebellionView
+import com.calderio.rebellion.utils.RebellionUtils
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
@@ -103,14 +104,14 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
             isChoosesFile = it.isEmpty() || it[0].isEmpty()
         }
 
-        return rebellionClientImp.onShowFileChooser(fileChooserParams?.mode == 1)
+        return rebellionClientImp.onShowFileChooser(fileChooserParams?.mode == FileChooserParams.MODE_OPEN_MULTIPLE)
     }
 
     companion object {
         private val TAG = RebellionWebChromeClient::class.java.simpleName
         private fun confirmCameraPermissionRequest(activity: FragmentActivity, dialog: AlertDialog) {
             dialog.dismiss()
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 20)
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), RebellionUtils.REQUEST_CODE_TAKE_PHOTO)
         }
 
         private fun cancelFileChooserRequest(client: RebellionWebChromeClient, dialog: AlertDialog) {
@@ -172,7 +173,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
         takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         if (isCaptureEnabled) {
-            activity.startActivityForResult(takePictureIntent, 259)
+            activity.startActivityForResult(takePictureIntent, RebellionUtils.REQUEST_CODE_FILE_CHOOSER)
             return
         }
         val documentIntent = Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -189,7 +190,7 @@ class RebellionWebChromeClient(private val rebellionClientImp: BaseRebellionView
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(takePictureIntent,documentIntent))
         }
 
-        activity.startActivityForResult(chooserIntent, 259)
+        activity.startActivityForResult(chooserIntent, RebellionUtils.REQUEST_CODE_FILE_CHOOSER)
     }
 
     override fun setSystemPhotoChoose(activity: FragmentActivity, resultCode: Int, data: Intent?) {

@@ -9,6 +9,7 @@ import android.provider.Settings
 
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.RebellionJsImp
+import com.calderio.rebellion.utils.RebellionUtils
 import com.calderio.rebellion.utils.ZhuoyitongDetector
 
 import org.json.JSONArray
@@ -200,9 +201,9 @@ class SystemBridgeModule(view: BaseRebellionView, imp: RebellionJsImp) : BridgeM
                 pendingScanQRCodeMsg = null
                 scanQRCodeNeeddDspose = jsonObject.getInt("needResult")  == 0
                 scanQRCodeCallBackHandler = if (jsonObject.has("backMethodHandler")) jsonObject.getString("backMethodHandler") else null
-                rebellionImp.scanQRCode(280)
+                rebellionImp.scanQRCode(RebellionUtils.RECODE_QR_CODE)
             } else {
-                ActivityCompat.requestPermissions(view.activityContext, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA),2184)
+                ActivityCompat.requestPermissions(view.activityContext, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA),RebellionUtils.REQUEST_QR_CODE_PERMISSION)
                 pendingScanQRCodeMsg = jsonObject
             }
         } else {
