@@ -19,6 +19,7 @@ import com.calderio.rebellion.ui.BaseRebellionActivity
 import com.calderio.rebellion.utils.DownloadUtils
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.js.RebellionJsApi
+import com.calderio.web.rebellion.js.RebellionJsMethod
 import unnamed.IntentExtras
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -178,7 +179,7 @@ abstract class BaseCommonActivity : BaseRebellionActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 将返回结果回调给H5
-        if (requestCode == 1588 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RebellionJsMethod.PAYMENT_REQUEST && resultCode == Activity.RESULT_OK) {
             val callBack = data?.getStringExtra("callBack") ?: ""
             callHandler(callBack, data?.getStringExtra("payStatus"))
         }

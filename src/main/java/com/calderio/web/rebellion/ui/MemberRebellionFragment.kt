@@ -11,6 +11,7 @@ import com.calderio.rebellion.ui.BaseRebellionFragment
 import com.calderio.rebellion.utils.DownloadUtils
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.js.RebellionJsApi
+import com.calderio.web.rebellion.js.RebellionJsMethod
 
 class MemberRebellionFragment : BaseRebellionFragment() {
     override var getUrl: () -> String = { BaseUrl.MODPATH + "/memberHomePage" }
@@ -39,7 +40,7 @@ class MemberRebellionFragment : BaseRebellionFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward the pay status to the JS handler named in the result
-        if (requestCode == 1588 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RebellionJsMethod.PAYMENT_REQUEST && resultCode == Activity.RESULT_OK) {
             val callBackHandlerName = data?.getStringExtra("callBack") ?: ""
             val payStatus = data?.getStringExtra("payStatus")
             callHandler(callBackHandlerName, payStatus)

@@ -15,6 +15,7 @@ import com.calderio.rebellion.ui.BaseRebellionActivity
 import com.calderio.rebellion.utils.DownloadUtils
 import com.calderio.web.rebellion.app.RebellionLayer
 import com.calderio.web.rebellion.js.RebellionJsApi
+import com.calderio.web.rebellion.js.RebellionJsMethod
 import unnamed.IntentExtras
 
 @Route(path = "/rebellion/activity")
@@ -71,7 +72,7 @@ open class RebellionActivity : BaseRebellionActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward the pay status to the JS handler named in the result
-        if (requestCode == 1588 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RebellionJsMethod.PAYMENT_REQUEST && resultCode == Activity.RESULT_OK) {
             val callBackHandlerName = data?.getStringExtra("callBack") ?: ""
             val payStatus = data?.getStringExtra("payStatus")
             callHandler(callBackHandlerName, payStatus)
