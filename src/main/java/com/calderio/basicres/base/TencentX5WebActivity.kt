@@ -72,11 +72,11 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
         /**
          * 通过dialog显示js的alert弹窗
          */
-        override fun onJsAlert(webView: WebView?, s: String?, s1: String?, jsResult: JsResult?): Boolean {
+        override fun onJsAlert(webView: WebView?, url: String?, message: String?, jsResult: JsResult?): Boolean {
             dialog =  AlertDialog.Builder(this@TencentX5WebActivity)
                     .setTitle("提示")
-                    .setMessage(s1)
-                    .setPositiveButton("ok") { dialogInterface, i -> confirmJsResult(jsResult, dialogInterface, i) }
+                    .setMessage(message)
+                    .setPositiveButton("ok") { dialogInterface, which -> confirmJsResult(jsResult, dialogInterface, which) }
                     .create()
             // The dialog cannot be dismissed without the button, so confirm() is always reached
             // and the page's alert() returns.
@@ -84,11 +84,11 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
             dialog?.show()
             return true
         }
-        private fun confirmJsResult(jsResult: JsResult?, dialogInterface: DialogInterface, i: Int) {
+        private fun confirmJsResult(jsResult: JsResult?, dialogInterface: DialogInterface, which: Int) {
             jsResult?.confirm()
         }
 
-        override fun onCreateWindow(view: WebView?, b: Boolean, b1: Boolean, resultMsg: Message?): Boolean {
+        override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
             // The new-window request gets this same WebView back through the transport, so the
             // page opens in place; sending the message completes the request.
             val webViewTransport = resultMsg?.obj as WebView.WebViewTransport
@@ -307,9 +307,9 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
         mWebView!!.loadUrl(url)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. It follows the same rule as goBackOrFinish and consumes the
-        // key only when the WebView actually goes back.
-        if (event != null && event.keyCode == 4 && mWebView!!.canGoBack() && !urlCacheList.isEmpty()) {
+        // The back key follows the same rule as goBackOrFinish and consumes the key only when the
+        // WebView actually goes back.
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && mWebView!!.canGoBack() && !urlCacheList.isEmpty()) {
             urlCacheList.removeAt(urlCacheList.size - 1)
             mWebView!!.goBack()
             return true
