@@ -32,8 +32,8 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
 
     fun isUseThirdPhotoAlbum() = media.isUseThirdPhotoAlbum
 
-    fun setUseThirdPhotoAlbum(z: Boolean) {
-        media.isUseThirdPhotoAlbum = z
+    fun setUseThirdPhotoAlbum(useThirdPhotoAlbum: Boolean) {
+        media.isUseThirdPhotoAlbum = useThirdPhotoAlbum
     }
 
     @JavascriptInterface
@@ -41,14 +41,14 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
 
     fun isSaveImagePop() = ui.isSaveImagePop
 
-    fun setSaveImagePop(z: Boolean) {
-        ui.isSaveImagePop = z
+    fun setSaveImagePop(saveImagePop: Boolean) {
+        ui.isSaveImagePop = saveImagePop
     }
 
     fun isStrongToast() = ui.isStrongToast
 
-    fun setStrongToast(z: Boolean) {
-        ui.isStrongToast = z
+    fun setStrongToast(strongToast: Boolean) {
+        ui.isStrongToast = strongToast
     }
 
     fun getPayMethodHandler() = payment.payMethodHandler
@@ -125,8 +125,8 @@ open class BaseRebellionJsApi(baseView: BaseRebellionView, rebellionImp: Rebelli
 
     fun getScanQRCodeNeeddDspose() = system.scanQRCodeNeeddDspose
 
-    fun setScanQRCodeNeeddDspose(z: Boolean) {
-        system.scanQRCodeNeeddDspose = z
+    fun setScanQRCodeNeeddDspose(needDispose: Boolean) {
+        system.scanQRCodeNeeddDspose = needDispose
     }
 
     @JavascriptInterface
