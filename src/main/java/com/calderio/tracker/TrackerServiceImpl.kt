@@ -326,7 +326,7 @@ class TrackerServiceImpl : TrackerService {
     }
 
     override fun getMNC(context: Context?): String {
-        return TrackerToolUtils.getMNC_2(context!!)
+        return TrackerToolUtils.getMNCDesc(context!!)
     }
 
     override fun getAppVersion(context: Context?): String {

@@ -207,7 +207,7 @@ internal object TrackerToolUtils {
     /**
      * Carrier label from TrackerMNC.desc(), e.g. "cmcc", or "unknown" when undetermined.
      */
-    fun getMNC_2(context: Context): String {
+    fun getMNCDesc(context: Context): String {
         return getMNC(context).desc()
     }
 }
