@@ -115,7 +115,7 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
      * xaxis and yaxis. Any null throws NullPointerException.
      */
     private fun createView(bean: ShareBean.PosterDataBean, isWechat: Boolean, isSession: Boolean) {
-        var da = RequestOptions()
+        var imageOptions = RequestOptions()
         val posterList = bean.posterParams
         // 背景图和所有图片都加载完成后再生成分享图
         var imgCount = 0
@@ -182,15 +182,15 @@ class CommonSharePopup(context: Context)  : BasePopup(context) {
                     // other value is taken as a corner radius in pixels, with the image forced to
                     // 300x300.
                     if (radian == "90") {
-                        da = GlideUtils.glideRecommendOptions
+                        imageOptions = GlideUtils.glideRecommendOptions
                     } else if (radian == "360") {
-                        da = RequestOptions.circleCropTransform()
+                        imageOptions = RequestOptions.circleCropTransform()
                     } else {
-                        da = RequestOptions.bitmapTransform(RoundedCorners(radian.toInt())).override(300, 300)
+                        imageOptions = RequestOptions.bitmapTransform(RoundedCorners(radian.toInt())).override(300, 300)
                     }
                 }
 
-                Glide.with(mActivity).load(posterList[i].paramData).apply(da).into(object : SimpleTarget<Drawable>() {
+                Glide.with(mActivity).load(posterList[i].paramData).apply(imageOptions).into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         img.setImageDrawable(resource)
                         // Glide delivers onResourceReady on the main thread, so this counter is
