@@ -43,12 +43,12 @@ class WebService private constructor() {
     }
 
     private fun getOkHttpClient(context: Context?): OkHttpClient {
-        val b = OkHttpClient.Builder()
-        b.connectTimeout(60, TimeUnit.SECONDS)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
 
-        return b.build()
+        return builder.build()
     }
 
     //下载文件，单文件下载

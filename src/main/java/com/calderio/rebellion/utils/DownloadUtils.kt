@@ -290,9 +290,9 @@ object DownloadUtils {
     private fun setZipDownloadStatus(md5Dir: String) {
         initPrefs()
         downLoadPrefs?.edit()?.putBoolean("download_$md5Dir", true)?.apply()
-        val s = md5Map[md5Dir]
-        if (s != null) {
-            val oldZip = File(getZipLocalPath(), "$s.zip")
+        val oldMd5Dir = md5Map[md5Dir]
+        if (oldMd5Dir != null) {
+            val oldZip = File(getZipLocalPath(), "$oldMd5Dir.zip")
             if (oldZip.exists()) {
                 oldZip.delete()
             }

@@ -127,12 +127,12 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
             val filePath = url.substring("lrclubimage://".length)
             val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
             val file = File(filePath)
-            var m = MimeTypeMap.getSingleton()
+            var mimeType = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(".") + 1).lowercase())
-            if (!file.isFile || m?.startsWith("image/") != true) {
+            if (!file.isFile || mimeType?.startsWith("image/") != true) {
                 return null
             }
-            return WebResourceResponse(m, "UTF-8", FileInputStream(file))
+            return WebResourceResponse(mimeType, "UTF-8", FileInputStream(file))
         }
 
         if(url?.startsWith("https://h5.app.example/") == true){
@@ -148,13 +148,13 @@ class RebellionWebViewClient(private val jsApi: BaseRebellionJsApi, private val 
             }
             val file = File(RebellionUtils.appContext?.getExternalFilesDir(dirPath), fileName)
             if(fileName.isNotEmpty() && fileName != "null" && file.exists()){
-                val m = if(fileName.endsWith(".js")){
+                val mimeType = if(fileName.endsWith(".js")){
                     "text/javascript"
                 }else{
                     MimeTypeMap.getSingleton()
                         .getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf(".")+1))
                 }
-                return WebResourceResponse(m, "UTF-8", FileInputStream(file))
+                return WebResourceResponse(mimeType, "UTF-8", FileInputStream(file))
             }
             return null
         }
