@@ -61,9 +61,9 @@ abstract class TencentX5WebActivity<T : ViewBinding> : BaseActivity<T>(){
     private val mWebViewClient = object : WebViewClient() {
 
 
-        override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
-            urlCacheList.add(s!!)
-            super.onPageStarted(view, s, bitmap)
+        override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
+            urlCacheList.add(url!!)
+            super.onPageStarted(view, url, bitmap)
         }
     }
 
