@@ -212,9 +212,9 @@ class TrackerManager private constructor() {
      * Replaces, rather than merges, the business info. Then it uploads the event and retries
      * earlier failures.
      */
-    fun addBusinessInfo(b: HashMap<String, Any>) {
+    fun addBusinessInfo(businessInfo: HashMap<String, Any>) {
         definedBusinessInfo.clear()
-        definedBusinessInfo.putAll(b)
+        definedBusinessInfo.putAll(businessInfo)
         upLoad()
         //触发更新 失败记录
         reLoadFail()
