@@ -138,11 +138,11 @@ class RebellionJsApi(
         if (jsonObject.has("cityId")) {
             if (jsonObject.has("cityName")) {
                 if (jsonObject.has("status") && jsonObject.get("status") is Int) {
-                    val jsonStr = HashMap<String, Any>()
-                    jsonStr["cityId"] = jsonObject.getString("cityId")
-                    jsonStr["cityName"] = jsonObject.getString("cityName")
-                    jsonStr["status"] = jsonObject.getInt("status")
-                    this.rebellionMethod.yamatoNotify("changeLocationCity", jsonStr)
+                    val paramMap = HashMap<String, Any>()
+                    paramMap["cityId"] = jsonObject.getString("cityId")
+                    paramMap["cityName"] = jsonObject.getString("cityName")
+                    paramMap["status"] = jsonObject.getInt("status")
+                    this.rebellionMethod.yamatoNotify("changeLocationCity", paramMap)
                 } else {
                     consoleLog("changeLocationStatus() -> 缺少参数/参数类型不对 status Int")
                     println(Unit)
@@ -224,19 +224,19 @@ class RebellionJsApi(
         jsonObject as JSONObject
         if (jsonObject.has("pathUrl")) {
 
-            var jsonStr = HashMap<String, Any>()
+            var paramMap = HashMap<String, Any>()
             var type = JsBridgeMode.NATIVE
 
             if (jsonObject.has("param")) {
                 val paramStr = jsonObject.getString("param")
-                jsonStr = getJsonToMap(paramStr)
-                if (jsonStr["pageType"] == "flutter") {
+                paramMap = getJsonToMap(paramStr)
+                if (paramMap["pageType"] == "flutter") {
                     type = JsBridgeMode.FLUTTER
                 }
                 jsonObject.getString("param")
             }
 
-            RouteDispatcher.openRouteWithParams(type, jsonObject.getString("pathUrl"), jsonStr)
+            RouteDispatcher.openRouteWithParams(type, jsonObject.getString("pathUrl"), paramMap)
         } else {
             consoleLog("yamatoNavigator() -> 缺少参数 pathUrl")
             println(Unit)
@@ -534,9 +534,9 @@ class RebellionJsApi(
             environType: Int,
             jsApi: RebellionJsApi
         ) {
-            val jsonStr = HashMap<String, Any>()
-            jsonStr["environType"] = environType
-            jsApi.rebellionMethod.yamatoNotify("environType", jsonStr)
+            val paramMap = HashMap<String, Any>()
+            paramMap["environType"] = environType
+            jsApi.rebellionMethod.yamatoNotify("environType", paramMap)
 
             SettingsStore.instance.put("environ_type", environType)
         }
@@ -559,19 +559,19 @@ class RebellionJsApi(
 
     private fun getJsonToMap(paramStr: String): HashMap<String, Any> {
 
-        val jsonStr = HashMap<String, Any>()
+        val paramMap = HashMap<String, Any>()
         val jsonObject = JSONObject(paramStr)
         val keys = jsonObject.keys()
         while (keys.hasNext()) {
             val key = keys.next()
             if (jsonObject.get(key) is JSONObject) {
-                jsonStr[key] = getJsonToMap(jsonObject.get(key).toString())
+                paramMap[key] = getJsonToMap(jsonObject.get(key).toString())
             } else {
-                jsonStr[key] = jsonObject.get(key)
+                paramMap[key] = jsonObject.get(key)
             }
 
         }
-        return jsonStr
+        return paramMap
     }
 
 
