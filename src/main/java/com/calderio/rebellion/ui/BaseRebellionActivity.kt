@@ -95,8 +95,8 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
         initProgressDialog()
         initWebView()
         // With the default of 1 the page always loads here; the low-version dialog shows only if
-        // setMinRebellionVersion raised the value above 7 before this point.
-        if (minRebellionVersion > 7) {
+        // setMinRebellionVersion raised the value above LOCAL_VERSION before this point.
+        if (minRebellionVersion > RebellionUtils.LOCAL_VERSION) {
             showLowVersionDialog()
         } else {
             loadUrl()
@@ -416,7 +416,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
         // 调用三方相册
         if (jsApi.isUseThirdPhotoAlbum()) {
             val jsImp: RebellionJsImp = jsApi.rebellionMethod
-            jsImp.openAlbum(0x11, jsApi.getImageSelectCount())
+            jsImp.openAlbum(RebellionUtils.WRITE_EXTERNAL_STORAGE, jsApi.getImageSelectCount())
             return true
         }
         this.multiple = multiple

@@ -275,7 +275,7 @@ abstract class BaseRebellionFragment : Fragment(), BaseRebellionView, View.OnLon
 
         // With the default of 1 the page loads. A value above 7 set before this point shows the
         // low-version dialog instead.
-        if (minRebellionVersion <= 7) {
+        if (minRebellionVersion <= RebellionUtils.LOCAL_VERSION) {
             loadUrl()
         } else {
             showLowVersionDialog()
