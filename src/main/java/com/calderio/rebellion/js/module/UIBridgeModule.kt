@@ -113,7 +113,7 @@ class UIBridgeModule(
         // The timestamp is taken on the calling thread before dispatch, so the age check inside
         // the runnable measures the delay of runOnUiThread itself. Example: requested at 1000 ms
         // and run at 1085 ms gives 85 ≥ 80, so it is dropped.
-        val limitedAt = SystemClock.uptimeMillis()
+        val requestedAt = SystemClock.uptimeMillis()
         // 拿不到 activity 时静默丢弃，不崩溃
         val act = try { view.activityContext } catch (_: IllegalStateException) { return }
         act.runOnUiThread {
@@ -122,26 +122,26 @@ class UIBridgeModule(
             // Below RESUMED, for example while paused behind another screen, the request is
             // discarded rather than queued.
             if (!act.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@runOnUiThread
-            val v = view.getHapticFeedbackView() ?: return@runOnUiThread
+            val hapticView = view.getHapticFeedbackView() ?: return@runOnUiThread
             // A zero alpha or a view without window focus would give feedback the user cannot
             // relate to anything visible, so these cases are skipped as well.
-            if (!v.isAttachedToWindow || !v.isShown || !v.hasWindowFocus() || v.alpha <= 0f) return@runOnUiThread
+            if (!hapticView.isAttachedToWindow || !hapticView.isShown || !hapticView.hasWindowFocus() || hapticView.alpha <= 0f) return@runOnUiThread
             val now = SystemClock.uptimeMillis()
             // 请求派发后超过 80ms 才执行时视为过期，丢弃
-            if (now - limitedAt >= 80) return@runOnUiThread
+            if (now - requestedAt >= 80) return@runOnUiThread
             // 80ms 窗内吞掉重复触发；例外：通知类（success/error）紧跟非通知类时放行
             val isNoti = type == "success" || type == "error"
-            val lw = lastHapticTime
+            val lastTime = lastHapticTime
             // The debounce compares against the last haptic actually performed, not the last
             // request. Example: "light" at 1000 then "success" at 1050 passes, because a
             // notification follows a non-notification. A second "success" at 1070 is swallowed,
             // since 20 < 80 and the previous one was a notification.
-            if (lw != null && now - lw < 80 && !(isNoti && !lastHapticWasNotification)) return@runOnUiThread
+            if (lastTime != null && now - lastTime < 80 && !(isNoti && !lastHapticWasNotification)) return@runOnUiThread
             // These two fields are read and written only inside this runnable on the UI thread. A
             // dropped request never updates them.
             lastHapticTime = now
             lastHapticWasNotification = isNoti
-            v.performHapticFeedback(constant)
+            hapticView.performHapticFeedback(constant)
         }
     }
 
