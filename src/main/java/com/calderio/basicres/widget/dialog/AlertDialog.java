@@ -143,32 +143,32 @@ public class AlertDialog extends DialogFragment {
         }
     }
 
-    public AlertDialog setCancelButton(String text, OnClickListener mLitener) {
+    public AlertDialog setCancelButton(String text, OnClickListener listener) {
         cancelText = text;
-        cancelListener = mLitener;
+        cancelListener = listener;
 
         return this;
     }
 
-    public AlertDialog setCancelButtonAndColor(String title, String color, OnClickListener l) {
-        this.cancelText = title;
+    public AlertDialog setCancelButtonAndColor(String text, String color, OnClickListener listener) {
+        this.cancelText = text;
         this.cancelTextColor = color;
-        this.cancelListener = l;
+        this.cancelListener = listener;
 
         return this;
     }
 
-    public AlertDialog setConfirmButton(String text, OnClickListener mLitener) {
+    public AlertDialog setConfirmButton(String text, OnClickListener listener) {
         confirmText = text;
-        confirmListener = mLitener;
+        confirmListener = listener;
 
         return this;
     }
 
-    public AlertDialog setConfirmButtonAndColor(String text, String color, OnClickListener l) {
+    public AlertDialog setConfirmButtonAndColor(String text, String color, OnClickListener listener) {
         this.confirmText = text;
         this.confirmTextColor = color;
-        this.confirmListener = l;
+        this.confirmListener = listener;
 
         return this;
     }
@@ -190,8 +190,8 @@ public class AlertDialog extends DialogFragment {
     /**
      * Null is not allowed here for the same reason, and an empty title hides the title row.
      */
-    public AlertDialog setTitle(String t) {
-        title = t;
+    public AlertDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
 

@@ -114,16 +114,16 @@ public class RoundAlertDialog extends DialogFragment {
 
     }
 
-    public RoundAlertDialog setCancelButton(String text, RoundAlertDialog.OnClickListener mLitener) {
+    public RoundAlertDialog setCancelButton(String text, RoundAlertDialog.OnClickListener listener) {
         cancelText = text;
-        cancelListener = mLitener;
+        cancelListener = listener;
         return this;
     }
 
 
-    public RoundAlertDialog setConfirmButton(String text, RoundAlertDialog.OnClickListener mLitener) {
+    public RoundAlertDialog setConfirmButton(String text, RoundAlertDialog.OnClickListener listener) {
         confirmText = text;
-        confirmListener = mLitener;
+        confirmListener = listener;
         return this;
     }
 
@@ -144,8 +144,8 @@ public class RoundAlertDialog extends DialogFragment {
     /**
      * The same null rule applies here, and an empty title hides the title row.
      */
-    public RoundAlertDialog setTitle(String t) {
-        title = t;
+    public RoundAlertDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
 

@@ -185,8 +185,8 @@ public class AlertDialog extends DialogFragment {
         return this;
     }
 
-    public AlertDialog setTitle(String s) {
-        this.title = s;
+    public AlertDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
 
