@@ -24,7 +24,6 @@ import com.calderio.rebellion.http.LinkUrlData
 import com.calderio.rebellion.js.BaseRebellionJsApi
 import com.calderio.rebellion.js.BaseRebellionView
 import com.calderio.rebellion.js.BaseViewImp
-import com.calderio.rebellion.js.RebellionJsImp
 import com.calderio.rebellion.utils.DownloadUtils
 import com.calderio.rebellion.utils.PermissionsUtils
 import com.calderio.rebellion.utils.RebellionUtils
@@ -415,8 +414,7 @@ abstract class BaseRebellionActivity : AppCompatActivity(),
     override fun onShowFileChooser(multiple: Boolean): Boolean {
         // 调用三方相册
         if (jsApi.isUseThirdPhotoAlbum()) {
-            val jsImp: RebellionJsImp = jsApi.rebellionMethod
-            jsImp.openAlbum(RebellionUtils.WRITE_EXTERNAL_STORAGE, jsApi.getImageSelectCount())
+            jsApi.rebellionMethod.openAlbum(RebellionUtils.WRITE_EXTERNAL_STORAGE, jsApi.getImageSelectCount())
             return true
         }
         this.multiple = multiple

@@ -140,8 +140,7 @@ class NavigationBridgeModule(
             if (notifyInfoData.has("notifyName")) {
                 var notifyParam: HashMap<String, Any> = HashMap()
                 if (notifyInfoData.has("notifyParam")) {
-                    val string = notifyInfoData.getString("notifyParam")
-                    notifyParam = getJsonToMap(string)
+                    notifyParam = getJsonToMap(notifyInfoData.getString("notifyParam"))
                     notifyInfoData.getString("notifyParam")
                 }
                 // Written after conversion, so a "name" key inside notifyParam is always replaced
@@ -249,8 +248,7 @@ class NavigationBridgeModule(
             // The whole object, resultCode included, is serialised and forwarded. Returns true
             // only in this case.
             if (setActivityResultOkData.has("resultCode") && setActivityResultOkData.get("resultCode") is Int) {
-                val jsonString = setActivityResultOkData.toString()
-                rebellionImp.setActivityResultOk(jsonString, setActivityResultOkData.getInt("resultCode"))
+                rebellionImp.setActivityResultOk(setActivityResultOkData.toString(), setActivityResultOkData.getInt("resultCode"))
                 return true
             } else {
                 consoleLog("setActivityResultOk() -> 缺少参数/参数类型错误 resultCode: 结果码 Int")
