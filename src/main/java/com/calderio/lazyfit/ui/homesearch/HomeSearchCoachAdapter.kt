@@ -25,8 +25,8 @@ class HomeSearchCoachAdapter(layoutResId: Int, data: List<CoachBean>)
      * Binds one row. Images and the price text are set on every call because rows are recycled.
      */
     override fun convert(helper: BaseViewHolder?, coachBean: CoachBean?) {
-        val iv_course_img = helper!!.getView<ImageView>(R.id.civ_coach_avatar)
-        Glide.with(mContext).load(coachBean!!.definedPhoto).apply(App.glideOptions).into(iv_course_img)
+        val civ_coach_avatar = helper!!.getView<ImageView>(R.id.civ_coach_avatar)
+        Glide.with(mContext).load(coachBean!!.definedPhoto).apply(App.glideOptions).into(civ_coach_avatar)
         helper.setText(R.id.tv_coach_name, coachBean.realityName)//教练名
         //性别
         if (coachBean.sex == 1) {//男
