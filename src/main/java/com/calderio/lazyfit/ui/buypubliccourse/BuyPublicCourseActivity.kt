@@ -221,8 +221,8 @@ class BuyPublicCourseActivity :BaseActivity(), BuyPublicCourseContracts.View {
                     .setChildViewAction { view, layoutResId ->
                         val imgBt_arrow_close = view.findViewById<ImageButton>(R.id.imgBt_arrow_close)
                         imgBt_arrow_close.setOnClickListener { courseLimitDialog!!.dismiss() }
-                        val bt_bindMobile = view.findViewById<Button>(R.id.bt_popup_reservation_leave)
-                        bt_bindMobile.setOnClickListener {
+                        val bt_leave = view.findViewById<Button>(R.id.bt_popup_reservation_leave)
+                        bt_leave.setOnClickListener {
                             courseLimitDialog!!.dismiss()
                         }
                     }
