@@ -170,9 +170,9 @@ class ReservationCourseFragment :
         // This is inflated against frameLayout_content only to get FrameLayout layout params. It
         // is not attached here; showNetworkError adds it.
         emptyView_networkError = LayoutInflater.from(this.context).inflate(R.layout.recycler_reservationcourse_network_error, frameLayout_content as ViewGroup?, false)
-        var lp1 = emptyView_networkError!!.getLayoutParams()
-        lp1.height = scrollView_reservationCourse.getHeight()
-        emptyView_networkError!!.setLayoutParams(lp1)
+        var lpNetworkError = emptyView_networkError!!.getLayoutParams()
+        lpNetworkError.height = scrollView_reservationCourse.getHeight()
+        emptyView_networkError!!.setLayoutParams(lpNetworkError)
         emptyView_requestError = LayoutInflater.from(this.context).inflate(R.layout.recycler_reservationcourse_request_error, frameLayout_content as ViewGroup?, false)
         bt_refresh = emptyView_requestError?.findViewById<Button?>(R.id.bt_refresh)
         bt_refresh!!.setOnClickListener {
