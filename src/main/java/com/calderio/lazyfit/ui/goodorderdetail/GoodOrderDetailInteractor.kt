@@ -23,11 +23,11 @@ class GoodOrderDetailInteractor(val mInteractorOutput: GoodOrderDetailContracts.
             addProperty("uid", uid)
             addProperty("order_no", order_no)
         }
-        val p = param.toString()
-        LogUtils.e("餐饮 再来一单 param : " + p)
+        val jsonString = param.toString()
+        LogUtils.e("餐饮 再来一单 param : " + jsonString)
         // The request runs on the IO scheduler. onUI delivers results on the main thread so the
         // output can update views. bindLifecycle ties the subscription to the output's lifecycle.
-        GoodModel.onGetGoodOrderAgain(p).subscribeOn(Schedulers.io()).onUI()
+        GoodModel.onGetGoodOrderAgain(jsonString).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(
                         {
@@ -49,9 +49,9 @@ class GoodOrderDetailInteractor(val mInteractorOutput: GoodOrderDetailContracts.
             addProperty("uid", uid)
             addProperty("order_no", order_no)
         }
-        val p = param.toString()
-        LogUtils.e("查看餐饮订单详情 param : " + p)
-        GoodModel.getGoodOrderDetail(p).subscribeOn(Schedulers.io()).onUI()
+        val jsonString = param.toString()
+        LogUtils.e("查看餐饮订单详情 param : " + jsonString)
+        GoodModel.getGoodOrderDetail(jsonString).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(
                         {
@@ -77,9 +77,9 @@ class GoodOrderDetailInteractor(val mInteractorOutput: GoodOrderDetailContracts.
             addProperty("uid", uid)
             addProperty("order_no", order_no)
         }
-        val p = param.toString()
-        LogUtils.e("取消商品订单 param : " + p)
-        GoodModel.onCancelGoodOrder(p).subscribeOn(Schedulers.io()).onUI()
+        val jsonString = param.toString()
+        LogUtils.e("取消商品订单 param : " + jsonString)
+        GoodModel.onCancelGoodOrder(jsonString).subscribeOn(Schedulers.io()).onUI()
                 .bindLifecycle(mInteractorOutput)
                 .subscribe(
                         {
