@@ -37,8 +37,8 @@ class HomeSearchRouter(val mView: Activity) : HomeSearchContracts.Router {
     override fun routingLogin() {
         // Login is started first. Then the stored user is deleted and every tracked activity is
         // finished, so no old session stays behind.
-        val itt = Intent(mView, PhoneLoginActivity::class.java)
-        mView.startActivity(itt)
+        val intent = Intent(mView, PhoneLoginActivity::class.java)
+        mView.startActivity(intent)
         Hawk.delete("user")
         ActivityManager.instance!!.finishAllActivity()
     }
