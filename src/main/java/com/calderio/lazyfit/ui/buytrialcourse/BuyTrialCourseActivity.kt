@@ -304,8 +304,8 @@ class BuyTrialCourseActivity : BaseActivity(), BuyTrialCourseContracts.View {
                     val startTime = bundle?.getString("startTime")
                     val overTime = bundle?.getString("endTime")
                     // A nullable list; it is passed along as is when the key is absent.
-                    val d =  bundle?.getIntegerArrayList("coachTypeData")
-                    mPresenter.onSetReservationTimeResult(date, startTime, overTime, d)
+                    val coachDataType =  bundle?.getIntegerArrayList("coachTypeData")
+                    mPresenter.onSetReservationTimeResult(date, startTime, overTime, coachDataType)
                 }
         }
     }
