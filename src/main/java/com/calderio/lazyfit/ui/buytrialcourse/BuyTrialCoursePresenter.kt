@@ -184,7 +184,7 @@ class BuyTrialCoursePresenter : BasePresenter(), BuyTrialCourseContracts.Present
             val courseId = mCourseId
             val courseName = mCourseTitle
             val couid: String? = mUseCoupon?.couponNum
-            val d: Double? = mUseCoupon?.money
+            val cashCoupon: Double? = mUseCoupon?.money
             // The picker gives "HH:mm" times, and ":00" adds seconds, so "09:30" is sent as
             // "09:30:00" after the date and a space.
             val courseStartTime = mCourseReservationDate + " " + mCourseStartTime + ":00"
@@ -193,7 +193,7 @@ class BuyTrialCoursePresenter : BasePresenter(), BuyTrialCourseContracts.Present
             val uid = (Hawk.get("user") as UserBean).uid
             // The full unit price is sent together with the coupon number and amount, so the
             // discount is applied from these rather than from mRealPayPrice.
-            mInteractor.getTrialCourseOrderNumber(courseId, courseName, couid, d, courseStartTime, courseEndTime, mCoachDataType!!, mStudioId, cid, uid, mCurrentCoach!!.unitPrice,mCourseReservationDate)
+            mInteractor.getTrialCourseOrderNumber(courseId, courseName, couid, cashCoupon, courseStartTime, courseEndTime, mCoachDataType!!, mStudioId, cid, uid, mCurrentCoach!!.unitPrice,mCourseReservationDate)
         }
     }
 
