@@ -91,9 +91,9 @@ class PhoneLoginInteractor(interactorOutput: PhoneLoginContracts.InteractorOutpu
                         } else if (t.isSuccess == -1) {
                             // On -1, result must parse as e.g. {"errorMsg":{"mobile":"…"}}; a
                             // missing key makes JSONObject throw JSONException.
-                            val jsonObject2 = JSONObject(t.result.toString())
-                            val jsonObject3 = jsonObject2.getJSONObject("errorMsg")
-                            val string = jsonObject3.getString("mobile")
+                            val resultJson = JSONObject(t.result.toString())
+                            val errorMsgJson = resultJson.getJSONObject("errorMsg")
+                            val string = errorMsgJson.getString("mobile")
                             mInteractorOutput.onGetSmsCodeError(string)
                         }
 
