@@ -59,10 +59,7 @@ class BindMobileVerifyInteractor(val mInteractorOutput: BindMobileVerifyContract
         val jsonString = jsonObj.toString()
         LogUtils.e("绑定手机号 param : " + jsonString)
 
-        val mobile1 = UserModel.bindMobile(jsonString)
-
-
-        mobile1.subscribeOn(Schedulers.io())
+        UserModel.bindMobile(jsonString).subscribeOn(Schedulers.io())
                 .onUI()
                 .bindLifecycle(mInteractorOutput as RxLifecycle.Impl)
                 .subscribe(Consumer { result ->
