@@ -77,18 +77,18 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
         val obsoletedGoods: ArrayList<ItemListBeanX> = arrayListOf() //商品下架
         val soldOutGoods: ArrayList<ItemListBeanX> = arrayListOf()//商品已售罄
 
-        mAgainGoods?.forEach { o1 ->
+        mAgainGoods?.forEach { againGood ->
             //商品是否过期
-            val none = goodDatas.none { i1 ->
-                i1.id == o1.id
+            val none = goodDatas.none { good ->
+                good.id == againGood.id
             }
             if (none) {
-                obsoletedGoods.add(o1)
+                obsoletedGoods.add(againGood)
             }
             //商品库存是否满足
-            val firstOrNull = goodDatas.firstOrNull { i2 -> i2.id == o1.id }
+            val firstOrNull = goodDatas.firstOrNull { good -> good.id == againGood.id }
             if (firstOrNull != null && firstOrNull.left_in_stock < 1) {
-                soldOutGoods.add(o1)
+                soldOutGoods.add(againGood)
             }
         }
 
@@ -122,32 +122,32 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
         mAgainGoods?.removeAll(soldOutGoods)
 
         // 合并数据
-        goodDatas.forEach { t1 ->
-            t1.quantity = 0
+        goodDatas.forEach { good ->
+            good.quantity = 0
         }
-        mAgainGoods?.forEach { t2 ->
-            goodDatas.filter { t4 -> t4.id == t2.id }.forEach { t3 -> t3.quantity = t2.quantity}
+        mAgainGoods?.forEach { againGood ->
+            goodDatas.filter { good -> good.id == againGood.id }.forEach { good -> good.quantity = againGood.quantity}
         }
         typeDatas.forEach {type ->
             type.count = 0
         }
-        mAgainGoods?.forEach { t2 ->
-            val categoryId = t2.category_id
+        mAgainGoods?.forEach { againGood ->
+            val categoryId = againGood.category_id
             // first() throws unless every re-ordered good's category_id is present in typeDatas.
-            val type = typeDatas.first { t3 -> t3.id == t2.category_id }
-            type.count += t2.quantity
+            val type = typeDatas.first { category -> category.id == againGood.category_id }
+            type.count += againGood.quantity
         }
         mView?.showTypeList(typeDatas)
 
         // 刷新购物车数量
-        shoppingCartNum = mAgainGoods!!.sumBy { t1 -> t1.quantity }
+        shoppingCartNum = mAgainGoods!!.sumBy { againGood -> againGood.quantity }
 
         mView?.showShoppingCartNum(shoppingCartNum)
 
         // 缓存填充
         selectedGoodDatas.clear()
         // The cart holds the goodDatas entries with the same ids as the re-ordered goods.
-        mAgainGoods?.forEach { t2 -> goodDatas.firstOrNull { t4 -> t4.id == t2.id }?.let { selectedGoodDatas.add(it) } }
+        mAgainGoods?.forEach { againGood -> goodDatas.firstOrNull { good -> good.id == againGood.id }?.let { selectedGoodDatas.add(it) } }
         LogUtils.e("再来一单 selectedGoodDatas: $selectedGoodDatas")
         //刷新购物车数据
         if (selectedGoodDatas.size > 0) {
