@@ -132,7 +132,6 @@ class RestaurantPresenter : BasePresenter(), RestaurantConstracts.Presenter,
             type.count = 0
         }
         mAgainGoods?.forEach { againGood ->
-            val categoryId = againGood.category_id
             // first() throws unless every re-ordered good's category_id is present in typeDatas.
             val type = typeDatas.first { category -> category.id == againGood.category_id }
             type.count += againGood.quantity
