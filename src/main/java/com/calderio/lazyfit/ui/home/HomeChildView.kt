@@ -72,8 +72,7 @@ class HomeChildView : WithLifecycleFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater!!.inflate(R.layout.fragment_home_vedio, container, false)
-        return rootView
+        return inflater!!.inflate(R.layout.fragment_home_vedio, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
