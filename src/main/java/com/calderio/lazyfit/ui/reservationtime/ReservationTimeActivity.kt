@@ -36,9 +36,9 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
     val mPresenter: ReservationTimeContracts.Presenter by lazy {
         val fragment_class = ReservationTimePresenter::class.java
         Log.d("TAG", "fragment_class " + fragment_class.canonicalName)
-        val fragment = supportFragmentManager.beginTransaction()
-        val presenter = checkAndAddFragment(fragment, 0, fragment_class.canonicalName, fragment_class, null) as ReservationTimePresenter
-        fragment.commit()
+        val trans = supportFragmentManager.beginTransaction()
+        val presenter = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null) as ReservationTimePresenter
+        trans.commit()
         presenter
     }
 
