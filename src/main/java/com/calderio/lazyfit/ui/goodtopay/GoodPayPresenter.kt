@@ -182,7 +182,7 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
 
     override fun openAliPay() {
         LogUtils.e("支付宝支付PARAM： $mAliResult")
-        val payRunnable1 = Runnable {
+        val payRunnable = Runnable {
             // 构造PayTask 对象
             val alipay = PayTask(activity as Activity)
             // 调用支付接口，获取支付结果
@@ -196,7 +196,7 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
             mHandler.sendMessage(msg)
         }
         // 必须异步调用
-        val payThread = Thread(payRunnable1)
+        val payThread = Thread(payRunnable)
         payThread.start()
     }
 
