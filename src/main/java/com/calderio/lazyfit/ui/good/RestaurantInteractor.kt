@@ -109,8 +109,8 @@ class RestaurantInteractor(val mInteractorOutput: RestaurantConstracts.Interacto
                         // its string form and cast to ArrayList, the type the output callback
                         // takes.
                         if (t.errorCode == "GOODS_STOCK_NOT_ENOUGH") {
-                            val data1 = Gson().fromJson<List<ItemListBeanX>>(t.result.toString(), GoodSettleItemListType().type) as ArrayList<ItemListBeanX>
-                            mInteractorOutput.onGoodStockNotEnough(data1)
+                            val stockNotEnoughList = Gson().fromJson<List<ItemListBeanX>>(t.result.toString(), GoodSettleItemListType().type) as ArrayList<ItemListBeanX>
+                            mInteractorOutput.onGoodStockNotEnough(stockNotEnoughList)
                         } else {
                             mInteractorOutput.onGoodSettleError(t.errorMsg)
                         }
