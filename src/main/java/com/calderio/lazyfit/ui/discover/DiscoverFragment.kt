@@ -40,7 +40,7 @@ class DiscoverFragment : BaseFragment(), DiscoverContracts.View {
         val trans = childFragmentManager.beginTransaction()
         val fr = checkAndAddFragment(trans, 0, DiscoverPresenter::class.java.canonicalName, DiscoverPresenter::class.java, null)
         trans.commit()
-        fr as DiscoverPresenter
+        fr
     }
 
     companion object {

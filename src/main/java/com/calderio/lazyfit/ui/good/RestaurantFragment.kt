@@ -56,7 +56,7 @@ class RestaurantFragment : BaseFragment(), RestaurantConstracts.View {
         val framgnet = checkAndAddFragment(trans, 0, RestaurantPresenter::class.java.canonicalName
         , RestaurantPresenter::class.java, null)
         trans.commit()
-        framgnet  as RestaurantPresenter
+        framgnet
     }
     companion object {
         /**

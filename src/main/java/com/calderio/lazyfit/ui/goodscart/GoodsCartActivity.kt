@@ -36,7 +36,7 @@ class GoodsCartActivity : BaseActivity(), GoodsCartContracts.View {
         // presenter before the fragment is attached.
         val fragment = checkAndAddFragment(trans, 0, fragmentClass.canonicalName, fragmentClass, null)
         trans.commit()
-        fragment as GoodsCartPresenter
+        fragment
     }
     val imgBt_arrow_back: ImageButton by bindView(R.id.imgBt_arrow_back)
     val ll_good_container: LinearLayout by bindView(R.id.ll_good_container)

@@ -27,15 +27,14 @@ import de.hdodenhof.circleimageview.CircleImageView
 class GymVenueActivity : BaseActivity(), GymVenueContracts.View{
 
     /**
-     * Created on first access by adding the presenter fragment and committing the transaction. The
-     * cast assumes checkAndAddFragment returns a GymVenuePresenter.
+     * Created on first access by adding the presenter fragment and committing the transaction.
      */
     val mPresenter: GymVenueContracts.Presenter by lazy {
         Log.d("TAG","fragment_class "+GymVenuePresenter::class.java.canonicalName)
         supportFragmentManager.beginTransaction().let {
             val mFragmentClass = GymVenuePresenter::class.java
             val mPresenter: GymVenuePresenter = checkAndAddFragment(it, 0,
-                            mFragmentClass.canonicalName, mFragmentClass, null) as GymVenuePresenter
+                            mFragmentClass.canonicalName, mFragmentClass, null)
             it.commit()
             mPresenter
         }

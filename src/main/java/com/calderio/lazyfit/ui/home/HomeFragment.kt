@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment(), HomeContracts.View {
      */
     val mPresenter: HomeContracts.Presenter by lazy {
         val ft = childFragmentManager.beginTransaction()
-        val presenter = checkAndAddFragment(ft, 0, HomePresenter::class.java.canonicalName, HomePresenter::class.java, null) as HomePresenter
+        val presenter = checkAndAddFragment(ft, 0, HomePresenter::class.java.canonicalName, HomePresenter::class.java, null)
         ft.commit()
         return@lazy presenter
     }

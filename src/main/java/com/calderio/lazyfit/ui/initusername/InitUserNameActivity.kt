@@ -39,7 +39,7 @@ class InitUserNameActivity : BaseActivity(), InitUserNameContracts.View {
         val fragment_class = InitUserNamePresenter::class.java
         Log.d("TAG","fragment_class "+fragment_class.canonicalName)
         val trans = supportFragmentManager.beginTransaction()
-        val fragment = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null) as InitUserNamePresenter
+        val fragment = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null)
         trans.commit()
         fragment
     }

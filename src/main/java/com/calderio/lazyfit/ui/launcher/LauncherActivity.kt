@@ -30,9 +30,7 @@ class LauncherActivity : BaseActivity(), LauncherContracts.View {
         val fragment_class = LauncherPresenter::class.java
         Log.d("TAG", "fragment_class " + fragment_class.canonicalName)
         supportFragmentManager.beginTransaction().run {
-            // The cast assumes checkAndAddFragment returns the LauncherPresenter fragment for this
-            // class.
-            val framgnet = checkAndAddFragment(this, 0, fragment_class.canonicalName, fragment_class, null) as LauncherPresenter
+            val framgnet = checkAndAddFragment(this, 0, fragment_class.canonicalName, fragment_class, null)
             commit()
             framgnet
         }

@@ -39,7 +39,7 @@ class PartyFragment : WebFragment(), PartyContracts.View {
         val canonicalName = PartyPresenter::class.java.canonicalName
         val presenter = checkAndAddFragment(trans, 0, canonicalName, PartyPresenter::class.java, null)
         trans.commit()
-        presenter as PartyPresenter
+        presenter
     }
 
     val mProgressBar: ProgressBar by bindView(R.id.progressWeb_party)

@@ -55,7 +55,7 @@ class ReservationEvaluationActivity : BaseActivity(), ReservationEvaluationContr
         Log.d("TAG", "fragment_class " + fragment_class.canonicalName)
         val trans = supportFragmentManager.beginTransaction()
         val framgnet =
-                checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null) as ReservationEvaluationPresenter
+                checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null)
         trans.commit()
         framgnet
     }

@@ -37,7 +37,7 @@ class ReservationTimeActivity : BaseActivity(), ReservationTimeContracts.View {
         val fragment_class = ReservationTimePresenter::class.java
         Log.d("TAG", "fragment_class " + fragment_class.canonicalName)
         val trans = supportFragmentManager.beginTransaction()
-        val presenter = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null) as ReservationTimePresenter
+        val presenter = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null)
         trans.commit()
         presenter
     }

@@ -31,7 +31,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContracts.View {
         val fragment_class = UserInfoPresenter::class.java
         Log.d("TAG", "fragment_class " + fragment_class.getCanonicalName())
         val trans = supportFragmentManager.beginTransaction()
-        val fragment = (checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null) as UserInfoPresenter)
+        val fragment = checkAndAddFragment(trans, 0, fragment_class.canonicalName, fragment_class, null)
         trans.commit()
         return@lazy fragment
     }

@@ -29,7 +29,7 @@ class UserInfoTargetActivity : BaseActivity(), UserInfoTargetContracts.View{
         val fragment_class = UserInfoTargetPresenter::class.java
         Log.d("TAG", "fragment_class " + fragment_class.canonicalName)
         val transaction = supportFragmentManager.beginTransaction()
-        val presenter = checkAndAddFragment(transaction, containerId = 0,tag = fragment_class.canonicalName,fragmentClass = fragment_class,args = null) as UserInfoTargetPresenter
+        val presenter = checkAndAddFragment(transaction, containerId = 0,tag = fragment_class.canonicalName,fragmentClass = fragment_class,args = null)
         // commit() only schedules the transaction, so the fragment is attached after this block
         // returns, not inside it.
         transaction.commit()

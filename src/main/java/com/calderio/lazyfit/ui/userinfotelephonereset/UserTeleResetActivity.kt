@@ -32,7 +32,7 @@ class UserTeleResetActivity : BaseActivity(), UserTeleResetContracts.View {
         Log.d("TAG", "fragment_class ${fragmentClass.canonicalName}")
         val trans = supportFragmentManager.beginTransaction()
         val fragment: UserTeleResetPresenter
-                = checkAndAddFragment(trans, 0, fragmentClass.canonicalName, fragmentClass, null) as UserTeleResetPresenter
+                = checkAndAddFragment(trans, 0, fragmentClass.canonicalName, fragmentClass, null)
         trans.commit()
         fragment
     }
