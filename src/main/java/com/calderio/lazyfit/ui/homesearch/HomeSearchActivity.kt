@@ -220,7 +220,7 @@ class HomeSearchActivity : BaseActivity(), HomeSearchContracts.View {
 
     private fun initRecycleView() {
         //coach recyclerView
-        recyclerView_homesearch_coach.layoutManager = LinearLayoutManager(this) as RecyclerView.LayoutManager?
+        recyclerView_homesearch_coach.layoutManager = LinearLayoutManager(this)
         recyclerView_homesearch_coach.adapter = mCoachCAdapter
         mCoachCAdapter.bindToRecyclerView(recyclerView_homesearch_coach)
         // Clicking a result saves the current query to history before the presenter handles the
@@ -231,7 +231,7 @@ class HomeSearchActivity : BaseActivity(), HomeSearchContracts.View {
         }
 
         //course recyclerView
-        recyclerView_homesearch_course.layoutManager = LinearLayoutManager(this) as RecyclerView.LayoutManager?
+        recyclerView_homesearch_course.layoutManager = LinearLayoutManager(this)
         recyclerView_homesearch_course.adapter = mCourseAdapter
         mCourseAdapter.bindToRecyclerView(recyclerView_homesearch_course)
         mCourseAdapter.setOnItemClickListener { adapter, view, position ->
