@@ -2,7 +2,6 @@ package com.calderio.lazyfit.ui.homesearch
 
 import android.content.Context
 
-import com.calderio.data.dto.CoachBean
 import com.calderio.data.dto.HomeSearchResult
 import com.calderio.data.dto.SearchCourseBean
 import com.calderio.data.dto.UserBean
@@ -50,7 +49,7 @@ class HomeSearchPresenter : BasePresenter(), HomeSearchContracts.Presenter, Home
     }
 
     override fun onCourseItemClick(position: Int) {
-        val courseBean: SearchCourseBean = searchResult!!.courseList.get(position) as SearchCourseBean
+        val courseBean: SearchCourseBean = searchResult!!.courseList.get(position)
         // Type 2 passes a time range built the same way as in the course adapter. Other types pass
         // null.
         if (courseBean.courseTempletType == 2) {
@@ -63,7 +62,7 @@ class HomeSearchPresenter : BasePresenter(), HomeSearchContracts.Presenter, Home
 
     override fun onCoachItemClick(position: Int) {
         // The studio name is always the same fixed string.
-        mRouter.routingCoachDetail(searchResult!!.sysCoachList.get(position) as CoachBean, "三迪希尔顿")
+        mRouter.routingCoachDetail(searchResult!!.sysCoachList.get(position), "三迪希尔顿")
     }
 
     override fun onGetHomeSearchSuccess(searchResult: HomeSearchResult) {
