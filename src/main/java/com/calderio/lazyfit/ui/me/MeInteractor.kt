@@ -80,7 +80,7 @@ class MeInteractor(val mInteractorOutput: MeContracts.InteractorOutput) : MeCont
                     LogUtils.e("个人中心 刷新消息小红点 result $t")
                     if (t == null) throw NullPointerException()
                     if (t.isSuccess == 1)
-                        mInteractorOutput.onUpdateMsgStateSuccess(t.result as Int)
+                        mInteractorOutput.onUpdateMsgStateSuccess(t.result)
                     else {
                         if (t == null) throw NullPointerException()
                         if (t.errorCode == "30006") {
