@@ -212,7 +212,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsContracts.View {
 
     private fun share2WeCircle() {
         val req: SendMessageToWX.Req = SendMessageToWX.Req()
-        req.transaction = buildTransaction("webpage") as String
+        req.transaction = buildTransaction("webpage")
         req.message = createWechatMessage()
         req.scene = SendMessageToWX.Req.WXSceneTimeline
         App.WXAPI.sendReq(req)
@@ -221,7 +221,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsContracts.View {
 
     private fun share2WeFriend() {
         val req: SendMessageToWX.Req = SendMessageToWX.Req()
-        req.transaction = buildTransaction("webpage") as String
+        req.transaction = buildTransaction("webpage")
         req.message = createWechatMessage()
         req.scene = SendMessageToWX.Req.WXSceneSession
         App.WXAPI.sendReq(req)
