@@ -67,7 +67,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
         private inline fun createViewModel(presenter: SuggestionPresenter): SuggestionViewModel = when (presenter.mView) {
             is Fragment -> ViewModelProviders.of(presenter.mView).get(SuggestionViewModel::class.java)
             else -> ViewModelProviders.of(presenter.mView as FragmentActivity).get(SuggestionViewModel::class.java)
-        } as SuggestionViewModel
+        }
 
         private inline fun onQiniuResult(presenter: SuggestionPresenter, result: HttpResult<*>) {
             if (result.isOK()) {
