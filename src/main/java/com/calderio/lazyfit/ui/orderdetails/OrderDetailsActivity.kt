@@ -34,8 +34,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import org.json.JSONObject
-
 class OrderDetailsActivity : BaseActivity(), OrderDetailsContracts.View {
     /**
      * The presenter is a fragment. The first access adds it through a transaction and commits it,
@@ -101,7 +99,6 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsContracts.View {
         tx_order_course_address.text = orderBean.studioName
         tx_order_course_coach.text = orderBean.coachRealityName
 
-        val remarks = runCatching { JSONObject(orderBean.remarks) }.getOrNull()
         if (orderBean.payType == 5) {
             tx_order_course_discount.text = "团操券"
         } else {
