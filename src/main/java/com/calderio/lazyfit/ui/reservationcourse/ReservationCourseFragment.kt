@@ -312,10 +312,10 @@ class ReservationCourseFragment :
         // empty list leaves the calendar with no markers.
         mWeekCalender.clearEventDay()
         weekDayList.takeIf { it.isNotEmpty() }?.let {
-            for (it in it) {
+            for (dayReservation in it) {
                 // Only entries with type == 2 get an event marker on the calendar.
-                if (it.type == 2) {
-                    mWeekCalender.addEventDay(it.day)
+                if (dayReservation.type == 2) {
+                    mWeekCalender.addEventDay(dayReservation.day)
                 }
             }
         }
