@@ -232,7 +232,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
      */
     override fun onCameraButtonClick(requestCode: Int) {
         mView?.hideAvatarBottomSheet()
-        if (Build.VERSION.SDK_INT >= 23) {  //判断是否为android6.0系统版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //判断是否为android6.0系统版本
             if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is for the camera and 2 is for storage. The permission result
                 // decides the next step.
@@ -261,7 +261,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
      */
     override fun onPhotoAlbumButtonClick(requestCode: Int) {
         mView?.hideAvatarBottomSheet()
-        if (Build.VERSION.SDK_INT >= 23) {  //判断是否为android6.0系统版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //判断是否为android6.0系统版本
             if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)
             } else {
@@ -299,7 +299,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         }
 
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                 activity!!, "com.calderio.fileprovider", newAvatarFile!!)
         } else {
@@ -329,7 +329,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         newAvatarFile = copyFile(file, newAvatarFile!!)
 
 
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             context!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         // Source and output are the same Uri, so the crop result replaces the picture in place.
@@ -341,7 +341,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
      * 相机返回消息监听
      */
     override fun onCameraBackPictureUri(requestCode: Int) {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             context!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         mRouter.routingCropPhoto(requestCode, newAvatarUri!!, newAvatarUri!!)

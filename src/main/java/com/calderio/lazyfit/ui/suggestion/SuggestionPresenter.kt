@@ -211,7 +211,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
     // 拍照返回Uri
     override fun onCameraBackPictureUri(requestCode: Int) {
         // The camera package gets the URI grant only above API 24.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             mView.activity.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         Logger.i("path === ${newAvatarFile!!.path} newAvatarUri === $newAvatarUri size === ${callBackCameraPics.size}")
@@ -227,7 +227,7 @@ class SuggestionPresenter constructor(val mView: SuggestionContracts.View) : Bas
 
     // 相册返回Uri
     override fun onAlbumBackPictureUri(requestCode: Int, urls: ArrayList<String>) {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             mView.activity.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         Logger.i("onAlbumBackPictureUri === $urls")

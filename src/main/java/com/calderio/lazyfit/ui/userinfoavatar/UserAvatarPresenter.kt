@@ -143,7 +143,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
         newAvatarFile = copyFile(old_file, newAvatarFile!!)
         // Lets the package com.android.camera read and write the content URI; this only runs above
         // API 24.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             getContext()!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // Input and output URIs are the same, so the crop result overwrites newAvatarFile in
@@ -155,7 +155,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
      * 拍照返回的Uri
      */
     override fun onCameraBackPictureUri(requestCode:Int) {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             getContext()!!.grantUriPermission("com.android.camera", newAvatarUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         mRouter.routingCropPhoto(requestCode,newAvatarUri!!,newAvatarUri!!)
