@@ -55,15 +55,15 @@ class ThirdPartyServiceImpl : ThirdPartyService {
         ShareUtils.openZhaoShangWxMini(userName, path)
     }
 
-    override fun share2Mini(userName: String, thumbnail: ByteArray, title: String, path: String) {
-        ShareUtils.share2MiniProgram(userName, thumbnail, title, path)
+    override fun share2Mini(title: String, thumb: ByteArray, miniProgramUserName: String, path: String) {
+        ShareUtils.share2MiniProgram(title, thumb, miniProgramUserName, path)
     }
 
     /**
-     * Same as the overload above, but passes a null title.
+     * Same as the overload above, but passes a null mini-program user name.
      */
-    override fun share2Mini(userName: String, thumbnail: ByteArray, path: String) {
-        ShareUtils.share2MiniProgram(userName, thumbnail, null, path)
+    override fun share2Mini(title: String, thumb: ByteArray, path: String) {
+        ShareUtils.share2MiniProgram(title, thumb, null, path)
     }
 
     override fun shareImg2QQFriend(activity: Activity, imagePath: String) {
