@@ -26,7 +26,7 @@ internal fun <N : ConcurrentLinkedListNode<N>> findLastLiveNode(start: N): N {
 internal inline fun <S : Segment<S>> findSegment(
     segment0: S,
     id: Long,
-    createNew: Callback2<Long, S?, S>
+    createNew: Function2<Long, S?, S>
 ): Any {
     var segment = segment0
     while (segment.f < id || segment.k()) {

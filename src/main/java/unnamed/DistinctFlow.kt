@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 // Passes on a value only when its key is not equivalent to the key of the last passed value.
 class DistinctFlow<T>(
         private val source: Flow<T>,
-        private val keySelector: Callback1<@ParameterName("value") T, Any?>,
-        private val areEquivalent: Callback2<@ParameterName("left") Any?, @ParameterName("right") Any?, Boolean>
+        private val keySelector: Function1<@ParameterName("value") T, Any?>,
+        private val areEquivalent: Function2<@ParameterName("left") Any?, @ParameterName("right") Any?, Boolean>
     ): Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) {
