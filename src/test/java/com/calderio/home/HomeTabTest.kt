@@ -17,6 +17,7 @@ import com.calderio.tracker.TrackerLayer
 import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -124,5 +126,14 @@ class HomeTabTest {
         assertNotNull(ShadowToast.getLatestToast())
         assertEquals("入口配置出错", ShadowToast.getLatestToast().view!!.findViewById<TextView>(BR.id.toast_tv).text.toString())
         assertEquals(View.INVISIBLE, host.findViewById<View>(R.id.tv_nearbyGym_distance).visibility)
+    }
+
+    @Test
+    fun theTabShowsAndHidesTheLoadingDialog() {
+        val tab = showTab().supportFragmentManager.fragments[0] as HomeFragment
+        tab.showLoading("加载中")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        tab.hideLoading()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

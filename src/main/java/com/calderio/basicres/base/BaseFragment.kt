@@ -63,6 +63,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The loading dialog is created here, so showLoading and hideLoading must not be called
+        // before onCreate.
+        loadingDialog = LoadingDialog(requireContext())
         trackPageCreate()
 
         // The presenter must be bound before this point, for example in a field initializer. A
@@ -182,8 +185,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
     }
 
     override fun showLoading(msg: String?) {
-        // loadingDialog is never assigned in this class. It must be set before any loading call,
-        // or access throws UninitializedPropertyAccessException.
         loadingDialog.showMsg(msg)
         loadingDialog.show()
     }
