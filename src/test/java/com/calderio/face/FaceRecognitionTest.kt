@@ -120,6 +120,14 @@ class FaceRecognitionTest {
             ?.findViewById<TextView>(R.id.tv_face_error_content)?.text?.toString()
 
     @Test
+    fun cameraPreviewRunsAgainWhenThePageReturns() {
+        val intent = ModuleManager.lookup(ServiceFactory.get().faceService.toFaceRecognition())!!.build(app)
+        val page = Robolectric.buildActivity(FaceRecognitionActivity::class.java, intent).setup()
+        page.pause().stop().restart().resume()
+        assertTrue((page.get().binding as FaceActivityFaceRecognitionBinding).cameraPreview.preview.isOpen)
+    }
+
+    @Test
     fun faceRulesRouteLoadsTheHelpPage() {
         val intent = ModuleManager.lookup("/face/faceRules")!!.build(app)
         val activity = Robolectric.buildActivity(FaceRulesActivityTencentX5::class.java, intent).setup().get()

@@ -1,10 +1,12 @@
 package com.calderio.face.recognition
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.calderio.basicres.base.BaseActivity
 import com.calderio.basicres.widget.dialog.AlertDialog
@@ -48,8 +50,8 @@ class FaceRecognitionActivity :
         binding.btnFaceCancel.setOnClickListener { v: View ->
             mPresenter.onCancelPhotoButtonClick()
         }
-        // The preview starts here once per creation. onResume only resets the bottom bar and
-        // reloads user info, while pause runs on every onPause.
+        // The camera permission is asked for here once per creation, and the preview starts here
+        // if it is granted already. onPause stops the preview and onRestart starts it again.
         mPresenter.resume(binding.cameraPreview)
     }
 
@@ -160,5 +162,14 @@ class FaceRecognitionActivity :
         // Every resume returns to the take-photo bar and reloads the logged-in user's data.
         showTakePhoto()
         ServiceFactory.get().authService.initUserMsg()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Coming back to the page restarts the preview that onPause stopped, once the camera
+        // permission is granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            mPresenter.startTrack(binding.cameraPreview)
+        }
     }
 }
