@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 
 import com.lf.api.consoleio.BLEAdapter;
+import com.lf.api.consoleio.ConnectedIOBle;
 import com.lf.api.controller.usb.ProtocolCommand;
 import com.lf.api.models.interfaces.ServiceListener;
 
@@ -68,5 +69,16 @@ public class DeviceConnectorTest {
 		assertEquals(1, received.size());
 		assertEquals(5, received.get(0).mProtocolId);
 		assertArrayEquals(new int[]{7}, received.get(0).mProtocolMessage);
+	}
+
+	@Test
+	public void aCommandWrittenToTheBleStreamGoesToTheConsole() throws Exception {
+		BluetoothDevice console = ShadowBluetoothDevice.newInstance("00:11:22:33:44:67");
+		BluetoothGatt gatt = console.connectGatt(RuntimeEnvironment.getApplication(), false, new BluetoothGattCallback() {});
+		BluetoothGattCharacteristic toConsole = new BluetoothGattCharacteristic(UUID.fromString("c52d3161-d1a1-11e3-9c1a-0800200c9a66"), 0, 0);
+		ConnectedIOBle io = new ConnectedIOBle(gatt, toConsole, new BluetoothGattCharacteristic(UUID.fromString("4a8ff3f1-c933-11e3-9c1a-0800200c9a66"), 0, 0));
+		io.getOutputStream().write(new byte[]{(byte) 0xF1, 0, 1, 18});
+		io.cancel();
+		assertArrayEquals(new byte[]{(byte) 0xF1, 0, 1, 18}, toConsole.getValue());
 	}
 }

@@ -116,7 +116,18 @@ public class ConnectedIOBle extends ConnectedIOBase {
         return pis;
     }
     public OutputStream getOutputStream(){
-        return pos;
+        // Bytes written here go to the device as write sends them, not into the notification pipe.
+        return new OutputStream() {
+            @Override
+            public void write(int b) {
+                ConnectedIOBle.this.write(new byte[]{(byte) b});
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                ConnectedIOBle.this.write(Arrays.copyOfRange(b, off, off + len));
+            }
+        };
     }
 
     @Override
