@@ -245,6 +245,13 @@ class ReserverRoutesTest {
     }
 
     @Test
+    fun successScreenAdPagesAreCroppedToFillTheBanner() {
+        val page = com.calderio.reserver.reserver.reserversuccess.banner.ImageAdapter(mutableListOf("http://img/1.png"), app)
+            .onCreateHolder(android.widget.FrameLayout(app), 0)
+        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, page.imageView.scaleType)
+    }
+
+    @Test
     fun specialSuccessScreenOpensCustomerService() { // J52
         // The chat's notices lead back to the app's entrance screen, the main screen.
         val entrance = Robolectric.buildActivity(com.calderio.lazyfit.main.MainActivity::class.java).create().get()

@@ -29,9 +29,10 @@ class ImageAdapter(list: MutableList<String>?, mContext: Context) :
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         imageView.setLayoutParams(params)
+        // Set before the scale type, since turning it on resets the scale type to FIT_CENTER.
+        imageView.adjustViewBounds = true
         // CENTER_CROP fills the page and crops any overflow, keeping the image's aspect ratio.
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP;
-        imageView.adjustViewBounds = true
         return BannerViewHolder(imageView)
     }
 
