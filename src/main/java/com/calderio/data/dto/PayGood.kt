@@ -12,6 +12,7 @@ class PayGood {
     var prepayid: String? = null
     var sign: String? = null
     var timestamp: String? = null
+    var alipay: String? = null
     override fun toString(): String {
         return "PayGood(appid=$appid, timestamp=$timestamp, noncestr=$noncestr, partnerid=$partnerid, prepayid=$prepayid, sign=$sign)"
     }

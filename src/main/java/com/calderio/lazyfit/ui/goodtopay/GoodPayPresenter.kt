@@ -129,6 +129,9 @@ class GoodPayPresenter : BasePresenter(), GoodPayContracts.Presenter, GoodPayCon
         if (mPayType != "app_alipay") {
             mInteractor.requestWxPay(payGoodResult)
             isRequestWxPay = true
+        } else {
+            mAliResult = payGoodResult.alipay!!
+            requestAliPay()
         }
     }
 

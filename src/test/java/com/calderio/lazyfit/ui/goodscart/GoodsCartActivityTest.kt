@@ -103,4 +103,16 @@ class GoodsCartActivityTest {
         assertEquals("G100", detail.getStringExtra("order_no"))
         screen.destroy()
     }
+
+    @Test
+    fun anAcceptedAlipayPrepayStartsAlipay() {
+        server.ok("/lryj/v1/food/order/prepay", """{"alipay":"ali-G100"}""")
+        val page = Robolectric.buildActivity(GoodPayActivity::class.java, Intent(app, GoodPayActivity::class.java)
+                .putExtra("order_no", "G100").putExtra("price", 40.0).putExtra("count", 900)).setup().get()
+        page.findViewById<RadioButton>(R.id.radioBt_buy_for_alipay).performClick()
+        page.findViewById<Button>(R.id.bt_to_pay).performClick()
+        // Alipay's first step here: asking for the phone state it needs
+        val asked = OldVersionServer.until { shadowOf(page).lastRequestedPermission }
+        assertEquals(listOf(android.Manifest.permission.READ_PHONE_STATE), asked?.requestedPermissions?.toList())
+    }
 }
