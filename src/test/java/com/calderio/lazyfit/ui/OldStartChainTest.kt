@@ -234,4 +234,15 @@ class OldStartChainTest {
         sorts.getChildAt(2).performClick()
         assertEquals("从早到晚", tab.tv_spinner_sort.text.toString())
     }
+
+    @Test
+    fun anExpiredSignInOnTheReservationTabLeadsToLogin() {
+        val expired = """{"isSuccess":0,"errorCode":"30006","errorMsg":"token expired","result":null}"""
+        answers["/lryj/v1/lazyCourse/courseScheduleDateTime"] = expired
+        answers["/lryj/v1/lazyCourse/userHasPurchasedCourseList"] = expired
+        Hawk.put("user", UserBean().apply { uid = 7 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<RadioButton>(R.id.radioBt_page_reservation).performClick()
+        assertEquals(PhoneLoginActivity::class.java.name, next(main)?.component?.className)
+    }
 }

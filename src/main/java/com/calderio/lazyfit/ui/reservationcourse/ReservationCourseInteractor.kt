@@ -109,10 +109,10 @@ class ReservationCourseInteractor(val mInteractorOutput: ReservationCourseContra
                 LogUtils.e("t2: $t2")
                 // Only the course list's errorCode is checked here; the schedule result's code is
                 // never looked at. A 30006 is kept in the group so the subscriber can send it to
-                // authorization failure. Every other code, success included, becomes an empty
-                // string.
+                // authorization failure; such answers carry no result, so the lists are left empty.
+                // Every other code, success included, becomes an empty string.
                 return if (t2.errorCode == "30006") {
-                    ReservationResultGroup("" + t2.errorCode, t2.result, t1.result.dateDay)
+                    ReservationResultGroup("" + t2.errorCode, ReverseCourseResult(arrayListOf(), arrayListOf(), arrayListOf()), arrayListOf())
                 } else {
                     ReservationResultGroup("", t2.result, t1.result.dateDay)
                 }
