@@ -57,6 +57,11 @@ class WeekPlanActivity : BaseActivity(), WeekPlanContracts.View {
         mPresenter.start()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mPresenter.resume()
+    }
+
     override fun setPayButtonEnable() {
         bt_to_pay.isEnabled = true
     }

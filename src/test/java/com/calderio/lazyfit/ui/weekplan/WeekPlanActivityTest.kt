@@ -10,7 +10,9 @@ import com.calderio.lazyfit.ui.OldVersionServer.Companion.toasted
 import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.login.PhoneLoginActivity
 import com.calderio.lazyfit.ui.payresult.PayResultActivity
+import com.calderio.lazyfit.util.PayManager
 import com.orhanobut.hawk.Hawk
+import com.tencent.mm.opensdk.modelpay.PayResp
 import android.widget.RadioButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +69,24 @@ class WeekPlanActivityTest {
         assertTrue(server.body(pay)!!.contains("\"payType\":2"))
         assertTrue(toasted("活动已结束"))
         assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun aWeChatPaymentIsJudgedWhenTheScreenComesBack() {
+        server.ok(balance, """{"uid":7,"wallletNum":"","balance":0.0,"giftBalance":0.0}""")
+        server.ok(pay, """{"alipay":null,"weChat":{"partnerId":"p","prepayId":"x","nonceStr":"n","timeStamp":"1","sign":"s"}}""")
+        val screen = Robolectric.buildActivity(WeekPlanActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WeekPlanActivity::class.java)
+                .putExtra("orderNum", "W1").putExtra("orderPrice", 58.0)).setup()
+        val page = screen.get()
+        page.findViewById<RadioButton>(R.id.radioBt_buy_for_wechat).performClick()
+        val button = page.findViewById<Button>(R.id.bt_to_pay)
+        button.performClick()
+        until { true.takeIf { server.bodies(pay).isNotEmpty() && button.isEnabled } }
+        // WeChat opens over the screen and answers "paid" before the screen comes back
+        screen.pause()
+        PayManager.payCallbackImpl!!.onReq(PayResp().apply { errCode = 0 })
+        screen.resume()
+        assertEquals(PayResultActivity::class.java.name, started(page)?.component?.className)
     }
 
     @Test
