@@ -1,8 +1,8 @@
 package com.calderio.lazyfit.util
 
 import android.app.Activity
-import android.app.LauncherActivity
 import android.util.Log
+import com.calderio.lazyfit.ui.launcher.LauncherActivity
 import java.util.Stack
 
 class ActivityManager private constructor() {

@@ -106,6 +106,7 @@ class OldStartChainTest {
     fun aPhoneLoginOfAKnownUserOpensTheMainScreen() {
         answers["/app/v1/lazyUsers/userLogin"] =
                 """{"isSuccess":1,"errorCode":"","errorMsg":"","result":{"uid":7,"newRegister":0,"mobile":"13800138000"}}"""
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.ed_phone).setText("13800138000")
         login.findViewById<EditText>(R.id.ed_smscode).setText("1234")
@@ -114,6 +115,7 @@ class OldStartChainTest {
         assertEquals(MainActivity::class.java.name, next(login)!!.component!!.className)
         assertEquals(7L, Hawk.get<UserBean>("user").uid)
         assertTrue(asked.contains("/app/v1/lazyUsers/userLogin"))
+        assertTrue(launcher.isFinishing)
     }
 
     @Test
