@@ -32,6 +32,12 @@ public class CommonDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Made again by the framework with the empty constructor (after a rotation, say): the
+        // Builder's layout and callback are gone, so it closes instead of showing.
+        if (controller == null) {
+            dismiss();
+            return null;
+        }
         // Inflates the layout id given to Builder.setView without attaching it to the container.
         View view = inflater.inflate(layoutResId, container, false);
         return view;

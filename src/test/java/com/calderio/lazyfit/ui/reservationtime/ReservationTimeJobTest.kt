@@ -136,6 +136,16 @@ class ReservationTimeJobTest {
     }
 
     @Test
+    fun aShownDialogClosesWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(ReservationTimeActivity::class.java, open().intent).setup()
+        until { true.takeIf { screen.get().networkLoadErrorDialog?.isAdded == true } }
+        // A rotation: the framework makes the shown dialog again with its empty constructor
+        val page = screen.recreate().get()
+        assertTrue(until { true.takeIf { page.networkLoadErrorDialog?.isAdded == true } } == true)
+        assertEquals(listOf(page.networkLoadErrorDialog), page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
+    }
+
+    @Test
     fun theRulesButtonOpensTheRulesPage() {
         val page = open()
         page.findViewById<Button>(R.id.bt_routing_reservationRules).performClick()
