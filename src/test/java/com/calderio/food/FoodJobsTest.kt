@@ -129,6 +129,17 @@ class FoodJobsTest {
         assertEquals(7, cart.extras!!.getParcelableArrayList<ItemListBeanX>("selectedGoodDatas")!![0].id)
     }
 
+    @Test
+    fun aShownGoodClosesWhenTheMenuIsRecreated() { // J78, the phone turned with a good's dialog open
+        serveMenu()
+        val screen = Robolectric.buildActivity(RestaurantActivity::class.java, open<RestaurantActivity>("/food/lazy").intent).setup()
+        screen.get().showGoodConfirmDialog(good())
+        idleUntil { screen.get().showGoodDialog!!.isAdded }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("showGoodDialog"))
+    }
+
     private fun serveMenu() {
         server.answer("/food/order/status", "{\"isSuccess\":1,\"result\":{\"order_pending_count\":0}}")
         server.answer("/food/menu/list", "{\"isSuccess\":1,\"result\":{\"studio_id\":1,\"menu_category\":[{\"index\":0,\"id\":3,\"name\":\"Mains\",\"count\":0}]," +
