@@ -63,8 +63,8 @@ class AudioTestHelper private constructor() : MediaRecorder.OnInfoListener {
         mMediaRecorder?.reset()
         mMediaRecorder?.release()
         mMediaRecorder = null
-        mMediaPlayer?.reset()
         mMediaPlayer?.stop()
+        mMediaPlayer?.reset()
         mMediaPlayer?.release()
         mMediaPlayer = null
     }
