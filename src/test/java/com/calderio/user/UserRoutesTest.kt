@@ -26,6 +26,7 @@ import com.calderio.third.ThirdPartyLayer
 import com.calderio.third.pay.PayProxyActivity
 import com.calderio.lazyfit.ui.suggestion.SuggestionActivity
 import com.calderio.picture.PictureServiceImpl
+import com.calderio.user.usercenter.setting.accountmanagement.AccountManagementActivity
 import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
 import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayActivity
 import com.calderio.user.usercenter.userrunhistory.UserRunHistoryActivity
@@ -51,6 +52,7 @@ import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -201,6 +203,18 @@ class UserRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
         // No phone bound: the bind-phone prompt shows instead of a third-party login.
         assertNotNull(page.supportFragmentManager.findFragmentByTag("bindMobileDialog"))
+    }
+
+    @Test
+    fun j59BindPromptClosesWhenTheScreenIsRecreated() {
+        ServiceFactory.get().authService = Account(UserBean().apply { uid = "77"; petName = "Ann"; thirdBinding = "-1" })
+        val controller = Robolectric.buildActivity(AccountManagementActivity::class.java,
+            ModuleManager.lookup("/user/accountManagement")!!.build(app)).setup()
+        controller.get().findViewById<View>(R.id.tv_bind_qq).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("bindMobileDialog"))
     }
 
     @Test

@@ -48,6 +48,12 @@ public class CommonDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Made again by the framework with the empty constructor (after a rotation, say): the
+        // Builder's layout and callback are gone, so it closes instead of showing.
+        if (controller == null) {
+            dismiss();
+            return null;
+        }
         return inflater.inflate(layoutResId, container, false);
     }
 
