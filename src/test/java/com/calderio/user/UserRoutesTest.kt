@@ -28,6 +28,9 @@ import com.calderio.lazyfit.ui.suggestion.SuggestionActivity
 import com.calderio.picture.PictureServiceImpl
 import com.calderio.user.usercenter.setting.accountmanagement.AccountManagementActivity
 import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import com.calderio.user.usercenter.userorder.userbuytopay.BuyToPayActivity
 import com.calderio.user.usercenter.userrunhistory.UserRunHistoryActivity
 import com.calderio.web.rebellion.ui.RebellionActivity
@@ -152,6 +155,14 @@ class UserRoutesTest {
     private fun listSize(activity: Activity, id: Int): Int {
         idleUntil { (activity.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0) > 0 }
         return activity.findViewById<RecyclerView>(id).adapter!!.itemCount
+    }
+
+    /** Pulls the refresh layout [id] down (up with [more]) and lets it settle: None once the page has closed its indicator. */
+    private fun pull(page: Activity, id: Int, more: Boolean = false): RefreshState {
+        val layout = page.findViewById<SmartRefreshLayout>(id)
+        assertTrue(if (more) layout.autoLoadMore() else layout.autoRefresh())
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); layout.state == RefreshState.None }
+        return layout.state
     }
 
     @Test
@@ -362,6 +373,14 @@ class UserRoutesTest {
     fun j69OrdersRequested() {
         open("/user/userOrder")
         assertTrue(sent("order/userOrderListByUid")!!.body.contains("77"))
+    }
+
+    @Test
+    fun j69PullsCloseTheirOwnIndicator() {
+        server.answer("/api/app/v3/order/userOrderListByUid", "{\"status\":0,\"data\":[]}")
+        val page = open("/user/userOrder")
+        assertEquals(RefreshState.None, pull(page, R.id.srl_order_content))
+        assertEquals(RefreshState.None, pull(page, R.id.srl_order_content, more = true))
     }
 
     @Test

@@ -146,10 +146,10 @@ class UserOrderActivity : BaseActivity<UserActivityOrderBinding>(),UserOrderCont
     }
 
     override fun finishLoadMore() {
-        binding.srlOrderContent.finishRefresh()
+        binding.srlOrderContent.finishLoadMore()
     }
 
     override fun finishRefresh() {
-        binding.srlOrderContent.finishLoadMore()
+        binding.srlOrderContent.finishRefresh()
     }
 }
