@@ -438,6 +438,14 @@ class UserRoutesTest {
     }
 
     @Test
+    fun j75PullsCloseTheirOwnIndicator() {
+        server.answer("/api/app/v3/training/report/list", "{\"status\":0,\"data\":{\"totalNum\":5,\"reportList\":[]}}")
+        val page = open("/user/trainingReport")
+        assertEquals(RefreshState.None, pull(page, R.id.srl_report_content))
+        assertEquals(RefreshState.None, pull(page, R.id.srl_report_content, more = true))
+    }
+
+    @Test
     fun j76HeartRateBandFoundByScan() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         BluetoothAdapter.getDefaultAdapter().enable()

@@ -126,7 +126,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
     }
 
     override fun finishRefresh() {
-        binding.srlReportContent.finishLoadMore()
+        binding.srlReportContent.finishRefresh()
     }
 
     private fun onPullRefresh(refreshLayout: RefreshLayout) {
@@ -134,7 +134,7 @@ class UserTrainingReportActivity : BaseActivity<UserActivityTrainingReportBindin
     }
 
     override fun finishLoadMore() {
-        binding.srlReportContent.finishRefresh()
+        binding.srlReportContent.finishLoadMore()
     }
 
     private fun onPullLoadMore(refreshLayout: RefreshLayout) {
