@@ -28,6 +28,7 @@ import com.calderio.lazyfit.ui.suggestion.SuggestionActivity
 import com.calderio.picture.PictureServiceImpl
 import com.calderio.user.usercenter.setting.accountmanagement.AccountManagementActivity
 import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
+import com.calderio.user.usercenter.usertrainingreport.UserTrainingReportViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
@@ -443,6 +444,17 @@ class UserRoutesTest {
         val page = open("/user/trainingReport")
         assertEquals(RefreshState.None, pull(page, R.id.srl_report_content))
         assertEquals(RefreshState.None, pull(page, R.id.srl_report_content, more = true))
+    }
+
+    @Test
+    fun j75FailedFirstPageIsAskedForAgain() {
+        server.answer("/api/app/v3/training/report/list", "{\"status\":1,\"msg\":\"busy\"}")
+        val page = open("/user/trainingReport")
+        val reply = ViewModelProviders.of(page as FragmentActivity).get(UserTrainingReportViewModel::class.java).trainingReport
+        idleUntil { reply.value != null }
+        server.answer("/api/app/v3/training/report/list", "{\"status\":0,\"data\":{\"totalNum\":5,\"reportList\":[]}}")
+        pull(page, R.id.srl_report_content, more = true)
+        assertTrue(sent("training/report/list")!!.body.contains("\"currPage\":1"))
     }
 
     @Test

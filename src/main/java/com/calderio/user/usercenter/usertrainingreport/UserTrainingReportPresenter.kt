@@ -118,10 +118,10 @@ class UserTrainingReportPresenter constructor(private val mView: UserTrainingRep
                 }
                 2 -> {
                     mView.finishLoadMore()
-                    // Steps back so the next load-more requests the same page again.
-                    if (currPage > 1) currPage--
                 }
             }
+            // Steps back so the next request (a load-more or a retry) asks for the failed page again.
+            if (currPage > 1) currPage--
             (mView as BaseActivity<*>).showToast(result.msg.toString())
             // Only network errors switch the root view to its error state. HTTP errors just show
             // the toast.
