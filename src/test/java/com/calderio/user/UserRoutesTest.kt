@@ -385,6 +385,15 @@ class UserRoutesTest {
     }
 
     @Test
+    fun j70PaidActivityOrderOffersOrderAgain() {
+        server.answer("/api/app/v3/order/queryUserOrderDetail",
+            "{\"status\":0,\"data\":{\"orderNum\":\"N4\",\"orderStatus\":2,\"type\":\"1\",\"canOrderAgain\":1,\"cid\":5}}")
+        val page = open("/user/orderDetailOfAct", Bundle().apply { putString("orderNum", "N4"); putInt("type", 1) })
+        idleUntil { text(page, R.id.tv_order_detail_status).endsWith("已支付") }
+        assertTrue(page.findViewById<View>(R.id.btnOrderAgain).isShown)
+    }
+
+    @Test
     fun j70UnpaidOrderDetailGoesToCheckout() {
         server.answer("/api/app/v3/order/queryUserOrderDetail",
             "{\"status\":0,\"data\":{\"orderNum\":\"N1\",\"orderStatus\":1,\"payPrice\":\"100\",\"type\":\"1\",\"remainingSeconds\":600}}")

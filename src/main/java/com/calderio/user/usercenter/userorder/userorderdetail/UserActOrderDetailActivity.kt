@@ -168,6 +168,9 @@ class UserActOrderDetailActivity : BaseActivity<UserActivityOrderDetailActBindin
 
         judgeVisOrGone(binding.userIncludeOrderDetailActMid.tvGoodsCoach, binding.userIncludeOrderDetailActMid.clGoodsCoach, detailBean.myCoach)
 
+        canOrderAgain = detailBean.canOrderAgain
+        mCid = detailBean.cid.toInt()
+        courseTypeId = detailBean.courseTypeId.toString()
         // A status outside 1 to 5 leaves remindStatus empty, so the status line ends after the
         // colon, and no button visibility is changed here.
         when (detailBean.orderStatus) {
