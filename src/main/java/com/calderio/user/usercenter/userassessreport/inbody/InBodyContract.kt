@@ -30,10 +30,10 @@ class InBodyContract {
      * through the matching result holder.
      */
     interface ViewModel {
-        fun requestHasInbodyTest(mobile: String)
+        fun requestHasInbodyTest(uid: String)
         fun getHasInBodyTestResult(): LiveData<HttpResult<HasInBodyResult>>
-        fun scanCoachInBodyQRCode(mobile: String, coachId: String, code: String)
+        fun scanCoachInBodyQRCode(uid: String, scanId: String, cid: String)
         fun getInBodyResult(): LiveData<HttpResult<String>>
-        fun syncInBodyReport(mobile: String)
+        fun syncInBodyReport(uid: String)
     }
 }
