@@ -52,9 +52,9 @@ class GoodOrderDetailContracts{
      * Interactor需要暴露的接口
      */
     interface Interactor {
-        fun onGetGoodOrderDetail(orderNo: String, userId: String)
-        fun onCancelGoodOrder(orderNo: String, userId: String)
-        fun onGetGoodOrderAgain(orderNo: String, userId: String)
+        fun onGetGoodOrderDetail(userId: String, orderNo: String)
+        fun onCancelGoodOrder(userId: String, orderNo: String)
+        fun onGetGoodOrderAgain(userId: String, orderNo: String)
     }
 
     /**

@@ -18,13 +18,13 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
      * composed into the chain.
      */
     @SuppressLint("CheckResult")
-    override fun onCancelGoodOrder(orderNo: String, userId: String) {
+    override fun onCancelGoodOrder(userId: String, orderNo: String) {
 
         // The request runs on the io scheduler and results arrive on the main thread, so output
         // may update views directly.
         WebService
                 .instance
-                .onCancelGoodOrder(orderNo, userId)
+                .onCancelGoodOrder(userId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(output.bindToLifecycle())
@@ -46,11 +46,11 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
     }
 
     @SuppressLint("CheckResult")
-    override fun onGetGoodOrderAgain(orderNo: String, userId: String) {
+    override fun onGetGoodOrderAgain(userId: String, orderNo: String) {
 
         WebService
                 .instance
-                .onGetGoodOrderAgain(orderNo, userId)
+                .onGetGoodOrderAgain(userId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(output.bindToLifecycle())
@@ -73,10 +73,10 @@ class GoodOrderDetailInteractor(val output: GoodOrderDetailContracts.InteractorO
      * 查看餐饮订单详情
      */
     @SuppressLint("CheckResult")
-    override fun onGetGoodOrderDetail(orderNo: String, userId: String) {
+    override fun onGetGoodOrderDetail(userId: String, orderNo: String) {
         WebService
                 .instance
-                .getGoodOrderDetail(orderNo, userId)
+                .getGoodOrderDetail(userId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(output.bindToLifecycle())
