@@ -52,7 +52,7 @@ class ModifyReserverContract {
          * Both the old and the new time ids are sent, so the change request identifies the slots
          * being replaced.
          */
-        fun changeCourseTime(courseId: Int, scheduleId: Int, date: String, startTime: String, endTime: String, oldTimeIds: IntArray, newTimeIds: IntArray)
+        fun changeCourseTime(scheduleId: Int, studioId: Int, startTime: String, endTime: String, date: String, newTimeIds: IntArray, oldTimeIds: IntArray)
         /**
          * coachId is an Int here but a Long in bindData, so callers have to narrow it. price is a
          * Double here but an Int in queryCoachRelease.
