@@ -33,6 +33,7 @@ import com.calderio.qiyukf.QiyukfServiceImpl
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -360,6 +361,27 @@ class HomeRoutesTest {
         idle()
         assertEquals("查看全部", onlyBookable.text.toString())
         assertTrue(!titles().contains("普拉提"))
+    }
+
+    // J40: a course time picked after another still asks for the day the page opened on
+    @Test
+    fun tutorialSecondTimePickKeepsTheDay() {
+        val days = (1..7).joinToString(",") { "{\"week\":\"一\",\"type\":0,\"day\":\"2026-03-0$it\"}" }
+        server.answer("/api/app/v3/lazyCourse/courseScheduleDateTime", "{\"status\":0,\"data\":{\"dateDay\":[$days]}}")
+        server.answer("/api/app/v3/course/support/league/filters", "{\"status\":0,\"data\":{\"catelogs\":[],\"studios\":[],\"periods\":[]}}")
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[],\"notice\":\"\"}}")
+        val page = start(TutorialActivity::class.java, intentOf(TutorialActivity::class.java, "courseTime" to "2026-03-02"))
+        val time = page.findViewById<TextView>(R.id.bt_filter_courseTime)
+        for (i in 0 until 200) { idle(); if (time.text.toString() == "全部时间") break; Thread.sleep(10) }
+        for (pick in 1..2) {
+            time.performClick()
+            val list = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(0) as RecyclerView
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            adapter.onItemClickListener!!.onItemClick(adapter, list, pick)
+            idle()
+        }
+        val body = sent("/lazyFaceNew/trans/index/group/leagues")!!.body
+        assertTrue(body, body.contains("\"timeSlot\":2") && body.contains("\"courseDate\":\"2026-03-02\""))
     }
 
     // J41: the tutorials of a studio

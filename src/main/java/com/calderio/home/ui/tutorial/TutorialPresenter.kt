@@ -208,7 +208,6 @@ class TutorialPresenter : BasePresenter, TutorialContract.Presenter {
     override fun onSelectFilterCourseTime(position: Int, timeDate: String) {
         currPeriodId = position
         requestTutorial()
-        currDate = timeDate
         currSelectedTime = timeDate
         initTrackTutorialFilter("ftime")
     }
