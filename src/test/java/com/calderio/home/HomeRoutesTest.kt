@@ -446,6 +446,26 @@ class HomeRoutesTest {
         assertTrue(page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore())
     }
 
+    // J43: a pull-to-refresh that reaches no server stops its header
+    @Test
+    fun goodFeedbackRefreshWithoutAServerStopsTheHeader() {
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluations\":[],\"total\":0}}")
+        val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
+        assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
+        idle()
+        System.setProperty("lazyfit.server", "http://127.0.0.1:1")
+        val layout = page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        assertTrue(layout.autoRefresh())
+        var refreshing = false
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (layout.isRefreshing) refreshing = true else if (refreshing) break
+            Thread.sleep(5)
+        }
+        assertTrue(refreshing)
+        assertFalse(layout.isRefreshing)
+    }
+
     // J42: the tutorial intro loads the small-class info
     @Test
     fun tutorialIntroLoads() {

@@ -211,6 +211,13 @@ class GoodFeedbackActivity : BaseActivity<HomeActivityGoodFeedbackBinding>(), Go
         listAdapter.addData(evaluationPage.evaluations)
     }
 
+    override fun showLoadFail(isLoadMore: Boolean) {
+        if (isLoadMore)
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(false)
+        else
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(false)
+    }
+
     override val trackPageName: String
         get() = "good_feed_back"
 

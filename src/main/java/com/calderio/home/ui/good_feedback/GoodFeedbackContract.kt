@@ -31,6 +31,10 @@ class GoodFeedbackContract {
          */
         fun showRefreshData(notMore: Boolean, data: HomeEvaluationPage)
         fun showLoadMoreData(notMore: Boolean, data: HomeEvaluationPage)
+        /**
+         * Ends the pending load-more (isLoadMore) or pull-to-refresh as failed.
+         */
+        fun showLoadFail(isLoadMore: Boolean)
     }
 
 }

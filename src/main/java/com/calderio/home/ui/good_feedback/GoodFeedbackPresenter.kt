@@ -38,6 +38,7 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
                 mView.initDataSuccess(it)
             }
             initDataFail.observe(mView as BaseActivity<*>) {
+                mView.showLoadFail(refreshOrMore == 1)
                 mView.initDataFail(it)
             }
             evaluationPage.observe(mView as BaseActivity<*>) {
@@ -52,6 +53,7 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
             }
             commonFail.observe(mView as BaseActivity<*>) {
                 mView.hideLoading()
+                mView.showLoadFail(refreshOrMore == 1)
                 mView.showToast(it)
             }
         }
