@@ -466,6 +466,22 @@ class HomeRoutesTest {
         assertFalse(layout.isRefreshing)
     }
 
+    // J43: a tab whose reviews the server refuses closes the loading screen
+    @Test
+    fun goodFeedbackRefusedTabClosesTheLoading() {
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluations\":[],\"total\":0}}")
+        val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
+        assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
+        idle()
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":500,\"msg\":\"busy\"}")
+        val tabs = page.findViewById<RecyclerView>(R.id.rv_goodFeedback_tab)
+        (tabs.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        for (i in 0 until 200) { idle(); if (!loading.isShowing) break; Thread.sleep(10) }
+        assertFalse(loading.isShowing)
+    }
+
     // J42: the tutorial intro loads the small-class info
     @Test
     fun tutorialIntroLoads() {

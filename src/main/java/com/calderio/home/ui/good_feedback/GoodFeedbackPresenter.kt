@@ -38,6 +38,7 @@ class GoodFeedbackPresenter(private val mView: GoodFeedbackContract.View) : Base
                 mView.initDataSuccess(it)
             }
             initDataFail.observe(mView as BaseActivity<*>) {
+                mView.hideLoading()
                 mView.showLoadFail(refreshOrMore == 1)
                 mView.initDataFail(it)
             }
