@@ -2,6 +2,7 @@ package com.calderio.lazyfit.ui
 
 import android.os.Looper
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.UserBean
@@ -63,5 +64,27 @@ class MyCouponActivityTest {
         assertEquals(listOf("c"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as MoneyCoupon).couponNum })
         page.findViewById<RadioButton>(R.id.radioBt_coupon_used).performClick()
         assertEquals(0, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+    }
+
+    @Test
+    fun aPrivateCouponBoundToAMoneyCouponsRowShowsItsOwnDetails() {
+        server.enqueue(MockResponse().setBody("""{"isSuccess":1,"errorCode":"","errorMsg":"","result":{"packageCoupon":[],
+            "normalCoupon":[{"couponNum":"m","couponType":"MONEY","money":20,"status":0},{"couponNum":"p","couponType":"COURSE_PRIVATE","status":0}]}}"""))
+        val page = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView_coupon)
+        val end = System.currentTimeMillis() + 5000
+        while ((list.adapter as BaseQuickAdapter<*, *>).data.size != 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // one holder, bound to the money coupon and then reused for the private one, as a recycled row is
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("私教券", holder.itemView.findViewById<TextView>(R.id.tv_coupon_type).text.toString())
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.tv_coupon_useTime).text.toString())
+        assertEquals("购买私教课获得", holder.itemView.findViewById<TextView>(R.id.tv_coupon_source).text.toString())
     }
 }

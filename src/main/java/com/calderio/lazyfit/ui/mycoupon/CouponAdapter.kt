@@ -36,6 +36,9 @@ class CouponAdapter(val layoutResId: Int, val data: ArrayList<MoneyCoupon>) :
                 helper?.setText(R.id.tv_coupon_type, "私教券")
                 helper?.setVisible(R.id.tv_coupon_type_prom, false)
                 helper?.setBackgroundRes(R.id.iv_coupon_icon, R.mipmap.ic_coupon_private)
+                helper?.setText(R.id.tv_coupon_useTime, "")
+                helper?.setText(R.id.tv_coupon_source, "购买私教课获得")
+                helper?.setText(R.id.tv_coupon_count, "共1张")
                 helper?.setVisible(R.id.tv_coupon_count_or_money, false)
                 // Status 0 is unused, 1 is used up and 2 is expired. Any other value leaves the
                 // badge, background and wave colour untouched.
