@@ -87,4 +87,22 @@ class MyCouponActivityTest {
         assertEquals("", holder.itemView.findViewById<TextView>(R.id.tv_coupon_useTime).text.toString())
         assertEquals("购买私教课获得", holder.itemView.findViewById<TextView>(R.id.tv_coupon_source).text.toString())
     }
+
+    @Test
+    fun aSingleUnusedPackageCouponIsCountedOnceAsUnused() {
+        server.enqueue(MockResponse().setBody("""{"isSuccess":1,"errorCode":"","errorMsg":"","result":{"normalCoupon":[],
+            "packageCoupon":[{"couponNum":"k","couponType":"COURSE_GROUP","status":0,"getFromChannelId":3,"count":1}]}}"""))
+        val page = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        val unused = page.findViewById<RadioButton>(R.id.radioBt_coupon_notused)
+        val end = System.currentTimeMillis() + 5000
+        while (!unused.text.toString().contains(")") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("未使用（1)", unused.text.toString())
+        assertEquals("已使用（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_used).text.toString())
+        assertEquals("已过期（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_timeout).text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView_coupon)
+        assertEquals(listOf(1), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as MoneyCoupon).count })
+    }
 }

@@ -81,10 +81,9 @@ class MyCouponPresenter : BasePresenter(), MyCouponContracts.Presenter,MyCouponC
         }
         // Package coupons are merged into one entry per status, carrying the summed count
         if (couponList.packageCoupon.size>0){
-            // Each merged entry clones the first package coupon, so its count starts at that
-            // coupon's count and gains one per matching status; statuses 0, 0, 1 give the not-used
-            // entry that count plus 2.
-            val couponNormal = couponList.packageCoupon[0].clone()
+            // Each merged entry clones the first package coupon with its count set to 0, then gains
+            // one per matching status; statuses 0, 0, 1 give the not-used entry a count of 2.
+            val couponNormal = couponList.packageCoupon[0].clone().apply { count = 0 }
             for (item in couponList.packageCoupon){
                 if (item.status==0){
                     couponNormal.count=couponNormal.count+1
@@ -100,7 +99,7 @@ class MyCouponPresenter : BasePresenter(), MyCouponContracts.Presenter,MyCouponC
             }else{
                 mView!!.showNotUsedCouponCount(mNotUsedCouponList.size)
             }
-            val couponUsed = couponList.packageCoupon[0].clone()
+            val couponUsed = couponList.packageCoupon[0].clone().apply { count = 0 }
             for (item in couponList.packageCoupon){
                 if (item.status==1){
                     couponUsed.count=couponUsed.count+1
@@ -114,7 +113,7 @@ class MyCouponPresenter : BasePresenter(), MyCouponContracts.Presenter,MyCouponC
             }else{
                 mView!!.showUsedCouponCount(mUsedCouponList.size)
             }
-            val couponTimeOut = couponList.packageCoupon[0].clone()
+            val couponTimeOut = couponList.packageCoupon[0].clone().apply { count = 0 }
             for (item in couponList.packageCoupon){
                 if (item.status==2){
                     couponTimeOut.count=couponTimeOut.count+1
