@@ -1,6 +1,9 @@
 package com.calderio.lazyfit.ui
 
+import android.Manifest
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +19,7 @@ import com.calderio.lazyfit.ui.initusername.InitUserNameActivity
 import com.calderio.lazyfit.ui.initusersex.InitUserSexActivity
 import com.calderio.lazyfit.ui.initusertarget.InitUserTargetActivity
 import com.calderio.lazyfit.ui.userinfoability.UserInfoAbilityActivity
+import com.calderio.lazyfit.ui.userinfoavatar.UserAvatarActivity
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,5 +100,23 @@ class InitUserNameActivityTest {
         until { (more.supportFragmentManager.findFragmentByTag("birthdayBottomSheet") as DialogFragment?)?.view }!!
                 .findViewById<View>(R.id.bt_popup_ok).performClick()
         assertEquals("2010 年 5 月 27 日 ", more.findViewById<TextView>(R.id.tv_birthday).text.toString())
+    }
+
+    @Test
+    fun takingAnAvatarPhotoOpensTheCameraOnBothAvatarPages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val page = Robolectric.buildActivity(InitUserNameActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.civ_user_avatar).performClick()
+        until { (page.supportFragmentManager.findFragmentByTag("avatarBottomSheet") as DialogFragment?)?.view }!!
+                .findViewById<View>(R.id.bt_camera).performClick()
+        val camera = shadowOf(page).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        assertEquals("com.calderio.lazyfit.fileProvider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
+
+        val avatar = Robolectric.buildActivity(UserAvatarActivity::class.java).setup().get()
+        avatar.findViewById<View>(R.id.bt_avatar_bypicture).performClick()
+        val again = shadowOf(avatar).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, again.action)
+        assertEquals("com.calderio.lazyfit.fileProvider", again.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
     }
 }

@@ -301,7 +301,7 @@ class InitUserNamePresenter: BasePresenter(), BasePresenterImpl, InitUserNameCon
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
-                activity!!, "com.calderio.fileprovider", newAvatarFile!!)
+                activity!!, "com.calderio.lazyfit.fileProvider", newAvatarFile!!)
         } else {
             uri = Uri.fromFile(newAvatarFile!!)
         }

@@ -116,7 +116,7 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
         }
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(getActivity() as Context,"com.calderio.fileprovider",newAvatarFile!!)
+            uri = FileProvider.getUriForFile(getActivity() as Context,"com.calderio.lazyfit.fileProvider",newAvatarFile!!)
         } else {
             uri = Uri.fromFile(newAvatarFile)
         }
