@@ -311,6 +311,9 @@ class UserAvatarPresenter : BasePresenter(), BasePresenterImpl, UserAvatarContra
         mView!!.hideLoading()
         mSubjectId = subjectId.toLong()
         val user = Hawk.get<UserBean>("user")
+        // The new subject is the user's face key from now on, so a later save uploads to it.
+        user.faceKey = subjectId.toString()
+        Hawk.put("user", user)
         val avatarName = user.uid.toString()+"avatar.jpg"
         val uid = user.uid
         mInteractor.uploadFaceUserAvatar(uid,mSubjectId,ImageUtil.getBytes(newAvatarFile),avatarName)

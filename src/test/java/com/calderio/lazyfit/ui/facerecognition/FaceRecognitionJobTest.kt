@@ -12,6 +12,8 @@ import com.calderio.lazyfit.ui.OldVersionServer.Companion.started
 import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.facerules.FaceRulesActivity
 import com.calderio.lazyfit.ui.main.MainActivity
+import com.calderio.lazyfit.ui.userinfoavatar.UserAvatarActivity
+import com.calderio.lazyfit.ui.userinfoavatar.UserAvatarPresenter
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** J163 (older version): face sign-in set-up as the pay result page opens it, and its rules page. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +77,21 @@ class FaceRecognitionJobTest {
         assertEquals(FaceRulesActivity::class.java.name, next.component!!.className)
         val rules = Robolectric.buildActivity(FaceRulesActivity::class.java, next).setup().get()
         assertEquals(WebHtmlUrl.FaceHelpRules, shadowOf(rules.findViewById<WebView>(R.id.webView_face_rules)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theFaceSubjectMadeWhileSavingAnAvatarBecomesTheFaceKey() {
+        server.ok("/lazyFace/queryFaceServiceCookieStore", """{"cookies":[{"name":"sid","value":"v"}]}""")
+        server.ok("/lazyFace/createFaceUserInfo", "31")
+        Hawk.put("user", UserBean().apply { uid = 7; petName = "Amy" })
+        val page = Robolectric.buildActivity(UserAvatarActivity::class.java).setup().get()
+        // the photo the camera would have taken
+        val photo = File(page.externalCacheDir, "lazy_avatar.jpg")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        (page.mPresenter as UserAvatarPresenter).newAvatarFile = photo
+        page.findViewById<Button>(R.id.bt_avatar_save).performClick()
+
+        assertTrue(server.body("/lazyFace/createFaceUserInfo")!!.contains("\"uid\":7"))
+        assertEquals("31", until { Hawk.get<UserBean>("user").faceKey })
     }
 }
