@@ -2,6 +2,7 @@ package com.calderio.reserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,18 @@ public class ReserverRemoteCallsTest {
         HttpResult<SeatResult> result = await(model.getSeatResultData());
         assertFalse(result.isOK());
         assertEquals("课程已取消", result.getMsg());
+    }
+
+    /** J48: a seat lock that can't be read is handed on as a failure, so the screen hides its loading and says so. */
+    @Test
+    public void unreadableSeatLockIsHandedOnAsAFailure() throws Exception {
+        initHttp();
+        server.answer("/lazyFaceNew/trans/course/v2LockSeatBeforeOrder", "<html>busy</html>");
+        SelectSeatViewModel model = new SelectSeatViewModel();
+        model.requestLockSeat("42", 7, "S-1");
+        HttpResult<String> result = await(model.getLockSeatResult());
+        assertNotNull(result);
+        assertFalse(result.isOK());
     }
 
     /** J50: the detail screen reads course/smallGroups/details for the reservation. */

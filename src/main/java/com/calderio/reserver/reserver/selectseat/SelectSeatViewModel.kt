@@ -56,6 +56,14 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
                 }
 
                 override fun onError(e: Throwable) {
+                    // A failed request is published as a result carrying the failure's code and
+                    // message, so the presenter hides loading and shows it.
+                    val result = HttpResult<String>()
+                    RetrofitException.retrofitException(e).run {
+                        result.status = code
+                        result.msg = message
+                    }
+                    lockSeatResultLiveData.postValue(result)
                 }
 
                 override fun onComplete() {
