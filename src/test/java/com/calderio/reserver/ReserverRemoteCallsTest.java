@@ -79,6 +79,18 @@ public class ReserverRemoteCallsTest {
         assertEquals("课程已取消", result.getMsg());
     }
 
+    /** J48 rule: a seat map that can't be read is handed on as a failure, so the screen hides its loading. */
+    @Test
+    public void unreadableSeatMapIsHandedOnAsAFailure() throws Exception {
+        initHttp();
+        server.answer("/api/app/v3/lazySeatService/querySeatInfo", "<html>busy</html>");
+        SelectSeatViewModel model = new SelectSeatViewModel();
+        model.requestSeatData(9);
+        HttpResult<SeatResult> result = await(model.getSeatResultData());
+        assertNotNull(result);
+        assertFalse(result.isOK());
+    }
+
     /** J48: a seat lock that can't be read is handed on as a failure, so the screen hides its loading and says so. */
     @Test
     public void unreadableSeatLockIsHandedOnAsAFailure() throws Exception {

@@ -124,7 +124,14 @@ class SelectSeatViewModel : ViewModel(), SelectSeatContract.ViewModel {
                     }
 
                     override fun onError(e: Throwable) {
-                        e.message
+                        // A failed request is published too, as a result carrying the failure's
+                        // code and message, so the presenter hides loading.
+                        val result = HttpResult<SeatResult>()
+                        RetrofitException.retrofitException(e).run {
+                            result.status = code
+                            result.msg = message
+                        }
+                        seatResultLiveData.postValue(result)
                     }
 
                     override fun onComplete() {
