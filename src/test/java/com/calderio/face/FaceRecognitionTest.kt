@@ -11,6 +11,7 @@ import com.calderio.componentservice.auth.AuthService
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.databinding.FaceActivityFaceRecognitionBinding
 import com.calderio.face.recognition.FaceRecognitionActivity
+import com.calderio.face.recognition.FaceRecognitionViewModel
 import com.calderio.face.rules.FaceRulesActivityTencentX5
 import com.calderio.stubserver.StubServer
 import com.calderio.tracker.TrackerLayer
@@ -113,6 +114,16 @@ class FaceRecognitionTest {
         idleUntil { server.received().any { it.path == "/lazyFaceNew/createFaceUserInfoNew" } && popupText(activity) != null }
         assertEquals("未检测到人脸", popupText(activity))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun failedAvatarUploadOfUserFaceIsHandedOn() {
+        server.answer("/lazyFace/uploadFaceUserPhoto", "{\"status\":1,\"data\":1}")
+        server.answer("/lazyFace/uploadFaceUserAvatar", "<html>busy</html>")
+        val model = FaceRecognitionViewModel()
+        model.uploadUserFace("u7", 42L, byteArrayOf(1), "u7photo.jpg", byteArrayOf(2), "u7avatar.jpg")
+        idleUntil { model.upLoadFaceUserPhotoResult.value != null }
+        assertTrue(model.upLoadFaceUserPhotoResult.value!!.status != 1)
     }
 
     private fun popupText(activity: FaceRecognitionActivity): String? =

@@ -317,7 +317,8 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
 
     /**
      * Uploads the photo and the avatar for one user in a single call. The photo name is sent as
-     * the image source for both, and no affine data is sent.
+     * the image source for both, and no affine data is sent. The combined result, or the failure,
+     * is posted to upLoadFaceUserPhotoResult, as uploadFaceUserPhoto posts its own.
      */
     override fun uploadUserFace(userId: String,
                                 direction: Long,
@@ -351,9 +352,15 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                     }
 
                     override fun onNext(t: HttpResultV2<Int?>) {
+                        _upLoadFaceUserPhotoResult.value = t
                     }
 
                     override fun onError(e: Throwable) {
+                        val retrofitException = RetrofitException.retrofitException(e)
+                        val errorResult = HttpResultV2<Int?>()
+                        errorResult.status = retrofitException.code
+                        errorResult.errorMsg = retrofitException.message
+                        _upLoadFaceUserPhotoResult.value = errorResult
                     }
                 })
     }
