@@ -343,6 +343,7 @@ class FaceRecognitionViewModel : ViewModel(), FaceRecognitionContract.ViewModel 
                     //Preferentially return result status error
                     if (photoResult.status != 1) photoResult else avatarResult
                 })
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResultV2<Int?>> {
                     override fun onComplete() {
