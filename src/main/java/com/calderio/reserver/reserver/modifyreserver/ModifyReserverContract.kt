@@ -54,8 +54,7 @@ class ModifyReserverContract {
          */
         fun changeCourseTime(scheduleId: Int, studioId: Int, startTime: String, endTime: String, date: String, newTimeIds: IntArray, oldTimeIds: IntArray)
         /**
-         * coachId is an Int here but a Long in bindData, so callers have to narrow it. price is a
-         * Double here but an Int in queryCoachRelease.
+         * coachId is an Int here but a Long in bindData, so callers have to narrow it.
          */
         fun loadInitData(
         userId: String,
@@ -67,6 +66,6 @@ class ModifyReserverContract {
         rate: Int,
         cityId: Int
     )
-        fun queryCoachRelease(date: String, coachId: Int, poiId: Int, timeSlot: String, price: Int, studioId: Int)
+        fun queryCoachRelease(userId: String, coachId: Int, courseId: Int, date: String, scheduleType: Int, studioId: Int)
     }
 }
