@@ -54,17 +54,19 @@ class ModifyReserverContract {
          */
         fun changeCourseTime(scheduleId: Int, studioId: Int, startTime: String, endTime: String, date: String, newTimeIds: IntArray, oldTimeIds: IntArray)
         /**
-         * coachId is an Int here but a Long in bindData, so callers have to narrow it.
+         * coachId is an Int here but a Long in bindData, so callers have to narrow it. cid is the
+         * coach id again, as the coupon query takes it, and courseTypeId (the booked course) filters
+         * the studios.
          */
         fun loadInitData(
         userId: String,
         coachId: Int,
         lat: String?,
         lng: String?,
-        courseId: Int,
+        cid: Int,
         fullPrice: Double,
         rate: Int,
-        cityId: Int
+        courseTypeId: Int
     )
         fun queryCoachRelease(userId: String, coachId: Int, courseId: Int, date: String, scheduleType: Int, studioId: Int)
     }

@@ -40,20 +40,20 @@ class ModifyReserverViewModel : ViewModel(), ModifyReserverContract.ViewModel {
         coachId: Int,
         lat: String?,
         lng: String?,
-        courseId: Int,
+        cid: Int,
         fullPrice: Double,
         rate: Int,
-        cityId: Int
+        courseTypeId: Int
     ) {
         val reserverWebService = ReserverWebService.getInstance()
         val studiosObservable = reserverWebService.findAllByCoachIdAndCityIdAndLocation(
             coachId,
             lat,
             lng,
-            cityId
+            courseTypeId
         )
         val couponsObservable =
-            reserverWebService.queryCouponListForPay(userId, courseId, fullPrice, rate, cityId, -1)
+            reserverWebService.queryCouponListForPay(userId, cid, fullPrice, rate, courseTypeId, -1)
         val balanceObservable = reserverWebService.queryUserBalance(userId)
         // zip emits only after all three requests have each emitted once, and it produces a single
         // merged result. An error in any one source ends the whole stream.
