@@ -567,15 +567,15 @@ object ReserverTracker {
     //私教的启动和结束
     fun initTrackStartOrEndOfReserverPrivateCourseActivity(
         isReserverPrivateCourseActivityStart: Boolean,
-        cid: Int,
-        courseTypeId: Int,
+        type: Int,
+        coachId: Int,
         activity: Activity
     ) {
         // One extra-properties map is built before the branch, so the start and end events carry
         // the same keys.
         var properties = HashMap<String, Any?>()
-        properties["pt_title"] = cid
-        properties["cid"] = courseTypeId
+        properties["pt_title"] = type
+        properties["cid"] = coachId
         if (isReserverPrivateCourseActivityStart) {
             ServiceFactory.get().trackService!!.trackPageStartWithExtra(
                 activity,
