@@ -277,6 +277,27 @@ class HomeRoutesTest {
         }
     }
 
+    // J22: a city without studios: booking opens the popup on its empty state, and a price tab asks for no coaches
+    @Test
+    fun privateCourseTypeWithoutStudiosShowsTheEmptyPopup() {
+        server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[]}")
+        server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
+        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
+            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
+        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
+        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
+        val page = start(PrivateCourseTypeActivity::class.java, intent)
+        val before = server.received().size
+        page.binding.viewBottomCourseType.performClick()
+        for (i in 0 until 200) { idle(); if (shadowOf(app).latestPopupWindow != null) break; Thread.sleep(10) }
+        idle()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        assertEquals(View.VISIBLE, (popup.findViewById<View>(R.id.tv_empty_msg).parent as View).visibility)
+        popup.findViewById<android.widget.RadioButton>(R.id.radioBt_300).performClick()
+        idle()
+        assertTrue(server.received().drop(before).none { it.path == "/lazyFaceNew/trans/course/coachLists" })
+    }
+
     // J30: choosing a course type loads the guidance of the user's expectation and shows its courses
     @Test
     fun chooseCourseTypeShowsTheGuidedCourses() {

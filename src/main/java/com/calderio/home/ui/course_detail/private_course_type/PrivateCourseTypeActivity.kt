@@ -501,6 +501,8 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
     }
 
     private fun switchPriceRange() {
+      // Without a studio there are no coaches to ask for, and the empty view stays.
+      if (mStudioList.isEmpty()) return
       resetRefreshLayout()
       rootView.setRootViewState(RootView.State.Loading)
       val studioId = mStudioList[currentSelectStudioPos].id.toString()
@@ -814,8 +816,13 @@ class PrivateCourseTypeActivity : BaseActivity<HomeActivityPrivateCourseTypeBind
       tvStudio.setOnClickListener {
         onStudioSelectClick(it, list)
       }
+      // An empty list (no studio in the city) shows the empty view and requests no coaches.
+      if (list.isEmpty()) {
+        rootView.setRootViewState(RootView.State.Empty)
+        return
+      }
       // Restores the stored studio's position when its id is in the list. Otherwise position 0 is
-      // requested. The list must be non-empty, because index 0 is read.
+      // requested.
       if (LastSelectedStudioInfo.studio != null) {
         for (i in list.indices) {
           if (list[i].id == LastSelectedStudioInfo.studio!!.id) {
