@@ -214,6 +214,18 @@ class HomeRoutesTest {
         assertTrue(sent("/api/app/v3/course/support/leaguesByCid")!!.body.contains("\"cid\":9"))
     }
 
+    // J27: a refused list of the coach's classes ends the loading rows and says why
+    @Test
+    fun coachClassesRefusedEndsTheLoading() {
+        server.answer("/api/app/v3/course/support/leaguesByCid", "{\"status\":500,\"msg\":\"busy\"}")
+        val intent = route("/home/coach/groupDanceList", mapOf("coachId" to 9, "cityId" to "310100"), CoachGroupDanceListActivity::class.java)
+        val page = start(CoachGroupDanceListActivity::class.java, intent)
+        val list = page.findViewById<RecyclerView>(R.id.rv_group_dance).adapter as BaseQuickAdapter<*, *>
+        for (i in 0 until 200) { idle(); if (list.data.isEmpty()) break; Thread.sleep(10) }
+        assertTrue(list.data.isEmpty())
+        assertEquals("busy", list.emptyView!!.findViewById<TextView>(R.id.tv_item_empty_msg).text.toString())
+    }
+
     // J28: the small-group classes of a studio
     @Test
     fun studioSmallGroupClassesLoad() {
@@ -221,6 +233,17 @@ class HomeRoutesTest {
         val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
         start(SmallGroupDanceListActivity::class.java, intent)
         assertTrue(sent("/lazyFaceNew/trans/index/group/leagues") != null)
+    }
+
+    // J28: a refused list of the studio's small-group classes ends the loading rows
+    @Test
+    fun studioSmallGroupClassesRefusedEndsTheLoading() {
+        server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":500,\"msg\":\"busy\"}")
+        val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
+        val page = start(SmallGroupDanceListActivity::class.java, intent)
+        val list = page.findViewById<RecyclerView>(R.id.rv_group_dance).adapter as BaseQuickAdapter<*, *>
+        for (i in 0 until 200) { idle(); if (list.data.isEmpty()) break; Thread.sleep(10) }
+        assertTrue(list.data.isEmpty())
     }
 
     // J22: the private course type page from its route shows its course; booking asks for the studios of the city,

@@ -107,11 +107,14 @@ class CoachGroupDanceListPresenter(val mView: CoachGroupDanceListContract.View) 
     }
 
     private fun handleGroupDanceResult(result: HttpResult<Map<String, List<CourseWeekListBean>>>) {
-        // Failed results are dropped here, and no calendar is built.
+        // A failed result builds no calendar; it ends the loading rows and shows its message in
+        // the empty view.
         if (result.isOK) {
             val data = result.data!!
             courseMapData = data
             mView.showWeekCalendar(initWeekCalendar(data))
+        } else {
+            mView.setListEmptyView(result.msg ?: "", true)
         }
     }
 

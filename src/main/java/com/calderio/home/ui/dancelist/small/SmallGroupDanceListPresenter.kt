@@ -40,13 +40,16 @@ class SmallGroupDanceListPresenter(val mView: SmallGroupDanceListContract.View) 
         // 先创建 ViewModel
         viewModel
         mView.showWeekCalendar(initWeekCalendar())
-        // The observer is bound to the activity lifecycle, so mView must be a BaseActivity. Failed
-        // results are not shown.
+        // The observer is bound to the activity lifecycle, so mView must be a BaseActivity. A failed
+        // result ends the loading rows and shows its message as a toast.
         viewModel.getGroupDanceList().observe(mView as BaseActivity<*>, Observer<HttpResult<DayCourseGroup>> { result ->
             if (result.isOK) {
                 isShowOverCourse = true
                 mView.showCurrDayCourse(result.data!!.courseList.toMutableList())
                 mView.showPublishCourseTip(result.data!!.notice, true)
+            } else {
+                mView.showCurrDayCourse(arrayListOf())
+                mView.showToast(result.msg)
             }
         })
     }
