@@ -152,18 +152,17 @@ class SmallCoachListActivity : BaseActivity<HomeActivitySmallCoachListBinding>()
         // stays hidden.
         if (getIntExtra("isShowFilter", 0) != 0) {
             val studioFilterSelectListener = object : FilterPopup.OnSelectFilterListener {
-                override fun selectFilter(position: Int, selectName: String) {
+                override fun selectFilter(studioId: Int, selectName: String) {
                     bt_filter_studio.text = selectName
-                    // The row position within the popup list is passed to the presenter, not a
-                    // studio id.
-                    mPresenter.onSelectFilterStudio(position)
+                    // The popup passes the picked studio's id, not its row position.
+                    mPresenter.onSelectFilterStudio(studioId)
                 }
             }
             val courseTypeFilterSelectListener = object :
                 FilterPopup.OnSelectFilterListener {
-                override fun selectFilter(position: Int, selectName: String) {
+                override fun selectFilter(catelogId: Int, selectName: String) {
                     bt_filter_courseType.text = selectName
-                    mPresenter.onSelectFilterCourseType(position)
+                    mPresenter.onSelectFilterCourseType(catelogId)
                 }
             }
 

@@ -31,12 +31,12 @@ class SmallCoachListContract {
         fun loadData()
 
         /**
-         * The activity passes the popup row position here, not a studio id.
+         * The activity passes the studio id the filter popup gives.
          */
         fun onSelectFilterStudio(id:Int)
 
         /**
-         * The activity passes the popup row position here, not a catalogue id.
+         * The activity passes the catalogue id the filter popup gives.
          */
         fun onSelectFilterCourseType(id:Int)
 
