@@ -29,6 +29,10 @@ import com.calderio.picture.PictureServiceImpl
 import com.calderio.user.usercenter.setting.accountmanagement.AccountManagementActivity
 import com.calderio.user.usercenter.setting.changemobile.ChangeMobileActivity
 import com.calderio.user.usercenter.usertrainingreport.UserTrainingReportViewModel
+import com.calderio.user.models.HeartRateBean
+import com.calderio.user.usercenter.heartrate.HeartRateConstant
+import com.calderio.user.usercenter.heartrate.HeartRateNewActivity
+import com.calderio.user.usercenter.heartrate.ScanResultAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
@@ -478,6 +482,32 @@ class UserRoutesTest {
         // The band's socket goes to the lazyfit.server origin, as ws://.
         assertEquals("websocket", sent("/heartrate/connect")!!.header("Upgrade"))
         // The stand-in server takes no socket and the presenter reconnects on each failure: a quiet receiver ends that.
+        WebSocketManager.getInstance().init(server.origin().replace("http", "ws") + "/closed", object : IReceiveMessage {
+            override fun onConnectSuccess() {}
+            override fun onConnectFailed() {}
+            override fun onClose() {}
+            override fun onMessage(message: String?) {}
+        })
+    }
+
+    @Test
+    fun j76BandLostAfterTheScreenIsReopenedShowsOnTheNewScreen() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val band = ShadowBluetoothDevice.newInstance("00:11:22:33:44:56")
+        shadowOf(band).setName("TAKE-HR")
+        // The list the screen left when it was last closed.
+        HeartRateConstant.lastHeartRateList.apply { clear(); add(HeartRateBean(BleDevice(band), HeartRateNewActivity.DISCONNECT)) }
+        HeartRateConstant.lastAdapter = ScanResultAdapter(R.layout.item_heartrate_scan_result, arrayListOf())
+        HeartRateConstant.hasDestroy = true
+        val first = Robolectric.buildActivity(HeartRateNewActivity::class.java, ModuleManager.lookup("/user/heartRate")!!.build(app)).setup()
+        val rows = first.get().findViewById<RecyclerView>(R.id.rv_scan_result).adapter as ScanResultAdapter
+        rows.onItemClickListener!!.onItemClick(rows, null, 0) // connects the band
+        first.pause().stop().destroy()
+        val again = open("/user/heartRate")
+        BleManager.getInstance().disconnect(HeartRateConstant.lastHeartRateList[0].bleDevice) // the band goes away
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = (again.findViewById<RecyclerView>(R.id.rv_scan_result).adapter as ScanResultAdapter).data[0]
+        assertEquals(HeartRateNewActivity.DISCONNECT, row.connectStatus)
         WebSocketManager.getInstance().init(server.origin().replace("http", "ws") + "/closed", object : IReceiveMessage {
             override fun onConnectSuccess() {}
             override fun onConnectFailed() {}

@@ -152,8 +152,8 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
         unregisterNetworkBroadcastReceiver()
         cancelReconnectTimer()
         // Saves the list and adapter into HeartRateConstant so the next instance can restore them
-        // in initSaveInstanceData. hasDestroy = true also suppresses dialogs and makes later
-        // disconnect callbacks keep the saved list in step.
+        // in initSaveInstanceData. hasDestroy = true also suppresses the Bluetooth and network
+        // dialogs and makes later disconnect callbacks keep the saved list in step.
         HeartRateConstant.lastHeartRateList!!.clear()
         HeartRateConstant.lastHeartRateList!!.addAll(mScanResultList)
         HeartRateConstant.hasDestroy = true
@@ -644,7 +644,9 @@ class HeartRateNewActivity : BaseActivity<UserActivityHeartRateBinding>(),
     }
 
     fun showConnectFailDialog() {
-        if (!HeartRateConstant.hasDestroy) {
+        // This instance's own state: a reopened screen clears hasDestroy while the band's
+        // callbacks still call the destroyed one.
+        if (!isDestroyed) {
             if (connectFailDialog == null) {
                 connectFailDialog = AlertDialog.Builder(this)
             }
