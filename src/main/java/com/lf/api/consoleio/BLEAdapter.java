@@ -168,6 +168,12 @@ public final class BLEAdapter extends BaseIOAdapter {
             }
         }
 
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            // The packet is written: ConnectedIOBle.write may send the next one.
+            if (BLEAdapter.this.connectedThread != null)
+                ((ConnectedIOBle) BLEAdapter.this.connectedThread).written.release();
+        }
 
     };
 

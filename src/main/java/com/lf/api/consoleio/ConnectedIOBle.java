@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /**
  * Writes are split into MTU-sized packets, and notifications come back through a pipe read via
@@ -32,6 +33,11 @@ public class ConnectedIOBle extends ConnectedIOBase {
     private PipedOutputStream pos = null;
     private PipedInputStream pis = null;
     public NotifyToOutput ntop;
+    /**
+     * Released by the link's onCharacteristicWrite, or by cancel: the stack refuses a write while
+     * the previous one is pending.
+     */
+    final Semaphore written = new Semaphore(0);
     /**
      * @param gatt
      * @param iChar
@@ -106,6 +112,7 @@ public class ConnectedIOBle extends ConnectedIOBase {
 
         if (this.ntop!=null)
         this.ntop.interrupt();
+        this.written.release();
 
         this.interrupt();
 
@@ -137,15 +144,16 @@ public class ConnectedIOBle extends ConnectedIOBase {
         int chunks = buffer.length/ConnectedIOBle.MTU;
         int c = 0;
         byte[] chunk = null;
+        boolean sent = false;
         for(int i = 0;i<chunks;i++){
             chunk = Arrays.copyOfRange(buffer,c,c+ConnectedIOBle.MTU);
             c +=ConnectedIOBle.MTU;
             this.iChar.setValue(chunk);
-            this.gatt.writeCharacteristic(this.iChar);
+            sent = this.gatt.writeCharacteristic(this.iChar);
             try {
-                // writeCharacteristic returns before the write completes, so each packet is paced
-                // at 4 ms per 20 bytes. That is 4 ms for 20 bytes and 101 ms for 509.
-                Thread.sleep((long) (4.0*((double)chunk.length)/20.0));
+                // writeCharacteristic returns before the write completes, and the stack refuses
+                // the next write until then, so each packet waits for onCharacteristicWrite.
+                if (sent) this.written.acquire();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -155,7 +163,7 @@ public class ConnectedIOBle extends ConnectedIOBase {
             //more bytes to send as a separate packet
             chunk = Arrays.copyOfRange(buffer,chunks*ConnectedIOBle.MTU,chunks*ConnectedIOBle.MTU+buffer.length%ConnectedIOBle.MTU);
             this.iChar.setValue(chunk);
-            this.gatt.writeCharacteristic(this.iChar);
+            sent = this.gatt.writeCharacteristic(this.iChar);
 
 
         }
@@ -163,7 +171,7 @@ public class ConnectedIOBle extends ConnectedIOBase {
         // buffer, ends with the fixed 6 ms pause.
         if(chunk!=null) {//so did send something
             try {
-                Thread.sleep((long) (4.0 * ((double) chunk.length) / 20.0));
+                if (sent) this.written.acquire();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
