@@ -2,12 +2,13 @@ package unnamed
 
 object ComparableUtils {
     /**
-     * Returns a comparator that orders [Comparable] values by their natural order.
+     * Returns a comparator that orders null before any non-null value, and [Comparable] values by
+     * their natural order.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T: Comparable<T>> naturalOrderNullsFirst(): Comparator<T> =
-        naturalOrder<T>()
+    fun <T: Comparable<T>> naturalOrderNullsFirst(): Comparator<T?> =
+        nullsFirst(naturalOrder<T>())
 
     /**
      * Compares two nullable values, ordering null before any non-null value.
