@@ -1,11 +1,15 @@
 package com.calderio.map
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.TextView
 import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calderio.componentservice.map.Location
 import com.calderio.componentservice.ServiceFactory
+import com.calderio.basicres.map.MapUtil
 import com.calderio.lazyfit.agreeAtFirstStart
 import com.calderio.map.router.TencentRouteActivity
 import com.calderio.stubserver.AppRoutes
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.MapLauncher
 
 /** J119: the route page opened by "/map/tencentRoute" as the studio page builds it, fetching the driving route. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +66,19 @@ class TencentRouteTest {
         val query = server.received().last { it.path == "/ws/direction/v1/driving/" }.query
         assertEquals("from=31.0,121.0&to=31.2,121.5&key=YOUR_TENCENT_MAP_KEY", query)
         assertEquals(View.VISIBLE, page.binding.ivBottomBtn.visibility)
+    }
+
+    @Test
+    fun mapChooserOffersAnInstalledMapApp() {
+        // "Go there" on a studio: with Gaode installed, its entry opens the route instead of the store.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = MapUtil.PN_GAODE_MAP
+            applicationInfo = ApplicationInfo().apply { packageName = MapUtil.PN_GAODE_MAP }
+        })
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MapLauncher.showMapChooseDialog(page, 31.2, 121.5, "Studio A")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("高德地图", dialog.findViewById<TextView>(com.calderio.basicres.R.id.map_choose_gaode).text.toString())
+        assertEquals("百度地图（未安装）", dialog.findViewById<TextView>(com.calderio.basicres.R.id.map_choose_baidu).text.toString())
     }
 }

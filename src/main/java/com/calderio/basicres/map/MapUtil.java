@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.io.File;
+import com.blankj.utilcode.util.AppUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -197,10 +197,11 @@ public class MapUtil {
     }
 
     /**
-     * Install state is judged by whether the app's data directory exists.
+     * Install state is asked of the package manager; the packages are listed under queries in the
+     * manifest, so Android 11 and later show them.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return AppUtils.isAppInstalled(packageName);
     }
 
     public static boolean isTencentMapInstalled() {
