@@ -273,6 +273,7 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
                 result = new LoginResult("qq", resultCode, kv.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                onQQLoginResult(3, null);
                 return;
             }
         } else {
@@ -306,6 +307,8 @@ public class LoginProxyActivity extends BaseActivity<ThridActivityLoginProxyBind
                 kv.put("country", object.getString("country"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                onWxLoginResult(3, null);
+                return;
             }
             result = new LoginResult("wechat", resultCode, kv.toString());
         } else {
