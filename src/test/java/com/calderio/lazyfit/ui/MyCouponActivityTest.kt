@@ -8,6 +8,7 @@ import com.calderio.data.dto.MoneyCoupon
 import com.calderio.data.dto.UserBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calderio.lazyfit.R
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.lazyfit.ui.mycoupon.MyCouponActivity
 import com.orhanobut.hawk.Hawk
 import okhttp3.mockwebserver.MockResponse
@@ -72,11 +73,7 @@ class MyCouponActivityTest {
             "normalCoupon":[{"couponNum":"m","couponType":"MONEY","money":20,"status":0},{"couponNum":"p","couponType":"COURSE_PRIVATE","status":0}]}}"""))
         val page = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView_coupon)
-        val end = System.currentTimeMillis() + 5000
-        while ((list.adapter as BaseQuickAdapter<*, *>).data.size != 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 2 } }
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         // one holder, bound to the money coupon and then reused for the private one, as a recycled row is
@@ -94,11 +91,7 @@ class MyCouponActivityTest {
             "packageCoupon":[{"couponNum":"k","couponType":"COURSE_GROUP","status":0,"getFromChannelId":3,"count":1}]}}"""))
         val page = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
         val unused = page.findViewById<RadioButton>(R.id.radioBt_coupon_notused)
-        val end = System.currentTimeMillis() + 5000
-        while (!unused.text.toString().contains(")") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        until { unused.text.toString().takeIf { it.contains(")") } }
         assertEquals("未使用（1)", unused.text.toString())
         assertEquals("已使用（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_used).text.toString())
         assertEquals("已过期（0)", page.findViewById<RadioButton>(R.id.radioBt_coupon_timeout).text.toString())
