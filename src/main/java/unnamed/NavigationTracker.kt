@@ -488,7 +488,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			// This proceeds only when called from popRoute after it set POPPING.
 			if (routeAction != RouteAction.POPPING) return
 
-			RouteRegistry.removeTop()
+			RouteRegistry.remove(routeEntry)
 
 			val poppedActivity = routeEntry.activityRef?.get()
 			poppedActivity?.finish()
@@ -545,7 +545,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			} else {
 				activity.finish()
 
-				RouteRegistry.removeTop()
+				RouteRegistry.remove(routeEntry)
 
 				pop?.invoke(true)
 
@@ -574,7 +574,7 @@ internal object NavigationTracker : Application.ActivityLifecycleCallbacks {
 			// On success the intent settings are refreshed from the new top, so later reads see
 			// the page now shown.
 			if (result == true) {
-				RouteRegistry.removeTop()
+				RouteRegistry.remove(routeEntry)
 
 				// 用新的栈顶参数更新 IntentExtra
 				RouteRegistry.top()?.let {

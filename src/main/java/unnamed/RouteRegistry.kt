@@ -137,6 +137,7 @@ object RouteRegistry {
     fun top(): RouteEntry? = stack.lastOrNull()
     fun push(entry: RouteEntry) { stack.add(entry) }
     fun removeTop() { if (stack.isNotEmpty()) stack.removeAt(stack.size - 1) }
+    fun remove(entry: RouteEntry) { stack.remove(entry) }
     fun findByIndex(index: Int): RouteEntry? = stack.lastOrNull { it.meta.index == index }
     fun findByRoute(url: String, type: JsBridgeMode): RouteEntry? =
         stack.lastOrNull { it.meta.url == url && it.meta.type == type.value() }

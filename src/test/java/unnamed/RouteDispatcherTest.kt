@@ -2,10 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import com.pelnedex.yamato.natives.YamatoActivity
 import com.pelnedex.yamato.natives.YamatoFlutterActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +126,41 @@ class RouteDispatcherTest {
         assertEquals(YamatoFlutterActivity::class.java.name, next.component!!.className)
         Robolectric.buildActivity(YamatoFlutterActivity::class.java, next).create()
         assertEquals("/mine", RouteRegistry.top()!!.meta.url)
+    }
+
+    @Test
+    fun closingAPageBelowTheTopRemovesItsOwnRoute() {
+        startFrom()
+        ModuleManager.registerIntentBuilder("/plain", object : IntentBuilder {
+            override fun getActivityClz() = YamatoActivity::class.java
+        })
+        // A native page under a Flutter page: the native page closes itself.
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/plain")
+        val lower = Robolectric.buildActivity(YamatoActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/home")
+        val upper = Robolectric.buildActivity(YamatoFlutterActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        lower.yamatoFinish()
+        assertTrue(lower.isFinishing)
+        assertEquals(listOf("/home"), RouteRegistry.routes().map { it.meta.url })
+
+        // A Flutter page under a native page: the Flutter page asks to pop its own index.
+        RouteDispatcher.navigate(JsBridgeMode.NATIVE, "/plain")
+        Robolectric.buildActivity(YamatoActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        upper.engineBindings.provideEngine().dartExecutor.handleMessageFromDart(
+            "_method_yamato", MethodCall("pop", mapOf("index" to RouteRegistry.routes().first().meta.index)), null
+        )
+        assertTrue(upper.isFinishing)
+        assertEquals(listOf("/plain"), RouteRegistry.routes().map { it.meta.url })
+
+        // Flutter pages hosted in one activity: the middle one is popped by its index.
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/a")
+        val host = Robolectric.buildActivity(YamatoFlutterActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        val dart = host.engineBindings.provideEngine().dartExecutor
+        dart.setDartMessageHandler("_method_yamato") { _, reply -> reply.reply(listOf(true)) }
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/b")
+        RouteDispatcher.navigate(JsBridgeMode.FLUTTER, "/c")
+        val middle = RouteRegistry.top()!!.meta.index - 1
+        dart.handleMessageFromDart("_method_yamato", MethodCall("pop", mapOf("index" to middle)), null)
+        assertEquals(listOf("/plain", "/a", "/c"), RouteRegistry.routes().map { it.meta.url })
     }
 }
