@@ -33,6 +33,9 @@ import com.calderio.qiyukf.QiyukfServiceImpl
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -496,14 +499,25 @@ class HomeRoutesTest {
         server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluations\":[],\"total\":0}}")
         val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
         assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
-        idle()
+        // The first page lands before the server goes away, so only the refresh's failure can end the header.
+        for (i in 0 until 200) {
+            if (page.findViewById<TextView>(R.id.tv_goodFeedback_totalScore)?.text == "4.8 评分") break
+            Thread.sleep(10)
+            idle()
+        }
         System.setProperty("lazyfit.server", "http://127.0.0.1:1")
         val layout = page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        assertTrue(layout.autoRefresh())
+        // The refused request can start and end the refresh within one idle step, so the states are heard.
         var refreshing = false
+        layout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+                if (newState == RefreshState.Refreshing) refreshing = true
+            }
+        })
+        assertTrue(layout.autoRefresh())
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (layout.isRefreshing) refreshing = true else if (refreshing) break
+            if (refreshing && !layout.isRefreshing) break
             Thread.sleep(5)
         }
         assertTrue(refreshing)
