@@ -56,6 +56,8 @@ import com.calderio.home.ui.guidance.privateCourse.PrivateCourseIntroActivity
 import com.calderio.rebellion.widget.dsbridge.DWebView
 import com.calderio.componentservice.auth.UserBean
 import com.calderio.face.FaceRecognitionTest
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.laidOut
+import com.calderio.lazyfit.ui.OldVersionServer.Companion.until
 import com.calderio.home.ui.course_detail.private_course_type.PrivateCourseTypeActivity
 import com.calderio.home.models.Studio
 import com.calderio.home.statics.LastSelectedStudioInfo
@@ -108,6 +110,14 @@ class HomeRoutesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Waits until the review list's header shows text in the view id, that is until an answer has landed. */
+    private fun awaitHeader(page: Activity, id: Int, text: String) = assertTrue(
+        until { laidOut(page.findViewById<RecyclerView>(R.id.rv_goodFeedback)).findViewById<TextView>(id)?.takeIf { it.text == text } } != null
+    )
+
+    /** One review as the review list sends it. */
+    private val review = "{\"anonymous\":false,\"evaluation\":\"good\",\"id\":1,\"starRating\":5,\"title\":\"Yoga\",\"userName\":\"Li\",\"userPhoto\":\"\"}"
+
     /** Opens a path as an H5/Flutter page does and returns the intent of the screen it starts. */
     private fun route(path: String, params: Map<String, Any> = emptyMap(), screen: Class<out Activity>): Intent {
         RouteDispatcher.navigate(JsBridgeMode.NATIVE, path, params)
@@ -137,6 +147,15 @@ class HomeRoutesTest {
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         idle()
         return activity
+    }
+
+    /** Opens the private course type page (a fat-loss coach course in city 310100) from its route, signed in as user 88. */
+    private fun openPrivateCourseType(): PrivateCourseTypeActivity {
+        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
+            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
+        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
+        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
+        return start(PrivateCourseTypeActivity::class.java, intent)
     }
 
     /** The last request for this path, waiting a little for the ones a screen sends off the main thread. */
@@ -224,7 +243,7 @@ class HomeRoutesTest {
         val intent = route("/home/coach/groupDanceList", mapOf("coachId" to 9, "cityId" to "310100"), CoachGroupDanceListActivity::class.java)
         val page = start(CoachGroupDanceListActivity::class.java, intent)
         val list = page.findViewById<RecyclerView>(R.id.rv_group_dance).adapter as BaseQuickAdapter<*, *>
-        for (i in 0 until 200) { idle(); if (list.data.isEmpty()) break; Thread.sleep(10) }
+        until { true.takeIf { list.data.isEmpty() } }
         assertTrue(list.data.isEmpty())
         assertEquals("busy", list.emptyView!!.findViewById<TextView>(R.id.tv_item_empty_msg).text.toString())
     }
@@ -245,7 +264,7 @@ class HomeRoutesTest {
         val intent = route("/home/smallGroupDanceListActivity", mapOf("studioId" to 4), SmallGroupDanceListActivity::class.java)
         val page = start(SmallGroupDanceListActivity::class.java, intent)
         val list = page.findViewById<RecyclerView>(R.id.rv_group_dance).adapter as BaseQuickAdapter<*, *>
-        for (i in 0 until 200) { idle(); if (list.data.isEmpty()) break; Thread.sleep(10) }
+        until { true.takeIf { list.data.isEmpty() } }
         assertTrue(list.data.isEmpty())
     }
 
@@ -256,11 +275,7 @@ class HomeRoutesTest {
         server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[{\"id\":5,\"studioName\":\"West\",\"businessStatus\":1}]}")
         server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
         server.answer("/lazyFaceNew/trans/course/coachLists", "{\"status\":0,\"data\":{\"list\":[],\"hasNextPage\":false}}")
-        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
-            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
-        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
-        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
-        val page = start(PrivateCourseTypeActivity::class.java, intent)
+        val page = openPrivateCourseType()
         assertEquals("Fat loss", page.binding.tvCourseTag.text.toString())
         page.binding.viewBottomCourseType.performClick()
         assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation")!!.body.contains("310100"))
@@ -285,12 +300,8 @@ class HomeRoutesTest {
             server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[{\"id\":5,\"studioName\":\"West\",\"distance\":\"1km\",\"businessStatus\":1}]}")
             server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
             server.answer("/lazyFaceNew/trans/course/coachLists", "{\"status\":0,\"data\":{\"list\":[],\"hasNextPage\":false}}")
-            val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
-                "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
-            val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
-            ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
             val before = server.received().size
-            val page = start(PrivateCourseTypeActivity::class.java, intent)
+            val page = openPrivateCourseType()
             page.binding.viewBottomCourseType.performClick()
             assertTrue(sent("/api/app/v3/studio/findAllByCityIdAndLocation") != null)
             val asked = { server.received().drop(before).lastOrNull { it.path == "/lazyFaceNew/trans/course/coachLists" } }
@@ -308,14 +319,10 @@ class HomeRoutesTest {
     fun privateCourseTypeWithoutStudiosShowsTheEmptyPopup() {
         server.answer("/api/app/v3/studio/findAllByCityIdAndLocation", "{\"status\":0,\"data\":[]}")
         server.answer("/api/app/v3/coach/v4/priceRanges", "{\"status\":0,\"data\":{\"minPrice\":300.0,\"maxPrice\":500.0,\"isNewuser\":0}}")
-        val args = mapOf("type" to "coach", "courseTypeTitle" to "Fat loss", "courseTime" to 60, "videoDesc" to "a@b",
-            "videoUrl" to playable("https://video.example/course.mp4"), "courseTypeId" to "3", "cityId" to "310100")
-        val intent = route("/home/privateCourseType", mapOf("args" to args), PrivateCourseTypeActivity::class.java)
-        ServiceFactory.get().authService = FaceRecognitionTest.Account(UserBean().apply { uid = "88" })
-        val page = start(PrivateCourseTypeActivity::class.java, intent)
+        val page = openPrivateCourseType()
         val before = server.received().size
         page.binding.viewBottomCourseType.performClick()
-        for (i in 0 until 200) { idle(); if (shadowOf(app).latestPopupWindow != null) break; Thread.sleep(10) }
+        until { shadowOf(app).latestPopupWindow }
         idle()
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals(View.VISIBLE, (popup.findViewById<View>(R.id.tv_empty_msg).parent as View).visibility)
@@ -419,7 +426,7 @@ class HomeRoutesTest {
         server.answer("/lazyFaceNew/trans/index/group/leagues", "{\"status\":0,\"data\":{\"groupList\":[],\"notice\":\"\"}}")
         val page = start(TutorialActivity::class.java, intentOf(TutorialActivity::class.java, "courseTime" to "2026-03-02"))
         val time = page.findViewById<TextView>(R.id.bt_filter_courseTime)
-        for (i in 0 until 200) { idle(); if (time.text.toString() == "全部时间") break; Thread.sleep(10) }
+        until { true.takeIf { time.text.toString() == "全部时间" } }
         for (pick in 1..2) {
             time.performClick()
             val list = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(0) as RecyclerView
@@ -475,20 +482,14 @@ class HomeRoutesTest {
     // J43: after a tab whose reviews fit in one page, a tab with more pages can still load its next page
     @Test
     fun goodFeedbackTabWithMorePagesLoadsMore() {
-        val review = "{\"anonymous\":false,\"evaluation\":\"good\",\"id\":1,\"starRating\":5,\"title\":\"Yoga\",\"userName\":\"Li\",\"userPhoto\":\"\"}"
         server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluationCount\":1,\"evaluations\":[$review],\"total\":1}}")
         val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
         assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
-        idle()
+        awaitHeader(page, R.id.tv_goodFeedback_totalCount, "(累积1个)")
         server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluationCount\":25,\"evaluations\":[$review],\"total\":25}}")
         val tabs = page.findViewById<RecyclerView>(R.id.rv_goodFeedback_tab)
         (tabs.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
-        for (i in 0 until 200) {
-            if (server.received().lastOrNull { it.path == "/api/app/v3/lazyEvaluation/query/class" }?.body?.contains("\"type\":3") == true) break
-            Thread.sleep(10)
-            idle()
-        }
-        idle()
+        awaitHeader(page, R.id.tv_goodFeedback_totalCount, "(累积25个)")
         // a pull-up for the next page is taken (load-more on, no "no more" footer)
         assertTrue(page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore())
     }
@@ -496,15 +497,11 @@ class HomeRoutesTest {
     // J43: a pull-to-refresh that reaches no server stops its header
     @Test
     fun goodFeedbackRefreshWithoutAServerStopsTheHeader() {
-        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluations\":[],\"total\":0}}")
+        server.answer("/api/app/v3/lazyEvaluation/query/class", "{\"status\":0,\"data\":{\"avgStarRating\":\"4.8\",\"evaluations\":[$review],\"total\":1}}")
         val page = start(GoodFeedbackActivity::class.java, intentOf(GoodFeedbackActivity::class.java, "city_id" to "310100"))
         assertTrue(sent("/api/app/v3/lazyEvaluation/query/class") != null)
         // The first page lands before the server goes away, so only the refresh's failure can end the header.
-        for (i in 0 until 200) {
-            if (page.findViewById<TextView>(R.id.tv_goodFeedback_totalScore)?.text == "4.8 评分") break
-            Thread.sleep(10)
-            idle()
-        }
+        awaitHeader(page, R.id.tv_goodFeedback_totalScore, "4.8 评分")
         System.setProperty("lazyfit.server", "http://127.0.0.1:1")
         val layout = page.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         // The refused request can start and end the refresh within one idle step, so the states are heard.
@@ -536,7 +533,7 @@ class HomeRoutesTest {
         (tabs.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0).performClick()
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading.isShowing)
-        for (i in 0 until 200) { idle(); if (!loading.isShowing) break; Thread.sleep(10) }
+        until { true.takeIf { !loading.isShowing } }
         assertFalse(loading.isShowing)
     }
 
